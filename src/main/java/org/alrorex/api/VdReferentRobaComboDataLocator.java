@@ -1,0 +1,166 @@
+package org.alrorex.api;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.alrorex.VOObjekti.vrsdok.VdRobaLookupVO;
+import org.openide.util.Exceptions;
+import org.openswing.swing.items.client.ItemsDataLocator;
+import org.openswing.swing.message.receive.java.ErrorResponse;
+import org.openswing.swing.message.receive.java.Response;
+import org.openswing.swing.message.receive.java.VOListResponse;
+
+/**
+ * Lista dokumenata za datog referenta...
+ */
+public class VdReferentRobaComboDataLocator extends ItemsDataLocator
+{
+  private Connection conn = org.alrorex.api.Konekcija.uzmiKonekciju();
+  private int vrstaVd = 0;
+  private String korisnik;
+
+    /**
+     * Lists the document kinds of type vrstaVd. When korisnik has assigned kinds, only those are
+     * listed. korisnik is matched against referenti.naziv, so set it before loading.
+     */
+    public Response loadData(Class valueObjectType)
+  {
+      PreparedStatement stmt = null;
+      try {
+            String query;
+            // referent bez dodijeljenih vrsta dokumenata vidi sve
+            boolean poReferentu = brojReferentVd() != 0;
+
+            // brojReferentVd also returns 0 when its own query fails, so a failing count falls
+            // through to the unfiltered list.
+            if (!poReferentu)
+               query = "SELECT vrstadokumenta.vrstadokumenta_id,vrstadokumenta.naziv,tip_dokumenta.vrsta," +
+                    "tip_dokumenta.klasa_ekran,tip_dokumenta.stampa,tip_dokumenta.rekapitulacija," +
+                    "tip_dokumenta.knjizenje,tip_dokumenta.rasknjizenje," +
+                    "vrstadokumenta.viseobjekata,vrstadokumenta.klasa_ekran,vrstadokumenta.stampa," +
+                    "vrstadokumenta.rekapitulacija,vrstadokumenta.knjizenje,vrstadokumenta.rasknjizenje," +
+                    "vrstadokumenta.objekti_id,vrstadokumenta.status " +
+                    "FROM vrstadokumenta,tip_dokumenta  WHERE vrstadokumenta.tip_dokumenta = " +
+                    "tip_dokumenta.tip_dokumenta AND tip_dokumenta.vrsta = " + vrstaVd + " " +
+                    "ORDER BY vrstadokumenta.vrstadokumenta_id";
+            else
+                query = "SELECT vrstadokumenta.vrstadokumenta_id,vrstadokumenta.naziv,tip_dokumenta.vrsta," +
+                    "tip_dokumenta.klasa_ekran,tip_dokumenta.stampa,tip_dokumenta.rekapitulacija," +
+                    "tip_dokumenta.knjizenje,tip_dokumenta.rasknjizenje," +
+                    "vrstadokumenta.viseobjekata,vrstadokumenta.klasa_ekran,vrstadokumenta.stampa," +
+                    "vrstadokumenta.rekapitulacija,vrstadokumenta.knjizenje,vrstadokumenta.rasknjizenje," +
+                    "vrstadokumenta.objekti_id,vrstadokumenta.status " +
+                    "FROM vrstadokumenta,tip_dokumenta, referenti_vrstadokumenta, referenti  WHERE vrstadokumenta.tip_dokumenta = " +
+                    "tip_dokumenta.tip_dokumenta AND tip_dokumenta.vrsta = " + vrstaVd + " " +
+                    "AND vrstadokumenta.vrstadokumenta_id = referenti_vrstadokumenta.vrstadokumenta_id AND " +
+                    "referenti.referenti_id = referenti_vrstadokumenta.referenti_id AND " +
+                    "referenti.naziv = ? " +
+                    "ORDER BY vrstadokumenta.vrstadokumenta_id";
+
+            // The user name goes in as a bound parameter, while vrstaVd is an int concatenated
+            // into the text.
+            stmt = conn.prepareStatement(query);
+            // Bind only for the filtered query, because the unfiltered one has no parameter to
+            // set.
+            if (poReferentu)
+                stmt.setString(1, korisnik);
+            ResultSet rset = stmt.executeQuery();
+            ArrayList list = new ArrayList();
+            while (rset.next())
+            {
+                VdRobaLookupVO vo = new VdRobaLookupVO();
+                vo.setVrstaDokumentaId(rset.getInt(1));
+                vo.setNazivDokumenta(rset.getString(2));
+                vo.setVrsta(rset.getInt(3));
+                // popunjena vrijednost iz vrstadokumenta ima prednost nad onom iz tip_dokumenta
+                if (rset.getString(10) != null && !rset.getString(10).trim().isEmpty()) {
+                    vo.setKlasaEkran(rset.getString(10));
+                }
+                else{
+                    vo.setKlasaEkran(rset.getString(4));
+                }
+                if (rset.getString(11) != null && !rset.getString(11).trim().isEmpty()) {
+                    vo.setStampa(rset.getString(11));
+                }
+                else{
+                    vo.setStampa(rset.getString(5));
+                }
+                if (rset.getString(12) != null && !rset.getString(12).trim().isEmpty()) {
+                    vo.setRekapitulacija(rset.getString(12));
+                }
+                else{
+                    vo.setRekapitulacija(rset.getString(6));
+                }                if (rset.getString(13) != null && !rset.getString(13).trim().isEmpty()) {
+                    vo.setKnjizenje(rset.getString(13));
+                }
+                else{
+                    vo.setKnjizenje(rset.getString(7));
+                }
+                if (rset.getString(14) != null && !rset.getString(14).trim().isEmpty()) {
+                    vo.setRasknjizenje(rset.getString(14));
+                }
+                else{
+                    vo.setRasknjizenje(rset.getString(8));
+                }
+                // SQL NULL in viseobjekata is read as 0.
+                vo.setViseObjekata(rset.getInt(9));
+                // Status comes from column 16 with no fallback and may be null.
+                vo.setStatusDokumenta(rset.getString(16));
+                list.add(vo);
+            }
+            return new VOListResponse(list,false,list.size());
+        } catch (SQLException ex) {
+            Logger.getLogger(VdReferentRobaComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
+            return new ErrorResponse(ex.getMessage());
+        } finally {
+            try {
+                if(stmt!=null) stmt.close();
+            } catch (SQLException ex1) {
+            }
+       }
+  }
+
+  /**
+   * Defaults to 0 and is applied when loadData builds its query.
+   */
+  public void setVrstaVd(int vrstaVd)
+  {
+    this.vrstaVd = vrstaVd;
+  }
+
+  /**
+   * Counts the rows in referenti_vrstadokumenta for the referent named korisnik. A null korisnik
+   * matches no row, because "= NULL" is never true in SQL, so the result is 0. An SQL error is
+   * printed and also yields 0.
+   */
+  private int brojReferentVd() {
+      int brojVd = 0;
+      try {
+          String query = "SELECT count(*) FROM referenti,referenti_vrstadokumenta " +
+                        "WHERE referenti.referenti_id = referenti_vrstadokumenta.referenti_id AND " +
+                        "referenti.naziv = ?";
+          PreparedStatement stmt = conn.prepareStatement(query);
+          stmt.setString(1, korisnik);
+          ResultSet rset = stmt.executeQuery();
+          if (rset.next()) {
+              brojVd = rset.getInt(1);
+          }
+      } catch (SQLException ex) {
+          Exceptions.printStackTrace(ex);
+      }
+      return brojVd;
+  }
+
+  public void setKorisnik(String kor) {
+      korisnik = kor;
+  }
+
+  public String getKorisnik() {
+      return korisnik;
+  }
+}

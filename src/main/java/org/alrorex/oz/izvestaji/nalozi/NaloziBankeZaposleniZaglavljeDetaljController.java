@@ -1,0 +1,53 @@
+package org.alrorex.oz.izvestaji.nalozi;
+
+import java.math.BigDecimal;
+
+import org.alrorex.VOObjekti.oz.izvestaji.OzSubjektiOdVO;
+import org.openswing.swing.form.client.FormController;
+
+public class NaloziBankeZaposleniZaglavljeDetaljController extends FormController {
+
+  private NaloziBankeZaposleniFrame frame = null;
+
+  public NaloziBankeZaposleniZaglavljeDetaljController(NaloziBankeZaposleniFrame frame) {
+    this.frame = frame;
+  }
+
+  public void loadDataCompleted(boolean error) {
+  }
+
+  // promena subjekta osvezava listu datuma obracuna
+  public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
+    // The new value must be a non-null Integer, since it is unboxed to int. Returning true always
+    // accepts the change.
+    if(attributeName.equals("subjektiId"))
+      promenjenSubjekt((Integer)newValue);
+    return true;
+  }
+  public void createPersistentObject(org.openswing.swing.message.receive.java.ValueObject persistentObject)
+  {
+      OzSubjektiOdVO obj = (OzSubjektiOdVO) persistentObject;
+      // New records start with 174 hours and payout 0.
+      obj.setFondSati(new BigDecimal(174.00));
+      obj.setIsplata(new Integer(0));
+  }
+
+  public static java.sql.Date getCurrentJavaSqlDate() {
+      java.util.Date today = new java.util.Date();
+      return new java.sql.Date(today.getTime());
+  }
+
+  /**
+   * The locator gets the subject before the reload, so the date list is fetched for the new
+   * subject.
+   */
+  public void promenjenSubjekt(int newValue) {
+    frame.getComboLocatorDat().setSubjekt(newValue);
+    frame.getDatumObracuna().reloadItems();
+    // The first date is selected only when the list is not empty.
+    if (frame.getDatumObracuna().getRowCount() > 0)
+        frame.getDatumObracuna().setSelectedIndex(0);
+
+  }
+
+}

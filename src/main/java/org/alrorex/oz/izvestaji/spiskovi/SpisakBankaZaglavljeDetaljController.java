@@ -1,0 +1,45 @@
+package org.alrorex.oz.izvestaji.spiskovi;
+
+import java.math.BigDecimal;
+import java.sql.Date;
+
+import org.alrorex.VOObjekti.oz.izvestaji.OzSubjektiOdVO;
+import org.openswing.swing.form.client.FormController;
+import org.openswing.swing.message.receive.java.ValueObject;
+
+public class SpisakBankaZaglavljeDetaljController extends FormController {
+  private SpisakBankaZaposleniFrame frame = null;
+
+  public SpisakBankaZaglavljeDetaljController(SpisakBankaZaposleniFrame frame) {
+    this.frame = frame;
+  }
+
+  public void loadDataCompleted(boolean error) {
+  }
+  
+  public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
+	  if (attributeName.equals("subjektiId")) {
+		  promenjenSubjekt((Integer) newValue);
+		}
+	return true;
+  }
+  
+  public void createPersistentObject(ValueObject persistentObject) {
+	  OzSubjektiOdVO vo = (OzSubjektiOdVO) persistentObject;
+	  // Default hours fund of 174 for a new record; built from a double, which holds 174 exactly.
+	  vo.setFondSati(new BigDecimal(174.0));
+	  vo.setIsplata(new Integer(0));
+  }
+
+  public static Date getCurrentJavaSqlDate() {
+      java.util.Date today = new java.util.Date();
+     return new java.sql.Date(today.getTime());
+  }
+
+  public void promenjenSubjekt(int newValue) {
+		frame.getComboLocatorDat().setSubjekt(newValue);
+		frame.getDatumObracuna().reloadItems();
+		if (frame.getDatumObracuna().getRowCount()>0)
+			frame.getDatumObracuna().setSelectedIndex(0);
+	}		
+}
