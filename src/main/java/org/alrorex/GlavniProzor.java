@@ -16,6 +16,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
+import org.alrorex.oz.sifarnici.subjekti.SubjektiFrame;
+
 /**
  * The main window: a menu per area with an item for each screen, each screen opening in a tab
  * that can be closed.
@@ -47,6 +49,7 @@ public class GlavniProzor extends JFrame {
 
     /** The program's screens, each under the menu of its area. */
     private void dodajEkrane() {
+        stavka(zarade, "Subjekti", SubjektiFrame::new);
     }
 
     /** Adds a menu item that opens the screen made by ekran in a new tab. */

@@ -55,6 +55,7 @@ import org.alrorex.VOObjekti.KompenzacijaZaglavljeVO;
 import org.alrorex.api.Konekcija;
 import org.alrorex.api.PogledStampaJasper;
 import org.alrorex.api.RetreiveFileStream;
+import org.alrorex.api.SubjektComboDataLocator;
 import org.netbeans.api.progress.ProgressHandle;
 import org.netbeans.api.progress.ProgressHandleFactory;
 import org.openide.DialogDisplayer;

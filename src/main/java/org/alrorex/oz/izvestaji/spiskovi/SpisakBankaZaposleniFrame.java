@@ -45,7 +45,7 @@ import org.alrorex.api.PogledStampaJasper;
 import org.alrorex.api.RetreiveFileStream;
 import org.alrorex.api.SubjektReferentComboDataLocator;
 import org.alrorex.oz.DatumObracunComboDataLocator;
-import org.alrorex.oz.SnimiFajlTxt;
+import org.alrorex.api.SnimiFajlTxt;
 import org.alrorex.oz.UpitTxtExporter;
 import org.openide.util.NbBundle;
 import org.openswing.swing.client.ComboBoxControl;

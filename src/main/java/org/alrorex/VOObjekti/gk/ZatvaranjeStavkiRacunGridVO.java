@@ -1,0 +1,126 @@
+package org.alrorex.VOObjekti.gk;
+
+import java.math.BigDecimal;
+
+import org.openswing.swing.message.receive.java.ValueObjectImpl;
+
+public class ZatvaranjeStavkiRacunGridVO extends ValueObjectImpl {
+
+    private String brojRacuna;
+    private java.util.Date dpo;
+    private BigDecimal duguje;
+    private Integer knjigeGlavnaId;
+    private Integer kontoAnalitika;
+    private String kontoId;
+    private String opisKnjizenja;
+    private BigDecimal ostatak;
+    private Integer partneriId;
+    private BigDecimal potrazuje;
+    private String pregled;
+    private java.util.Date valuta;
+    private String zatvori;
+
+    public String getBrojRacuna() {
+        return brojRacuna;
+    }
+
+    public void setBrojRacuna(String brojRacuna) {
+        this.brojRacuna = brojRacuna;
+    }
+
+    public java.util.Date getDpo() {
+        return dpo;
+    }
+
+    public void setDpo(java.util.Date dpo) {
+        this.dpo = dpo;
+    }
+
+    public BigDecimal getDuguje() {
+        return duguje;
+    }
+
+    public void setDuguje(BigDecimal duguje) {
+        this.duguje = duguje;
+    }
+
+    public Integer getKnjigeGlavnaId() {
+        return knjigeGlavnaId;
+    }
+
+    public void setKnjigeGlavnaId(Integer knjigeGlavnaId) {
+        this.knjigeGlavnaId = knjigeGlavnaId;
+    }
+
+    public Integer getKontoAnalitika() {
+        return kontoAnalitika;
+    }
+
+    public void setKontoAnalitika(Integer kontoAnalitika) {
+        this.kontoAnalitika = kontoAnalitika;
+    }
+
+    public String getKontoId() {
+        return kontoId;
+    }
+
+    public void setKontoId(String kontoId) {
+        this.kontoId = kontoId;
+    }
+
+    public String getOpisKnjizenja() {
+        return opisKnjizenja;
+    }
+
+    public void setOpisKnjizenja(String opisKnjizenja) {
+        this.opisKnjizenja = opisKnjizenja;
+    }
+
+    public BigDecimal getOstatak() {
+        return ostatak;
+    }
+
+    public void setOstatak(BigDecimal ostatak) {
+        this.ostatak = ostatak;
+    }
+
+    public Integer getPartneriId() {
+        return partneriId;
+    }
+
+    public void setPartneriId(Integer partneriId) {
+        this.partneriId = partneriId;
+    }
+
+    public BigDecimal getPotrazuje() {
+        return potrazuje;
+    }
+
+    public void setPotrazuje(BigDecimal potrazuje) {
+        this.potrazuje = potrazuje;
+    }
+
+    public String getPregled() {
+        return pregled;
+    }
+
+    public void setPregled(String pregled) {
+        this.pregled = pregled;
+    }
+
+    public java.util.Date getValuta() {
+        return valuta;
+    }
+
+    public void setValuta(java.util.Date valuta) {
+        this.valuta = valuta;
+    }
+
+    public String getZatvori() {
+        return zatvori;
+    }
+
+    public void setZatvori(String zatvori) {
+        this.zatvori = zatvori;
+    }
+}

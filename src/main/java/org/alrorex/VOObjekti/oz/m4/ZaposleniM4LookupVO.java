@@ -1,0 +1,43 @@
+package org.alrorex.VOObjekti.oz.m4;
+
+import org.openswing.swing.message.receive.java.ValueObjectImpl;
+
+public class ZaposleniM4LookupVO extends ValueObjectImpl {
+
+    private String ime;
+    private String maticniBroj;
+    private Integer ozZaposleniId;
+    private String prezime;
+
+    public String getIme() {
+        return ime;
+    }
+
+    public void setIme(String ime) {
+        this.ime = ime;
+    }
+
+    public String getMaticniBroj() {
+        return maticniBroj;
+    }
+
+    public void setMaticniBroj(String maticniBroj) {
+        this.maticniBroj = maticniBroj;
+    }
+
+    public Integer getOzZaposleniId() {
+        return ozZaposleniId;
+    }
+
+    public void setOzZaposleniId(Integer ozZaposleniId) {
+        this.ozZaposleniId = ozZaposleniId;
+    }
+
+    public String getPrezime() {
+        return prezime;
+    }
+
+    public void setPrezime(String prezime) {
+        this.prezime = prezime;
+    }
+}

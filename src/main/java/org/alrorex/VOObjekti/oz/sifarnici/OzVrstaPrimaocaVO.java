@@ -1,0 +1,52 @@
+package org.alrorex.VOObjekti.oz.sifarnici;
+
+import org.openswing.swing.message.receive.java.ValueObjectImpl;
+
+public class OzVrstaPrimaocaVO extends ValueObjectImpl {
+
+    private String id;
+    private String kratakNaziv;
+    private String naziv;
+    private String nazivGrupePrihoda;
+    private Integer ozGrupaPrihodaId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getKratakNaziv() {
+        return kratakNaziv;
+    }
+
+    public void setKratakNaziv(String kratakNaziv) {
+        this.kratakNaziv = kratakNaziv;
+    }
+
+    public String getNaziv() {
+        return naziv;
+    }
+
+    public void setNaziv(String naziv) {
+        this.naziv = naziv;
+    }
+
+    public String getNazivGrupePrihoda() {
+        return nazivGrupePrihoda;
+    }
+
+    public void setNazivGrupePrihoda(String nazivGrupePrihoda) {
+        this.nazivGrupePrihoda = nazivGrupePrihoda;
+    }
+
+    public Integer getOzGrupaPrihodaId() {
+        return ozGrupaPrihodaId;
+    }
+
+    public void setOzGrupaPrihodaId(Integer ozGrupaPrihodaId) {
+        this.ozGrupaPrihodaId = ozGrupaPrihodaId;
+    }
+}

@@ -1,0 +1,79 @@
+package org.alrorex.VOObjekti.partneri;
+
+import org.openswing.swing.message.receive.java.ValueObjectImpl;
+
+public class KasniPartnerZaglavljeVO extends ValueObjectImpl {
+
+    private java.util.Date drugaValuta;
+    private String kontoId;
+    private String kratakNaziv;
+    private String mesto;
+    private String nazivKonta;
+    private Integer partneriId;
+    private java.util.Date prvaValuta;
+    private Integer subjektiId;
+
+    public java.util.Date getDrugaValuta() {
+        return drugaValuta;
+    }
+
+    public void setDrugaValuta(java.util.Date drugaValuta) {
+        this.drugaValuta = drugaValuta;
+    }
+
+    public String getKontoId() {
+        return kontoId;
+    }
+
+    public void setKontoId(String kontoId) {
+        this.kontoId = kontoId;
+    }
+
+    public String getKratakNaziv() {
+        return kratakNaziv;
+    }
+
+    public void setKratakNaziv(String kratakNaziv) {
+        this.kratakNaziv = kratakNaziv;
+    }
+
+    public String getMesto() {
+        return mesto;
+    }
+
+    public void setMesto(String mesto) {
+        this.mesto = mesto;
+    }
+
+    public String getNazivKonta() {
+        return nazivKonta;
+    }
+
+    public void setNazivKonta(String nazivKonta) {
+        this.nazivKonta = nazivKonta;
+    }
+
+    public Integer getPartneriId() {
+        return partneriId;
+    }
+
+    public void setPartneriId(Integer partneriId) {
+        this.partneriId = partneriId;
+    }
+
+    public java.util.Date getPrvaValuta() {
+        return prvaValuta;
+    }
+
+    public void setPrvaValuta(java.util.Date prvaValuta) {
+        this.prvaValuta = prvaValuta;
+    }
+
+    public Integer getSubjektiId() {
+        return subjektiId;
+    }
+
+    public void setSubjektiId(Integer subjektiId) {
+        this.subjektiId = subjektiId;
+    }
+}
