@@ -2,7 +2,7 @@ package org.alrorex;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
-import java.util.function.Supplier;
+import java.util.concurrent.Callable;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
-import org.alrorex.oz.sifarnici.subjekti.SubjektiFrame;
+import org.openide.util.Exceptions;
 
 /**
  * The main window: a menu per area with an item for each screen, each screen opening in a tab
@@ -49,13 +49,79 @@ public class GlavniProzor extends JFrame {
 
     /** The program's screens, each under the menu of its area. */
     private void dodajEkrane() {
-        stavka(zarade, "Subjekti", SubjektiFrame::new);
+        stavka(finansije, "Nalog za knjiženje", org.alrorex.finansije.NalogFinansije::new);
+        stavka(finansije, "Kontrola naloga", org.alrorex.finansije.KontrolaNalog::new);
+        stavka(finansije, "Broj naloga", org.alrorex.finansije.BrojNalogaFinansije::new);
+        stavka(finansije, "Nalog konto - protustav", org.alrorex.finansije.NalogKontoProtustav::new);
+        stavka(finansije, "Kartica konta", org.alrorex.finansije.KarticaFinansije::new);
+        stavka(finansije, "Kartica konta (opcije)", org.alrorex.finansije.KarticaFinansijeOpt::new);
+        stavka(finansije, "Zaključni list", org.alrorex.finansije.ZakljucniList::new);
+        stavka(finansije, "Zaključni list po objektu", org.alrorex.finansije.ZakljucniListObjekt::new);
+        stavka(finansije, "Obračun RUC", org.alrorex.finansije.ObracunRuc::new);
+        stavka(finansije, "Bilans stanja", org.alrorex.finansije.BilansStanja::new);
+        stavka(finansije, "Bilans uspeha", org.alrorex.finansije.BilansUspeha::new);
+        stavka(finansije, "Tokovi gotovine", org.alrorex.finansije.TokoviGotovine::new);
+        stavka(finansije, "Promene na kapitalu", org.alrorex.finansije.PromeneKapitala::new);
+        stavka(finansije, "Statistički izveštaj", org.alrorex.finansije.StatistickiIzvestaj::new);
+        stavka(finansije, "Posebni podaci", org.alrorex.finansije.PosebniPodaci::new);
+        stavka(finansije, "Ostali rezultati", org.alrorex.finansije.OstaliRezultati::new);
+        stavka(partneri, "Kartica partnera", org.alrorex.partneri.KarticaPartner::new);
+        stavka(partneri, "Dobavljači i kupci", org.alrorex.partneri.DobavljacKupac::new);
+        stavka(partneri, "Dobavljači i kupci po referentu", org.alrorex.partneri.DobavljacKupacReferent::new);
+        stavka(partneri, "Partneri po kontu", org.alrorex.partneri.PartnerKonto::new);
+        stavka(partneri, "Stavke po objektu", org.alrorex.partneri.StavkePartnerObjekt::new);
+        stavka(partneri, "Stavke po prodavcu", org.alrorex.partneri.StavkeProdavac::new);
+        stavka(partneri, "Stavke po referentu", org.alrorex.partneri.StavkeReferent::new);
+        stavka(partneri, "Otvorene stavke partnera", org.alrorex.partneri.zatvaranje.OtvoreneStavkePartner::new);
+        stavka(partneri, "Zatvaranje obaveza", org.alrorex.partneri.zatvaranje.ZatvaranjeObavezaFrame::new);
+        stavka(partneri, "Kašnjenje plaćanja", org.alrorex.partneri.kasni.KasniPartnerFrame::new);
+        stavka(partneri, "Plaćanja po referentu", org.alrorex.partneri.referenti.RefPlacanjeFrame::new);
+        stavka(partneri, "Avansni račun", org.alrorex.partneri.AvansniRacun::new);
+        stavka(partneri, "Kompenzacija", org.alrorex.partneri.Kompenzacija::new);
+        stavka(partneri, "Kompenzacija (IDE)", org.alrorex.partneri.KompenzacijaIde::new);
+        stavka(partneri, "Kompenzacije - unos", org.alrorex.partneri.KompenzacijaFrame::new);
+        stavka(partneri, "E-fakture (SEF)", org.alrorex.partneri.pojedinacnazbirna.PregledPojedinacnaZbirnaSefPanel::new);
+        stavka(zarade, "Subjekti", org.alrorex.oz.sifarnici.subjekti.SubjektiFrame::new);
+        stavka(zarade, "Obračun zarada", org.alrorex.oz.priprema.OzObracunZaradeFrame::new);
+        stavka(zarade, "Rekapitulacija obračuna", org.alrorex.oz.izvestaji.rekapitulacija.RekapitulacijaObracunaFrame::new);
+        stavka(zarade, "Platni spisak", org.alrorex.oz.izvestaji.spiskovi.PlatniSpisakFrame::new);
+        stavka(zarade, "Spisak za banku", org.alrorex.oz.izvestaji.spiskovi.SpisakBankaZaposleniFrame::new);
+        stavka(zarade, "Spisak za blagajnu", org.alrorex.oz.izvestaji.spiskovi.SpisakBlagajnaFrame::new);
+        stavka(zarade, "Nalozi banke - zaposleni", org.alrorex.oz.izvestaji.nalozi.NaloziBankeZaposleniFrame::new);
+        stavka(zarade, "Nalozi - doprinosi", org.alrorex.oz.izvestaji.nalozi.NaloziDoprinosiFrame::new);
+        stavka(zarade, "Nalozi - obustave", org.alrorex.oz.izvestaji.nalozi.NaloziObustaveFrame::new);
+        stavka(zarade, "Nalozi - prevoz", org.alrorex.oz.izvestaji.nalozi.NaloziPrevozZaposleniFrame::new);
+        stavka(zarade, "Obrazac OD-1", org.alrorex.oz.izvestaji.obrazacod1.ObrazacOd1Frame::new);
+        stavka(zarade, "Obrazac OPJ", org.alrorex.oz.izvestaji.obrazacopj.ObrazacOpjFrame::new);
+        stavka(knjige, "Knjiga PK-1", org.alrorex.pk.pk1.KnjigaPk1::new);
+        stavka(knjige, "Knjiga EPO", org.alrorex.pk.epo.KnjigaEpo::new);
+        stavka(knjige, "Knjiga tekuća", org.alrorex.pk.tekuci.KnjigaTekuci::new);
+        stavka(knjige, "Knjiga izvoza", org.alrorex.pk.knjigaizvoz.KnjigaIzvozPanel::new);
+        stavka(knjige, "Knjiga zahteva", org.alrorex.pk.knjigazahteva.KnjigaZahtevaPanel::new);
+        stavka(knjige, "Popis po tarifama", org.alrorex.pk.popistarife.PopisTarifePanel::new);
+        stavka(knjige, "Stavke partnera (KD)", org.alrorex.pk.evidencijakd.StavkePartnerFrame::new);
+        stavka(knjige, "Promet partnera (KD)", org.alrorex.pk.evidencijakd.PrometPartnerFrame::new);
+        stavka(knjige, "Kartica (KD)", org.alrorex.pk.evidencijakd.kartica.KarticaKdFrame::new);
+        stavka(knjige, "IOS obrazac (KD)", org.alrorex.pk.evidencijakd.IosObrazacFrame::new);
+        stavka(knjige, "Kompenzacija (KD)", org.alrorex.pk.evidencijakd.KompenzacijaFrame::new);
+        stavka(knjige, "Kompenzacija - unos (KD)", org.alrorex.pk.evidencijakd.komp.KompenzacijaFrame::new);
+        stavka(excel, "Prepis iz Excel-a", org.alrorex.excel.PrepisExcelFrame::new);
+        stavka(excel, "Prepis cenovnika", org.alrorex.excel.PrepisExcelCenovnikFrame::new);
+        stavka(excel, "Prepis radnih listi", org.alrorex.excel.PrepisExcelRadneListeFrame::new);
+        stavka(excel, "Prepis šifarnika", org.alrorex.excel.PrepisExcelSifarniciFrame::new);
+        stavka(excel, "Prepis kontnog plana (eng)", org.alrorex.excel.PrepisKontniPlanEngFrame::new);
     }
 
     /** Adds a menu item that opens the screen made by ekran in a new tab. */
-    void stavka(JMenu meni, String naziv, Supplier<? extends JComponent> ekran) {
+    void stavka(JMenu meni, String naziv, Callable<? extends JComponent> ekran) {
         JMenuItem item = new JMenuItem(naziv);
-        item.addActionListener(e -> otvori(naziv, ekran.get()));
+        item.addActionListener(e -> {
+            try {
+                otvori(naziv, ekran.call());
+            } catch (Exception ex) {
+                Exceptions.printStackTrace(ex);
+            }
+        });
         meni.add(item);
     }
 
