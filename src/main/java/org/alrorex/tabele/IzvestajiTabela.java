@@ -69,7 +69,11 @@ public class IzvestajiTabela extends IzvestajiDetalj {
         this.jasperFile = jasperFile;
         this.xslFile = xslFile;
 
-        modelZbir = new DefaultTableModel(zbirovi(), model.getColumnCount()) {
+        Object[] imena = new Object[model.getColumnCount()];
+        for (int k = 0; k < imena.length; k++) {
+            imena[k] = model.getColumnName(k);
+        }
+        modelZbir = new DefaultTableModel(zbirovi(), imena) {
             @Override
             public boolean isCellEditable(int red, int kol) {
                 return false;
