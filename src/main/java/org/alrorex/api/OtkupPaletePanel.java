@@ -187,9 +187,7 @@ String naslov;
 
                     @Override
                     public Component getFocusableComponent(JComponent showedComponent) {
-                        // The shown component is cast to KarticaPartnerPanel although
-                        // getComponentToShow returns an OtkupPaletaPanel.
-                        KarticaPartnerPanel p = (KarticaPartnerPanel)showedComponent;
+                        OtkupPaletaPanel p = (OtkupPaletaPanel)showedComponent;
                         return p.getGrid(); // focus will be transfered to the grid component...
                     }
 

@@ -14,7 +14,7 @@ public class TovarniListPrikazGridVO extends ValueObjectImpl {
     private String nazivPartnera;
     private String pravacOtpreme;
     private String sifraPartnera;
-    private String tovarniList;
+    private Boolean tovarniList;
     private Integer tovarniListDokId;
     private Integer vrstadokumentaId;
 
@@ -82,11 +82,11 @@ public class TovarniListPrikazGridVO extends ValueObjectImpl {
         this.sifraPartnera = sifraPartnera;
     }
 
-    public String getTovarniList() {
+    public Boolean getTovarniList() {
         return tovarniList;
     }
 
-    public void setTovarniList(String tovarniList) {
+    public void setTovarniList(Boolean tovarniList) {
         this.tovarniList = tovarniList;
     }
 

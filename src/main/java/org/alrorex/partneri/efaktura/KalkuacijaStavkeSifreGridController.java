@@ -17,6 +17,7 @@ import org.alrorex.VOObjekti.partneri.KalkulacijaStavkeSifreGridVO;
 import org.alrorex.api.Konekcija;
 import org.alrorex.api.ParametriNadzor;
 import org.alrorex.api.PrikazSifarnikaDokument;
+import org.alrorex.partneri.pojedinacnazbirna.KalkulacijaStavkeSifre;
 import org.alrorex.sifarnici.art.ArtikliSkracenoFrame;
 import org.openide.util.Exceptions;
 import org.openswing.swing.client.GridControl;

@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.VOObjekti.kamata.KamDokVO;
-import org.alrorex.api.KarticaKontoPartnerPanel;
+import org.alrorex.api.KarticaPartnerPanel;
 import org.alrorex.api.Konekcija;
 import org.alrorex.api.PrikazSifarnikaDokument;
 import org.alrorex.api.WaitDialog;
@@ -588,7 +588,7 @@ public class ObracunKamateDetaljFrameController extends FormController {
         Date danas = new java.sql.Date(today.getTime()); 
         KamDokVO vo =  (KamDokVO) frame.getFormDokumentPanel().getVOModel().getValueObject();
         String naslov = "<html>Kartica partnera: " + vo.getNazivPartner() +"<br> Datum: " + DateFormat.getDateInstance().format(vo.getDatum()) +"</html>";
-        KarticaKontoPartnerPanel prf = new KarticaKontoPartnerPanel(vo.getSubjektiId(),vo.getPartneriId(),naslov);
+        KarticaPartnerPanel prf = new KarticaPartnerPanel(vo.getSubjektiId(),vo.getPartneriId(),naslov);
         psd = new PrikazSifarnikaDokument();
         psd.prikaziSifarnik(frame, prf, "Kartica partnera: "+vo.getNazivPartner());
     }

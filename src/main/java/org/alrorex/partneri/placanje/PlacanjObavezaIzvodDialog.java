@@ -23,4 +23,8 @@ import org.alrorex.api.Konekcija;
  * JDialogBase.
  */
 public final class PlacanjObavezaIzvodDialog extends JDialogBase {
+
+    public PlacanjObavezaIzvodDialog(java.awt.Frame parent, boolean modal, Date datum, int subjekt) {
+        super(parent, modal, datum, subjekt);
+    }
 }

@@ -1,0 +1,201 @@
+// Screen of the work list categories code list (grid on top, form of the selected row below).
+package org.alrorex.oz.sifarnici.kategorije;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.HashSet;
+import java.util.Hashtable;
+import javax.swing.JPanel;
+import org.openswing.swing.client.DeleteButton;
+import org.openswing.swing.client.EditButton;
+import org.openswing.swing.client.ExportButton;
+import org.openswing.swing.client.GridControl;
+import org.openswing.swing.client.InsertButton;
+import org.openswing.swing.client.LabelControl;
+import org.openswing.swing.client.NavigatorBar;
+import org.openswing.swing.client.NumericControl;
+import org.openswing.swing.client.ReloadButton;
+import org.openswing.swing.client.SaveButton;
+import org.openswing.swing.client.TextControl;
+import org.openswing.swing.form.client.Form;
+import org.openswing.swing.internationalization.java.XMLResourcesFactory;
+import org.openswing.swing.table.columns.client.IntegerColumn;
+import org.openswing.swing.table.columns.client.TextColumn;
+import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
+
+public class KategorijaRadneListeFrame extends JPanel {
+
+    KategorijaRadneListeGridController gridController = null;
+    KategorijaRadneListeDetaljController formController = null;
+    private GridControl grid;
+    private Form formPanel;
+    private NavigatorBar navigatorBar1;
+    private NavigatorBar navigatorBar2;
+    private InsertButton insertButton1;
+    private EditButton editButton1;
+    private SaveButton saveButton1;
+    private ReloadButton reloadButton1;
+    private ReloadButton reloadButton2;
+    private ExportButton exportButton1;
+    private DeleteButton deleteButton1;
+    private IntegerColumn kolona1;
+    private TextColumn kolona2;
+    private NumericControl vrsDokId;
+    private TextControl opisKategorije;
+    private int sifra = 0;
+
+    public KategorijaRadneListeFrame() {
+        jBint();
+    }
+
+    private void jBint() {
+        initComponents();
+
+        gridController = new KategorijaRadneListeGridController(this);
+        grid.setController(gridController);
+        grid.setGridDataLocator(gridController);
+        grid.setOrderWithLoadData(false);
+
+        formController = new KategorijaRadneListeDetaljController(this);
+        formPanel.setFormController(formController);
+        formPanel.setMode(Consts.READONLY);
+
+        Hashtable xmlFiles = new Hashtable();
+        xmlFiles.put("EN", "xml/Resources_en.xml");
+        xmlFiles.put("SR", "xml/Resources_sr.xml");
+        new ClientSettings(new XMLResourcesFactory(xmlFiles, false), new Hashtable());
+        ClientSettings.getInstance().setLanguage("SR");
+
+        poveziSaGrid();
+    }
+
+    private void initComponents() {
+        grid = new GridControl();
+        formPanel = new Form();
+        navigatorBar1 = new NavigatorBar();
+        navigatorBar2 = new NavigatorBar();
+        insertButton1 = new InsertButton();
+        editButton1 = new EditButton();
+        saveButton1 = new SaveButton();
+        reloadButton1 = new ReloadButton();
+        reloadButton2 = new ReloadButton();
+        exportButton1 = new ExportButton();
+        deleteButton1 = new DeleteButton();
+
+        JPanel gridButtonsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+        gridButtonsPanel.add(reloadButton2);
+        gridButtonsPanel.add(deleteButton1);
+        gridButtonsPanel.add(exportButton1);
+        gridButtonsPanel.add(navigatorBar1);
+        grid.setReloadButton(reloadButton2);
+        grid.setDeleteButton(deleteButton1);
+        grid.setExportButton(exportButton1);
+        grid.setNavBar(navigatorBar1);
+        grid.setValueObjectClassName("org.alrorex.VOObjekti.oz.sifarnici.OzOznakaKategorijeVO");
+        kolona1 = new IntegerColumn();
+        kolona1.setColumnName("oznakaKategorije");
+        kolona1.setHeaderColumnName("Oznaka");
+        kolona1.setColumnFilterable(true);
+        kolona1.setColumnSortable(true);
+        kolona1.setPreferredWidth(60);
+        grid.getColumnContainer().add(kolona1);
+        kolona2 = new TextColumn();
+        kolona2.setColumnName("opisKategorije");
+        kolona2.setHeaderColumnName("Opis");
+        kolona2.setColumnFilterable(true);
+        kolona2.setColumnSortable(true);
+        kolona2.setPreferredWidth(400);
+        grid.getColumnContainer().add(kolona2);
+
+        JPanel detailButtonsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+        detailButtonsPanel.add(insertButton1);
+        detailButtonsPanel.add(editButton1);
+        detailButtonsPanel.add(saveButton1);
+        detailButtonsPanel.add(reloadButton1);
+        detailButtonsPanel.add(navigatorBar2);
+        formPanel.setVOClassName("org.alrorex.VOObjekti.oz.sifarnici.OzOznakaKategorijeVO");
+        formPanel.setInsertButton(insertButton1);
+        formPanel.setEditButton(editButton1);
+        formPanel.setSaveButton(saveButton1);
+        formPanel.setReloadButton(reloadButton1);
+        formPanel.setLayout(new GridBagLayout());
+        GridBagConstraints gbc;
+        vrsDokId = new NumericControl();
+        vrsDokId.setAttributeName("oznakaKategorije");
+        gbc = new GridBagConstraints();
+        gbc.gridx = 0;
+        gbc.gridy = 0;
+        gbc.anchor = GridBagConstraints.LINE_END;
+        gbc.insets = new Insets(2, 5, 2, 5);
+        formPanel.add(new LabelControl("Oznaka"), gbc);
+        gbc = new GridBagConstraints();
+        gbc.gridx = 1;
+        gbc.gridy = 0;
+        gbc.ipadx = 60;
+        gbc.anchor = GridBagConstraints.LINE_START;
+        gbc.insets = new Insets(2, 5, 2, 5);
+        formPanel.add(vrsDokId, gbc);
+        opisKategorije = new TextControl();
+        opisKategorije.setAttributeName("opisKategorije");
+        gbc = new GridBagConstraints();
+        gbc.gridx = 0;
+        gbc.gridy = 1;
+        gbc.anchor = GridBagConstraints.LINE_END;
+        gbc.insets = new Insets(2, 5, 2, 5);
+        formPanel.add(new LabelControl("Opis"), gbc);
+        gbc = new GridBagConstraints();
+        gbc.gridx = 1;
+        gbc.gridy = 1;
+        gbc.ipadx = 400;
+        gbc.anchor = GridBagConstraints.LINE_START;
+        gbc.insets = new Insets(2, 5, 2, 5);
+        formPanel.add(opisKategorije, gbc);
+
+        JPanel detailPanel = new JPanel(new BorderLayout());
+        detailPanel.add(detailButtonsPanel, BorderLayout.NORTH);
+        detailPanel.add(formPanel, BorderLayout.CENTER);
+        setLayout(new BorderLayout());
+        add(gridButtonsPanel, BorderLayout.NORTH);
+        add(grid, BorderLayout.CENTER);
+        add(detailPanel, BorderLayout.SOUTH);
+    }
+
+    public final void poveziSaGrid() {
+        HashSet pkId = new HashSet();
+        pkId.add("oznakaKategorije");
+        formPanel.linkGrid(grid, pkId, true, true, true, navigatorBar2);
+    }
+
+    public final void reloadData() {
+        grid.clearData();
+        grid.reloadData();
+    }
+
+    public GridControl getGrid() {
+        return grid;
+    }
+
+    public Form getFormPanel() {
+        return formPanel;
+    }
+
+    public InsertButton getInsertStavke() {
+        return insertButton1;
+    }
+
+    public NumericControl getVrsDokId() {
+        return vrsDokId;
+    }
+
+    public int getSifru() {
+        return sifra;
+    }
+
+    public void setSifru(int sifra) {
+        this.sifra = sifra;
+    }
+}

@@ -1,0 +1,56 @@
+package org.alrorex.oz.sifarnici.radnamesta;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.alrorex.VOObjekti.oz.sifarnici.OzRadnaMestaVO;
+import org.alrorex.api.Konekcija;
+import org.openswing.swing.message.receive.java.ErrorResponse;
+import org.openswing.swing.message.receive.java.Response;
+import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.message.send.java.GridParams;
+import org.openswing.swing.server.QueryUtil;
+import org.openswing.swing.table.client.GridController;
+import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
+
+public class OzRadnaMestaGridController extends GridController implements GridDataLocator {
+
+    private OzRadnaMestaFrame frame = null;
+    private Connection conn = Konekcija.uzmiKonekciju();
+
+    public OzRadnaMestaGridController(OzRadnaMestaFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void doubleClick(int rowNumber, ValueObject persistentObject) {
+        frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
+        frame.getFormPanel().setMode(Consts.READONLY);
+        frame.getFormPanel().reload();
+    }
+
+    public Response loadData(int action, int startIndex, Map filteredColumns, ArrayList currentSortedColumns, ArrayList currentSortedVersusColumns, Class valueObjectType, Map otherGridParams) {
+        try {
+            String sql = "SELECT oz_radna_mesta.oz_radnamesta_id,oz_radna_mesta.notes_radna_mesta FROM oz_radna_mesta ORDER BY oz_radna_mesta.oz_radnamesta_id";
+
+            Map attribute2dbField = new HashMap();
+            attribute2dbField.put("ozRadnaMestaId", "oz_radna_mesta.oz_radnamesta_id");
+            attribute2dbField.put("notesRM", "oz_radna_mesta.notes_radna_mesta");
+
+            return QueryUtil.getQuery(conn, sql, new ArrayList(), attribute2dbField, OzRadnaMestaVO.class, "Y", "N", new GridParams(action, startIndex, filteredColumns, currentSortedColumns, currentSortedVersusColumns, otherGridParams), false);
+        } catch (Exception ex) {
+            return new ErrorResponse(ex.getMessage());
+        }
+    }
+
+    @Override
+    public void rowChanged(int rowNumber) {
+        if (rowNumber != -1 && frame.getFormPanel().getMode() == Consts.READONLY) {
+            frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
+            frame.getFormPanel().reload();
+        }
+    }
+}
