@@ -5,7 +5,7 @@ import org.openswing.swing.message.receive.java.ValueObjectImpl;
 public class KarticaPartnerGkVO extends ValueObjectImpl {
 
     private java.util.Date drugiDatum;
-    private Integer kontoId;
+    private String kontoId;
     private Integer partneriId;
     private java.util.Date prviDatum;
     private Integer subjektiId;
@@ -18,11 +18,11 @@ public class KarticaPartnerGkVO extends ValueObjectImpl {
         this.drugiDatum = drugiDatum;
     }
 
-    public Integer getKontoId() {
+    public String getKontoId() {
         return kontoId;
     }
 
-    public void setKontoId(Integer kontoId) {
+    public void setKontoId(String kontoId) {
         this.kontoId = kontoId;
     }
 

@@ -114,4 +114,37 @@ public class PregledEfakturaGridVO extends ValueObjectImpl {
     public void setSubscriptionkey(String subscriptionkey) {
         this.subscriptionkey = subscriptionkey;
     }
+
+    // Filled from the e-invoice service after the grid is loaded.
+    private String datumStatusa;
+
+    public String getDatumStatusa() {
+        return datumStatusa;
+    }
+
+    public void setDatumStatusa(String datumStatusa) {
+        this.datumStatusa = datumStatusa;
+    }
+
+    // Filled from the e-invoice service after the grid is loaded.
+    private String cirStatus;
+
+    public String getCirStatus() {
+        return cirStatus;
+    }
+
+    public void setCirStatus(String cirStatus) {
+        this.cirStatus = cirStatus;
+    }
+
+    // Filled from the e-invoice service after the grid is loaded.
+    private String cirBroj;
+
+    public String getCirBroj() {
+        return cirBroj;
+    }
+
+    public void setCirBroj(String cirBroj) {
+        this.cirBroj = cirBroj;
+    }
 }

@@ -114,4 +114,26 @@ public class PregledEfakturaPeriodGridVO extends ValueObjectImpl {
     public void setVrstadokId(Integer vrstadokId) {
         this.vrstadokId = vrstadokId;
     }
+
+    // Filled from the e-invoice service after the grid is loaded.
+    private String statusSef;
+
+    public String getStatusSef() {
+        return statusSef;
+    }
+
+    public void setStatusSef(String statusSef) {
+        this.statusSef = statusSef;
+    }
+
+    // Filled from the e-invoice service after the grid is loaded.
+    private String datumStatusa;
+
+    public String getDatumStatusa() {
+        return datumStatusa;
+    }
+
+    public void setDatumStatusa(String datumStatusa) {
+        this.datumStatusa = datumStatusa;
+    }
 }

@@ -5,7 +5,6 @@ import org.openswing.swing.message.receive.java.ValueObjectImpl;
 public class PlacanjeObavezaKdZaglavljeVO extends ValueObjectImpl {
 
     private Integer oznakaId;
-    private Integer partneriId;
     private Integer statusPregleda;
     private Integer subjektiId;
     private java.util.Date valuta;
@@ -40,13 +39,5 @@ public class PlacanjeObavezaKdZaglavljeVO extends ValueObjectImpl {
 
     public void setValuta(java.util.Date valuta) {
         this.valuta = valuta;
-    }
-
-    public Integer getPartneriId() {
-        return partneriId;
-    }
-
-    public void setPartneriId(Integer partneriId) {
-        this.partneriId = partneriId;
     }
 }

@@ -19,7 +19,7 @@ public class OzRadneListeVO extends ValueObjectImpl {
     private String opisRada;
     private Integer osnov;
     private Integer ozBeneficijeId;
-    private String oznakaKategorije;
+    private Integer oznakaKategorije;
     private Integer oznakavBen;
     private Integer ozRadneListeId;
     private Integer ozRadoviId;
@@ -135,11 +135,11 @@ public class OzRadneListeVO extends ValueObjectImpl {
         this.ozBeneficijeId = ozBeneficijeId;
     }
 
-    public String getOznakaKategorije() {
+    public Integer getOznakaKategorije() {
         return oznakaKategorije;
     }
 
-    public void setOznakaKategorije(String oznakaKategorije) {
+    public void setOznakaKategorije(Integer oznakaKategorije) {
         this.oznakaKategorije = oznakaKategorije;
     }
 

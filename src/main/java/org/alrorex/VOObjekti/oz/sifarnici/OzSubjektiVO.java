@@ -15,7 +15,7 @@ public class OzSubjektiVO extends ValueObjectImpl {
     private BigDecimal ozSubjektiId;
     private Integer ozTipIsplatiocaId;
     private Integer ozVerzijaKatalogaId;
-    private String pibJmbg;
+    private Integer pibJmbg;
     private String pozbrOdobrenja;
     private String pozbrZaduzenja;
     private String sifraOpstine;
@@ -95,11 +95,11 @@ public class OzSubjektiVO extends ValueObjectImpl {
         this.ozVerzijaKatalogaId = ozVerzijaKatalogaId;
     }
 
-    public String getPibJmbg() {
+    public Integer getPibJmbg() {
         return pibJmbg;
     }
 
-    public void setPibJmbg(String pibJmbg) {
+    public void setPibJmbg(Integer pibJmbg) {
         this.pibJmbg = pibJmbg;
     }
 

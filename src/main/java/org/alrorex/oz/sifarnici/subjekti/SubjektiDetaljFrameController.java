@@ -58,7 +58,7 @@ public class SubjektiDetaljFrameController extends FormController {
                 vo.setPozbrZaduzenja(rset.getString(5));
                 vo.setJmbgIsplatilac(rset.getString(6));
                 vo.setJmbgPodnosilac(rset.getString(7));
-                vo.setPibJmbg(rset.getString(8));
+                vo.setPibJmbg(rset.getInt(8));
                 vo.setTekuciPoseban(rset.getString(9));
                 vo.setDirektor(rset.getString(10));
                 // The three lookups are optional, so a NULL id stays null in the form.
@@ -171,7 +171,7 @@ public class SubjektiDetaljFrameController extends FormController {
         stmt.setString(4, vo.getPozbrZaduzenja());
         stmt.setString(5, vo.getJmbgIsplatilac());
         stmt.setString(6, vo.getJmbgPodnosilac());
-        stmt.setObject(7, vo.getPibJmbg() == null ? "0" : vo.getPibJmbg(), Types.INTEGER);
+        stmt.setInt(7, vo.getPibJmbg() == null ? 0 : vo.getPibJmbg());
         stmt.setString(8, vo.getTekuciPoseban());
         stmt.setString(9, vo.getDirektor());
         stmt.setObject(10, vo.getOzTipIsplatiocaId(), Types.INTEGER);

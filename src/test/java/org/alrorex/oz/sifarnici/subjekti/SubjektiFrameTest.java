@@ -88,8 +88,10 @@ class SubjektiFrameTest {
 
         assertNull(Ekran.pritisni(Ekran.nadji(ekran, EditButton.class).get(0)));
         Ekran.upisi(ekran, "direktor", "Petar Petrović");
+        Ekran.upisi(ekran, "pibJmbg", 2);
         assertNull(Ekran.pritisni(Ekran.nadji(ekran, SaveButton.class).get(0)));
         assertEquals("Petar Petrović", jedan("SELECT direktor FROM oz_subjekti WHERE telefon = '021222'"));
+        assertEquals("2", jedan("SELECT pib_jmbg FROM oz_subjekti WHERE telefon = '021222'"));
 
         SubjektiGridController grid = ekran.gridController;
         int red = ekran.getGrid().getSelectedRow();
