@@ -79,6 +79,38 @@ class AlrorexTest {
     }
 
     @Test
+    void svakiEkranIzMenijaSeOtvaraUKarticu() throws Exception {
+        java.sql.Connection conn = TestBaza.prijavljen();
+        try (java.sql.Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO oz_subjekti (subjekti_id, oz_opstine_id, jmbg_isplatilac, jmbg_podnosilac, telefon, e_mail) "
+                    + "SELECT subjekti_id, 1, '0101990710001', '0101990710001', '011111', 'a@b.rs' FROM subjekti");
+            conn.commit();
+        }
+        GlavniProzor[] prozor = new GlavniProzor[1];
+        SwingUtilities.invokeAndWait(() -> {
+            prozor[0] = new GlavniProzor();
+            prozor[0].setVisible(true);
+        });
+        List<String> neotvoreni = new ArrayList<>();
+        for (int m = 0; m < prozor[0].getJMenuBar().getMenuCount(); m++) {
+            javax.swing.JMenu meni = prozor[0].getJMenuBar().getMenu(m);
+            for (int i = 0; i < meni.getItemCount(); i++) {
+                javax.swing.JMenuItem stavka = meni.getItem(i);
+                Ekran.pritisni(stavka);
+                SwingUtilities.invokeAndWait(() -> {
+                    if (prozor[0].getTabovi().getTabCount() == 1) {
+                        prozor[0].getTabovi().removeAll();
+                    } else {
+                        neotvoreni.add(stavka.getText());
+                    }
+                });
+                conn.rollback();
+            }
+        }
+        assertEquals(List.of(), neotvoreni);
+    }
+
+    @Test
     void pogresnaLozinkaOstajeUDijalogu() throws Exception {
         JDialog dialog = prijavi(TestBaza.novaBaza(), "pogresna");
         SwingUtilities.invokeAndWait(() -> { });

@@ -10,24 +10,24 @@ public class KnjigaKepuVO extends ValueObjectImpl {
     private java.util.Date datum;
     private java.util.Date datumZiro;
     private Integer dokumentaId;
-    private String finRaz;
+    private BigDecimal finRaz;
     private Integer kepuId;
     private Integer nalogPk1Id;
     private Integer objektiId;
     private String opis;
-    private String prosNab;
-    private String razduzenje;
-    private String razduzenjePdv;
+    private BigDecimal prosNab;
+    private BigDecimal razduzenje;
+    private BigDecimal razduzenjePdv;
     private BigDecimal uplata;
-    private String usluge;
-    private String uslugePdvR;
-    private String uslugePdvZ;
+    private BigDecimal usluge;
+    private BigDecimal uslugePdvR;
+    private BigDecimal uslugePdvZ;
     private Integer vrstadokumentaId;
     private Integer vrstaPk1Id;
     private String vrstaPk1KolonaPk;
     private String vrstaPk1Naziv;
-    private String zaduzenje;
-    private String zaduzenjePdv;
+    private BigDecimal zaduzenje;
+    private BigDecimal zaduzenjePdv;
 
     public String getBroj() {
         return broj;
@@ -61,11 +61,11 @@ public class KnjigaKepuVO extends ValueObjectImpl {
         this.dokumentaId = dokumentaId;
     }
 
-    public String getFinRaz() {
+    public BigDecimal getFinRaz() {
         return finRaz;
     }
 
-    public void setFinRaz(String finRaz) {
+    public void setFinRaz(BigDecimal finRaz) {
         this.finRaz = finRaz;
     }
 
@@ -101,27 +101,27 @@ public class KnjigaKepuVO extends ValueObjectImpl {
         this.opis = opis;
     }
 
-    public String getProsNab() {
+    public BigDecimal getProsNab() {
         return prosNab;
     }
 
-    public void setProsNab(String prosNab) {
+    public void setProsNab(BigDecimal prosNab) {
         this.prosNab = prosNab;
     }
 
-    public String getRazduzenje() {
+    public BigDecimal getRazduzenje() {
         return razduzenje;
     }
 
-    public void setRazduzenje(String razduzenje) {
+    public void setRazduzenje(BigDecimal razduzenje) {
         this.razduzenje = razduzenje;
     }
 
-    public String getRazduzenjePdv() {
+    public BigDecimal getRazduzenjePdv() {
         return razduzenjePdv;
     }
 
-    public void setRazduzenjePdv(String razduzenjePdv) {
+    public void setRazduzenjePdv(BigDecimal razduzenjePdv) {
         this.razduzenjePdv = razduzenjePdv;
     }
 
@@ -133,27 +133,27 @@ public class KnjigaKepuVO extends ValueObjectImpl {
         this.uplata = uplata;
     }
 
-    public String getUsluge() {
+    public BigDecimal getUsluge() {
         return usluge;
     }
 
-    public void setUsluge(String usluge) {
+    public void setUsluge(BigDecimal usluge) {
         this.usluge = usluge;
     }
 
-    public String getUslugePdvR() {
+    public BigDecimal getUslugePdvR() {
         return uslugePdvR;
     }
 
-    public void setUslugePdvR(String uslugePdvR) {
+    public void setUslugePdvR(BigDecimal uslugePdvR) {
         this.uslugePdvR = uslugePdvR;
     }
 
-    public String getUslugePdvZ() {
+    public BigDecimal getUslugePdvZ() {
         return uslugePdvZ;
     }
 
-    public void setUslugePdvZ(String uslugePdvZ) {
+    public void setUslugePdvZ(BigDecimal uslugePdvZ) {
         this.uslugePdvZ = uslugePdvZ;
     }
 
@@ -189,19 +189,19 @@ public class KnjigaKepuVO extends ValueObjectImpl {
         this.vrstaPk1Naziv = vrstaPk1Naziv;
     }
 
-    public String getZaduzenje() {
+    public BigDecimal getZaduzenje() {
         return zaduzenje;
     }
 
-    public void setZaduzenje(String zaduzenje) {
+    public void setZaduzenje(BigDecimal zaduzenje) {
         this.zaduzenje = zaduzenje;
     }
 
-    public String getZaduzenjePdv() {
+    public BigDecimal getZaduzenjePdv() {
         return zaduzenjePdv;
     }
 
-    public void setZaduzenjePdv(String zaduzenjePdv) {
+    public void setZaduzenjePdv(BigDecimal zaduzenjePdv) {
         this.zaduzenjePdv = zaduzenjePdv;
     }
 }

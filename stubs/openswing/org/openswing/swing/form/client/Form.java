@@ -295,6 +295,18 @@ public class Form extends JPanel {
     public void cleanUp() {
     }
 
+    /** With true, and the form not READONLY, shows an empty value object (clears the controls). */
+    public void cleanUp(boolean clear) {
+        if (clear && mode != Consts.READONLY && voClass != null) {
+            try {
+                voModel.setValueObject(newVO());
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+            pull();
+        }
+    }
+
     /** Reloads the form when the grid's selected row changes and the form is READONLY. */
     public void linkGrid(GridControl grid, Set pkAttributes, boolean a, boolean b, boolean c, NavigatorBar navBar) {
         if (navBar != null) {
