@@ -143,15 +143,15 @@ public class GlavniProzor extends JFrame {
         stavka(sifarnici, "Banke", org.alrorex.oz.sifarnici.banke.BankeFrame::new);
         stavka(sifarnici, "Doprinosi", org.alrorex.oz.sifarnici.doprinosi.DoprinosiFrame::new);
         stavka(sifarnici, "Radna mesta", org.alrorex.oz.sifarnici.radnamesta.OzRadnaMestaFrame::new);
-        stavka(sifarnici, "Radovi", org.alrorex.oz.sifarnici.radovi.OzRadoviFrame::new);
+        stavka(sifarnici, "Vrste radova", org.alrorex.oz.sifarnici.radovi.OzRadoviFrame::new);
         stavka(sifarnici, "Kategorije radne liste", org.alrorex.oz.sifarnici.kategorije.KategorijaRadneListeFrame::new);
         stavka(sifarnici, "Tip isplatioca", org.alrorex.oz.sifarnici.tipisplatioca.TipIsplatiocaFrame::new);
         stavka(sifarnici, "Vrsta prihoda", org.alrorex.oz.sifarnici.vrstaprihoda.VrstaPrihodaFrame::new);
         stavka(sifarnici, "Vrsta prihoda van radnog odnosa", org.alrorex.oz.sifarnici.vrstprihvanro.VrstaPrihodaVanRoFrame::new);
         stavka(sifarnici, "Vrsta prijave", org.alrorex.oz.sifarnici.vrstaprijave.VrstaPrijaveFrame::new);
-        stavka(sifarnici, "Vrsta PP", org.alrorex.oz.sifarnici.vrstapp.VrstaPPFrame::new);
+        stavka(sifarnici, "Vrsta primaoca prihoda", org.alrorex.oz.sifarnici.vrstapp.VrstaPPFrame::new);
         stavka(sifarnici, "Identifikacija lica", org.alrorex.oz.sifarnici.identlica.IdentLicaFrame::new);
-        stavka(sifarnici, "Izmena prijave", org.alrorex.oz.sifarnici.izmenaprijave.IzmenaPrijaveFrame::new);
+        stavka(sifarnici, "Osnov izmene prijave", org.alrorex.oz.sifarnici.izmenaprijave.IzmenaPrijaveFrame::new);
         stavka(sifarnici, "Žalba/tužba", org.alrorex.oz.sifarnici.zalbatuzba.ZalbaTuzbaFrame::new);
         stavka(sifarnici, "Kooperanti", org.alrorex.usur.kooperanti.KooperantiFrame::new);
         stavka(sifarnici, "Artikli otkupa", org.alrorex.usur.artikli.ArtikliPanel::new);

@@ -20,7 +20,7 @@ public final class TestBaza {
     public static final String KORISNIK = System.getProperty("alrorex.test.user", "alrorex");
     public static final String LOZINKA = System.getProperty("alrorex.test.password", "alrorex");
     private static final String SERVER = System.getProperty("alrorex.test.url", "jdbc:postgresql://localhost:5432/");
-    private static final String BAZA = "alrorex_test";
+    private static final String BAZA = System.getProperty("alrorex.test.db", "alrorex_test");
 
     private TestBaza() {
     }
