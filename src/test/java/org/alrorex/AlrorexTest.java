@@ -84,6 +84,7 @@ class AlrorexTest {
         try (java.sql.Statement st = conn.createStatement()) {
             st.execute("INSERT INTO oz_subjekti (subjekti_id, oz_opstine_id, jmbg_isplatilac, jmbg_podnosilac, telefon, e_mail) "
                     + "SELECT subjekti_id, 1, '0101990710001', '0101990710001', '011111', 'a@b.rs' FROM subjekti");
+            st.execute("INSERT INTO knjige_glavna (subjekti_id, konto_id, duguje) SELECT subjekti_id, '2020', 1 FROM subjekti");
             conn.commit();
         }
         GlavniProzor[] prozor = new GlavniProzor[1];

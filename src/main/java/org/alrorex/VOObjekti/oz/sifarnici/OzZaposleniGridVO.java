@@ -6,7 +6,7 @@ import org.openswing.swing.message.receive.java.ValueObjectImpl;
 
 public class OzZaposleniGridVO extends ValueObjectImpl {
 
-    private String aktivan;
+    private Integer aktivan;
     private String datodjave;
     private String datprijave;
     private String datrodjenja;
@@ -14,7 +14,7 @@ public class OzZaposleniGridVO extends ValueObjectImpl {
     private String ime;
     private String indPppPd;
     private BigDecimal koeficijent;
-    private String kontrolaMaticni;
+    private Integer kontrolaMaticni;
     private String matbroj;
     private BigDecimal mesecno;
     private String nazivRj;
@@ -28,11 +28,11 @@ public class OzZaposleniGridVO extends ValueObjectImpl {
     private String prosek;
     private String sifra;
 
-    public String getAktivan() {
+    public Integer getAktivan() {
         return aktivan;
     }
 
-    public void setAktivan(String aktivan) {
+    public void setAktivan(Integer aktivan) {
         this.aktivan = aktivan;
     }
 
@@ -92,11 +92,11 @@ public class OzZaposleniGridVO extends ValueObjectImpl {
         this.koeficijent = koeficijent;
     }
 
-    public String getKontrolaMaticni() {
+    public Integer getKontrolaMaticni() {
         return kontrolaMaticni;
     }
 
-    public void setKontrolaMaticni(String kontrolaMaticni) {
+    public void setKontrolaMaticni(Integer kontrolaMaticni) {
         this.kontrolaMaticni = kontrolaMaticni;
     }
 
