@@ -112,6 +112,9 @@ public class GlavniProzor extends JFrame {
         stavka(zarade, "Obrazac PPP-PD", org.alrorex.oz.izvestaji.ppppd.ObrazacPPPPDFrame::new);
         stavka(zarade, "Pregled M4 obrasca", org.alrorex.oz.izvestaji.m4.M4PregledFrame::new);
         stavka(zarade, "Pregled PPP obrasca", org.alrorex.oz.izvestaji.ppp.PppPregledFrame::new);
+        stavka(zarade, "Pregled obračuna zarada", org.alrorex.oz.izvestaji.obrazacoz.ObrazacOzPregledFrame::new);
+        stavka(zarade, "Tabela obustava", org.alrorex.oz.izvestaji.tabele.OzObustaveFrame::new);
+        stavka(zarade, "Isplate van radnog odnosa", org.alrorex.oz.vanro.OzVanRadnogOdnosaFrame::new);
         stavka(knjige, "Knjiga PK-1", org.alrorex.pk.pk1.KnjigaPk1::new);
         stavka(knjige, "Knjiga EPO", org.alrorex.pk.epo.KnjigaEpo::new);
         stavka(knjige, "Knjiga tekuća", org.alrorex.pk.tekuci.KnjigaTekuci::new);

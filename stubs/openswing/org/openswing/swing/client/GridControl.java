@@ -52,7 +52,7 @@ import org.openswing.swing.util.java.Consts;
 /**
  * A grid of value objects: the columns are the Column components added to getColumnContainer(),
  * the rows come from the GridDataLocator, and the GridController hears what the user does. Its
- * buttons edit, save, delete, reload, filter and export the rows.
+ * buttons insert, edit, save, delete, reload, filter and export the rows.
  */
 public class GridControl extends JPanel {
 
@@ -75,6 +75,7 @@ public class GridControl extends JPanel {
     private int lastRow = -1;
     private int lastColumn = -1;
     private final ArrayList originals = new ArrayList();
+    private JButton insertButton;
     private JButton editButton;
     private JButton saveButton;
     private JButton deleteButton;
@@ -430,7 +431,7 @@ public class GridControl extends JPanel {
         return mode;
     }
 
-    /** READONLY, or EDIT (the rows are copied so that save can pass the old ones). */
+    /** READONLY, INSERT (see insertRow), or EDIT (the rows are copied so that save can pass the old ones). */
     public void setMode(int mode) {
         if (table.isEditing()) {
             table.getCellEditor().cancelCellEditing();
@@ -452,6 +453,7 @@ public class GridControl extends JPanel {
 
     private void updateButtons() {
         boolean ro = mode == Consts.READONLY;
+        enable(insertButton, ro);
         enable(editButton, ro);
         enable(deleteButton, ro);
         enable(exportButton, ro);
@@ -472,6 +474,30 @@ public class GridControl extends JPanel {
             b.addActionListener(e -> action.run());
         }
         updateButtons();
+    }
+
+    public void setInsertButton(InsertButton b) {
+        insertButton = b;
+        wire(b, this::insertRow);
+    }
+
+    /** INSERT mode with a new row (the value object class's no-arg constructor) at the end, if beforeInsertGrid allows. */
+    private void insertRow() {
+        if (mode != Consts.READONLY || !controller.beforeInsertGrid(this)) {
+            return;
+        }
+        ValueObject vo;
+        try {
+            vo = (ValueObject) getValueObjectClass().getConstructor().newInstance();
+        } catch (Exception ex) {
+            showError(ex.toString());
+            return;
+        }
+        hideExpandedRow();
+        setMode(Consts.INSERT);
+        getVOListTableModel().addObject(vo);
+        setRowSelectionInterval(table.getRowCount() - 1, table.getRowCount() - 1);
+        table.requestFocusInWindow();
     }
 
     public void setEditButton(EditButton b) {
@@ -524,16 +550,17 @@ public class GridControl extends JPanel {
         JOptionPane.showMessageDialog(this, message, text("Error"), JOptionPane.ERROR_MESSAGE);
     }
 
-    /** Passes the changed rows (old and new) to updateRecords; true when saved. */
+    /** Passes the new row to insertRecords, or the changed rows (old and new) to updateRecords; true when saved. */
     public boolean save() {
         if (table.isEditing() && !table.getCellEditor().stopCellEditing()) {
             return false;
         }
-        if (mode != Consts.EDIT) {
+        boolean insert = mode == Consts.INSERT;
+        if (mode != Consts.EDIT && !insert) {
             return false;
         }
         VOListTableModel m = getVOListTableModel();
-        int[] rows = m.getChangedRows().stream().mapToInt(Integer::intValue).toArray();
+        int[] rows = insert ? new int[]{m.getRowCount() - 1} : m.getChangedRows().stream().mapToInt(Integer::intValue).toArray();
         ArrayList olds = new ArrayList();
         ArrayList news = new ArrayList();
         for (int r : rows) {
@@ -543,13 +570,15 @@ public class GridControl extends JPanel {
                     return false;
                 }
             }
-            olds.add(originals.get(r));
+            if (!insert) {
+                olds.add(originals.get(r));
+            }
             news.add(m.getObjectForRow(r));
         }
         if (rows.length > 0) {
             Response res;
             try {
-                res = controller.updateRecords(rows, olds, news);
+                res = insert ? controller.insertRecords(rows, news) : controller.updateRecords(rows, olds, news);
             } catch (Exception ex) {
                 res = new ErrorResponse(ex.getMessage());
             }
@@ -564,7 +593,11 @@ public class GridControl extends JPanel {
             }
         }
         setMode(Consts.READONLY);
-        controller.afterEditGrid(this);
+        if (!insert) {
+            controller.afterEditGrid(this);
+        } else if (bottomTable != null) {
+            bottomTable.reload();
+        }
         return true;
     }
 

@@ -574,6 +574,7 @@ public class OzRadneListeFrame extends JPanel {
         kolona.setHeaderColumnName(naslov);
         kolona.setPreferredWidth(sirina);
         kolona.setEditableOnEdit(izmena);
+        kolona.setEditableOnInsert(izmena);
         kolona.setColumnSortable(true);
         grid.getColumnContainer().add(kolona);
     }
@@ -619,6 +620,11 @@ public class OzRadneListeFrame extends JPanel {
         grid.setExportButton(export);
         grid.setNavBar(nav);
         p.add(reload);
+        if (grid == gridCenaRadaRjed || grid == gridCenaRadaZaposleni) {
+            InsertButton insert = new InsertButton();
+            grid.setInsertButton(insert);
+            p.add(insert);
+        }
         if (izmena) {
             EditButton edit = new EditButton();
             SaveButton save = new SaveButton();

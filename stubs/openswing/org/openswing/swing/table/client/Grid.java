@@ -119,6 +119,7 @@ public class Grid extends JTable {
         model.clear();
     }
 
+    /** Editable per mode and column; in INSERT mode only the new (last) row. */
     @Override
     public boolean isCellEditable(int row, int column) {
         Column c = getGridColumn(column);
@@ -129,7 +130,7 @@ public class Grid extends JTable {
         if (c instanceof CheckBoxColumn && ((CheckBoxColumn) c).isEnableInReadOnlyMode()) {
             return true;
         }
-        return mode == Consts.EDIT && c.isEditableOnEdit() || mode == Consts.INSERT && c.isEditableOnInsert();
+        return mode == Consts.EDIT && c.isEditableOnEdit() || mode == Consts.INSERT && c.isEditableOnInsert() && row == getRowCount() - 1;
     }
 
     /** A typed value goes into the row only when it differs and the controller accepts it. */
