@@ -7,6 +7,7 @@
 CREATE TABLE kontni_plan (
     konto_id varchar(10) PRIMARY KEY,
     naziv varchar(100) NOT NULL,
+    engl_naziv varchar(80),
     analitika integer NOT NULL DEFAULT 0,
     ios integer NOT NULL DEFAULT 0,
     profitnicentar integer NOT NULL DEFAULT 0,

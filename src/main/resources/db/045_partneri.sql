@@ -1,0 +1,150 @@
+-- Partneri: kartica partnera (stavke glavne knjige jednog konta za grupu partnera sa saldom)
+-- i izbor partnera koji imaju stavke na kontu; ekrani partnera (org/alrorex/partneri).
+-- Tabele glavne knjige su u 040_glavna_knjiga.sql.
+
+-- Partneri koji imaju stavke subjekta na kontu.
+CREATE FUNCTION get_uniq_gk_sub_konto_partner(subjekt integer, konto varchar) RETURNS SETOF integer AS $$
+    SELECT DISTINCT partneri_id FROM knjige_glavna
+    WHERE subjekti_id = subjekt AND konto_id = konto AND partneri_id IS NOT NULL
+$$ LANGUAGE sql STABLE;
+
+-- Spisak partnera kako ga salje ekran: '(3)' ili '(3, 7)'; '(0)' su svi partneri.
+CREATE FUNCTION partneri_grupa(grupa varchar) RETURNS integer[] AS $$
+    SELECT string_to_array(replace(btrim(grupa, '() '), ' ', ''), ',')::integer[]
+$$ LANGUAGE sql IMMUTABLE;
+
+-- Kartica partnera: stavke konta subjekta za partnere iz grupe u periodu (tekst dd.MM.yy),
+-- sa kumulativima i saldom po redu knjizenja. Kr i Fr su oznake koje ova baza ne vodi (prazno).
+CREATE FUNCTION kartica_partner_java(subjekt integer, konto varchar, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_datumknjizenja date, o_broj_dokumenta integer, o_vrstadokumenta integer,
+               o_objekti_sifra integer, o_objekti_naziv varchar, o_broj_racuna varchar, o_dpo date, o_valuta date,
+               o_opisknjizenja varchar, o_duguje numeric, o_potrazuje numeric, o_duguje_uk numeric,
+               o_potrazuje_uk numeric, o_saldo numeric, o_kriticanracun varchar, o_fiskalni varchar,
+               o_detalj varchar) AS $$
+    SELECT kg.knjige_glavna_id, kg.datumknjizenja, dokumenta.broj, kg.vrstadokumenta_id, objekti.objekti_sifra,
+           objekti.naziv, kg.brojracuna, kg.dpo, kg.valuta, kg.opisknjizenja, kg.duguje, kg.potrazuje,
+           sum(kg.duguje) OVER w, sum(kg.potrazuje) OVER w, sum(kg.duguje - kg.potrazuje) OVER w,
+           ''::varchar, ''::varchar, 'D'::varchar
+    FROM knjige_glavna kg
+    LEFT OUTER JOIN dokumenta ON kg.dokumenta_id = dokumenta.dokumenta_id
+    LEFT OUTER JOIN objekti ON kg.objekti_id = objekti.objekti_id
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto
+      AND (kg.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+    WINDOW w AS (ORDER BY kg.datumknjizenja, kg.knjige_glavna_id)
+$$ LANGUAGE sql STABLE;
+
+-- Otvorene stavke (ostatak <> 0) konta subjekta za partnere iz grupe, vrste dokumenta vd (0 sve),
+-- knjizene u periodu. Ostatak stavke na strani duga partnera (duguje kod kupaca, potrazuje kod
+-- dobavljaca, kontni_plan.analitika 2) je obaveza, na drugoj strani pretplata; ukupno je zbir
+-- obaveza - pretplata po valuti, kasni su dani od valute do kraja perioda.
+CREATE FUNCTION otvorene_stavke_java(subjekt integer, konto varchar, grupa varchar, vd integer, pocetni varchar,
+                                     krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_brojracuna varchar, o_datumracuna date,
+               o_datumknjizenja date, o_dpo date, o_valuta date, o_vrstadokumenta_id integer,
+               o_opisknjizenja varchar, o_obaveza numeric, o_pretplata numeric, o_ukupno numeric,
+               o_kritican varchar, o_kasni integer, o_detalj varchar) AS $$
+    SELECT a.knjige_glavna_id, a.partneri_id, a.brojracuna, a.datumracuna, a.datumknjizenja, a.dpo, a.valuta,
+           a.vrstadokumenta_id, a.opisknjizenja, a.obaveza, a.pretplata,
+           sum(a.obaveza - a.pretplata) OVER (ORDER BY a.valuta, a.knjige_glavna_id), ''::varchar,
+           CASE WHEN a.obaveza > 0 THEN greatest(gk_datum(krajnji) - a.valuta, 0) ELSE 0 END, 'D'::varchar
+    FROM (SELECT kg.knjige_glavna_id, kg.partneri_id, kg.brojracuna, kg.datumracuna, kg.datumknjizenja, kg.dpo,
+                 coalesce(kg.valuta, kg.datumknjizenja) AS valuta, kg.vrstadokumenta_id, kg.opisknjizenja,
+                 CASE WHEN (kg.duguje - kg.potrazuje) * CASE WHEN kp.analitika = 2 THEN -1 ELSE 1 END > 0
+                      THEN abs(kg.ostatak) ELSE 0 END AS obaveza,
+                 CASE WHEN (kg.duguje - kg.potrazuje) * CASE WHEN kp.analitika = 2 THEN -1 ELSE 1 END < 0
+                      THEN abs(kg.ostatak) ELSE 0 END AS pretplata
+          FROM knjige_glavna kg
+          LEFT OUTER JOIN kontni_plan kp ON kg.konto_id = kp.konto_id
+          WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto AND kg.ostatak <> 0
+            AND (kg.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+            AND (vd = 0 OR kg.vrstadokumenta_id = vd)
+            AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)) a
+$$ LANGUAGE sql STABLE;
+
+-- Dospece po partnerima: otvorene stavke sa valutom do kraja perioda, zbir obaveza i pretplata
+-- i najvise dana kasnjenja po partneru; K otvara otvorene stavke partnera.
+CREATE FUNCTION dospece_konto_java(subjekt integer, konto varchar, grupa varchar, vd integer, pocetni varchar,
+                                   krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_pib varchar, o_dat_prikaz date, o_obaveza numeric, o_pretplata numeric,
+               o_kasni integer, o_kartica varchar) AS $$
+    SELECT partneri.partneri_id, partneri.partneri_sifra, partneri.kratak_naziv, partneri.mesto, partneri.adresa,
+           partneri.pib, gk_datum(krajnji), sum(os.o_obaveza), sum(os.o_pretplata), max(os.o_kasni), 'K'::varchar
+    FROM otvorene_stavke_java(subjekt, konto, grupa, vd, pocetni, krajnji) os
+    JOIN partneri ON os.o_partneri_id = partneri.partneri_id
+    WHERE os.o_valuta <= gk_datum(krajnji)
+    GROUP BY partneri.partneri_id, partneri.partneri_sifra, partneri.kratak_naziv, partneri.mesto, partneri.adresa,
+             partneri.pib
+$$ LANGUAGE sql STABLE;
+
+-- Kompenzacija sa partnerom (broj po subjektu i partneru): levo otvoreni racun kupca (konto
+-- kupaca), desno otvoreni racun dobavljaca, sa iznosom i ostatkom racuna.
+CREATE TABLE kompenzacije (
+    kompenzacije_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL,
+    partneri_id integer NOT NULL,
+    broj integer NOT NULL,
+    kontol varchar(10),
+    racl varchar(40),
+    dpol date,
+    valutal date,
+    iznosl numeric(15,2),
+    ostatakl numeric(15,2),
+    kontod varchar(10),
+    racd varchar(40),
+    dpod date,
+    valutad date,
+    iznosd numeric(15,2),
+    ostatakd numeric(15,2)
+);
+
+-- Predlog kompenzacije: otvorene stavke partnera iz grupe knjizene u periodu, na kontima za
+-- kompenzaciju (kontni_plan.kompenzacija 1); levo potrazivanja od kupca (analitika 1, duguje),
+-- desno obaveze prema dobavljacu (analitika 2, potrazuje), jedna do druge po valuti.
+CREATE FUNCTION kompenzacija_stavke(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_partneri_id integer, o_konto_l varchar, o_rac_l varchar, o_dpo_l date, o_val_l date,
+               o_iznos_l numeric, o_ostat_l numeric, o_konto_d varchar, o_rac_d varchar, o_dpo_d date,
+               o_val_d date, o_iznos_d numeric, o_ostat_d numeric) AS $$
+    WITH os AS (
+        SELECT kg.*, kp.analitika,
+               row_number() OVER (PARTITION BY kg.partneri_id, kp.analitika
+                                  ORDER BY coalesce(kg.valuta, kg.datumknjizenja), kg.knjige_glavna_id) AS rb
+        FROM knjige_glavna kg JOIN kontni_plan kp ON kg.konto_id = kp.konto_id
+        WHERE kg.subjekti_id = subjekt AND kp.kompenzacija = 1 AND kg.ostatak <> 0
+          AND kg.partneri_id = ANY (partneri_grupa(grupa))
+          AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+          AND ((kp.analitika = 1 AND kg.duguje > 0) OR (kp.analitika = 2 AND kg.potrazuje > 0)))
+    SELECT coalesce(l.partneri_id, d.partneri_id), l.konto_id, l.brojracuna, l.dpo, l.valuta, l.duguje, l.ostatak,
+           d.konto_id, d.brojracuna, d.dpo, d.valuta, d.potrazuje, d.ostatak
+    FROM (SELECT * FROM os WHERE analitika = 1) l
+    FULL OUTER JOIN (SELECT * FROM os WHERE analitika = 2) d ON l.partneri_id = d.partneri_id AND l.rb = d.rb
+    ORDER BY 1, coalesce(l.rb, d.rb)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION kompenzacija_java(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_konto_l varchar, o_rac_l varchar, o_val_l date, o_iznos_l numeric, o_ostat_l numeric,
+               o_konto_d varchar, o_rac_d varchar, o_val_d date, o_iznos_d numeric, o_ostat_d numeric) AS $$
+    SELECT o_konto_l, o_rac_l, o_val_l, o_iznos_l, o_ostat_l, o_konto_d, o_rac_d, o_val_d, o_iznos_d, o_ostat_d
+    FROM kompenzacija_stavke(subjekt, grupa, pocetni, krajnji)
+$$ LANGUAGE sql STABLE;
+
+-- Upis predloga u kompenzacije, pod sledecim brojem za svakog partnera iz grupe. Datumi stizu
+-- i kao tekst java.util.Date (npr. 'Thu Jan 01 00:00:00 UTC 2026').
+CREATE FUNCTION kompenzacija_java_upis(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS integer AS $$
+DECLARE
+    upisano integer;
+BEGIN
+    INSERT INTO kompenzacije (subjekti_id, partneri_id, broj, kontol, racl, dpol, valutal, iznosl, ostatakl,
+                              kontod, racd, dpod, valutad, iznosd, ostatakd)
+    SELECT subjekt, s.o_partneri_id,
+           (SELECT coalesce(max(k.broj), 0) + 1 FROM kompenzacije k
+            WHERE k.subjekti_id = subjekt AND k.partneri_id = s.o_partneri_id),
+           s.o_konto_l, s.o_rac_l, s.o_dpo_l, s.o_val_l, s.o_iznos_l, s.o_ostat_l,
+           s.o_konto_d, s.o_rac_d, s.o_dpo_d, s.o_val_d, s.o_iznos_d, s.o_ostat_d
+    FROM kompenzacija_stavke(subjekt, grupa, pocetni, krajnji) s;
+    GET DIAGNOSTICS upisano = ROW_COUNT;
+    RETURN upisano;
+END;
+$$ LANGUAGE plpgsql;
