@@ -100,6 +100,12 @@ public class QueryUtil {
                 }
             }
         } catch (Exception ex) {
+            // On PostgreSQL a failed statement spoils the rest of the transaction: end it, so
+            // that the screen's next statements run.
+            try {
+                conn.rollback();
+            } catch (Exception e) {
+            }
             return new ErrorResponse(ex.getMessage());
         }
     }
