@@ -1,11 +1,15 @@
 package org.alrorex;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -14,6 +18,12 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JRViewer;
 import org.openswing.swing.client.InputControl;
 
 /** Works a screen as a user would: finds its controls, types into them, presses its buttons. */
@@ -56,6 +66,61 @@ public final class Ekran {
             ((JTextField) c).setText(String.valueOf(vrednost));
             ((JTextField) c).postActionEvent();
         });
+    }
+
+    /** Waits up to ten seconds for the condition, letting the EDT run its queued work. */
+    public static void cekaj(BooleanSupplier uslov) throws Exception {
+        for (int i = 0; i < 200 && !uslov.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        assertTrue(uslov.getAsBoolean());
+    }
+
+    /** The button whose tooltip or text holds the given words. */
+    public static AbstractButton dugme(Container ekran, String rec) {
+        return nadji(ekran, AbstractButton.class).stream()
+                .filter(b -> (b.getToolTipText() != null && b.getToolTipText().contains(rec))
+                        || (b.getText() != null && b.getText().contains(rec)))
+                .findFirst().orElseThrow(() -> new IllegalArgumentException(rec));
+    }
+
+    /**
+     * Presses a print button and answers the text of the report that the viewer shows (closing
+     * it), or the message that came instead, prefixed with "PORUKA: ".
+     */
+    public static String stampa(AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        JDialog[] prozor = new JDialog[1];
+        cekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    prozor[0] = (JDialog) w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        List<JRViewer> pregled = nadji(prozor[0].getContentPane(), JRViewer.class);
+        List<JOptionPane> poruke = nadji(prozor[0].getContentPane(), JOptionPane.class);
+        StringBuilder tekst = new StringBuilder();
+        if (pregled.isEmpty()) {
+            tekst.append("PORUKA: ").append(poruke.isEmpty() ? prozor[0].toString() : poruke.get(0).getMessage());
+        } else {
+            Field f = net.sf.jasperreports.swing.JRViewer.class.getDeclaredField("viewerContext");
+            f.setAccessible(true);
+            JasperPrint print = ((JRViewerController) f.get(pregled.get(0))).getJasperPrint();
+            for (JRPrintPage strana : print.getPages()) {
+                for (JRPrintElement e : strana.getElements()) {
+                    if (e instanceof JRPrintText) {
+                        tekst.append(((JRPrintText) e).getFullText()).append('\n');
+                    }
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(prozor[0]::dispose);
+        SwingUtilities.invokeAndWait(() -> { });
+        return tekst.toString();
     }
 
     /**

@@ -23,14 +23,6 @@ import org.junit.jupiter.api.Test;
 
 class NalogFinansijeTest {
 
-    private static void cekaj(java.util.function.BooleanSupplier uslov) throws Exception {
-        for (int i = 0; i < 200 && !uslov.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            SwingUtilities.invokeAndWait(() -> { });
-        }
-        assertTrue(uslov.getAsBoolean());
-    }
-
     @Test
     void nalogUNeravnoteziIStavkeNaloga() throws Exception {
         Connection conn = TestBaza.prijavljen();
@@ -50,13 +42,13 @@ class NalogFinansijeTest {
         SwingUtilities.invokeAndWait(() -> ekran[0] = new NalogFinansije());
         List<JComboBox> combo = Ekran.nadji(ekran[0], JComboBox.class);
         // subjekti se pune u pozadini, na kraju i vrste dokumenata: "Sva Dokumenta" i 12 [Izvod]
-        cekaj(() -> combo.stream().anyMatch(c -> c.getItemCount() == 2 && "12 [Izvod]".equals(c.getItemAt(1))));
+        Ekran.cekaj(() -> combo.stream().anyMatch(c -> c.getItemCount() == 2 && "12 [Izvod]".equals(c.getItemAt(1))));
 
         JButton tabela = Ekran.nadji(ekran[0], JButton.class).stream()
                 .filter(b -> "1".equals(b.getText())).findFirst().orElseThrow();
         Ekran.pritisni(tabela);
         JTabbedPane tabovi = Ekran.nadji(ekran[0], JTabbedPane.class).get(0);
-        cekaj(() -> tabovi.getComponentAt(0) instanceof IzvestajiTabela);
+        Ekran.cekaj(() -> tabovi.getComponentAt(0) instanceof IzvestajiTabela);
 
         JTable nalozi = Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(0), JTable.class).get(0);
         assertEquals(1, nalozi.getRowCount());

@@ -22,14 +22,6 @@ import org.junit.jupiter.api.Test;
 
 class KarticaPartnerTest {
 
-    private static void cekaj(java.util.function.BooleanSupplier uslov) throws Exception {
-        for (int i = 0; i < 200 && !uslov.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            SwingUtilities.invokeAndWait(() -> { });
-        }
-        assertTrue(uslov.getAsBoolean());
-    }
-
     @Test
     void karticaPartneraSaSaldom() throws Exception {
         Connection conn = TestBaza.prijavljen();
@@ -48,7 +40,7 @@ class KarticaPartnerTest {
         SwingUtilities.invokeAndWait(() -> ekran[0] = new KarticaPartner());
         List<JComboBox> combo = Ekran.nadji(ekran[0], JComboBox.class);
         // subjekti, konta i partneri konta se pune u pozadini
-        cekaj(() -> combo.stream().anyMatch(c -> c.getItemCount() == 2 && "Drugi doo [Novi Sad]".equals(c.getItemAt(0))));
+        Ekran.cekaj(() -> combo.stream().anyMatch(c -> c.getItemCount() == 2 && "Drugi doo [Novi Sad]".equals(c.getItemAt(0))));
         JComboBox partneri = combo.stream().filter(c -> "Drugi doo [Novi Sad]".equals(c.getItemAt(0))).findFirst().orElseThrow();
         SwingUtilities.invokeAndWait(() -> {
             partneri.setSelectedItem("Kupac doo [Beograd]");
@@ -61,7 +53,7 @@ class KarticaPartnerTest {
                 .filter(b -> b.getToolTipText() != null && b.getToolTipText().contains("Dinarska kartica")).findFirst().orElseThrow();
         Ekran.pritisni(dinarska);
         JTabbedPane tabovi = Ekran.nadji(ekran[0], JTabbedPane.class).get(0);
-        cekaj(() -> tabovi.getComponentAt(0) instanceof IzvestajiTabela);
+        Ekran.cekaj(() -> tabovi.getComponentAt(0) instanceof IzvestajiTabela);
 
         JTable kartica = Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(0), JTable.class).get(0);
         assertEquals(2, kartica.getRowCount());
