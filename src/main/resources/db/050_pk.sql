@@ -155,6 +155,20 @@ CREATE TABLE tarife (
     redosled integer NOT NULL DEFAULT 0
 );
 
+-- Artikli (roba) sa tarifom; zahtevi, otkup i kalkulacije ih traze po sifri, nazivu ili bar kodu.
+CREATE TABLE artikli (
+    artikli_id serial PRIMARY KEY,
+    sifra varchar(30) NOT NULL UNIQUE,
+    naziv varchar(100) NOT NULL,
+    jedinicamere1 varchar(10),
+    tarife_id integer REFERENCES tarife (tarife_id)
+);
+
+CREATE TABLE barkod (
+    barkod_id varchar(30) PRIMARY KEY,
+    artikli_id integer NOT NULL REFERENCES artikli (artikli_id)
+);
+
 -- Popis objekta na dan, po tarifama.
 CREATE TABLE popis_tarife (
     popis_tarife_id serial PRIMARY KEY,
