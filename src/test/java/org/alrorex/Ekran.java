@@ -22,7 +22,6 @@ import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JRViewer;
 import org.openswing.swing.client.InputControl;
 
@@ -107,9 +106,9 @@ public final class Ekran {
         if (pregled.isEmpty()) {
             tekst.append("PORUKA: ").append(poruke.isEmpty() ? prozor[0].toString() : poruke.get(0).getMessage());
         } else {
-            Field f = net.sf.jasperreports.swing.JRViewer.class.getDeclaredField("viewerContext");
+            Field f = JRViewer.class.getDeclaredField("jasperPrint");
             f.setAccessible(true);
-            JasperPrint print = ((JRViewerController) f.get(pregled.get(0))).getJasperPrint();
+            JasperPrint print = (JasperPrint) f.get(pregled.get(0));
             for (JRPrintPage strana : print.getPages()) {
                 for (JRPrintElement e : strana.getElements()) {
                     if (e instanceof JRPrintText) {
