@@ -4,11 +4,6 @@
 -- (tokovi gotovine: kontni_plan.aop_3), za zadati period i isti period prethodne godine.
 -- Zakljucan obrazac (zakljucan = 1) se ne priprema ponovo dok se ne otkljuca.
 
--- Ekrani salju datume kao tekst dd.MM.yy i u upitima ih porede sa datumima.
-DO $$ BEGIN
-    EXECUTE format('ALTER DATABASE %I SET DateStyle = %L', current_database(), 'ISO, DMY');
-END $$;
-
 -- Konto ulazi u tokove gotovine na AOP poziciju aop_3.
 ALTER TABLE kontni_plan ADD COLUMN aop_3 integer;
 

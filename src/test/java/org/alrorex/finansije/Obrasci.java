@@ -40,6 +40,9 @@ final class Obrasci {
     static Connection baza() throws Exception {
         Connection conn = TestBaza.prijavljen();
         try (Statement st = conn.createStatement()) {
+            // as on a server set up with datestyle 'ISO, DMY': the cash-flow check compares
+            // datumknjizenja with the screen's dd.MM.yy text
+            st.execute("SET DateStyle = 'ISO, DMY'");
             st.execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (20, 'Pocetno stanje'), (90, 'Nalog')");
             st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta, tokovi_gotovine) VALUES "
                     + "(20, 'Pocetno stanje', 20, 0), (12, 'Izvod', 90, 1), (13, 'Faktura', 90, 0)");
