@@ -81,6 +81,22 @@ class BilansStanjaTest {
     }
 
     @Test
+    void zbirniPodaciZaMikroSabirajuIzmenjenePozicije() throws Exception {
+        BilansStanja ekran = tabela();
+        Ekran.pritisni(Ekran.dugme(ekran, "obavezno pre toga"));
+        Ekran.cekaj(() -> ekran.getGridBilansStanja().getVOListTableModel().getRowCount() == 9);
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE bilans_stanja SET tekuca_godina = tekuca_godina + 5 WHERE aop_id IN (2, 401)");
+            conn.commit();
+        }
+        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke<br>\nza mikro"));
+        Ekran.cekaj(() -> ekran.getGridBilansStanja().getVOListTableModel().getRowCount() == 9
+                && new BigDecimal("1835.00").equals(red(ekran, 2).getTekucaGodina()));
+        assertEquals(456, red(ekran, 5).getAopId());
+        assertEquals(new BigDecimal("1835.00"), red(ekran, 5).getTekucaGodina());
+    }
+
+    @Test
     void stampaPrikazujeObrazac() throws Exception {
         BilansStanja ekran = tabela();
         String izvestaj = Obrasci.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));

@@ -65,6 +65,19 @@ class BilansUspehaTest {
     }
 
     @Test
+    void zbirniPodaciSabirajuIzmenjenePozicije() throws Exception {
+        BilansUspeha ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE bilans_uspeha SET tekuca_godina = 450 WHERE aop_id = 1019");
+            conn.commit();
+        }
+        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke<br>\nza mala"));
+        Ekran.cekaj(() -> ekran.getGridBilansUspeha().getVOListTableModel().getRowCount() == 9
+                && new BigDecimal("650.00").equals(red(ekran, 2).getTekucaGodina()));
+        assertEquals(new BigDecimal("350.00"), red(ekran, 5).getTekucaGodina());
+    }
+
+    @Test
     void zbirniPodaciZaMikroSabirajuIzmenjenePozicije() throws Exception {
         BilansUspeha ekran = tabela();
         Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu<br>\nza mikro"));
