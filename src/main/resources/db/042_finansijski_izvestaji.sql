@@ -153,7 +153,7 @@ $$ LANGUAGE plpgsql STABLE;
 
 -- Pozicije obrasca sa iznosima za period (tekuca), isti period prethodne godine (prethodna) i
 -- pocetnim stanjem prethodne godine; zbirne pozicije su 0 (racuna ih fi_zbirovi). vrsta 1: u
--- hiljadama dinara.
+-- celim hiljadama dinara.
 CREATE FUNCTION fi_vrednosti(obr varchar, subjekt integer, pocetni varchar, krajnji varchar, vrsta integer)
 RETURNS TABLE (o_aop_id integer, o_grupa integer, o_redni_broj integer, o_gruparacuna varchar,
                o_pozicija varchar, o_mikro integer, o_tekuca numeric, o_prethodna numeric, o_pocetno numeric) AS $$
@@ -161,14 +161,15 @@ DECLARE
     od date := gk_datum(pocetni);
     doo date := gk_datum(krajnji);
     delilac numeric := CASE WHEN vrsta = 1 THEN 1000 ELSE 1 END;
+    decimala integer := CASE WHEN vrsta = 1 THEN 0 ELSE 2 END;
 BEGIN
     RETURN QUERY
     SELECT p.aop_id, p.grupa, p.redni_broj, p.gruparacuna, p.pozicija, p.mikro,
-           CASE WHEN p.zbir IS NULL THEN round(fi_iznos(subjekt, p.konta, p.strana, p.iznos, od, doo) / delilac, 2) ELSE 0 END,
+           CASE WHEN p.zbir IS NULL THEN round(fi_iznos(subjekt, p.konta, p.strana, p.iznos, od, doo) / delilac, decimala) ELSE 0 END,
            CASE WHEN p.zbir IS NULL THEN round(fi_iznos(subjekt, p.konta, p.strana, p.iznos,
-                (od - interval '1 year')::date, (doo - interval '1 year')::date) / delilac, 2) ELSE 0 END,
+                (od - interval '1 year')::date, (doo - interval '1 year')::date) / delilac, decimala) ELSE 0 END,
            CASE WHEN p.zbir IS NULL THEN round(fi_iznos(subjekt, p.konta, p.strana, 'O',
-                (od - interval '1 year')::date, (doo - interval '1 year')::date) / delilac, 2) ELSE 0 END
+                (od - interval '1 year')::date, (doo - interval '1 year')::date) / delilac, decimala) ELSE 0 END
     FROM fi_pozicije p
     WHERE p.obrazac = obr
     ORDER BY p.grupa, p.aop_id;
@@ -577,6 +578,7 @@ $$ LANGUAGE plpgsql;
 CREATE FUNCTION tokovi_gotovine_tabela_zl(subjekt integer, vrsta integer, aopi integer) RETURNS integer AS $$
 DECLARE
     delilac numeric := CASE WHEN vrsta = 1 THEN 1000 ELSE 1 END;
+    decimala integer := CASE WHEN vrsta = 1 THEN 0 ELSE 2 END;
 BEGIN
     IF fi_zakljucan('tokovi_gotovine', subjekt) THEN
         RETURN 0;
@@ -585,9 +587,9 @@ BEGIN
     INSERT INTO tokovi_gotovine (subjekti_id, aop_id, pozicija, tekuca_godina, prethodna_godina)
     SELECT subjekt, p.aop_id, p.pozicija,
            coalesce(round((SELECT sum(z.saldo_duguje + z.saldo_potrazuje) FROM tokovi_gotovine_zl z
-                           WHERE z.subjekti_id = subjekt AND z.aop_id = p.aop_id) / delilac, 2), 0),
+                           WHERE z.subjekti_id = subjekt AND z.aop_id = p.aop_id) / delilac, decimala), 0),
            coalesce(round((SELECT sum(z.prethodna_godina) FROM tokovi_gotovine_zl z
-                           WHERE z.subjekti_id = subjekt AND z.aop_id = p.aop_id) / delilac, 2), 0)
+                           WHERE z.subjekti_id = subjekt AND z.aop_id = p.aop_id) / delilac, decimala), 0)
     FROM fi_pozicije p
     WHERE p.obrazac = 'TG'
     ORDER BY p.aop_id;
