@@ -93,7 +93,9 @@ public final class Ekran {
         JDialog[] prozor = new JDialog[1];
         cekaj(() -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
+                if (w instanceof JDialog && w.isShowing()
+                        && !(nadji(((JDialog) w).getContentPane(), JRViewer.class).isEmpty()
+                        && nadji(((JDialog) w).getContentPane(), JOptionPane.class).isEmpty())) {
                     prozor[0] = (JDialog) w;
                     return true;
                 }

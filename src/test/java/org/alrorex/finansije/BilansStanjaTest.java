@@ -99,7 +99,7 @@ class BilansStanjaTest {
     @Test
     void stampaPrikazujeObrazac() throws Exception {
         BilansStanja ekran = tabela();
-        String izvestaj = Obrasci.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
+        String izvestaj = Ekran.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
         assertTrue(izvestaj.contains("BILANS STANJA"), izvestaj);
         assertTrue(izvestaj.contains("1-Alrorex-Beograd"), izvestaj);
         assertTrue(izvestaj.contains("Period od 01.01.2026 do 31.12.2026"), izvestaj);

@@ -102,7 +102,7 @@ class BilansUspehaTest {
         assertEquals(1, tabela.getRowCount());
         assertEquals("Bilans uspeha", tabela.getValueAt(0, 4));
         assertEquals("Otključan", tabela.getValueAt(0, 5));
-        String izvestaj = Obrasci.stampa(Ekran.dugme(pregled, "Štampa"));
+        String izvestaj = Ekran.stampa(Ekran.dugme(pregled, "Štampa"));
         assertTrue(izvestaj.contains("Pregled obrazaca APR1-Alrorex-Beograd"), izvestaj);
         assertTrue(izvestaj.contains("Bilans uspeha"), izvestaj);
     }
@@ -110,7 +110,7 @@ class BilansUspehaTest {
     @Test
     void stampaPrikazujeObrazac() throws Exception {
         BilansUspeha ekran = tabela();
-        String izvestaj = Obrasci.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
+        String izvestaj = Ekran.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
         assertTrue(izvestaj.contains("BILANS USPEHA"), izvestaj);
         assertTrue(izvestaj.contains("NETO REZULTAT (1055-1056)"), izvestaj);
         assertTrue(izvestaj.contains(new DecimalFormat("#,##0.00").format(600)), izvestaj);

@@ -2,7 +2,6 @@ package org.alrorex.finansije;
 
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.List;
@@ -18,11 +17,6 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintPage;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.view.JRViewer;
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
 
@@ -120,40 +114,6 @@ final class Obrasci {
         JOptionPane pitanje = poruka(null);
         SwingUtilities.invokeAndWait(() -> pitanje.setValue(JOptionPane.YES_OPTION));
         return zatvori(poruka(pitanje));
-    }
-
-    /**
-     * Presses the print button and answers the text of the report that the viewer shows, closing
-     * it (the program's viewer is net.sf.jasperreports.view.JRViewer, which holds its print).
-     */
-    static String stampa(AbstractButton dugme) throws Exception {
-        SwingUtilities.invokeLater(dugme::doClick);
-        JRViewer[] pregled = new JRViewer[1];
-        Ekran.cekaj(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    List<JRViewer> l = Ekran.nadji(((JDialog) w).getContentPane(), JRViewer.class);
-                    if (!l.isEmpty()) {
-                        pregled[0] = l.get(0);
-                        return true;
-                    }
-                }
-            }
-            return false;
-        });
-        Field f = JRViewer.class.getDeclaredField("jasperPrint");
-        f.setAccessible(true);
-        StringBuilder tekst = new StringBuilder();
-        for (JRPrintPage strana : ((JasperPrint) f.get(pregled[0])).getPages()) {
-            for (JRPrintElement e : strana.getElements()) {
-                if (e instanceof JRPrintText) {
-                    tekst.append(((JRPrintText) e).getFullText()).append('\n');
-                }
-            }
-        }
-        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(pregled[0]).dispose());
-        SwingUtilities.invokeAndWait(() -> { });
-        return tekst.toString();
     }
 
     /** Presses the XML button, saves as the file and answers the message that follows. */

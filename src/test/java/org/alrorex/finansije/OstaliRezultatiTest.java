@@ -61,7 +61,7 @@ class OstaliRezultatiTest {
     @Test
     void stampaPrikazujeObrazac() throws Exception {
         OstaliRezultati ekran = tabela();
-        String izvestaj = Obrasci.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
+        String izvestaj = Ekran.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
         assertTrue(izvestaj.contains("IZVEŠTAJ O OSTALOM REZULTATU"), izvestaj);
         assertTrue(izvestaj.contains("UKUPAN OSTALI REZULTAT (2002+2003)"), izvestaj);
     }

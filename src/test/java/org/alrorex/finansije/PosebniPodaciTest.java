@@ -48,7 +48,7 @@ class PosebniPodaciTest {
     @Test
     void stampaPrikazujeObrazac() throws Exception {
         PosebniPodaci ekran = tabela();
-        String izvestaj = Obrasci.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
+        String izvestaj = Ekran.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
         assertTrue(izvestaj.contains("POSEBNI PODACI"), izvestaj);
         assertTrue(izvestaj.contains("Troškovi zarada i naknada zarada (bruto)"), izvestaj);
     }

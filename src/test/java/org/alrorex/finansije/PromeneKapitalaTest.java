@@ -66,7 +66,7 @@ class PromeneKapitalaTest {
     @Test
     void stampaPrikazujeObrazac() throws Exception {
         PromeneKapitala ekran = tabela();
-        String izvestaj = Obrasci.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
+        String izvestaj = Ekran.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
         assertTrue(izvestaj.contains("IZVEŠTAJ O PROMENAMA NA KAPITALU"), izvestaj);
         assertTrue(izvestaj.contains("Stanje na kraju (4001+4002-4003)"), izvestaj);
     }

@@ -67,7 +67,7 @@ class StatistickiIzvestajTest {
     @Test
     void stampaPrikazujeObrazac() throws Exception {
         StatistickiIzvestaj ekran = tabela();
-        String izvestaj = Obrasci.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
+        String izvestaj = Ekran.stampa(Ekran.dugme(ekran, "Štampaj obrazac"));
         assertTrue(izvestaj.contains("STATISTIČKI IZVEŠTAJ"), izvestaj);
         assertTrue(izvestaj.contains("Nekretnine, postrojenja i oprema"), izvestaj);
     }

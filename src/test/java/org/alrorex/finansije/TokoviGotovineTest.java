@@ -113,7 +113,7 @@ class TokoviGotovineTest {
     @Test
     void stampaPrikazujeObrazac() throws Exception {
         TokoviGotovine ekran = tabela();
-        String izvestaj = Obrasci.stampa(dugme(ekran, "brisanjegk"));
+        String izvestaj = Ekran.stampa(dugme(ekran, "brisanjegk"));
         assertTrue(izvestaj.contains("IZVEŠTAJ O TOKOVIMA GOTOVINE"), izvestaj);
         assertTrue(izvestaj.contains("1. Prodaja i primljeni avansi"), izvestaj);
     }
