@@ -260,3 +260,414 @@ $$ LANGUAGE sql STABLE;
 INSERT INTO oznake_valuta (sifra_valute, oznaka_valute, drzava) VALUES
     (978, 'EUR', 'EMU'),
     (840, 'USD', 'SAD');
+
+-- ---------------------------------------------------------------------------------------------
+-- Glavna knjiga: nalozi, kartice, zakljucni list, dnevnik i kontrole (ekrani finansija).
+-- odabrano 1..4 suzava na profitni centar, objekat, troskovno mesto ili sektor id (0: sve).
+CREATE FUNCTION gk_odabrano(kg knjige_glavna, odabrano integer, id_odabrano integer) RETURNS boolean AS $$
+    SELECT id_odabrano = 0 OR odabrano = 0
+        OR (odabrano = 1 AND kg.profitni_centri_id = id_odabrano)
+        OR (odabrano = 2 AND kg.objekti_id = id_odabrano)
+        OR (odabrano = 3 AND kg.troskovnamesta_id = id_odabrano)
+        OR (odabrano = 4 AND kg.sektori_id = id_odabrano)
+$$ LANGUAGE sql STABLE;
+
+-- Devizni nalozi: isti zbir kao nalog_ravnoteza_java, nad deviznim iznosima stavki u valuti.
+CREATE FUNCTION nalog_ravnoteza_devizno(subjekt integer, vd integer, vrsta integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_dokumenta_id integer, o_broj integer, o_vrstadokumenta_id integer, o_naziv_dokumenta varchar,
+               o_datumknjizenja date, o_duguje numeric, o_potrazuje numeric, o_saldo numeric, o_kartica varchar) AS $$
+    SELECT dokumenta.dokumenta_id, dokumenta.broj, dokumenta.vrstadokumenta_id, vrstadokumenta.naziv,
+           max(kg.datumknjizenja), sum(kg.duguje_dev), sum(kg.potrazuje_dev),
+           sum(kg.duguje_dev) - sum(kg.potrazuje_dev), 'K'::varchar
+    FROM knjige_glavna kg, dokumenta, vrstadokumenta
+    WHERE kg.dokumenta_id = dokumenta.dokumenta_id
+      AND dokumenta.vrstadokumenta_id = vrstadokumenta.vrstadokumenta_id
+      AND kg.subjekti_id = subjekt AND kg.sifra_valute <> 0
+      AND (vd = 0 OR dokumenta.vrstadokumenta_id = vd)
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+    GROUP BY dokumenta.dokumenta_id, dokumenta.broj, dokumenta.vrstadokumenta_id, vrstadokumenta.naziv
+    HAVING vrsta = 0 OR sum(kg.duguje_dev) <> sum(kg.potrazuje_dev)
+$$ LANGUAGE sql STABLE;
+
+-- Nalozi samo sa stavkama konta klase 9 (obracun troskova).
+CREATE FUNCTION nalog_ravnoteza_klasa_9(subjekt integer, vd integer, vrsta integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_dokumenta_id integer, o_broj integer, o_vrstadokumenta_id integer, o_naziv_dokumenta varchar,
+               o_datumknjizenja date, o_duguje numeric, o_potrazuje numeric, o_saldo numeric, o_kartica varchar) AS $$
+    SELECT dokumenta.dokumenta_id, dokumenta.broj, dokumenta.vrstadokumenta_id, vrstadokumenta.naziv,
+           max(kg.datumknjizenja), sum(kg.duguje), sum(kg.potrazuje),
+           sum(kg.duguje) - sum(kg.potrazuje), 'K'::varchar
+    FROM knjige_glavna kg, dokumenta, vrstadokumenta
+    WHERE kg.dokumenta_id = dokumenta.dokumenta_id
+      AND dokumenta.vrstadokumenta_id = vrstadokumenta.vrstadokumenta_id
+      AND kg.subjekti_id = subjekt AND kg.konto_id LIKE '9%'
+      AND (vd = 0 OR dokumenta.vrstadokumenta_id = vd)
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+    GROUP BY dokumenta.dokumenta_id, dokumenta.broj, dokumenta.vrstadokumenta_id, vrstadokumenta.naziv
+    HAVING vrsta = 0 OR sum(kg.duguje) <> sum(kg.potrazuje)
+$$ LANGUAGE sql STABLE;
+
+-- Kartica konta po profitnom centru, objektu i troskovnom mestu (0: svi); vrsta 1 devizno.
+CREATE FUNCTION kartica_finansije_java(subjekt integer, pc integer, objekat integer, trm integer, konto varchar,
+                                       pocetni varchar, krajnji varchar, vrsta integer)
+RETURNS TABLE (o_knjige_glavna_id integer, o_datumknjizenja date, o_opisknjizenja varchar, o_duguje numeric,
+               o_potrazuje numeric, o_duguje_uk numeric, o_potrazuje_uk numeric, o_saldo numeric, o_detalj varchar) AS $$
+    SELECT a.knjige_glavna_id, a.datumknjizenja, a.opisknjizenja, a.dug, a.pot,
+           sum(a.dug) OVER w, sum(a.pot) OVER w, sum(a.dug - a.pot) OVER w, 'D'::varchar
+    FROM (SELECT kg.knjige_glavna_id, kg.datumknjizenja, kg.opisknjizenja,
+                 CASE WHEN vrsta = 1 THEN kg.duguje_dev ELSE kg.duguje END AS dug,
+                 CASE WHEN vrsta = 1 THEN kg.potrazuje_dev ELSE kg.potrazuje END AS pot
+          FROM knjige_glavna kg
+          WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto
+            AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+            AND (pc = 0 OR kg.profitni_centri_id = pc) AND (objekat = 0 OR kg.objekti_id = objekat)
+            AND (trm = 0 OR kg.troskovnamesta_id = trm)) a
+    WINDOW w AS (ORDER BY a.datumknjizenja, a.knjige_glavna_id)
+$$ LANGUAGE sql STABLE;
+
+-- Promet konta po mesecima perioda: duguje, potrazuje, saldo meseca na dugovnoj ili potraznoj strani.
+CREATE FUNCTION kartica_finansije_mesec_java(subjekt integer, pc integer, objekat integer, trm integer, konto varchar,
+                                             pocetni varchar, krajnji varchar, vrsta integer)
+RETURNS TABLE (o_mesec integer, o_naziv varchar, o_duguje numeric, o_potrazuje numeric, o_saldo_duguje numeric,
+               o_saldo_potrazuje numeric, o_saldo numeric) AS $$
+    SELECT a.mesec, to_char(make_date(2000, a.mesec, 1), 'TMMonth')::varchar, a.dug, a.pot,
+           greatest(a.dug - a.pot, 0), greatest(a.pot - a.dug, 0), a.dug - a.pot
+    FROM (SELECT extract(month FROM kg.datumknjizenja)::integer AS mesec,
+                 sum(CASE WHEN vrsta = 1 THEN kg.duguje_dev ELSE kg.duguje END) AS dug,
+                 sum(CASE WHEN vrsta = 1 THEN kg.potrazuje_dev ELSE kg.potrazuje END) AS pot
+          FROM knjige_glavna kg
+          WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto
+            AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+            AND (pc = 0 OR kg.profitni_centri_id = pc) AND (objekat = 0 OR kg.objekti_id = objekat)
+            AND (trm = 0 OR kg.troskovnamesta_id = trm)
+          GROUP BY 1) a
+    ORDER BY a.mesec
+$$ LANGUAGE sql STABLE;
+
+-- Promet konta po vrstama dokumenata: dinarski, devizni i po planskim cenama.
+CREATE FUNCTION kartica_finansije_vd_java(subjekt integer, konto varchar, pocetni varchar, krajnji varchar,
+                                          vrsta integer, odabrano integer, id_odabrano integer)
+RETURNS TABLE (o_vrstadokumenta_id integer, o_naziv_dokumenta varchar, o_duguje numeric, o_potrazuje numeric,
+               o_saldo numeric, o_duguje_dev numeric, o_potrazuje_dev numeric, o_saldo_dev numeric,
+               o_duguje_pc numeric, o_potrazuje_pc numeric, o_saldo_pc numeric) AS $$
+    SELECT kg.vrstadokumenta_id, vrstadokumenta.naziv, sum(kg.duguje), sum(kg.potrazuje),
+           sum(kg.duguje - kg.potrazuje), sum(kg.duguje_dev), sum(kg.potrazuje_dev),
+           sum(kg.duguje_dev - kg.potrazuje_dev), sum(kg.duguje_pc), sum(kg.potrazuje_pc),
+           sum(kg.duguje_pc - kg.potrazuje_pc)
+    FROM knjige_glavna kg LEFT OUTER JOIN vrstadokumenta ON kg.vrstadokumenta_id = vrstadokumenta.vrstadokumenta_id
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+      AND gk_odabrano(kg, odabrano, id_odabrano)
+    GROUP BY kg.vrstadokumenta_id, vrstadokumenta.naziv
+$$ LANGUAGE sql STABLE;
+
+-- Kartica konta po planskim cenama (duguje_pc/potrazuje_pc) sa kumulativima.
+CREATE FUNCTION kartica_finansije_planska(subjekt integer, konto varchar, pocetni varchar, krajnji varchar,
+                                          vrsta integer, odabrano integer, id_odabrano integer)
+RETURNS TABLE (o_knjige_glavna_id integer, o_datumknjizenja date, o_vrstadokumenta_id integer, o_opisknjizenja varchar,
+               o_duguje numeric, o_potrazuje numeric, o_duguje_uk numeric, o_potrazuje_uk numeric, o_saldo numeric,
+               o_detalj varchar) AS $$
+    SELECT kg.knjige_glavna_id, kg.datumknjizenja, kg.vrstadokumenta_id, kg.opisknjizenja, kg.duguje_pc, kg.potrazuje_pc,
+           sum(kg.duguje_pc) OVER w, sum(kg.potrazuje_pc) OVER w, sum(kg.duguje_pc - kg.potrazuje_pc) OVER w, 'D'::varchar
+    FROM knjige_glavna kg
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+      AND gk_odabrano(kg, odabrano, id_odabrano)
+    WINDOW w AS (ORDER BY kg.datumknjizenja, kg.knjige_glavna_id)
+$$ LANGUAGE sql STABLE;
+
+-- Stavke konta sa knjizenim i planskim iznosom; odstupanje je razlika njihovih salda.
+CREATE FUNCTION kartica_finansije_planska_odstupanje(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_datumknjizenja date, o_vrstadokumenta_id integer, o_opisknjizenja varchar,
+               o_duguje numeric, o_potrazuje numeric, o_duguje_pc numeric, o_potrazuje_pc numeric,
+               o_odstupanje numeric, o_detalj varchar) AS $$
+    SELECT kg.knjige_glavna_id, kg.datumknjizenja, kg.vrstadokumenta_id, kg.opisknjizenja, kg.duguje, kg.potrazuje,
+           kg.duguje_pc, kg.potrazuje_pc, (kg.duguje - kg.potrazuje) - (kg.duguje_pc - kg.potrazuje_pc), 'D'::varchar
+    FROM knjige_glavna kg
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+$$ LANGUAGE sql STABLE;
+
+-- Konto zaliha po objektima i vrstama dokumenata: vrednost po planskim cenama i knjizeni promet.
+CREATE FUNCTION sintetika_roba_gk(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_objekti_id integer, o_sifra_objekta integer, o_naziv_objekta varchar, o_konto_zaliha varchar,
+               o_vrstadokumenta_id integer, o_naziv_dokumenta varchar, o_vrednost numeric, o_duguje numeric,
+               o_potrazuje numeric, o_razlika numeric) AS $$
+    SELECT kg.objekti_id, objekti.objekti_sifra, objekti.naziv, kg.konto_id, kg.vrstadokumenta_id, vrstadokumenta.naziv,
+           sum(kg.duguje_pc - kg.potrazuje_pc), sum(kg.duguje), sum(kg.potrazuje), sum(kg.duguje - kg.potrazuje)
+    FROM knjige_glavna kg
+    LEFT OUTER JOIN objekti ON kg.objekti_id = objekti.objekti_id
+    LEFT OUTER JOIN vrstadokumenta ON kg.vrstadokumenta_id = vrstadokumenta.vrstadokumenta_id
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+    GROUP BY kg.objekti_id, objekti.objekti_sifra, objekti.naziv, kg.konto_id, kg.vrstadokumenta_id, vrstadokumenta.naziv
+$$ LANGUAGE sql STABLE;
+
+-- Zakljucni list: pocetno stanje (stavke godine pre pocetnog datuma), promet perioda, ukupno i
+-- saldo po kontima od prvog do drugog konta. vrsta 0 sve (klase, grupe, sintetika, analitika),
+-- 1 klase, 2 grupe, 3 sintetika (tri cifre), 4 analitika; iznos 0 dinari, 1 devize, 2 planske cene;
+-- altnaziv 1 daje engleski naziv konta.
+CREATE FUNCTION zl_obracun(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
+                           odabrano integer, id_odabrano integer, vrsta integer, iznos integer, altnaziv integer)
+RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_dugpocst numeric, o_potpocst numeric,
+               o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric, o_totalpotrazuje numeric,
+               o_saldo_duguje numeric, o_saldo_potrazuje numeric, o_kartica varchar) AS $$
+    WITH st AS (
+        SELECT kg.konto_id,
+               CASE iznos WHEN 1 THEN kg.duguje_dev WHEN 2 THEN kg.duguje_pc ELSE kg.duguje END AS dug,
+               CASE iznos WHEN 1 THEN kg.potrazuje_dev WHEN 2 THEN kg.potrazuje_pc ELSE kg.potrazuje END AS pot,
+               kg.datumknjizenja < gk_datum(pocetni) AS pocst
+        FROM knjige_glavna kg
+        WHERE kg.subjekti_id = subjekt
+          AND kg.datumknjizenja BETWEEN date_trunc('year', gk_datum(pocetni))::date AND gk_datum(krajnji)
+          AND kg.konto_id >= prvi AND (kg.konto_id <= drugi OR kg.konto_id LIKE drugi || '%')
+          AND gk_odabrano(kg, odabrano, id_odabrano)),
+    nivo AS (
+        SELECT CASE n WHEN 4 THEN st.konto_id ELSE left(st.konto_id, n) END AS konto, n = 4 AS analitika, st.*
+        FROM st, generate_series(1, 4) n
+        WHERE vrsta = 0 OR vrsta = n)
+    SELECT a.konto, COALESCE(CASE WHEN altnaziv = 1 THEN kp.engl_naziv END, kp.naziv),
+           a.dpoc, a.ppoc, a.dprom, a.pprom, a.dpoc + a.dprom, a.ppoc + a.pprom,
+           greatest(a.dpoc + a.dprom - a.ppoc - a.pprom, 0), greatest(a.ppoc + a.pprom - a.dpoc - a.dprom, 0),
+           CASE WHEN a.analitika THEN 'K' ELSE '' END::varchar
+    FROM (SELECT nivo.konto, bool_or(nivo.analitika) AS analitika,
+                 sum(CASE WHEN pocst THEN dug ELSE 0 END) AS dpoc, sum(CASE WHEN pocst THEN pot ELSE 0 END) AS ppoc,
+                 sum(CASE WHEN pocst THEN 0 ELSE dug END) AS dprom, sum(CASE WHEN pocst THEN 0 ELSE pot END) AS pprom
+          FROM nivo GROUP BY nivo.konto) a
+    LEFT OUTER JOIN kontni_plan kp ON kp.konto_id = a.konto
+    ORDER BY a.konto
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION zakljucni_list_java(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
+                                    odabrano integer, id_odabrano integer, vrsta integer, devizno integer)
+RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_dugpocst numeric, o_potpocst numeric,
+               o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric, o_totalpotrazuje numeric,
+               o_saldo_duguje numeric, o_saldo_potrazuje numeric, o_kartica varchar) AS $$
+    SELECT * FROM zl_obracun(subjekt, prvi, drugi, pocetni, krajnji, odabrano, id_odabrano, vrsta, devizno, 0)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION zakljucni_list_altnaziv(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
+                                        odabrano integer, id_odabrano integer, vrsta integer, devizno integer)
+RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_dugpocst numeric, o_potpocst numeric,
+               o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric, o_totalpotrazuje numeric,
+               o_saldo_duguje numeric, o_saldo_potrazuje numeric, o_kartica varchar) AS $$
+    SELECT * FROM zl_obracun(subjekt, prvi, drugi, pocetni, krajnji, odabrano, id_odabrano, vrsta, devizno, 1)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION zakljucni_list_planske(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
+                                       odabrano integer, id_odabrano integer, vrsta integer, devizno integer)
+RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_dugpocst numeric, o_potpocst numeric,
+               o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric, o_totalpotrazuje numeric,
+               o_saldo_duguje numeric, o_saldo_potrazuje numeric, o_kartica varchar) AS $$
+    SELECT * FROM zl_obracun(subjekt, prvi, drugi, pocetni, krajnji, odabrano, id_odabrano, vrsta, 2, 0)
+$$ LANGUAGE sql STABLE;
+
+-- Zakljucni list po objektima (ili troskovnim mestima): analiticka konta sa sifrom i nazivom mesta.
+CREATE FUNCTION zl_mesta(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
+                         vrsta integer, trmesta boolean)
+RETURNS TABLE (o_konto_id varchar, o_objekti_sifra integer, o_naziv_konta varchar, o_dugpocst numeric,
+               o_potpocst numeric, o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric,
+               o_totalpotrazuje numeric, o_saldo_duguje numeric, o_saldo_potrazuje numeric) AS $$
+    SELECT a.konto, a.sifra, a.naziv, a.dpoc, a.ppoc, a.dprom, a.pprom, a.dpoc + a.dprom, a.ppoc + a.pprom,
+           greatest(a.dpoc + a.dprom - a.ppoc - a.pprom, 0), greatest(a.ppoc + a.pprom - a.dpoc - a.dprom, 0)
+    FROM (SELECT CASE WHEN vrsta IN (1, 2, 3) THEN left(kg.konto_id, vrsta) ELSE kg.konto_id END AS konto,
+                 CASE WHEN trmesta THEN tm.troskovnamesta_sifra ELSE ob.objekti_sifra END AS sifra,
+                 CASE WHEN trmesta THEN tm.naziv ELSE ob.naziv END AS naziv,
+                 sum(CASE WHEN kg.datumknjizenja < gk_datum(pocetni) THEN kg.duguje ELSE 0 END) AS dpoc,
+                 sum(CASE WHEN kg.datumknjizenja < gk_datum(pocetni) THEN kg.potrazuje ELSE 0 END) AS ppoc,
+                 sum(CASE WHEN kg.datumknjizenja < gk_datum(pocetni) THEN 0 ELSE kg.duguje END) AS dprom,
+                 sum(CASE WHEN kg.datumknjizenja < gk_datum(pocetni) THEN 0 ELSE kg.potrazuje END) AS pprom
+          FROM knjige_glavna kg
+          LEFT OUTER JOIN objekti ob ON kg.objekti_id = ob.objekti_id
+          LEFT OUTER JOIN troskovnamesta tm ON kg.troskovnamesta_id = tm.troskovnamesta_id
+          WHERE kg.subjekti_id = subjekt
+            AND kg.datumknjizenja BETWEEN date_trunc('year', gk_datum(pocetni))::date AND gk_datum(krajnji)
+            AND kg.konto_id >= prvi AND (kg.konto_id <= drugi OR kg.konto_id LIKE drugi || '%')
+          GROUP BY 1, 2, 3) a
+    ORDER BY a.konto, a.sifra
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION zakljucni_list_objekti_java(subjekt integer, prvi varchar, drugi varchar, pocetni varchar,
+                                            krajnji varchar, vrsta integer)
+RETURNS TABLE (o_konto_id varchar, o_objekti_sifra integer, o_naziv_konta varchar, o_dugpocst numeric,
+               o_potpocst numeric, o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric,
+               o_totalpotrazuje numeric, o_saldo_duguje numeric, o_saldo_potrazuje numeric) AS $$
+    SELECT * FROM zl_mesta(subjekt, prvi, drugi, pocetni, krajnji, vrsta, false)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION zakljucni_list_trmesta_java(subjekt integer, prvi varchar, drugi varchar, pocetni varchar,
+                                            krajnji varchar, vrsta integer)
+RETURNS TABLE (o_konto_id varchar, o_objekti_sifra integer, o_naziv_konta varchar, o_dugpocst numeric,
+               o_potpocst numeric, o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric,
+               o_totalpotrazuje numeric, o_saldo_duguje numeric, o_saldo_potrazuje numeric) AS $$
+    SELECT * FROM zl_mesta(subjekt, prvi, drugi, pocetni, krajnji, vrsta, true)
+$$ LANGUAGE sql STABLE;
+
+-- Likvidnost: zaduzenje, razduzenje i razlika konta oznacenih za likvidnost u periodu.
+CREATE FUNCTION likvidnost_finansije(subjekt integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_zaduzenje numeric, o_razduzenje numeric,
+               o_razlika numeric, o_kartica varchar) AS $$
+    SELECT kg.konto_id, kp.naziv, sum(kg.duguje), sum(kg.potrazuje), sum(kg.duguje - kg.potrazuje), 'K'::varchar
+    FROM knjige_glavna kg, kontni_plan kp
+    WHERE kg.konto_id = kp.konto_id AND kp.likvidnost = 1 AND kg.subjekti_id = subjekt
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+    GROUP BY kg.konto_id, kp.naziv
+    ORDER BY kg.konto_id
+$$ LANGUAGE sql STABLE;
+
+-- Dnevnik knjizenja: sve stavke subjekta u periodu redom naloga.
+CREATE FUNCTION dnevnik_knjizenja(subjekt integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_broj_naloga integer, o_datum_naloga date, o_vrsta_dokumenta integer, o_naziv_dokumenta varchar,
+               o_konto varchar, o_naziv_konta varchar, o_sifra_partnera integer, o_naziv_partnera varchar,
+               o_datum_naloga_gk date, o_datumknjizenja date, o_brojracuna varchar, o_datumracuna date,
+               o_opisknjizenja varchar, o_dpo date, o_valuta date, o_duguje numeric, o_potrazuje numeric,
+               o_duguje_dev numeric, o_potrazuje_dev numeric, o_kurs numeric, o_devvaluta varchar) AS $$
+    SELECT d.broj, d.datum, kg.vrstadokumenta_id, vd.naziv, kg.konto_id, kp.naziv, p.partneri_sifra, p.kratak_naziv,
+           kg.datumnaloga, kg.datumknjizenja, kg.brojracuna, kg.datumracuna, kg.opisknjizenja, kg.dpo, kg.valuta,
+           kg.duguje, kg.potrazuje, kg.duguje_dev, kg.potrazuje_dev, kg.kurs, kg.devvaluta
+    FROM knjige_glavna kg
+    LEFT OUTER JOIN dokumenta d ON kg.dokumenta_id = d.dokumenta_id
+    LEFT OUTER JOIN vrstadokumenta vd ON kg.vrstadokumenta_id = vd.vrstadokumenta_id
+    LEFT OUTER JOIN kontni_plan kp ON kg.konto_id = kp.konto_id
+    LEFT OUTER JOIN partneri p ON kg.partneri_id = p.partneri_id
+    WHERE kg.subjekti_id = subjekt AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+    ORDER BY kg.datumknjizenja, kg.vrstadokumenta_id, d.broj, kg.knjige_glavna_id
+$$ LANGUAGE sql STABLE;
+
+-- Kasnjenje uplata kupaca: racuni (duguje) na kontima iz liste "('k1','k2')" sa datumom racuna u
+-- periodu, uplate istog partnera po broju racuna; razlika je broj dana od valute do poslednje uplate.
+-- Komplet daje i neplacene racune (ostatak), sa danima do kraja perioda.
+CREATE FUNCTION analiza_kasnjenja_uplata_analitika_komplet(subjekt integer, konta varchar, pocetni date, krajnji date)
+RETURNS TABLE (o_partneri_sifra integer, o_naziv_partnera varchar, o_pib varchar, o_mesto varchar, o_konto_id varchar,
+               o_brojracuna varchar, o_datumracuna date, o_valuta date, o_duguje numeric, o_uplata numeric,
+               o_datum_uplate date, o_ostatak numeric, o_razlika_valuta integer, o_vrstadokumenta_id integer) AS $$
+    SELECT p.partneri_sifra, p.kratak_naziv, p.pib, p.mesto, r.konto_id, r.brojracuna, r.datumracuna, r.valuta,
+           r.duguje, COALESCE(u.uplata, 0), u.datum, r.duguje - COALESCE(u.uplata, 0),
+           COALESCE(u.datum, krajnji) - COALESCE(r.valuta, r.datumracuna), r.vrstadokumenta_id
+    FROM knjige_glavna r
+    JOIN partneri p ON r.partneri_id = p.partneri_id
+    LEFT OUTER JOIN LATERAL (
+        SELECT sum(kg.potrazuje) AS uplata, max(kg.datumknjizenja) AS datum FROM knjige_glavna kg
+        WHERE kg.subjekti_id = r.subjekti_id AND kg.konto_id = r.konto_id AND kg.partneri_id = r.partneri_id
+          AND kg.brojracuna = r.brojracuna AND kg.potrazuje <> 0) u ON true
+    WHERE r.subjekti_id = subjekt AND r.duguje <> 0
+      AND r.konto_id = ANY (string_to_array(translate(konta, '()'' ', ''), ','))
+      AND r.datumracuna BETWEEN pocetni AND krajnji
+    ORDER BY p.partneri_sifra, r.datumracuna
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION analiza_kasnjenja_uplata_analitika(subjekt integer, konta varchar, pocetni date, krajnji date)
+RETURNS TABLE (o_partneri_sifra integer, o_naziv_partnera varchar, o_pib varchar, o_mesto varchar, o_konto_id varchar,
+               o_brojracuna varchar, o_datumracuna date, o_valuta date, o_duguje numeric, o_uplata numeric,
+               o_datum_uplate date, o_razlika_valuta integer, o_vrstadokumenta_id integer) AS $$
+    SELECT o_partneri_sifra, o_naziv_partnera, o_pib, o_mesto, o_konto_id, o_brojracuna, o_datumracuna, o_valuta,
+           o_duguje, o_uplata, o_datum_uplate, o_razlika_valuta, o_vrstadokumenta_id
+    FROM analiza_kasnjenja_uplata_analitika_komplet(subjekt, konta, pocetni, krajnji)
+    WHERE o_datum_uplate IS NOT NULL
+$$ LANGUAGE sql STABLE;
+
+-- Kontrola knjizenja: promet vrste dokumenta i, uz nju, promet svakog njenog konta.
+CREATE FUNCTION knjizenje_vd_konto(subjekt integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_vrstadokumenta_id integer, o_naziv_dokumenta varchar, o_duguje_vp numeric, o_potrazuje_vp numeric,
+               o_saldo_vp numeric, o_konto_id varchar, o_naziv_konta varchar, o_duguje_kont numeric,
+               o_potrazuje_kont numeric, o_saldo_kont numeric) AS $$
+    SELECT k.vrstadokumenta_id, vd.naziv, sum(sum(k.duguje)) OVER w, sum(sum(k.potrazuje)) OVER w,
+           sum(sum(k.duguje - k.potrazuje)) OVER w, k.konto_id, kp.naziv, sum(k.duguje), sum(k.potrazuje),
+           sum(k.duguje - k.potrazuje)
+    FROM knjige_glavna k
+    LEFT OUTER JOIN vrstadokumenta vd ON k.vrstadokumenta_id = vd.vrstadokumenta_id
+    LEFT OUTER JOIN kontni_plan kp ON k.konto_id = kp.konto_id
+    WHERE k.subjekti_id = subjekt AND k.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+    GROUP BY k.vrstadokumenta_id, vd.naziv, k.konto_id, kp.naziv
+    WINDOW w AS (PARTITION BY k.vrstadokumenta_id)
+$$ LANGUAGE sql STABLE;
+
+-- Vrste dokumenata (po subjektu i objektu) cija su dokumenta u periodu knjizena na PDV konta, i
+-- dokumenta perioda bez ijedne stavke na PDV kontu.
+CREATE FUNCTION pregled_tip_ulazi_popdv(pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_subjekti_sifra integer, o_kratak_naziv varchar, o_objekti_sifra integer, o_naziv_objekta varchar,
+               o_vrstadokumenta_id integer, o_naziv_dokumenta varchar, o_tip_dokumenta integer, o_opis_tipa varchar) AS $$
+    SELECT DISTINCT s.subjekti_sifra, s.kratak_naziv, o.objekti_sifra, o.naziv, vd.vrstadokumenta_id, vd.naziv,
+           td.tip_dokumenta, td.opis
+    FROM dokumenta d
+    JOIN subjekti s ON d.subjekti_id = s.subjekti_id
+    JOIN vrstadokumenta vd ON d.vrstadokumenta_id = vd.vrstadokumenta_id
+    JOIN tip_dokumenta td ON vd.tip_dokumenta = td.tip_dokumenta
+    LEFT OUTER JOIN objekti o ON d.objekti_id = o.objekti_id
+    WHERE d.datum BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+      AND EXISTS (SELECT 1 FROM knjige_glavna kg, kontni_plan kp
+                  WHERE kg.dokumenta_id = d.dokumenta_id AND kg.konto_id = kp.konto_id AND kp.pdv = 1)
+    ORDER BY 1, 3, 5
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION pregled_tip_nisu_usli_popdv(pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_subjekti_sifra integer, o_kratak_naziv varchar, o_objekti_sifra integer, o_naziv_objekta varchar,
+               o_vrstadokumenta_id integer, o_naziv_dokumenta varchar, o_broj integer, o_datum date) AS $$
+    SELECT s.subjekti_sifra, s.kratak_naziv, o.objekti_sifra, o.naziv, vd.vrstadokumenta_id, vd.naziv, d.broj, d.datum
+    FROM dokumenta d
+    JOIN subjekti s ON d.subjekti_id = s.subjekti_id
+    JOIN vrstadokumenta vd ON d.vrstadokumenta_id = vd.vrstadokumenta_id
+    LEFT OUTER JOIN objekti o ON d.objekti_id = o.objekti_id
+    WHERE d.datum BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+      AND NOT EXISTS (SELECT 1 FROM knjige_glavna kg, kontni_plan kp
+                      WHERE kg.dokumenta_id = d.dokumenta_id AND kg.konto_id = kp.konto_id AND kp.pdv = 1)
+    ORDER BY 1, 3, 5, 7
+$$ LANGUAGE sql STABLE;
+
+-- Obracun RUC po objektima: ukalkulisana razlika u ceni (konta razlike u ceni) u periodu, prodaja
+-- (prihodi od robe, konta 60, po datumu racuna), koeficijent = RUC / zaduzenje robe po prodajnoj
+-- vrednosti (konta robe sa planskim cenama) i realizovana RUC = prodaja * koeficijent.
+CREATE FUNCTION obracun_ruc(subjekt integer, pocetni varchar, krajnji varchar, pocetni_racun varchar, krajnji_racun varchar)
+RETURNS TABLE (o_sifra_objekta integer, o_naziv_objekta varchar, o_mesto_objekta varchar, o_opis varchar,
+               o_vrsta integer, o_koeficijent numeric, o_iznos numeric) AS $$
+    WITH a AS (
+        SELECT kg.objekti_id,
+               sum(CASE WHEN kp.razlika_uceni = 1 AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+                        THEN kg.potrazuje - kg.duguje ELSE 0 END) AS ruc,
+               sum(CASE WHEN kp.planske_cene = 1 AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+                        THEN kg.duguje ELSE 0 END) AS zaduzenje,
+               sum(CASE WHEN kg.konto_id LIKE '60%' AND kg.datumracuna BETWEEN gk_datum(pocetni_racun) AND gk_datum(krajnji_racun)
+                        THEN kg.potrazuje - kg.duguje ELSE 0 END) AS prodaja
+        FROM knjige_glavna kg JOIN kontni_plan kp ON kg.konto_id = kp.konto_id
+        WHERE kg.subjekti_id = subjekt AND kg.objekti_id IS NOT NULL
+        GROUP BY kg.objekti_id),
+    k AS (SELECT a.*, round(a.ruc / NULLIF(a.zaduzenje, 0), 6) AS koef FROM a)
+    SELECT o.objekti_sifra, o.naziv, pc.naziv, r.opis::varchar, r.vrsta, k.koef, r.iznos
+    FROM k JOIN objekti o ON k.objekti_id = o.objekti_id
+    LEFT OUTER JOIN profitni_centri pc ON o.profitni_centri_id = pc.profitni_centri_id,
+    LATERAL (VALUES ('Ukalkulisana RUC', 1, k.ruc), ('Prodaja', 2, k.prodaja),
+                    ('Realizovana RUC', 3, round(k.prodaja * COALESCE(k.koef, 0), 2))) r(opis, vrsta, iznos)
+    ORDER BY o.objekti_sifra, r.vrsta
+$$ LANGUAGE sql STABLE;
+
+-- Obracun RUC po dobavljacu (partner na stavkama robe): nabavna vrednost, ukalkulisana RUC,
+-- koeficijent, prodaja i rabat (po datumu racuna), realizovana RUC i nabavna vrednost prodatog.
+CREATE FUNCTION obracun_ruc_proizvodjac(subjekt integer, pocetni varchar, krajnji varchar, pocetni_racun varchar, krajnji_racun varchar)
+RETURNS TABLE (o_naziv_proizvodjaca varchar, o_nabavna_vrednost numeric, o_razlika_uceni numeric, o_koeficijent numeric,
+               o_prodaja numeric, o_rabat numeric, o_iznos numeric, o_nabavka_vp numeric) AS $$
+    WITH a AS (
+        SELECT p.kratak_naziv AS naziv,
+               sum(CASE WHEN kp.planske_cene = 1 AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+                        THEN kg.duguje ELSE 0 END) AS nabavna,
+               sum(CASE WHEN kp.razlika_uceni = 1 AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+                        THEN kg.potrazuje - kg.duguje ELSE 0 END) AS ruc,
+               sum(CASE WHEN kg.konto_id LIKE '60%' AND kg.datumracuna BETWEEN gk_datum(pocetni_racun) AND gk_datum(krajnji_racun)
+                        THEN kg.potrazuje ELSE 0 END) AS prodaja,
+               sum(CASE WHEN kg.konto_id LIKE '60%' AND kg.datumracuna BETWEEN gk_datum(pocetni_racun) AND gk_datum(krajnji_racun)
+                        THEN kg.duguje ELSE 0 END) AS rabat
+        FROM knjige_glavna kg JOIN kontni_plan kp ON kg.konto_id = kp.konto_id
+        JOIN partneri p ON kg.partneri_id = p.partneri_id
+        WHERE kg.subjekti_id = subjekt
+        GROUP BY p.kratak_naziv),
+    k AS (SELECT a.*, round(a.ruc / NULLIF(a.nabavna + a.ruc, 0), 6) AS koef FROM a)
+    SELECT k.naziv, k.nabavna, k.ruc, k.koef, k.prodaja, k.rabat,
+           round((k.prodaja - k.rabat) * COALESCE(k.koef, 0), 2),
+           k.prodaja - k.rabat - round((k.prodaja - k.rabat) * COALESCE(k.koef, 0), 2)
+    FROM k
+    WHERE k.nabavna <> 0 OR k.ruc <> 0 OR k.prodaja <> 0
+    ORDER BY k.naziv
+$$ LANGUAGE sql STABLE;
+
+-- Program salje datume kao tekst dd.MM.yy i u upitima koji ih porede sa kolonama tipa date.
+DO $$ BEGIN
+    EXECUTE format('ALTER DATABASE %I SET DateStyle = ''ISO, DMY''', current_database());
+END $$;

@@ -44,7 +44,7 @@ import org.openide.util.Exceptions;
  * <li>razlika[i] = "a,b": u redu zbirova kolona i je zbir(a) - zbir(b);</li>
  * <li>pozicijaPkey/klasaDetalj: dupli klik na kolonu pozicijaPkey[k] pravi
  * org.alrorex.klasaDetalj[k] sa celobrojnom vrednoscu celije (99 ili prazno ime: nista);</li>
- * <li>dupli klik na kolonu "D" ili "K": roditelj.setPrimKey(vrednost prve kolone), pa
+ * <li>dupli klik na kolonu "D" ili "K": roditelj.setPrimKey(vrednost prve kolone, broj ili tekst), pa
  * prikaziDetalj() odnosno prikaziKartica().</li>
  * </ul>
  * Sablon za stampu dobija parametar "zaglavlje", a polja su imena kolona (ili COLUMN_n).
@@ -168,9 +168,14 @@ public class IzvestajiTabela extends IzvestajiDetalj {
             }
         }
         String ime = model.getColumnName(kolModel);
-        if (("D".equals(ime) || "K".equals(ime)) && model.getValueAt(red, 0) instanceof Number && klasa != null) {
+        Object kljuc = model.getValueAt(red, 0);
+        if (("D".equals(ime) || "K".equals(ime)) && kljuc != null && klasa != null) {
             try {
-                klasa.getMethod("setPrimKey", int.class).invoke(roditelj, ((Number) model.getValueAt(red, 0)).intValue());
+                if (kljuc instanceof Number) {
+                    klasa.getMethod("setPrimKey", int.class).invoke(roditelj, ((Number) kljuc).intValue());
+                } else {
+                    klasa.getMethod("setPrimKey", String.class).invoke(roditelj, kljuc.toString());
+                }
                 klasa.getMethod("D".equals(ime) ? "prikaziDetalj" : "prikaziKartica").invoke(roditelj);
             } catch (ReflectiveOperationException ex) {
                 Exceptions.printStackTrace(ex);
