@@ -70,5 +70,102 @@ class NalogFinansijeTest {
         assertEquals("2410", stavke.getValueAt(0, 3));
         assertEquals("Kupci", stavke.getValueAt(1, 4));
         assertEquals(new BigDecimal("-80.00"), stavke.getValueAt(1, 9));
+
+        // dupli klik na "D" stavke otvara njen detalj u trecem tabu
+        GkPodaci.dupliKlik(stavke, 1, 10);
+        assertTrue(tabovi.getTitleAt(2).startsWith("3.Detalj stavke ["));
+        JTable detalj = Ekran.nadji((javax.swing.JComponent) tabovi.getComponentAt(2), JTable.class).get(0);
+        assertEquals("Uplata kupca", detalj.getValueAt(0, 20));
+    }
+
+    /** Opens the screen on the ledger data, for all orders (not only those out of balance) in Jan-Mar 2026. */
+    private static NalogFinansije ekran() throws Exception {
+        GkPodaci.unesi(TestBaza.prijavljen());
+        NalogFinansije[] ekran = new NalogFinansije[1];
+        SwingUtilities.invokeAndWait(() -> ekran[0] = new NalogFinansije());
+        List<JComboBox> combo = Ekran.nadji(ekran[0], JComboBox.class);
+        Ekran.cekaj(() -> combo.stream().anyMatch(c -> c.getItemCount() == 3 && "13 [Faktura]".equals(c.getItemAt(2))));
+        JComboBox vrsta = combo.stream().filter(c -> "Odaberite vrstu posla".equals(c.getToolTipText())).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> vrsta.setSelectedIndex(0));
+        GkPodaci.period(ekran[0], "01.01.26", "31.03.26");
+        return ekran[0];
+    }
+
+    private static JComboBox vrsteDokumenata(NalogFinansije ekran) {
+        return Ekran.nadji(ekran, JComboBox.class).stream()
+                .filter(c -> "Odaberite vrstu dokumenta".equals(c.getToolTipText())).findFirst().orElseThrow();
+    }
+
+    @Test
+    void devizniNalozi() throws Exception {
+        NalogFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "deviznih naloga"));
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        JTable nalozi = GkPodaci.tabela(tabovi, 0);
+        assertEquals(1, nalozi.getRowCount());
+        assertEquals(5, ((Number) nalozi.getValueAt(0, 1)).intValue());
+        assertEquals(new BigDecimal("0.85"), nalozi.getValueAt(0, 5));
+    }
+
+    @Test
+    void naloziKlase9() throws Exception {
+        NalogFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "naloga klase 9"));
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        JTable nalozi = GkPodaci.tabela(tabovi, 0);
+        assertEquals(1, nalozi.getRowCount());
+        assertEquals(1, ((Number) nalozi.getValueAt(0, 1)).intValue());
+        assertEquals(new BigDecimal("30.00"), nalozi.getValueAt(0, 6));
+    }
+
+    @Test
+    void semaKontiranja() throws Exception {
+        NalogFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "eme kontiranja"));
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        JTable sema = GkPodaci.tabela(tabovi, 0);
+        assertEquals(6, sema.getRowCount());
+        JTable zbir = GkPodaci.zbirovi(tabovi, 0);
+        assertEquals(new BigDecimal("250.00"), zbir.getValueAt(0, 4));
+        assertEquals(new BigDecimal("250.00"), zbir.getValueAt(0, 5));
+    }
+
+    @Test
+    void stampaNalogaVrsteDokumenta() throws Exception {
+        NalogFinansije ekran = ekran();
+        JComboBox vd = vrsteDokumenata(ekran);
+        SwingUtilities.invokeAndWait(() -> vd.setSelectedIndex(2));
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran, "Štampa naloga"));
+        assertTrue(tekst.contains("Nalozi za knjiženje"), tekst);
+        assertTrue(tekst.contains("13 [Faktura]"), tekst);
+        assertTrue(tekst.contains("Prodaja robe"), tekst);
+        assertTrue(tekst.contains("150.00"), tekst);
+    }
+
+    @Test
+    void stampaBezVrsteDokumentaDajePoruku() throws Exception {
+        NalogFinansije ekran = ekran();
+        String poruka = GkPodaci.pritisni(Ekran.dugme(ekran, "Štampa naloga"));
+        assertTrue(poruka.contains("Morate odabrati"), poruka);
+    }
+
+    @Test
+    void stampaIExcelTabeleNaloga() throws Exception {
+        NalogFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "Prikaži Tabelu<br>\nnaloga"));
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        GkPodaci.tabela(tabovi, 0);
+        IzvestajiTabela tabela = (IzvestajiTabela) tabovi.getComponentAt(0);
+        String tekst = GkPodaci.stampa(Ekran.dugme(tabela, "Štampa"));
+        assertTrue(tekst.contains("Nalozi Finansije"), tekst);
+        assertTrue(tekst.contains("250.00"), tekst);
+
+        java.io.File fajl = java.nio.file.Files.createTempDirectory("nalozi").resolve("nalozi.xls").toFile();
+        GkPodaci.excel(tabela, fajl);
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(fajl))) {
+            org.apache.poi.ss.usermodel.Sheet list = wb.getSheetAt(0);
+            assertEquals("Potražuje", list.getRow(4).getCell(6).getStringCellValue());
+            assertEquals(250.0, list.getRow(7).getCell(6).getNumericCellValue());
+        }
     }
 }

@@ -1,0 +1,178 @@
+package org.alrorex.finansije;
+
+import java.awt.Window;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFormattedTextField;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.tabele.IzvestajiTabela;
+
+/**
+ * Ledger data for the finance screens' tests: a chart of accounts, two partners and postings over
+ * two months. An invoice in February (Kupci 2020 debit 120 for partner 100, revenue 6040 credit 120,
+ * class 9 cost 9000 debit and credit 30), a bank statement in March (bank 2410 debit 100, also 0.85
+ * EUR, Kupci 2020 credit 100 for partner 100) and a PDV posting for partner 200 in March.
+ */
+final class GkPodaci {
+
+    private GkPodaci() {
+    }
+
+    static void unesi(Connection conn) throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (90, 'Nalog')");
+            st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (12, 'Izvod', 90), (13, 'Faktura', 90)");
+            st.execute("INSERT INTO kontni_plan (konto_id, naziv, analitika, likvidnost, pdv) VALUES ('2020', 'Kupci', 1, 0, 0), "
+                    + "('2410', 'Tekuci racun', 0, 1, 0), ('4700', 'PDV', 0, 0, 1), ('6040', 'Prihod od robe', 0, 0, 0), ('9000', 'Obracun', 0, 0, 0)");
+            st.execute("INSERT INTO partneri (partneri_sifra, kratak_naziv, mesto) VALUES (100, 'Kupac doo', 'Beograd'), (200, 'Drugi doo', 'Novi Sad')");
+            st.execute("INSERT INTO dokumenta (subjekti_id, vrstadokumenta_id, broj, datum, knjizen) SELECT subjekti_id, v, b, d::date, 1 "
+                    + "FROM subjekti, (VALUES (13, 1, '2026-02-10'), (12, 5, '2026-03-10')) x(v, b, d) WHERE subjekti_sifra = 1");
+            st.execute("INSERT INTO knjige_glavna (dokumenta_id, subjekti_id, vrstadokumenta_id, konto_id, partneri_id, brojnaloga, "
+                    + "datumknjizenja, brojracuna, datumracuna, valuta, opisknjizenja, duguje, potrazuje, duguje_dev, sifra_valute) "
+                    + "SELECT d.dokumenta_id, d.subjekti_id, d.vrstadokumenta_id, x.k, p.partneri_id, x.n, d.datum, x.r, x.dr::date, "
+                    + "x.dv::date, x.o, x.du, x.po, x.dev, x.sv "
+                    + "FROM (VALUES (1, '2020', 100, 'N1', 'R1', '2026-02-10', '2026-02-20', 'Racun R1', 120, 0, 0, 0), "
+                    + "(1, '6040', NULL, 'N1', 'R1', NULL, NULL, 'Prodaja robe', 0, 120, 0, 0), "
+                    + "(1, '9000', NULL, 'N1', NULL, NULL, NULL, 'Troskovi', 30, 0, 0, 0), "
+                    + "(1, '9000', NULL, 'N1', NULL, NULL, NULL, 'Troskovi', 0, 30, 0, 0), "
+                    + "(5, '2410', NULL, 'N5', NULL, NULL, NULL, 'Uplata', 100, 0, 0.85, 978), "
+                    + "(5, '2020', 100, 'N5', 'R1', NULL, NULL, 'Uplata kupca', 0, 100, 0, 0), "
+                    + "(5, '4700', 200, 'N5', NULL, NULL, NULL, 'PDV', 0, 0, 0, 0)) "
+                    + "x(b, k, ps, n, r, dr, dv, o, du, po, dev, sv) "
+                    + "JOIN dokumenta d ON d.broj = x.b LEFT OUTER JOIN partneri p ON p.partneri_sifra = x.ps");
+        }
+        conn.commit();
+    }
+
+    /** Sets the screen's two period fields (dd.MM.yy). */
+    static void period(java.awt.Container ekran, String od, String doo) throws Exception {
+        List<JFormattedTextField> polja = Ekran.nadji(ekran, JFormattedTextField.class);
+        SwingUtilities.invokeAndWait(() -> {
+            polja.get(0).setText(od);
+            polja.get(1).setText(doo);
+        });
+    }
+
+    /** The table in the tab, once the screen has put it there. */
+    static JTable tabela(JTabbedPane tabovi, int tab) throws Exception {
+        Ekran.cekaj(() -> tabovi.getComponentAt(tab) instanceof IzvestajiTabela);
+        return Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(tab), JTable.class).get(0);
+    }
+
+    /** The row of sums under the table in the tab. */
+    static JTable zbirovi(JTabbedPane tabovi, int tab) throws Exception {
+        tabela(tabovi, tab);
+        return Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(tab), JTable.class).get(1);
+    }
+
+    /** Double-clicks the cell, as a user opening a row's card or detail. */
+    static void dupliKlik(JTable t, int red, int kol) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            t.setSize(1200, 200);
+            java.awt.Rectangle c = t.getCellRect(red, kol, true);
+            t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                    c.x + 1, c.y + 1, 2, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+    }
+
+    /** Presses the table's Excel button, saves to the file in the chooser and closes the message. */
+    static void excel(IzvestajiTabela tabela, File fajl) throws Exception {
+        AbstractButton dugme = Ekran.dugme(tabela, "Excel");
+        SwingUtilities.invokeLater(dugme::doClick);
+        JFileChooser[] izbor = new JFileChooser[1];
+        Ekran.cekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && !Ekran.nadji((JDialog) w, JFileChooser.class).isEmpty()) {
+                    izbor[0] = Ekran.nadji((JDialog) w, JFileChooser.class).get(0);
+                    return true;
+                }
+            }
+            return false;
+        });
+        SwingUtilities.invokeLater(() -> {
+            izbor[0].setSelectedFile(fajl);
+            izbor[0].approveSelection();
+        });
+        Ekran.cekaj(fajl::exists);
+        Ekran.cekaj(() -> poruka() != null);
+        SwingUtilities.invokeAndWait(poruka()::dispose);
+    }
+
+    /** The message dialog that is showing, or null. */
+    static JDialog poruka() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+                return (JDialog) w;
+            }
+        }
+        return null;
+    }
+
+    /** Presses the button and answers all the text of the message that it shows, closing it. */
+    static String pritisni(AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        Ekran.cekaj(() -> poruka() != null);
+        JDialog d = poruka();
+        StringBuilder tekst = new StringBuilder();
+        for (javax.swing.JOptionPane o : Ekran.nadji(d.getContentPane(), javax.swing.JOptionPane.class)) {
+            tekst.append(o.getMessage()).append('\n');
+        }
+        for (javax.swing.JLabel l : Ekran.nadji(d.getContentPane(), javax.swing.JLabel.class)) {
+            tekst.append(l.getText()).append('\n');
+        }
+        for (javax.swing.text.JTextComponent t : Ekran.nadji(d.getContentPane(), javax.swing.text.JTextComponent.class)) {
+            tekst.append(t.getText()).append('\n');
+        }
+        SwingUtilities.invokeAndWait(d::dispose);
+        return tekst.toString();
+    }
+
+    /**
+     * Presses a print button and answers the text of the report in the viewer (closing it), or
+     * "PORUKA: " and the message shown instead. Like Ekran.stampa, for the viewer class that the
+     * program shows (net.sf.jasperreports.view.JRViewer keeps the print in its jasperPrint field).
+     */
+    static String stampa(AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        JDialog[] prozor = new JDialog[1];
+        Ekran.cekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    prozor[0] = (JDialog) w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        List<net.sf.jasperreports.view.JRViewer> pregled = Ekran.nadji(prozor[0].getContentPane(), net.sf.jasperreports.view.JRViewer.class);
+        List<javax.swing.JOptionPane> poruke = Ekran.nadji(prozor[0].getContentPane(), javax.swing.JOptionPane.class);
+        StringBuilder tekst = new StringBuilder();
+        if (pregled.isEmpty()) {
+            tekst.append("PORUKA: ").append(poruke.isEmpty() ? prozor[0].toString() : poruke.get(0).getMessage());
+        } else {
+            java.lang.reflect.Field f = net.sf.jasperreports.view.JRViewer.class.getDeclaredField("jasperPrint");
+            f.setAccessible(true);
+            net.sf.jasperreports.engine.JasperPrint print = (net.sf.jasperreports.engine.JasperPrint) f.get(pregled.get(0));
+            for (net.sf.jasperreports.engine.JRPrintPage strana : print.getPages()) {
+                for (net.sf.jasperreports.engine.JRPrintElement e : strana.getElements()) {
+                    if (e instanceof net.sf.jasperreports.engine.JRPrintText) {
+                        tekst.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('\n');
+                    }
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(prozor[0]::dispose);
+        SwingUtilities.invokeAndWait(() -> { });
+        return tekst.toString();
+    }
+}
