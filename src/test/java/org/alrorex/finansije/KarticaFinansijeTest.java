@@ -1,0 +1,123 @@
+package org.alrorex.finansije;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.tabele.IzvestajiDetalj;
+import org.junit.jupiter.api.Test;
+
+/** Kartica konta 2020 (Kupci) over January-March 2026: debit 120 in February, credit 100 in March. */
+class KarticaFinansijeTest {
+
+    private static KarticaFinansije ekran() throws Exception {
+        GkPodaci.unesi(TestBaza.prijavljen());
+        KarticaFinansije[] ekran = new KarticaFinansije[1];
+        SwingUtilities.invokeAndWait(() -> ekran[0] = new KarticaFinansije());
+        List<JComboBox> combo = Ekran.nadji(ekran[0], JComboBox.class);
+        Ekran.cekaj(() -> combo.stream().anyMatch(c -> c.getItemCount() > 0 && "2020 [Kupci]".equals(c.getSelectedItem())));
+        GkPodaci.period(ekran[0], "01.01.26", "31.03.26");
+        return ekran[0];
+    }
+
+    private static JTabbedPane tabovi(KarticaFinansije ekran) {
+        return Ekran.nadji(ekran, JTabbedPane.class).get(0);
+    }
+
+    @Test
+    void karticaKontaIDetaljStavke() throws Exception {
+        KarticaFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "finansijske kartice<html>"));
+        JTable kartica = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals(2, kartica.getRowCount());
+        assertEquals("Uplata kupca", kartica.getValueAt(1, 4));
+        assertEquals(new BigDecimal("20.00"), kartica.getValueAt(1, 13));
+        JTable zbir = GkPodaci.zbirovi(tabovi(ekran), 0);
+        assertEquals(new BigDecimal("120.00"), zbir.getValueAt(0, 9));
+        assertEquals(new BigDecimal("100.00"), zbir.getValueAt(0, 10));
+        assertEquals(new BigDecimal("20.00"), zbir.getValueAt(0, 13));
+
+        GkPodaci.dupliKlik(kartica, 1, 14);
+        assertTrue(tabovi(ekran).getTitleAt(3).startsWith("3.Detalj ["));
+        JTable detalj = Ekran.nadji((IzvestajiDetalj) tabovi(ekran).getComponentAt(3), JTable.class).get(0);
+        assertEquals("Kupac doo", detalj.getValueAt(0, 15));
+    }
+
+    @Test
+    void prometPoMesecima() throws Exception {
+        KarticaFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "po mesecima<html>"));
+        JTable meseci = GkPodaci.tabela(tabovi(ekran), 1);
+        assertEquals(2, meseci.getRowCount());
+        assertEquals(2, meseci.getValueAt(0, 0));
+        assertEquals(new BigDecimal("100.00"), meseci.getValueAt(1, 3));
+        assertEquals(new BigDecimal("20.00"), GkPodaci.zbirovi(tabovi(ekran), 1).getValueAt(0, 6));
+    }
+
+    @Test
+    void prometPoVrstamaDokumenata() throws Exception {
+        KarticaFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "vrsti dokumenta"));
+        JTable vd = GkPodaci.tabela(tabovi(ekran), 2);
+        assertEquals(2, vd.getRowCount());
+        assertEquals("Izvod", vd.getValueAt(0, 1));
+        assertEquals(new BigDecimal("-100.00"), vd.getValueAt(0, 4));
+        assertEquals(new BigDecimal("20.00"), GkPodaci.zbirovi(tabovi(ekran), 2).getValueAt(0, 4));
+    }
+
+    @Test
+    void sintetikaRobaPoObjektimaIVrstama() throws Exception {
+        KarticaFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "Sintetika robno-finansije"));
+        JTable sintetika = GkPodaci.tabela(tabovi(ekran), 2);
+        assertEquals(2, sintetika.getRowCount());
+        assertEquals(new BigDecimal("20.00"), GkPodaci.zbirovi(tabovi(ekran), 2).getValueAt(0, 9));
+    }
+
+    @Test
+    void stampaKartice() throws Exception {
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "Štampaj karticu<html>"));
+        assertTrue(tekst.contains("Kartica konta"), tekst);
+        assertTrue(tekst.contains("2020 [Kupci]"), tekst);
+        assertTrue(tekst.contains("Uplata kupca"), tekst);
+        assertTrue(tekst.contains("100.00"), tekst);
+    }
+
+    @Test
+    void stampaKarticePoMesecima() throws Exception {
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "karticu po mesecima"));
+        assertTrue(tekst.contains("Promet konta po mesecima"), tekst);
+        assertTrue(tekst.contains("120.00"), tekst);
+        assertTrue(tekst.contains("20.00"), tekst);
+    }
+
+    @Test
+    void stampaKarticeZaReviziju() throws Exception {
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "zbog revizije"));
+        assertTrue(tekst.contains("revizija"), tekst);
+        assertTrue(tekst.contains("N5"), tekst);
+    }
+
+    @Test
+    void stampaKarticeSaPartnerom() throws Exception {
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "podacima o partneru"));
+        assertTrue(tekst.contains("Kupac doo"), tekst);
+        assertTrue(tekst.contains("R1"), tekst);
+    }
+
+    @Test
+    void stampaOdabranihKonta() throws Exception {
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "odabraka konta"));
+        assertTrue(tekst.contains("Kartica odabranih konta"), tekst);
+        assertTrue(tekst.contains("Racun R1"), tekst);
+    }
+}
