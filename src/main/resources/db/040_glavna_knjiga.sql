@@ -405,7 +405,7 @@ $$ LANGUAGE sql STABLE;
 -- Zakljucni list: pocetno stanje (stavke godine pre pocetnog datuma), promet perioda, ukupno i
 -- saldo po kontima od prvog do drugog konta. vrsta 0 sve (klase, grupe, sintetika, analitika),
 -- 1 klase, 2 grupe, 3 sintetika (tri cifre), 4 analitika; iznos 0 dinari, 1 devize, 2 planske cene;
--- altnaziv 1 daje engleski naziv konta.
+-- altnaziv 1 daje engleski naziv konta. Ekran salje devizno 1 kad je stiklirano "Dinarski".
 CREATE FUNCTION zl_obracun(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
                            odabrano integer, id_odabrano integer, vrsta integer, iznos integer, altnaziv integer)
 RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_dugpocst numeric, o_potpocst numeric,
@@ -442,7 +442,7 @@ CREATE FUNCTION zakljucni_list_java(subjekt integer, prvi varchar, drugi varchar
 RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_dugpocst numeric, o_potpocst numeric,
                o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric, o_totalpotrazuje numeric,
                o_saldo_duguje numeric, o_saldo_potrazuje numeric, o_kartica varchar) AS $$
-    SELECT * FROM zl_obracun(subjekt, prvi, drugi, pocetni, krajnji, odabrano, id_odabrano, vrsta, devizno, 0)
+    SELECT * FROM zl_obracun(subjekt, prvi, drugi, pocetni, krajnji, odabrano, id_odabrano, vrsta, 1 - devizno, 0)
 $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION zakljucni_list_altnaziv(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
@@ -450,7 +450,7 @@ CREATE FUNCTION zakljucni_list_altnaziv(subjekt integer, prvi varchar, drugi var
 RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_dugpocst numeric, o_potpocst numeric,
                o_dugpromet numeric, o_potpromet numeric, o_totalduguje numeric, o_totalpotrazuje numeric,
                o_saldo_duguje numeric, o_saldo_potrazuje numeric, o_kartica varchar) AS $$
-    SELECT * FROM zl_obracun(subjekt, prvi, drugi, pocetni, krajnji, odabrano, id_odabrano, vrsta, devizno, 1)
+    SELECT * FROM zl_obracun(subjekt, prvi, drugi, pocetni, krajnji, odabrano, id_odabrano, vrsta, 1 - devizno, 1)
 $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION zakljucni_list_planske(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
@@ -666,8 +666,3 @@ RETURNS TABLE (o_naziv_proizvodjaca varchar, o_nabavna_vrednost numeric, o_razli
     WHERE k.nabavna <> 0 OR k.ruc <> 0 OR k.prodaja <> 0
     ORDER BY k.naziv
 $$ LANGUAGE sql STABLE;
-
--- Program salje datume kao tekst dd.MM.yy i u upitima koji ih porede sa kolonama tipa date.
-DO $$ BEGIN
-    EXECUTE format('ALTER DATABASE %I SET DateStyle = ''ISO, DMY''', current_database());
-END $$;

@@ -1,0 +1,133 @@
+package org.alrorex.finansije;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.junit.jupiter.api.Test;
+
+/** Trial balance of the ledger data from account 0 to 9000, in 2026, analytic accounts. */
+class ZakljucniListTest {
+
+    private static ZakljucniList ekran() throws Exception {
+        Connection conn = TestBaza.prijavljen();
+        GkPodaci.unesi(conn);
+        conn.createStatement().execute("UPDATE kontni_plan SET engl_naziv = 'Customers' WHERE konto_id = '2020'");
+        conn.commit();
+        ZakljucniList[] ekran = new ZakljucniList[1];
+        SwingUtilities.invokeAndWait(() -> ekran[0] = new ZakljucniList());
+        List<JComboBox> combo = Ekran.nadji(ekran[0], JComboBox.class);
+        Ekran.cekaj(() -> combo.stream().anyMatch(c -> c.getItemCount() == 5 && "2020".equals(c.getItemAt(0))));
+        JComboBox doKonta = combo.stream().filter(c -> c.getItemCount() == 5 && "2020".equals(c.getItemAt(0))).findFirst().orElseThrow();
+        JComboBox vrsta = combo.stream().filter(c -> c.getItemCount() == 5 && !"2020".equals(c.getItemAt(0))).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> {
+            doKonta.setSelectedItem("9000");
+            vrsta.setSelectedIndex(4);
+        });
+        // the journal counts its rows with the period as text; 12.12. reads the same day-first or month-first
+        GkPodaci.period(ekran[0], "01.01.26", "12.12.26");
+        return ekran[0];
+    }
+
+    private static JTabbedPane tabovi(ZakljucniList ekran) {
+        return Ekran.nadji(ekran, JTabbedPane.class).get(0);
+    }
+
+    private static BigDecimal zbir(JTable t, int kol) {
+        BigDecimal s = BigDecimal.ZERO;
+        for (int r = 0; r < t.getRowCount(); r++) {
+            s = s.add((BigDecimal) t.getValueAt(r, kol));
+        }
+        return s;
+    }
+
+    @Test
+    void zakljucniListIKarticaKonta() throws Exception {
+        ZakljucniList ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "zaključnog lista<html>"));
+        JTable zl = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals(5, zl.getRowCount());
+        assertEquals("2020", zl.getValueAt(0, 0));
+        assertEquals(new BigDecimal("120.00"), zl.getValueAt(0, 4));
+        assertEquals(new BigDecimal("100.00"), zl.getValueAt(0, 5));
+        assertEquals(new BigDecimal("20.00"), zl.getValueAt(0, 8));
+        assertEquals(new BigDecimal("250.00"), zbir(zl, 4));
+        assertEquals(new BigDecimal("250.00"), zbir(zl, 5));
+
+        GkPodaci.dupliKlik(zl, 0, 10);
+        assertEquals("Kartica finansije [2020]", tabovi(ekran).getTitleAt(1));
+        JTable kartica = GkPodaci.tabela(tabovi(ekran), 1);
+        assertEquals(2, kartica.getRowCount());
+        assertEquals(new BigDecimal("20.00"), GkPodaci.zbirovi(tabovi(ekran), 1).getValueAt(0, 7));
+    }
+
+    @Test
+    void zakljucniListPlanskihVrednosti() throws Exception {
+        ZakljucniList ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "lista<br>\nplanske"));
+        JTable zl = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals(5, zl.getRowCount());
+        assertEquals(0, BigDecimal.ZERO.compareTo(zbir(zl, 4)));
+    }
+
+    @Test
+    void zakljucniListAlternativnihNaziva() throws Exception {
+        ZakljucniList ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "Zakljucni list<br>"));
+        JTable zl = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals("Customers", zl.getValueAt(0, 1));
+        assertEquals("Tekuci racun", zl.getValueAt(1, 1));
+    }
+
+    @Test
+    void likvidnost() throws Exception {
+        ZakljucniList ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "likvidnosti"));
+        JTable l = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals(1, l.getRowCount());
+        assertEquals("2410", l.getValueAt(0, 0));
+        assertEquals(new BigDecimal("100.00"), l.getValueAt(0, 4));
+    }
+
+    @Test
+    void dnevnikKnjizenja() throws Exception {
+        ZakljucniList ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "Dnevnik<br>\n knjiženja<html>"));
+        JTable d = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals(7, d.getRowCount());
+        assertEquals(new BigDecimal("250.00"), GkPodaci.zbirovi(tabovi(ekran), 0).getValueAt(0, 15));
+        assertEquals(new BigDecimal("250.00"), GkPodaci.zbirovi(tabovi(ekran), 0).getValueAt(0, 16));
+    }
+
+    @Test
+    void stampaZakljucnogLista() throws Exception {
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "zaključni list<html>"));
+        assertTrue(tekst.contains("Zaključni list"), tekst);
+        assertTrue(tekst.contains("Kupci"), tekst);
+        assertTrue(tekst.contains("120.00"), tekst);
+    }
+
+    @Test
+    void stampaZakljucnogListaPlanskihVrednosti() throws Exception {
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "list<br>\nplanske"));
+        assertTrue(tekst.contains("planske cene"), tekst);
+        assertTrue(tekst.contains("Tekuci racun"), tekst);
+    }
+
+    @Test
+    void stampaZakljucnogListaAlternativnihNaziva() throws Exception {
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "zaključni list<br>\nalternativni"));
+        assertTrue(tekst.contains("Customers"), tekst);
+        assertTrue(tekst.contains("100.00"), tekst);
+    }
+}
