@@ -666,3 +666,24 @@ RETURNS TABLE (o_naziv_proizvodjaca varchar, o_nabavna_vrednost numeric, o_razli
     WHERE k.nabavna <> 0 OR k.ruc <> 0 OR k.prodaja <> 0
     ORDER BY k.naziv
 $$ LANGUAGE sql STABLE;
+
+-- Veza konta starog i novog kontnog plana (kontrola izmena konta): vrati_stari_konto daje stari
+-- konto za novi (ili isti konto ako je on stari), vrati_novi_konto novi konto za stari.
+CREATE TABLE veza_konta (
+    stari_konto varchar(10) PRIMARY KEY,
+    novi_konto varchar(10) NOT NULL
+);
+
+CREATE FUNCTION vrati_stari_konto(konto varchar) RETURNS varchar AS $$
+    SELECT COALESCE((SELECT min(stari_konto) FROM veza_konta WHERE novi_konto = konto AND stari_konto <> konto),
+                    (SELECT stari_konto FROM veza_konta WHERE stari_konto = konto))
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION vrati_novi_konto(konto varchar) RETURNS varchar AS $$
+    SELECT novi_konto FROM veza_konta WHERE stari_konto = konto
+$$ LANGUAGE sql STABLE;
+
+-- Broj dokumenta je ceo broj; upiti ga redjaju sa lpad(broj, 20) kao tekst.
+CREATE FUNCTION lpad(integer, integer) RETURNS text AS $$
+    SELECT lpad($1::text, $2)
+$$ LANGUAGE sql IMMUTABLE;

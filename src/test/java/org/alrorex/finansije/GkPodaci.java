@@ -175,4 +175,10 @@ final class GkPodaci {
         SwingUtilities.invokeAndWait(() -> { });
         return tekst.toString();
     }
+
+    /** Presses the Štampa button of the table in the tab and answers the report's text. */
+    static String stampaTabele(JTabbedPane tabovi, int tab) throws Exception {
+        tabela(tabovi, tab);
+        return stampa(Ekran.dugme((IzvestajiTabela) tabovi.getComponentAt(tab), "Štampa"));
+    }
 }
