@@ -44,7 +44,8 @@ import org.openide.util.Exceptions;
  * <li>razlika[i] = "a,b": u redu zbirova kolona i je zbir(a) - zbir(b);</li>
  * <li>pozicijaPkey/klasaDetalj: dupli klik na kolonu pozicijaPkey[k] pravi
  * org.alrorex.klasaDetalj[k] sa celobrojnom vrednoscu celije (99 ili prazno ime: nista);</li>
- * <li>dupli klik na kolonu "D" ili "K": roditelj.setPrimKey(vrednost prve kolone, broj ili tekst), pa
+ * <li>dupli klik na kolonu "D" ili "K" (ili na celiju sa tim slovom): roditelj.setPrimKey(vrednost prve
+ * kolone, broj ili tekst), pa
  * prikaziDetalj() odnosno prikaziKartica().</li>
  * </ul>
  * Sablon za stampu dobija parametar "zaglavlje", a polja su imena kolona (ili COLUMN_n).
@@ -168,6 +169,10 @@ public class IzvestajiTabela extends IzvestajiDetalj {
             }
         }
         String ime = model.getColumnName(kolModel);
+        Object celija = model.getValueAt(red, kolModel);
+        if ("D".equals(celija) || "K".equals(celija)) {
+            ime = (String) celija;
+        }
         Object kljuc = model.getValueAt(red, 0);
         if (("D".equals(ime) || "K".equals(ime)) && kljuc != null && klasa != null) {
             try {
