@@ -461,7 +461,8 @@ RETURNS TABLE (o_konto_id varchar, o_naziv_konta varchar, o_dugpocst numeric, o_
     SELECT * FROM zl_obracun(subjekt, prvi, drugi, pocetni, krajnji, odabrano, id_odabrano, vrsta, 2, 0)
 $$ LANGUAGE sql STABLE;
 
--- Zakljucni list po objektima (ili troskovnim mestima): analiticka konta sa sifrom i nazivom mesta.
+-- Zakljucni list po objektima (ili troskovnim mestima): stavke sa objektom (mestom), po kontu
+-- (vrsta 1..3: klasa, grupa, sintetika) i objektu, sa sifrom i nazivom objekta.
 CREATE FUNCTION zl_mesta(subjekt integer, prvi varchar, drugi varchar, pocetni varchar, krajnji varchar,
                          vrsta integer, trmesta boolean)
 RETURNS TABLE (o_konto_id varchar, o_objekti_sifra integer, o_naziv_konta varchar, o_dugpocst numeric,
@@ -482,6 +483,7 @@ RETURNS TABLE (o_konto_id varchar, o_objekti_sifra integer, o_naziv_konta varcha
           WHERE kg.subjekti_id = subjekt
             AND kg.datumknjizenja BETWEEN date_trunc('year', gk_datum(pocetni))::date AND gk_datum(krajnji)
             AND kg.konto_id >= prvi AND (kg.konto_id <= drugi OR kg.konto_id LIKE drugi || '%')
+            AND CASE WHEN trmesta THEN kg.troskovnamesta_id IS NOT NULL ELSE kg.objekti_id IS NOT NULL END
           GROUP BY 1, 2, 3) a
     ORDER BY a.konto, a.sifra
 $$ LANGUAGE sql STABLE;
