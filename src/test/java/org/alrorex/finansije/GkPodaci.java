@@ -23,12 +23,12 @@ import org.alrorex.tabele.IzvestajiTabela;
  * class 9 cost 9000 debit and credit 30), a bank statement in March (bank 2410 debit 100, also 0.85
  * EUR, Kupci 2020 credit 100 for partner 100) and a PDV posting for partner 200 in March.
  */
-final class GkPodaci {
+public final class GkPodaci {
 
     private GkPodaci() {
     }
 
-    static void unesi(Connection conn) throws Exception {
+    public static void unesi(Connection conn) throws Exception {
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (90, 'Nalog')");
             st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (12, 'Izvod', 90), (13, 'Faktura', 90)");

@@ -1,0 +1,45 @@
+package org.alrorex.finansije.korekcije;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.sql.Connection;
+
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.finansije.GkPodaci;
+import org.alrorex.VOObjekti.gk.NalogZbirGridVO;
+import org.junit.jupiter.api.Test;
+
+/** Ledger correction: the orders of a document type in a period and the lines of the chosen one. */
+class KorekcijaGkTest {
+
+    @Test
+    void naloziIStavkeIzabranogNaloga() throws Exception {
+        Connection conn = TestBaza.prijavljen();
+        GkPodaci.unesi(conn);
+        KorekcijaGk[] ekran = new KorekcijaGk[1];
+        javax.swing.JFrame prozor = new javax.swing.JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            ekran[0] = new KorekcijaGk();
+            prozor.add(ekran[0]);
+            prozor.setSize(1000, 700);
+            prozor.setVisible(true);
+        });
+        Ekran.cekaj(() -> ekran[0].getVrstaDokumentaCombo().getRowCount() == 2);
+        Ekran.upisi(ekran[0], "vrstaDokumentaId", 12);
+        Ekran.upisi(ekran[0], "statusNalog", 0);
+        Ekran.upisi(ekran[0], "prviDatum", "01.01.26");
+        Ekran.upisi(ekran[0], "drugiDatum", "31.03.26");
+        Ekran.pritisni(Ekran.nadji(ekran[0], JButton.class).stream()
+                .filter(b -> "Prikaži naloge".equals(b.getText())).findFirst().orElseThrow());
+        Ekran.cekaj(() -> ekran[0].getGridNalogZbirno().getVOListTableModel().getRowCount() == 1);
+        NalogZbirGridVO nalog = (NalogZbirGridVO) ekran[0].getGridNalogZbirno().getVOListTableModel().getObjectForRow(0);
+        assertEquals(0, new java.math.BigDecimal("100").compareTo(nalog.getDuguje()));
+        SwingUtilities.invokeAndWait(() -> ekran[0].getGridNalogZbirno().setRowSelectionInterval(0, 0));
+        Ekran.cekaj(() -> ekran[0].getGridKnjigeGlavna().getVOListTableModel().getRowCount() == 3);
+        SwingUtilities.invokeAndWait(prozor::dispose);
+    }
+}
