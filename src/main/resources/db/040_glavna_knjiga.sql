@@ -689,3 +689,49 @@ $$ LANGUAGE sql STABLE;
 CREATE FUNCTION lpad(integer, integer) RETURNS text AS $$
     SELECT lpad($1::text, $2)
 $$ LANGUAGE sql IMMUTABLE;
+
+-- Zakljucni nalog subjekta (vrsta dokumenta vd, datum = krajnji): zatvara salda konta klase 5 u
+-- periodu na 710 i klase 6 na 720 (odluka 0 zbirno, jednom stavkom protiv konta; 1 pojedinacno,
+-- protiv stavkom za svako konto), prenosi 710 i 720 na 712, a razliku na 712 kao dobitak (3410)
+-- ili gubitak (3510). Vraca id novog dokumenta.
+CREATE FUNCTION nalog_zakljucenja(subjekt integer, vd integer, pocetni date, krajnji date, odluka integer)
+RETURNS integer AS $$
+DECLARE
+    dok integer;
+    r record;
+    rashodi numeric := 0;
+    prihodi numeric := 0;
+BEGIN
+    INSERT INTO dokumenta (subjekti_id, vrstadokumenta_id, broj, datum, knjizen)
+    VALUES (subjekt, vd, COALESCE((SELECT max(broj) FROM dokumenta WHERE subjekti_id = subjekt AND vrstadokumenta_id = vd), 0) + 1,
+            krajnji, 1)
+    RETURNING dokumenta_id INTO dok;
+    FOR r IN SELECT kg.konto_id, sum(kg.duguje - kg.potrazuje) AS saldo FROM knjige_glavna kg
+             WHERE kg.subjekti_id = subjekt AND kg.datumknjizenja BETWEEN pocetni AND krajnji
+               AND (kg.konto_id LIKE '5%' OR kg.konto_id LIKE '6%')
+             GROUP BY kg.konto_id HAVING sum(kg.duguje - kg.potrazuje) <> 0 ORDER BY kg.konto_id LOOP
+        INSERT INTO knjige_glavna (dokumenta_id, subjekti_id, vrstadokumenta_id, konto_id, datumknjizenja, datumnaloga, opisknjizenja, duguje, potrazuje)
+        VALUES (dok, subjekt, vd, r.konto_id, krajnji, krajnji, 'Zakljucno knjizenje', greatest(-r.saldo, 0), greatest(r.saldo, 0));
+        IF r.konto_id LIKE '5%' THEN
+            rashodi := rashodi + r.saldo;
+        ELSE
+            prihodi := prihodi - r.saldo;
+        END IF;
+        IF odluka = 1 THEN
+            INSERT INTO knjige_glavna (dokumenta_id, subjekti_id, vrstadokumenta_id, konto_id, protustav, datumknjizenja, datumnaloga, opisknjizenja, duguje, potrazuje)
+            VALUES (dok, subjekt, vd, CASE WHEN r.konto_id LIKE '5%' THEN '710' ELSE '720' END, r.konto_id, krajnji, krajnji,
+                    'Zatvaranje ' || r.konto_id, greatest(r.saldo, 0), greatest(-r.saldo, 0));
+        END IF;
+    END LOOP;
+    INSERT INTO knjige_glavna (dokumenta_id, subjekti_id, vrstadokumenta_id, konto_id, datumknjizenja, datumnaloga, opisknjizenja, duguje, potrazuje)
+    SELECT dok, subjekt, vd, x.konto, krajnji, krajnji, x.opis, x.dug, x.pot
+    FROM (VALUES ('710', 'Zatvaranje rashoda', rashodi, 0::numeric, 0), ('720', 'Zatvaranje prihoda', 0::numeric, prihodi, 0),
+                 ('710', 'Prenos rashoda', 0::numeric, rashodi, 1), ('712', 'Prenos rashoda', rashodi, 0::numeric, 1),
+                 ('720', 'Prenos prihoda', prihodi, 0::numeric, 1), ('712', 'Prenos prihoda', 0::numeric, prihodi, 1),
+                 ('712', 'Dobitak', greatest(prihodi - rashodi, 0), 0::numeric, 1), ('3410', 'Dobitak', 0::numeric, greatest(prihodi - rashodi, 0), 1),
+                 ('3510', 'Gubitak', greatest(rashodi - prihodi, 0), 0::numeric, 1), ('712', 'Gubitak', 0::numeric, greatest(rashodi - prihodi, 0), 1)
+         ) x(konto, opis, dug, pot, uvek)
+    WHERE (x.dug <> 0 OR x.pot <> 0) AND (x.uvek = 1 OR odluka = 0);
+    RETURN dok;
+END
+$$ LANGUAGE plpgsql;

@@ -130,4 +130,38 @@ class ZakljucniListTest {
         assertTrue(tekst.contains("Customers"), tekst);
         assertTrue(tekst.contains("100.00"), tekst);
     }
+
+    @Test
+    void zakljucnaKnjizenja() throws Exception {
+        ZakljucniList ekran = ekran();
+        Connection conn = org.alrorex.api.Konekcija.uzmiKonekciju();
+        conn.createStatement().execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (25, 'Zakljucak')");
+        conn.createStatement().execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (99, 'Zakljucni nalog', 25)");
+        conn.commit();
+        javax.swing.JFrame prozor = new javax.swing.JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            prozor.add(ekran);
+            prozor.setSize(1000, 600);
+            prozor.setVisible(true);
+        });
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Zaključna knjiženja")::doClick);
+        Ekran.cekaj(() -> GkPodaci.poruka() instanceof ZakljucnaKnjizenjaDialog);
+        SwingUtilities.invokeLater(Ekran.dugme(GkPodaci.poruka(), "Potvrdi")::doClick);
+        Ekran.cekaj(() -> GkPodaci.poruka() != null && !(GkPodaci.poruka() instanceof ZakljucnaKnjizenjaDialog)
+                && Ekran.nadji(GkPodaci.poruka(), javax.swing.JButton.class).stream().anyMatch(b -> "OK".equals(b.getText())));
+        javax.swing.JDialog potvrda = GkPodaci.poruka();
+        SwingUtilities.invokeLater(Ekran.nadji(potvrda, javax.swing.JButton.class).stream()
+                .filter(b -> "OK".equals(b.getText())).findFirst().orElseThrow()::doClick);
+        Ekran.cekaj(() -> GkPodaci.poruka() != null && Ekran.nadji(GkPodaci.poruka().getContentPane(), javax.swing.JOptionPane.class)
+                .stream().anyMatch(o -> "Formiran dokument".equals(o.getMessage())));
+        SwingUtilities.invokeAndWait(GkPodaci.poruka()::dispose);
+        SwingUtilities.invokeAndWait(prozor::dispose);
+        java.sql.ResultSet rs = conn.createStatement().executeQuery("SELECT sum(duguje), sum(potrazuje), "
+                + "sum(potrazuje) FILTER (WHERE konto_id = '3410') FROM knjige_glavna WHERE vrstadokumenta_id = 99");
+        rs.next();
+                assertEquals(new BigDecimal("360.00"), rs.getBigDecimal(1));
+        assertEquals(new BigDecimal("360.00"), rs.getBigDecimal(2));
+        assertEquals(new BigDecimal("120.00"), rs.getBigDecimal(3));
+        conn.commit();
+    }
 }
