@@ -19,8 +19,13 @@ import org.junit.jupiter.api.Test;
 /** Kartica konta 2020 (Kupci) over January-March 2026: debit 120 in February, credit 100 in March. */
 class KarticaFinansijeTest {
 
-    private static KarticaFinansije ekran() throws Exception {
-        GkPodaci.unesi(TestBaza.prijavljen());
+    private static KarticaFinansije ekran(String... sql) throws Exception {
+        java.sql.Connection conn = TestBaza.prijavljen();
+        GkPodaci.unesi(conn);
+        for (String s : sql) {
+            conn.createStatement().execute(s);
+        }
+        conn.commit();
         KarticaFinansije[] ekran = new KarticaFinansije[1];
         SwingUtilities.invokeAndWait(() -> ekran[0] = new KarticaFinansije());
         List<JComboBox> combo = Ekran.nadji(ekran[0], JComboBox.class);
@@ -119,5 +124,41 @@ class KarticaFinansijeTest {
         String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "odabraka konta"));
         assertTrue(tekst.contains("Kartica odabranih konta"), tekst);
         assertTrue(tekst.contains("Racun R1"), tekst);
+    }
+
+    private static final String PLANSKE = "UPDATE knjige_glavna SET duguje_pc = duguje * 1.2, potrazuje_pc = potrazuje * 1.2 WHERE konto_id = '2020'";
+
+    @Test
+    void karticaPlanskihCena() throws Exception {
+        KarticaFinansije ekran = ekran(PLANSKE);
+        Ekran.pritisni(Ekran.dugme(ekran, "planske cene</html>"));
+        JTable kartica = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals(2, kartica.getRowCount());
+        assertEquals(new BigDecimal("144.00"), kartica.getValueAt(0, 4));
+        assertEquals(new BigDecimal("24.00"), GkPodaci.zbirovi(tabovi(ekran), 0).getValueAt(0, 8));
+    }
+
+    @Test
+    void odstupanjeOdPlanskihCena() throws Exception {
+        KarticaFinansije ekran = ekran(PLANSKE);
+        Ekran.pritisni(Ekran.dugme(ekran, "sa<br>\nodstupanjem"));
+        JTable kartica = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals(new BigDecimal("-24.00"), kartica.getValueAt(0, 8));
+        assertEquals(new BigDecimal("-4.00"), GkPodaci.zbirovi(tabovi(ekran), 0).getValueAt(0, 8));
+    }
+
+    @Test
+    void karticaOdabranogObjekta() throws Exception {
+        KarticaFinansije ekran = ekran("UPDATE knjige_glavna SET objekti_id = (SELECT objekti_id FROM objekti WHERE objekti_sifra = 1) "
+                + "WHERE konto_id = '2020' AND duguje > 0");
+        Ekran.pritisni(Ekran.dugme(ekran, "Odaberi objekte"));
+        Ekran.cekaj(() -> Ekran.nadji(ekran, JComboBox.class).stream().anyMatch(c -> c.getItemCount() == 2 && "Sediste".equals(c.getItemAt(1))));
+        JComboBox objekti = Ekran.nadji(ekran, JComboBox.class).stream()
+                .filter(c -> c.getItemCount() == 2 && "Sediste".equals(c.getItemAt(1))).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> objekti.setSelectedIndex(1));
+        Ekran.pritisni(Ekran.dugme(ekran, "finansijske kartice<html>"));
+        JTable kartica = GkPodaci.tabela(tabovi(ekran), 0);
+        assertEquals(1, kartica.getRowCount());
+        assertEquals("Racun R1", kartica.getValueAt(0, 4));
     }
 }
