@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 class KorekcijaGkTest {
 
     @Test
-    void naloziIStavkeIzabranogNaloga() throws Exception {
+    void naloziStavkeIIspravkaDeviznogIznosa() throws Exception {
         Connection conn = TestBaza.prijavljen();
         GkPodaci.unesi(conn);
         KorekcijaGk[] ekran = new KorekcijaGk[1];
@@ -40,6 +40,22 @@ class KorekcijaGkTest {
         assertEquals(0, new java.math.BigDecimal("100").compareTo(nalog.getDuguje()));
         SwingUtilities.invokeAndWait(() -> ekran[0].getGridNalogZbirno().setRowSelectionInterval(0, 0));
         Ekran.cekaj(() -> ekran[0].getGridKnjigeGlavna().getVOListTableModel().getRowCount() == 3);
+
+        // u stavkama se ispravlja devizni iznos prve stavke i snima
+        org.openswing.swing.table.model.client.VOListTableModel stavke = ekran[0].getGridKnjigeGlavna().getVOListTableModel();
+        Ekran.pritisni(Ekran.nadji(ekran[0], org.openswing.swing.client.EditButton.class).get(0));
+        int kolona = 0;
+        while (!"dugujeDev".equals(stavke.getColumn(kolona).getColumnName())) {
+            kolona++;
+        }
+        int k = kolona;
+        SwingUtilities.invokeAndWait(() -> stavke.setValueAt(new java.math.BigDecimal("2.50"), 0, k));
+        Ekran.pritisni(Ekran.nadji(ekran[0], org.openswing.swing.client.SaveButton.class).get(0));
+        int id = ((org.alrorex.VOObjekti.gk.KnjigeGlavnaGridVO) stavke.getObjectForRow(0)).getKnjigeGlavnaId();
         SwingUtilities.invokeAndWait(prozor::dispose);
+        java.sql.ResultSet rs = conn.createStatement().executeQuery("SELECT duguje_dev FROM knjige_glavna WHERE knjige_glavna_id = " + id);
+        rs.next();
+        assertEquals(new java.math.BigDecimal("2.50"), rs.getBigDecimal(1));
+        conn.commit();
     }
 }
