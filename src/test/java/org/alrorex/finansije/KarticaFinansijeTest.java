@@ -121,9 +121,18 @@ class KarticaFinansijeTest {
 
     @Test
     void stampaOdabranihKonta() throws Exception {
-        String tekst = GkPodaci.stampa(Ekran.dugme(ekran(), "odabraka konta"));
+        KarticaFinansije ekran = ekran();
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Odaberi konta")::doClick);
+        Ekran.cekaj(() -> GkPodaci.poruka() instanceof org.alrorex.sifarnici.SelectujDialogString);
+        javax.swing.JDialog izbor = GkPodaci.poruka();
+        SwingUtilities.invokeAndWait(Ekran.dugme(izbor, ">>")::doClick);
+        SwingUtilities.invokeAndWait(Ekran.dugme(izbor, "OK")::doClick);
+        Ekran.cekaj(() -> Ekran.nadji(ekran, javax.swing.JTextField.class).stream().anyMatch(t -> "Odabrano: 5".equals(t.getText())));
+        String tekst = GkPodaci.stampa(Ekran.dugme(ekran, "odabraka konta"));
         assertTrue(tekst.contains("Kartica odabranih konta"), tekst);
         assertTrue(tekst.contains("Racun R1"), tekst);
+        assertTrue(tekst.contains("6040"), tekst);
+        assertTrue(tekst.contains("9000"), tekst);
     }
 
     private static final String PLANSKE = "UPDATE knjige_glavna SET duguje_pc = duguje * 1.2, potrazuje_pc = potrazuje * 1.2 WHERE konto_id = '2020'";
