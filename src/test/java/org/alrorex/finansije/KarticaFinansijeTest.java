@@ -170,4 +170,19 @@ class KarticaFinansijeTest {
         assertEquals(1, kartica.getRowCount());
         assertEquals("Racun R1", kartica.getValueAt(0, 4));
     }
+
+    @Test
+    void grafikonPrometaPoMesecima() throws Exception {
+        KarticaFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "JFreeChart"));
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
+                .anyMatch(w -> w instanceof org.alrorex.finansije.grafikoni.BarChartKarticaFinansije && w.isShowing()));
+        java.awt.Window grafikon = java.util.Arrays.stream(java.awt.Window.getWindows())
+                .filter(w -> w instanceof org.alrorex.finansije.grafikoni.BarChartKarticaFinansije && w.isShowing()).findFirst().orElseThrow();
+        org.jfree.chart.ChartPanel panel = Ekran.nadji(grafikon, org.jfree.chart.ChartPanel.class).get(0);
+        org.jfree.data.category.CategoryDataset podaci = panel.getChart().getCategoryPlot().getDataset();
+        SwingUtilities.invokeAndWait(grafikon::dispose);
+        assertEquals(2, podaci.getColumnCount());
+        assertEquals(120.0, podaci.getValue("Duguje", podaci.getColumnKey(0)).doubleValue());
+    }
 }
