@@ -1,7 +1,11 @@
 package org.alrorex.finansije;
 
+import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.List;
@@ -10,9 +14,18 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JRViewer;
 
 import org.alrorex.Ekran;
 import org.alrorex.tabele.IzvestajiTabela;
@@ -55,7 +68,7 @@ public final class GkPodaci {
     }
 
     /** Sets the screen's two period fields (dd.MM.yy). */
-    static void period(java.awt.Container ekran, String od, String doo) throws Exception {
+    static void period(Container ekran, String od, String doo) throws Exception {
         List<JFormattedTextField> polja = Ekran.nadji(ekran, JFormattedTextField.class);
         SwingUtilities.invokeAndWait(() -> {
             polja.get(0).setText(od);
@@ -79,9 +92,9 @@ public final class GkPodaci {
     static void dupliKlik(JTable t, int red, int kol) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             t.setSize(1200, 200);
-            java.awt.Rectangle c = t.getCellRect(red, kol, true);
-            t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
-                    c.x + 1, c.y + 1, 2, false, java.awt.event.MouseEvent.BUTTON1));
+            Rectangle c = t.getCellRect(red, kol, true);
+            t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0,
+                    c.x + 1, c.y + 1, 2, false, MouseEvent.BUTTON1));
         });
     }
 
@@ -124,13 +137,13 @@ public final class GkPodaci {
         Ekran.cekaj(() -> poruka() != null);
         JDialog d = poruka();
         StringBuilder tekst = new StringBuilder();
-        for (javax.swing.JOptionPane o : Ekran.nadji(d.getContentPane(), javax.swing.JOptionPane.class)) {
+        for (JOptionPane o : Ekran.nadji(d.getContentPane(), JOptionPane.class)) {
             tekst.append(o.getMessage()).append('\n');
         }
-        for (javax.swing.JLabel l : Ekran.nadji(d.getContentPane(), javax.swing.JLabel.class)) {
+        for (JLabel l : Ekran.nadji(d.getContentPane(), JLabel.class)) {
             tekst.append(l.getText()).append('\n');
         }
-        for (javax.swing.text.JTextComponent t : Ekran.nadji(d.getContentPane(), javax.swing.text.JTextComponent.class)) {
+        for (JTextComponent t : Ekran.nadji(d.getContentPane(), JTextComponent.class)) {
             tekst.append(t.getText()).append('\n');
         }
         SwingUtilities.invokeAndWait(d::dispose);
@@ -140,33 +153,25 @@ public final class GkPodaci {
     /**
      * Presses a print button and answers the text of the report in the viewer (closing it), or
      * "PORUKA: " and the message shown instead. Like Ekran.stampa, for the viewer class that the
-     * program shows (net.sf.jasperreports.view.JRViewer keeps the print in its jasperPrint field).
+     * program shows (JRViewer keeps the print in its jasperPrint field).
      */
     static String stampa(AbstractButton dugme) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
-        JDialog[] prozor = new JDialog[1];
-        Ekran.cekaj(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    prozor[0] = (JDialog) w;
-                    return true;
-                }
-            }
-            return false;
-        });
-        List<net.sf.jasperreports.view.JRViewer> pregled = Ekran.nadji(prozor[0].getContentPane(), net.sf.jasperreports.view.JRViewer.class);
-        List<javax.swing.JOptionPane> poruke = Ekran.nadji(prozor[0].getContentPane(), javax.swing.JOptionPane.class);
+        Ekran.cekaj(() -> poruka() != null);
+        JDialog[] prozor = {poruka()};
+        List<JRViewer> pregled = Ekran.nadji(prozor[0].getContentPane(), JRViewer.class);
+        List<JOptionPane> poruke = Ekran.nadji(prozor[0].getContentPane(), JOptionPane.class);
         StringBuilder tekst = new StringBuilder();
         if (pregled.isEmpty()) {
             tekst.append("PORUKA: ").append(poruke.isEmpty() ? prozor[0].toString() : poruke.get(0).getMessage());
         } else {
-            java.lang.reflect.Field f = net.sf.jasperreports.view.JRViewer.class.getDeclaredField("jasperPrint");
+            Field f = JRViewer.class.getDeclaredField("jasperPrint");
             f.setAccessible(true);
-            net.sf.jasperreports.engine.JasperPrint print = (net.sf.jasperreports.engine.JasperPrint) f.get(pregled.get(0));
-            for (net.sf.jasperreports.engine.JRPrintPage strana : print.getPages()) {
-                for (net.sf.jasperreports.engine.JRPrintElement e : strana.getElements()) {
-                    if (e instanceof net.sf.jasperreports.engine.JRPrintText) {
-                        tekst.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('\n');
+            JasperPrint print = (JasperPrint) f.get(pregled.get(0));
+            for (JRPrintPage strana : print.getPages()) {
+                for (JRPrintElement e : strana.getElements()) {
+                    if (e instanceof JRPrintText) {
+                        tekst.append(((JRPrintText) e).getFullText()).append('\n');
                     }
                 }
             }

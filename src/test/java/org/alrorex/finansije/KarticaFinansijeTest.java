@@ -3,24 +3,33 @@ package org.alrorex.finansije;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.math.BigDecimal;
+import java.sql.Connection;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.finansije.grafikoni.BarChartKarticaFinansije;
+import org.alrorex.sifarnici.SelectujDialogString;
 import org.alrorex.tabele.IzvestajiDetalj;
+import org.jfree.chart.ChartPanel;
+import org.jfree.data.category.CategoryDataset;
 import org.junit.jupiter.api.Test;
 
 /** Kartica konta 2020 (Kupci) over January-March 2026: debit 120 in February, credit 100 in March. */
 class KarticaFinansijeTest {
 
     private static KarticaFinansije ekran(String... sql) throws Exception {
-        java.sql.Connection conn = TestBaza.prijavljen();
+        Connection conn = TestBaza.prijavljen();
         GkPodaci.unesi(conn);
         for (String s : sql) {
             conn.createStatement().execute(s);
@@ -123,11 +132,11 @@ class KarticaFinansijeTest {
     void stampaOdabranihKonta() throws Exception {
         KarticaFinansije ekran = ekran();
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "Odaberi konta")::doClick);
-        Ekran.cekaj(() -> GkPodaci.poruka() instanceof org.alrorex.sifarnici.SelectujDialogString);
-        javax.swing.JDialog izbor = GkPodaci.poruka();
+        Ekran.cekaj(() -> GkPodaci.poruka() instanceof SelectujDialogString);
+        JDialog izbor = GkPodaci.poruka();
         SwingUtilities.invokeAndWait(Ekran.dugme(izbor, ">>")::doClick);
         SwingUtilities.invokeAndWait(Ekran.dugme(izbor, "OK")::doClick);
-        Ekran.cekaj(() -> Ekran.nadji(ekran, javax.swing.JTextField.class).stream().anyMatch(t -> "Odabrano: 5".equals(t.getText())));
+        Ekran.cekaj(() -> Ekran.nadji(ekran, JTextField.class).stream().anyMatch(t -> "Odabrano: 5".equals(t.getText())));
         String tekst = GkPodaci.stampa(Ekran.dugme(ekran, "odabraka konta"));
         assertTrue(tekst.contains("Kartica odabranih konta"), tekst);
         assertTrue(tekst.contains("Racun R1"), tekst);
@@ -175,12 +184,12 @@ class KarticaFinansijeTest {
     void grafikonPrometaPoMesecima() throws Exception {
         KarticaFinansije ekran = ekran();
         Ekran.pritisni(Ekran.dugme(ekran, "JFreeChart"));
-        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows())
-                .anyMatch(w -> w instanceof org.alrorex.finansije.grafikoni.BarChartKarticaFinansije && w.isShowing()));
-        java.awt.Window grafikon = java.util.Arrays.stream(java.awt.Window.getWindows())
-                .filter(w -> w instanceof org.alrorex.finansije.grafikoni.BarChartKarticaFinansije && w.isShowing()).findFirst().orElseThrow();
-        org.jfree.chart.ChartPanel panel = Ekran.nadji(grafikon, org.jfree.chart.ChartPanel.class).get(0);
-        org.jfree.data.category.CategoryDataset podaci = panel.getChart().getCategoryPlot().getDataset();
+        Ekran.cekaj(() -> Arrays.stream(Window.getWindows())
+                .anyMatch(w -> w instanceof BarChartKarticaFinansije && w.isShowing()));
+        Window grafikon = Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof BarChartKarticaFinansije && w.isShowing()).findFirst().orElseThrow();
+        ChartPanel panel = Ekran.nadji(grafikon, ChartPanel.class).get(0);
+        CategoryDataset podaci = panel.getChart().getCategoryPlot().getDataset();
         SwingUtilities.invokeAndWait(grafikon::dispose);
         assertEquals(2, podaci.getColumnCount());
         assertEquals(120.0, podaci.getValue("Duguje", podaci.getColumnKey(0)).doubleValue());

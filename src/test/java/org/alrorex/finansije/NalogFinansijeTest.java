@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileInputStream;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.List;
@@ -19,6 +22,8 @@ import javax.swing.SwingUtilities;
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
 import org.alrorex.tabele.IzvestajiTabela;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.jupiter.api.Test;
 
 class NalogFinansijeTest {
@@ -160,10 +165,10 @@ class NalogFinansijeTest {
         assertTrue(tekst.contains("Nalozi Finansije"), tekst);
         assertTrue(tekst.contains("250.00"), tekst);
 
-        java.io.File fajl = java.nio.file.Files.createTempDirectory("nalozi").resolve("nalozi.xls").toFile();
+        File fajl = Files.createTempDirectory("nalozi").resolve("nalozi.xls").toFile();
         GkPodaci.excel(tabela, fajl);
-        try (org.apache.poi.hssf.usermodel.HSSFWorkbook wb = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(fajl))) {
-            org.apache.poi.ss.usermodel.Sheet list = wb.getSheetAt(0);
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(fajl))) {
+            Sheet list = wb.getSheetAt(0);
             assertEquals("Potražuje", list.getRow(4).getCell(6).getStringCellValue());
             assertEquals(250.0, list.getRow(7).getCell(6).getNumericCellValue());
         }

@@ -5,9 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -138,7 +143,7 @@ class ZakljucniListTest {
         conn.createStatement().execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (25, 'Zakljucak')");
         conn.createStatement().execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (99, 'Zakljucni nalog', 25)");
         conn.commit();
-        javax.swing.JFrame prozor = new javax.swing.JFrame();
+        JFrame prozor = new JFrame();
         SwingUtilities.invokeAndWait(() -> {
             prozor.add(ekran);
             prozor.setSize(1000, 600);
@@ -148,15 +153,15 @@ class ZakljucniListTest {
         Ekran.cekaj(() -> GkPodaci.poruka() instanceof ZakljucnaKnjizenjaDialog);
         SwingUtilities.invokeLater(Ekran.dugme(GkPodaci.poruka(), "Potvrdi")::doClick);
         Ekran.cekaj(() -> GkPodaci.poruka() != null && !(GkPodaci.poruka() instanceof ZakljucnaKnjizenjaDialog)
-                && Ekran.nadji(GkPodaci.poruka(), javax.swing.JButton.class).stream().anyMatch(b -> "OK".equals(b.getText())));
-        javax.swing.JDialog potvrda = GkPodaci.poruka();
-        SwingUtilities.invokeLater(Ekran.nadji(potvrda, javax.swing.JButton.class).stream()
+                && Ekran.nadji(GkPodaci.poruka(), JButton.class).stream().anyMatch(b -> "OK".equals(b.getText())));
+        JDialog potvrda = GkPodaci.poruka();
+        SwingUtilities.invokeLater(Ekran.nadji(potvrda, JButton.class).stream()
                 .filter(b -> "OK".equals(b.getText())).findFirst().orElseThrow()::doClick);
-        Ekran.cekaj(() -> GkPodaci.poruka() != null && Ekran.nadji(GkPodaci.poruka().getContentPane(), javax.swing.JOptionPane.class)
+        Ekran.cekaj(() -> GkPodaci.poruka() != null && Ekran.nadji(GkPodaci.poruka().getContentPane(), JOptionPane.class)
                 .stream().anyMatch(o -> "Formiran dokument".equals(o.getMessage())));
         SwingUtilities.invokeAndWait(GkPodaci.poruka()::dispose);
         SwingUtilities.invokeAndWait(prozor::dispose);
-        java.sql.ResultSet rs = conn.createStatement().executeQuery("SELECT sum(duguje), sum(potrazuje), "
+        ResultSet rs = conn.createStatement().executeQuery("SELECT sum(duguje), sum(potrazuje), "
                 + "sum(potrazuje) FILTER (WHERE konto_id = '3410') FROM knjige_glavna WHERE vrstadokumenta_id = 99");
         rs.next();
                 assertEquals(new BigDecimal("360.00"), rs.getBigDecimal(1));

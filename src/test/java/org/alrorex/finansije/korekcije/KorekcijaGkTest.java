@@ -2,16 +2,23 @@ package org.alrorex.finansije.korekcije;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
+import java.sql.ResultSet;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
-import org.alrorex.finansije.GkPodaci;
+import org.alrorex.VOObjekti.gk.KnjigeGlavnaGridVO;
 import org.alrorex.VOObjekti.gk.NalogZbirGridVO;
+import org.alrorex.finansije.GkPodaci;
 import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.EditButton;
+import org.openswing.swing.client.SaveButton;
+import org.openswing.swing.table.model.client.VOListTableModel;
 
 /** Ledger correction: the orders of a document type in a period and the lines of the chosen one. */
 class KorekcijaGkTest {
@@ -21,7 +28,7 @@ class KorekcijaGkTest {
         Connection conn = TestBaza.prijavljen();
         GkPodaci.unesi(conn);
         KorekcijaGk[] ekran = new KorekcijaGk[1];
-        javax.swing.JFrame prozor = new javax.swing.JFrame();
+        JFrame prozor = new JFrame();
         SwingUtilities.invokeAndWait(() -> {
             ekran[0] = new KorekcijaGk();
             prozor.add(ekran[0]);
@@ -37,25 +44,25 @@ class KorekcijaGkTest {
                 .filter(b -> "Prikaži naloge".equals(b.getText())).findFirst().orElseThrow());
         Ekran.cekaj(() -> ekran[0].getGridNalogZbirno().getVOListTableModel().getRowCount() == 1);
         NalogZbirGridVO nalog = (NalogZbirGridVO) ekran[0].getGridNalogZbirno().getVOListTableModel().getObjectForRow(0);
-        assertEquals(0, new java.math.BigDecimal("100").compareTo(nalog.getDuguje()));
+        assertEquals(0, new BigDecimal("100").compareTo(nalog.getDuguje()));
         SwingUtilities.invokeAndWait(() -> ekran[0].getGridNalogZbirno().setRowSelectionInterval(0, 0));
         Ekran.cekaj(() -> ekran[0].getGridKnjigeGlavna().getVOListTableModel().getRowCount() == 3);
 
         // u stavkama se ispravlja devizni iznos prve stavke i snima
-        org.openswing.swing.table.model.client.VOListTableModel stavke = ekran[0].getGridKnjigeGlavna().getVOListTableModel();
-        Ekran.pritisni(Ekran.nadji(ekran[0], org.openswing.swing.client.EditButton.class).get(0));
+        VOListTableModel stavke = ekran[0].getGridKnjigeGlavna().getVOListTableModel();
+        Ekran.pritisni(Ekran.nadji(ekran[0], EditButton.class).get(0));
         int kolona = 0;
         while (!"dugujeDev".equals(stavke.getColumn(kolona).getColumnName())) {
             kolona++;
         }
         int k = kolona;
-        SwingUtilities.invokeAndWait(() -> stavke.setValueAt(new java.math.BigDecimal("2.50"), 0, k));
-        Ekran.pritisni(Ekran.nadji(ekran[0], org.openswing.swing.client.SaveButton.class).get(0));
-        int id = ((org.alrorex.VOObjekti.gk.KnjigeGlavnaGridVO) stavke.getObjectForRow(0)).getKnjigeGlavnaId();
+        SwingUtilities.invokeAndWait(() -> stavke.setValueAt(new BigDecimal("2.50"), 0, k));
+        Ekran.pritisni(Ekran.nadji(ekran[0], SaveButton.class).get(0));
+        int id = ((KnjigeGlavnaGridVO) stavke.getObjectForRow(0)).getKnjigeGlavnaId();
         SwingUtilities.invokeAndWait(prozor::dispose);
-        java.sql.ResultSet rs = conn.createStatement().executeQuery("SELECT duguje_dev FROM knjige_glavna WHERE knjige_glavna_id = " + id);
+        ResultSet rs = conn.createStatement().executeQuery("SELECT duguje_dev FROM knjige_glavna WHERE knjige_glavna_id = " + id);
         rs.next();
-        assertEquals(new java.math.BigDecimal("2.50"), rs.getBigDecimal(1));
+        assertEquals(new BigDecimal("2.50"), rs.getBigDecimal(1));
         conn.commit();
     }
 }
