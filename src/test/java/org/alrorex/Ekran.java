@@ -69,11 +69,20 @@ public final class Ekran {
 
     /** Waits up to ten seconds for the condition, letting the EDT run its queued work. */
     public static void cekaj(BooleanSupplier uslov) throws Exception {
-        for (int i = 0; i < 200 && !uslov.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !ispunjen(uslov); i++) {
             Thread.sleep(50);
             SwingUtilities.invokeAndWait(() -> { });
         }
-        assertTrue(uslov.getAsBoolean());
+        assertTrue(ispunjen(uslov));
+    }
+
+    /** A condition read while a grid reloads in the background may meet its rows half gone: not yet. */
+    private static boolean ispunjen(BooleanSupplier uslov) {
+        try {
+            return uslov.getAsBoolean();
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /** The button whose tooltip or text holds the given words. */
