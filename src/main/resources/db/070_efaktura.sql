@@ -130,3 +130,108 @@ BEGIN
     ORDER BY c.id, c.datum DESC;
 END;
 $$;
+
+-- Dokument nastao iz e-fakture pamti njen id sa SEF-a (provera da li je vec knjizena).
+ALTER TABLE dokumenta ADD COLUMN IF NOT EXISTS sales_invoice_id bigint;
+
+-- PDV podaci dokumenta: partner, datum prometa, otpremnica; referent koji je dokument uneo.
+CREATE TABLE dokumenta_pdvi (
+    dokumenta_pdvi_id serial PRIMARY KEY,
+    dokumenta_id integer NOT NULL,
+    partneri_id integer,
+    referenti_id integer,
+    dpo date,
+    brojotpremnice varchar(40),
+    datumotpremnice date,
+    updv integer NOT NULL DEFAULT 0,
+    indikatorpdv integer NOT NULL DEFAULT 0
+);
+
+-- Nalog PDV iz e-fakture: racun kupcu sa iznosom, datumima, kontom i id-jem fakture na SEF-u.
+CREATE TABLE nalog_pdv (
+    nalog_pdv_id serial PRIMARY KEY,
+    dokumenta_id integer NOT NULL,
+    brojracuna varchar(60),
+    datumracuna date,
+    iznosracuna numeric(15,2),
+    dpo date,
+    valuta date,
+    partneri_id integer,
+    konto_id varchar(10),
+    vrsta_fakture varchar(10),
+    sales_invoice_id bigint
+);
+
+-- PDV naloga po tarifama.
+CREATE TABLE nalog_pdv_tarife (
+    nalog_pdv_tarife_id serial PRIMARY KEY,
+    nalog_pdv_id integer NOT NULL,
+    tarife_id integer,
+    osnovicapdv numeric(15,2),
+    konto_id varchar(10),
+    pdv numeric(15,2),
+    odbitak integer,
+    opis varchar(200)
+);
+
+-- Avans koji racun zatvara, i njegov PDV po tarifama.
+CREATE TABLE nalog_pdv_avans (
+    nalog_pdv_avans_id serial PRIMARY KEY,
+    dokumenta_id integer NOT NULL,
+    nalog_pdv_id integer NOT NULL,
+    brojracuna varchar(60),
+    datumracuna date,
+    iznosracuna numeric(15,2),
+    konto_id varchar(10)
+);
+
+CREATE TABLE nalog_pdv_avans_tarife (
+    nalog_pdv_avans_tarife_id serial PRIMARY KEY,
+    nalog_pdv_avans_id integer NOT NULL,
+    tarife_id integer,
+    osnovicapdv numeric(15,2),
+    pdv numeric(15,2),
+    odbitak integer
+);
+
+-- Zaglavlje dokumenta za nalog PDV iz e-fakture: sledeci broj te vrste dokumenta subjekta.
+CREATE FUNCTION upisi_zaglavlje_dokumenta_pdv_nalog_sef(p_subjekti_id integer, p_vrstadokumenta_id integer,
+        p_datum date, p_referenti_id integer, p_sales_invoice_id bigint)
+RETURNS TABLE (id_dokumenta integer) LANGUAGE plpgsql AS $$
+BEGIN
+    INSERT INTO dokumenta (subjekti_id, vrstadokumenta_id, broj, datum, sales_invoice_id)
+    SELECT p_subjekti_id, p_vrstadokumenta_id, COALESCE(MAX(d.broj), 0) + 1, p_datum, p_sales_invoice_id
+    FROM dokumenta d WHERE d.subjekti_id = p_subjekti_id AND d.vrstadokumenta_id = p_vrstadokumenta_id
+    RETURNING dokumenta.dokumenta_id INTO id_dokumenta;
+    INSERT INTO dokumenta_pdvi (dokumenta_id, referenti_id, dpo) VALUES (id_dokumenta, p_referenti_id, p_datum);
+    RETURN NEXT;
+END;
+$$;
+
+-- Racun kupcu u nalogu PDV; vraca id novog reda.
+CREATE FUNCTION upisi_nalog_pdv_kupac(p_dokumenta_id integer, p_brojr varchar, p_datumr date, p_iznosr numeric,
+        p_dpo date, p_valuta date, p_partneri_id integer, p_konto varchar, p_vrsta_fakture varchar,
+        p_sales_invoice_id bigint)
+RETURNS TABLE (id_nalog_pdv integer) LANGUAGE plpgsql AS $$
+BEGIN
+    INSERT INTO nalog_pdv (dokumenta_id, brojracuna, datumracuna, iznosracuna, dpo, valuta, partneri_id, konto_id,
+                           vrsta_fakture, sales_invoice_id)
+    VALUES (p_dokumenta_id, p_brojr, p_datumr, p_iznosr, p_dpo, p_valuta, p_partneri_id, p_konto, p_vrsta_fakture,
+            p_sales_invoice_id)
+    RETURNING nalog_pdv.nalog_pdv_id INTO id_nalog_pdv;
+    UPDATE dokumenta_pdvi SET partneri_id = p_partneri_id, dpo = p_dpo WHERE dokumenta_pdvi.dokumenta_id = p_dokumenta_id;
+    RETURN NEXT;
+END;
+$$;
+
+-- Avans koji racun iz naloga PDV zatvara; vraca id novog reda.
+CREATE FUNCTION upisi_nalog_pdv_dobavljac_avans(p_dokumenta_id integer, p_nalog_pdv_id integer, p_brojr varchar,
+        p_datumr date, p_iznosr numeric, p_konto varchar)
+RETURNS TABLE (id_nalog_pdv_avans integer) LANGUAGE plpgsql AS $$
+BEGIN
+    INSERT INTO nalog_pdv_avans (dokumenta_id, nalog_pdv_id, brojracuna, datumracuna, iznosracuna, konto_id)
+    VALUES (p_dokumenta_id, p_nalog_pdv_id, p_brojr, p_datumr, p_iznosr, p_konto)
+    RETURNING nalog_pdv_avans.nalog_pdv_avans_id INTO id_nalog_pdv_avans;
+    RETURN NEXT;
+END;
+$$;

@@ -52,7 +52,8 @@ public class DateControl extends JTextField implements InputControl {
 
     @Override
     public Object getValue() {
-        return getDate();
+        Date d = getDate();
+        return d == null ? null : new java.sql.Date(d.getTime());
     }
 
     @Override

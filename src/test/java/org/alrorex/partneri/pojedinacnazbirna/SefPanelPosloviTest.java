@@ -1,0 +1,122 @@
+package org.alrorex.partneri.pojedinacnazbirna;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.time.LocalDate;
+
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The SEF panel's jobs against the stand-in SEF server, on subject 1 (kljuc1) that sells to subject 2. */
+class SefPanelPosloviTest {
+
+    private static final String EVIDENCIJA = "/api/v2/publicApi/vat-recording/";
+    private Connection conn;
+    private PregledPojedinacnaZbirnaSefPanel ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        SefProbe.pripremi(conn);
+        ekran = (PregledPojedinacnaZbirnaSefPanel) SefProbe.otvori("E-fakture (SEF)");
+        SefProbe.zaglavlje(ekran, 1, LocalDate.now().minusDays(1), LocalDate.now().plusDays(1));
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        SefProbe.zatvori();
+    }
+
+    private int redova(org.openswing.swing.client.GridControl grid) {
+        return grid.getVOListTableModel().getRowCount();
+    }
+
+    @Test
+    void pojedinacneIZbirneEvidencijePeriodaSaStatusom() throws Exception {
+        String r1 = SefProbe.posalji("POST", EVIDENCIJA + "individual", "kljuc1", "{\"DocumentNumber\":\"R-1\",\"DocumentType\":380,"
+                + "\"VatAmount20\":200.0,\"DocumentDirection\":1,\"RelatedPartyIdentifier\":\"200000002\",\"VatPeriod\":12,"
+                + "\"InternalInvoiceOption\":0,\"VatDeductionRight\":\"0\"}");
+        String r2 = SefProbe.posalji("POST", EVIDENCIJA + "individual", "kljuc1", "{\"DocumentNumber\":\"R-2\",\"DocumentType\":381,"
+                + "\"VatAmount10\":15.5,\"DocumentDirection\":1,\"RelatedPartyIdentifier\":\"200000002\",\"VatPeriod\":12,"
+                + "\"InternalInvoiceOption\":0,\"VatDeductionRight\":\"0\"}");
+        SefProbe.posalji("POST", EVIDENCIJA + "individual/" + SefProbe.id(r2, "IndividualVatId") + "/cancel", "kljuc1", "");
+        SefProbe.posalji("POST", EVIDENCIJA + "individual", "kljuc2", "{\"DocumentNumber\":\"U-9\",\"DocumentType\":380,"
+                + "\"DocumentDirection\":0,\"VatPeriod\":12,\"InternalInvoiceOption\":0}");
+        String z = SefProbe.posalji("POST", EVIDENCIJA + "group", "kljuc1",
+                "{\"Year\":2026,\"VatPeriod\":12,\"BaseAmount20\":1000.0,\"BaseAmount10\":500.0}");
+
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "pojedinacni evidencija")::doClick);
+        Ekran.cekaj(() -> redova(ekran.getGridPojedinacnaEvidencija()) == 2);
+        ResultSet rs = conn.createStatement().executeQuery("select individual_vat_id, document_number, vat_recording_status,"
+                + " document_type, vat_amount, vatperiod from efaktura_pojed_prijava where subjekti_id = 1 order by document_number");
+        rs.next();
+        assertEquals(SefProbe.id(r1, "IndividualVatId"), rs.getLong(1));
+        assertEquals("R-1 10-Evidentirano 380-Racun 200.00 12-Decembar",
+                rs.getString(2) + " " + rs.getString(3) + " " + rs.getString(4) + " " + rs.getBigDecimal(5) + " " + rs.getString(6));
+        rs.next();
+        assertEquals("R-2 30-Otkaxano 381-Odobrenje 15.50",
+                rs.getString(2) + " " + rs.getString(3) + " " + rs.getString(4) + " " + rs.getBigDecimal(5));
+
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "zbirna evidencija")::doClick);
+        Ekran.cekaj(() -> redova(ekran.getGridZbirnaEvidencija()) == 1);
+        rs = conn.createStatement().executeQuery("select group_vat_id, year, vat_period, vat_recording_status, pdv_visa,"
+                + " pdv_niza, iznos_racuna from efaktura_zbirna_prijava where subjekti_id = 1");
+        rs.next();
+        assertEquals(SefProbe.id(z, "GroupVatId"), rs.getLong(1));
+        assertEquals("2026 12-Decembar 10-Evidentirano 200.00 50.00 1750.00", rs.getInt(2) + " " + rs.getString(3) + " "
+                + rs.getString(4) + " " + rs.getBigDecimal(5) + " " + rs.getBigDecimal(6) + " " + rs.getBigDecimal(7));
+    }
+
+    @Test
+    void prazanPeriodIPogresanKljuc() throws Exception {
+        SefProbe.posalji("POST", EVIDENCIJA + "individual", "kljuc1", "{\"DocumentNumber\":\"R-1\",\"DocumentType\":380,"
+                + "\"VatAmount20\":200.0,\"DocumentDirection\":1,\"VatPeriod\":12,\"InternalInvoiceOption\":0}");
+        SefProbe.zaglavlje(ekran, 1, LocalDate.of(2026, 1, 1), LocalDate.of(2026, 1, 31));
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "pojedinacni evidencija")::doClick);
+        String poruka = SefProbe.dijalog(null);
+        assertTrue(poruka.startsWith("Nema podataka pri pozivu API"), poruka);
+
+        conn.createStatement().execute("update subjekti set api_key_poreska = 'pogresan' where subjekti_id = 1");
+        conn.commit();
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "verzije")::doClick);
+        assertEquals("Response Code...401\nUnauthorized", SefProbe.dijalog(null));
+        assertEquals(0, redova(ekran.getGridPojedinacnaEvidencija()));
+    }
+
+    @Test
+    void verzijaIJediniceMere() throws Exception {
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "verzije")::doClick);
+        assertTrue(SefProbe.dijalog(null).contains("\"Version\""));
+        Ekran.cekaj(() -> ekran.getjTextArea1Kontrola().getText().contains("\"Code\" : \"KGM\""));
+    }
+
+    @Test
+    void izlazneFaktureSaIdIStatusom() throws Exception {
+        String prva = SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=z-1", "kljuc1",
+                SefProbe.UBL.replace("BROJ", "R-15/2026"));
+        String druga = SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=z-2", "kljuc1",
+                SefProbe.UBL.replace("BROJ", "R-16/2026"));
+        SefProbe.posalji("POST", "/api/publicApi/purchase-invoice/acceptRejectPurchaseInvoice", "kljuc2",
+                "{\"invoiceId\":" + SefProbe.id(prva, "PurchaseInvoiceId") + ",\"accepted\":true,\"comment\":\"Primljeno\"}");
+
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "izlazne efakure")::doClick);
+        SefProbe.dijalog("Punim izlazne");
+        Ekran.cekaj(() -> redova(ekran.getGridStatusPregledIzlazSef()) == 2);
+        ResultSet rs = conn.createStatement().executeQuery("select id, status, datum, comment, cirinvoiceid, eventid,"
+                + " iznos_racuna, datum_racuna from efaktura_change where subjekti_id = 1 order by id");
+        rs.next();
+        assertEquals(SefProbe.id(prva, "SalesInvoiceId"), rs.getLong(1));
+        assertEquals("Approved R-15/2026 Kupac doo Novi Sad 380 1200.00 2026-12-01", rs.getString(2) + " " + rs.getString(3)
+                + " " + rs.getString(4) + " " + rs.getString(5) + " " + rs.getInt(6) + " " + rs.getBigDecimal(7) + " " + rs.getString(8));
+        rs.next();
+        assertEquals(SefProbe.id(druga, "SalesInvoiceId") + " Sent R-16/2026", rs.getLong(1) + " " + rs.getString(2) + " " + rs.getString(3));
+    }
+}
