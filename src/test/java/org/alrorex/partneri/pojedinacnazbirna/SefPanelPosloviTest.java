@@ -119,4 +119,48 @@ class SefPanelPosloviTest {
         rs.next();
         assertEquals(SefProbe.id(druga, "SalesInvoiceId") + " Sent R-16/2026", rs.getLong(1) + " " + rs.getString(2) + " " + rs.getString(3));
     }
+
+    @Test
+    void prihvacenRacunUNalogPdv() throws Exception {
+        String r = SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=z-1", "kljuc1",
+                SefProbe.UBL.replace("BROJ", "R-15/2026"));
+        SefProbe.posalji("POST", "/api/publicApi/purchase-invoice/acceptRejectPurchaseInvoice", "kljuc2",
+                "{\"invoiceId\":" + SefProbe.id(r, "PurchaseInvoiceId") + ",\"accepted\":true}");
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into partneri(partneri_sifra,kratak_naziv,pib,indikatorpdv) values(2,'Kupac doo','200000002',1)");
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(22,'Nalog PDV')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(220,'Izlazni racuni',22)");
+        st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1),('6040','Prihodi',0)");
+        st.execute("update nadzor set nadzor_vrednost = '1' where nadzor_skraceno = 'XML_PDV'");
+        conn.commit();
+        org.alrorex.api.ParametriNadzor.sacuvajParametreNadzora();
+
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "izlazne efakure")::doClick);
+        SefProbe.dijalog("Punim izlazne");
+        Ekran.cekaj(() -> redova(ekran.getGridStatusPregledIzlazSef()) == 1);
+        org.openswing.swing.table.columns.client.ButtonColumn dok = null;
+        for (java.awt.Component c : ekran.getGridStatusPregledIzlazSef().getColumnContainer().getComponents()) {
+            if (c instanceof org.openswing.swing.table.columns.client.ButtonColumn
+                    && "selectColUlaz".equals(((org.openswing.swing.table.columns.client.ButtonColumn) c).getColumnName())) {
+                dok = (org.openswing.swing.table.columns.client.ButtonColumn) c;
+            }
+        }
+        SwingUtilities.invokeAndWait(() -> ekran.getGridStatusPregledIzlazSef().setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(dok::fireAction);
+        assertTrue(SefProbe.dijalog("Nalog PDV").contains("R-15/2026"));
+        SefProbe.dijalog("Novi dokument");
+        assertTrue(SefProbe.dijalog("OK").contains("Formirate Nalog PDV"));
+        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"));
+
+        ResultSet rs = st.executeQuery("select d.vrstadokumenta_id, d.broj, d.datum, n.brojracuna, n.iznosracuna, n.konto_id,"
+                + " n.vrsta_fakture, t.tarife_id, t.osnovicapdv, t.pdv, t.konto_id, t.odbitak from dokumenta d"
+                + " join nalog_pdv n on n.dokumenta_id = d.dokumenta_id join nalog_pdv_tarife t on t.nalog_pdv_id = n.nalog_pdv_id"
+                + " where d.subjekti_id = 1 and d.sales_invoice_id = " + SefProbe.id(r, "SalesInvoiceId"));
+        rs.next();
+        StringBuilder red = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            red.append(rs.getString(i)).append(' ');
+        }
+        assertEquals("220 1 2026-12-01 R-15/2026 1200.00 2040 380 1 1000.00 200.00 6040 1 ", red.toString());
+    }
 }
