@@ -235,3 +235,42 @@ BEGIN
     RETURN NEXT;
 END;
 $$;
+
+-- Dokumenta subjekta iz perioda koja imaju e-fakturu na SEF-u: partner, broj i iznos racuna.
+CREATE FUNCTION rekapitulacija_efaktura_poreska_subjekt(p_subjekti_id integer, p_od date, p_do date)
+RETURNS TABLE (o_dokumenta_id integer, o_vrstadok_id integer, o_partneri_id integer, o_objekti_sifra varchar,
+               o_sifrap varchar, o_nazivp varchar, o_mestop varchar, o_brojdok varchar, o_datum date,
+               o_vredstavke numeric, o_invoice_id bigint, o_sales_invoice_id bigint)
+LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY
+    SELECT d.dokumenta_id, d.vrstadokumenta_id, p.partneri_id, o.objekti_sifra::varchar, p.partneri_sifra::varchar,
+           p.kratak_naziv::varchar, p.mesto::varchar, COALESCE(MAX(n.brojracuna), d.broj::varchar)::varchar, d.datum,
+           COALESCE(SUM(n.iznosracuna), 0)::numeric, d.sales_invoice_id, d.sales_invoice_id
+    FROM dokumenta d
+    LEFT JOIN dokumenta_pdvi dp ON dp.dokumenta_id = d.dokumenta_id
+    LEFT JOIN partneri p ON p.partneri_id = dp.partneri_id
+    LEFT JOIN objekti o ON o.objekti_id = d.objekti_id
+    LEFT JOIN nalog_pdv n ON n.dokumenta_id = d.dokumenta_id
+    WHERE d.subjekti_id = p_subjekti_id AND d.datum BETWEEN p_od AND p_do AND d.sales_invoice_id IS NOT NULL
+    GROUP BY d.dokumenta_id, p.partneri_id, o.objekti_sifra
+    ORDER BY d.datum, d.dokumenta_id;
+END;
+$$;
+
+-- Isto, sa datumom prometa i statusom fakture koji je program poslednji procitao sa SEF-a.
+CREATE FUNCTION rekapitulacija_efaktura_status_subjekt(p_subjekti_id integer, p_od date, p_do date)
+RETURNS TABLE (o_dokumenta_id integer, o_vrstadok_id integer, o_partneri_id integer, o_objekti_sifra varchar,
+               o_sifrap varchar, o_nazivp varchar, o_mestop varchar, o_brojdok varchar, o_datum date, o_dpo date,
+               o_vredstavke numeric, o_invoice_id bigint, o_sales_invoice_id bigint, o_status varchar)
+LANGUAGE plpgsql AS $$
+BEGIN
+    RETURN QUERY
+    SELECT r.o_dokumenta_id, r.o_vrstadok_id, r.o_partneri_id, r.o_objekti_sifra, r.o_sifrap, r.o_nazivp, r.o_mestop,
+           r.o_brojdok, r.o_datum, dp.dpo, r.o_vredstavke, r.o_invoice_id, r.o_sales_invoice_id,
+           (SELECT c.status FROM efaktura_change c WHERE c.id = r.o_sales_invoice_id
+              AND c.subjekti_id = p_subjekti_id LIMIT 1)::varchar
+    FROM rekapitulacija_efaktura_poreska_subjekt(p_subjekti_id, p_od, p_do) r
+    LEFT JOIN dokumenta_pdvi dp ON dp.dokumenta_id = r.o_dokumenta_id;
+END;
+$$;

@@ -10,7 +10,7 @@ public class PregledEfakturaPeriodGridVO extends ValueObjectImpl {
     private java.util.Date datumDokumenta;
     private Integer dokumentaId;
     private Integer invoiceId;
-    private BigDecimal mestoPartnera;
+    private String mestoPartnera;
     private String nazivPartnera;
     private String objektiSifra;
     private Integer partneriId;
@@ -51,11 +51,11 @@ public class PregledEfakturaPeriodGridVO extends ValueObjectImpl {
         this.invoiceId = invoiceId;
     }
 
-    public BigDecimal getMestoPartnera() {
+    public String getMestoPartnera() {
         return mestoPartnera;
     }
 
-    public void setMestoPartnera(BigDecimal mestoPartnera) {
+    public void setMestoPartnera(String mestoPartnera) {
         this.mestoPartnera = mestoPartnera;
     }
 

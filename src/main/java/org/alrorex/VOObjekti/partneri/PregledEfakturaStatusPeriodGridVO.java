@@ -11,7 +11,7 @@ public class PregledEfakturaStatusPeriodGridVO extends ValueObjectImpl {
     private Integer dokumentaId;
     private java.util.Date dpo;
     private Integer invoiceId;
-    private BigDecimal mestoPartnera;
+    private String mestoPartnera;
     private String nazivPartnera;
     private String objektiSifra;
     private Integer partneriId;
@@ -61,11 +61,11 @@ public class PregledEfakturaStatusPeriodGridVO extends ValueObjectImpl {
         this.invoiceId = invoiceId;
     }
 
-    public BigDecimal getMestoPartnera() {
+    public String getMestoPartnera() {
         return mestoPartnera;
     }
 
-    public void setMestoPartnera(BigDecimal mestoPartnera) {
+    public void setMestoPartnera(String mestoPartnera) {
         this.mestoPartnera = mestoPartnera;
     }
 
