@@ -274,3 +274,164 @@ BEGIN
     LEFT JOIN dokumenta_pdvi dp ON dp.dokumenta_id = r.o_dokumenta_id;
 END;
 $$;
+
+-- Stavke dokumenta (roba): kolicina, cene, marze i porezi po artiklu; citaju ih i kartice,
+-- pregledi i stampe dokumenata.
+CREATE TABLE dokumenta_transakcije (
+    transakcije_id serial PRIMARY KEY,
+    dokumenta_id integer NOT NULL,
+    artikli_id integer,
+    objekti_id integer,
+    tarife_id integer,
+    lokacije_id integer,
+    niv_tarife_id integer,
+    kolicina numeric(15,3) NOT NULL DEFAULT 0,
+    niv_kolicina numeric(15,3) NOT NULL DEFAULT 0,
+    zaliha numeric(15,3) NOT NULL DEFAULT 0,
+    izmereno numeric(15,3) NOT NULL DEFAULT 0,
+    cenadobavljaca numeric(15,4) NOT NULL DEFAULT 0,
+    prodajnacena numeric(15,4) NOT NULL DEFAULT 0,
+    deviznacena numeric(15,4) NOT NULL DEFAULT 0,
+    mpcena numeric(15,4) NOT NULL DEFAULT 0,
+    mpcenaizlaz numeric(15,4) NOT NULL DEFAULT 0,
+    vpcena numeric(15,4) NOT NULL DEFAULT 0,
+    cenakostanja numeric(15,4) NOT NULL DEFAULT 0,
+    cenazaliha numeric(15,4) NOT NULL DEFAULT 0,
+    prosnabcena numeric(15,4) NOT NULL DEFAULT 0,
+    izrrcena numeric(15,4) NOT NULL DEFAULT 0,
+    niv_staracena numeric(15,4) NOT NULL DEFAULT 0,
+    marzaproc numeric(9,2) NOT NULL DEFAULT 0,
+    marzafiks numeric(15,2) NOT NULL DEFAULT 0,
+    trosdobproc numeric(9,2) NOT NULL DEFAULT 0,
+    trosdobfiks numeric(15,2) NOT NULL DEFAULT 0,
+    akcizaproc numeric(9,2) NOT NULL DEFAULT 0,
+    akcizafiks numeric(15,2) NOT NULL DEFAULT 0,
+    niv_procenat numeric(9,2) NOT NULL DEFAULT 0,
+    faktrabat numeric(15,2) NOT NULL DEFAULT 0,
+    faktcassa numeric(15,2) NOT NULL DEFAULT 0,
+    faktakciza numeric(15,2) NOT NULL DEFAULT 0,
+    finraz numeric(15,2) NOT NULL DEFAULT 0,
+    osnovica numeric(15,2) NOT NULL DEFAULT 0,
+    obracporez numeric(15,2) NOT NULL DEFAULT 0,
+    vrednost numeric(15,2) NOT NULL DEFAULT 0,
+    vredstavke numeric(15,2) NOT NULL DEFAULT 0,
+    vredstavdev numeric(15,2) NOT NULL DEFAULT 0,
+    ekotaksa numeric(15,2) NOT NULL DEFAULT 0,
+    indpdv integer NOT NULL DEFAULT 0,
+    vrstakom integer NOT NULL DEFAULT 0,
+    menjacenzal integer NOT NULL DEFAULT 0,
+    menjaprodcen integer NOT NULL DEFAULT 0,
+    predao_gajbi integer NOT NULL DEFAULT 0,
+    paleta varchar(30),
+    valuta date
+);
+
+-- Rabati stavke (do pet po stavci).
+CREATE TABLE transakcije_rabat (
+    transakcije_rabat_id serial PRIMARY KEY,
+    transakcije_id integer NOT NULL,
+    opisrabata varchar(60),
+    stoparabata numeric(9,2)
+);
+
+-- Stavke racuna iz e-fakture po nazivu artikla (bez sifre artikla) i njihovi rabati.
+CREATE TABLE dokumenta_transakcije_naziv (
+    transakcije_naziv_id serial PRIMARY KEY,
+    dokumenta_id integer NOT NULL,
+    naziv_artikla varchar(100),
+    jed_mere varchar(4),
+    vrsta_artikla integer NOT NULL DEFAULT 0,
+    objekti_id integer,
+    tarife_id integer,
+    kolicina numeric(15,3),
+    cenadobavljaca numeric(15,4),
+    marzaproc numeric(9,2),
+    prodajnacena numeric(15,4),
+    deviznacena numeric(15,4),
+    trosdobproc numeric(9,2),
+    trosdobfiks numeric(15,2),
+    marzafiks numeric(15,2),
+    status_popdv_artikal integer NOT NULL DEFAULT 0
+);
+
+CREATE TABLE transakcije_rabat_naziv (
+    transakcije_rabat_naziv_id serial PRIMARY KEY,
+    transakcije_naziv_id integer NOT NULL,
+    opisrabata varchar(60),
+    stoparabata numeric(9,2)
+);
+
+-- Knjizno odobrenje/zaduzenje (naknadni popust): zaglavlje i iznosi po tarifama.
+CREATE TABLE naknadni_popust_dok (
+    naknadni_popust_dok_id serial PRIMARY KEY,
+    dokumenta_id integer NOT NULL,
+    partneri_id integer,
+    zad_odob integer,
+    indikatorpdv integer,
+    updv integer,
+    korekcijapdv integer,
+    konto_id varchar(10),
+    konto_osnovica varchar(10),
+    duguje_potrazuje integer,
+    opis varchar(200),
+    indikator_analitike integer,
+    datum_knjizenja date,
+    status_popdv integer,
+    reasonid integer
+);
+
+CREATE TABLE naknadni_popust_tran (
+    naknadni_popust_tran_id serial PRIMARY KEY,
+    dokumenta_id integer NOT NULL,
+    vrednost numeric(15,2),
+    tarife_id integer,
+    opis varchar(200),
+    objekti_id integer,
+    vrednost_pdv numeric(15,2)
+);
+
+-- Tarife koje dokument vec ima, iz stavki robe i iz stavki knjiznog odobrenja.
+CREATE VIEW dokumenta_tarife AS
+    SELECT dokumenta_transakcije.dokumenta_id, dokumenta_transakcije.tarife_id FROM dokumenta_transakcije
+    UNION
+    SELECT naknadni_popust_tran.dokumenta_id, naknadni_popust_tran.tarife_id FROM naknadni_popust_tran;
+
+-- Kako se citaju rabati stavke e-fakture (veza je indikator koji XmlUploadLine ocekuje).
+CREATE TABLE e_fakture_rabat (
+    e_fakture_rabat_id integer PRIMARY KEY,
+    naziv varchar(60) NOT NULL,
+    veza integer NOT NULL
+);
+
+INSERT INTO e_fakture_rabat (e_fakture_rabat_id, naziv, veza) VALUES
+    (1, 'Procenat rabata sa stavke', 0),
+    (2, 'Iznos rabata sa stavke u procenat', 1),
+    (3, 'Rabat iz cene stavke', 2);
+
+ALTER TABLE dokumenta ADD COLUMN IF NOT EXISTS opis varchar(200);
+
+-- Zaglavlje dokumenta objekta iz e-fakture: sledeci broj te vrste dokumenta subjekta.
+CREATE FUNCTION upisi_zaglavlje_dokumenta_sall_sef(p_subjekti_id integer, p_objekti_id integer,
+        p_vrstadokumenta_id integer, p_datum date, p_referenti_id integer, p_sales_invoice_id bigint)
+RETURNS TABLE (id_dokumenta integer) LANGUAGE plpgsql AS $$
+BEGIN
+    INSERT INTO dokumenta (subjekti_id, objekti_id, vrstadokumenta_id, broj, datum, sales_invoice_id)
+    SELECT p_subjekti_id, p_objekti_id, p_vrstadokumenta_id, COALESCE(MAX(d.broj), 0) + 1, p_datum, p_sales_invoice_id
+    FROM dokumenta d WHERE d.subjekti_id = p_subjekti_id AND d.vrstadokumenta_id = p_vrstadokumenta_id
+    RETURNING dokumenta.dokumenta_id INTO id_dokumenta;
+    RETURN NEXT;
+END;
+$$;
+
+-- Isto, sa brojem racuna iz e-fakture u opisu dokumenta.
+CREATE FUNCTION upisi_zaglavlje_dokumenta_sall_racun_sef(p_subjekti_id integer, p_objekti_id integer,
+        p_vrstadokumenta_id integer, p_datum date, p_referenti_id integer, p_sales_invoice_id bigint, p_broj_racuna varchar)
+RETURNS TABLE (id_dokumenta integer) LANGUAGE plpgsql AS $$
+BEGIN
+    SELECT z.id_dokumenta INTO id_dokumenta
+    FROM upisi_zaglavlje_dokumenta_sall_sef(p_subjekti_id, p_objekti_id, p_vrstadokumenta_id, p_datum, p_referenti_id,
+                                            p_sales_invoice_id) z;
+    UPDATE dokumenta SET opis = 'Racun ' || p_broj_racuna WHERE dokumenta.dokumenta_id = id_dokumenta;
+    RETURN NEXT;
+END;
+$$;

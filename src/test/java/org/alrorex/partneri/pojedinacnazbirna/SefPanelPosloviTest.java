@@ -120,18 +120,17 @@ class SefPanelPosloviTest {
         assertEquals(SefProbe.id(druga, "SalesInvoiceId") + " Sent R-16/2026", rs.getLong(1) + " " + rs.getString(2) + " " + rs.getString(3));
     }
 
-    @Test
-    void prihvacenRacunUNalogPdv() throws Exception {
+    /**
+     * An invoice that subject 1 sent and subject 2 approved, listed on the panel, its "Dok" button
+     * pressed: answers the invoice's id once the info dialog shows.
+     */
+    private long prihvacenDokument(java.sql.Statement st, String parametar) throws Exception {
         String r = SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=z-1", "kljuc1",
                 SefProbe.UBL.replace("BROJ", "R-15/2026"));
         SefProbe.posalji("POST", "/api/publicApi/purchase-invoice/acceptRejectPurchaseInvoice", "kljuc2",
                 "{\"invoiceId\":" + SefProbe.id(r, "PurchaseInvoiceId") + ",\"accepted\":true}");
-        java.sql.Statement st = conn.createStatement();
         st.execute("insert into partneri(partneri_sifra,kratak_naziv,pib,indikatorpdv) values(2,'Kupac doo','200000002',1)");
-        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(22,'Nalog PDV')");
-        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(220,'Izlazni racuni',22)");
-        st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1),('6040','Prihodi',0)");
-        st.execute("update nadzor set nadzor_vrednost = '1' where nadzor_skraceno = 'XML_PDV'");
+        st.execute("update nadzor set nadzor_vrednost = '1' where nadzor_skraceno = '" + parametar + "'");
         conn.commit();
         org.alrorex.api.ParametriNadzor.sacuvajParametreNadzora();
 
@@ -147,6 +146,16 @@ class SefPanelPosloviTest {
         }
         SwingUtilities.invokeAndWait(() -> ekran.getGridStatusPregledIzlazSef().setRowSelectionInterval(0, 0));
         SwingUtilities.invokeLater(dok::fireAction);
+        return SefProbe.id(r, "SalesInvoiceId");
+    }
+
+    @Test
+    void prihvacenRacunUNalogPdv() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(22,'Nalog PDV')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(220,'Izlazni racuni',22)");
+        st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1),('6040','Prihodi',0)");
+        long id = prihvacenDokument(st, "XML_PDV");
         assertTrue(SefProbe.dijalog("Nalog PDV").contains("R-15/2026"));
         SefProbe.dijalog("Novi dokument");
         assertTrue(SefProbe.dijalog("OK").contains("Formirate Nalog PDV"));
@@ -155,12 +164,35 @@ class SefPanelPosloviTest {
         ResultSet rs = st.executeQuery("select d.vrstadokumenta_id, d.broj, d.datum, n.brojracuna, n.iznosracuna, n.konto_id,"
                 + " n.vrsta_fakture, t.tarife_id, t.osnovicapdv, t.pdv, t.konto_id, t.odbitak from dokumenta d"
                 + " join nalog_pdv n on n.dokumenta_id = d.dokumenta_id join nalog_pdv_tarife t on t.nalog_pdv_id = n.nalog_pdv_id"
-                + " where d.subjekti_id = 1 and d.sales_invoice_id = " + SefProbe.id(r, "SalesInvoiceId"));
+                + " where d.subjekti_id = 1 and d.sales_invoice_id = " + id);
         rs.next();
         StringBuilder red = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
             red.append(rs.getString(i)).append(' ');
         }
         assertEquals("220 1 2026-12-01 R-15/2026 1200.00 2040 380 1 1000.00 200.00 6040 1 ", red.toString());
+    }
+
+    @Test
+    void prihvacenRacunURacunObjekta() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(2,'Racun')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(20,'Racun objekta',2)");
+        long id = prihvacenDokument(st, "XML_KALK");
+        SefProbe.dijalog("objekat");
+        SefProbe.dijalog("Novi racun");
+        assertTrue(SefProbe.dijalog("OK").contains("Formirate Racun"));
+        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"));
+
+        ResultSet rs = st.executeQuery("select d.vrstadokumenta_id, d.objekti_id, p.partneri_id, t.naziv_artikla, t.jed_mere,"
+                + " t.tarife_id, t.kolicina, t.prodajnacena, r.stoparabata from dokumenta d join dokumenta_pdvi p"
+                + " on p.dokumenta_id = d.dokumenta_id join dokumenta_transakcije_naziv t on t.dokumenta_id = d.dokumenta_id"
+                + " join transakcije_rabat_naziv r on r.transakcije_naziv_id = t.transakcije_naziv_id where d.sales_invoice_id = " + id);
+        rs.next();
+        StringBuilder red = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            red.append(rs.getString(i)).append(' ');
+        }
+        assertEquals("20 1 1 Jabuka KOM 1 10.000 111.1000 10.00 ", red.toString());
     }
 }

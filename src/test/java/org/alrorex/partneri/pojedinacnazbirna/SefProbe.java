@@ -68,6 +68,20 @@ public final class SefProbe {
                 <cbc:TaxInclusiveAmount currencyID="RSD">1200.00</cbc:TaxInclusiveAmount>
                 <cbc:PayableAmount currencyID="RSD">1200.00</cbc:PayableAmount>
               </cac:LegalMonetaryTotal>
+              <cac:InvoiceLine>
+                <cbc:ID>1</cbc:ID>
+                <cbc:InvoicedQuantity unitCode="H87">10</cbc:InvoicedQuantity>
+                <cbc:LineExtensionAmount currencyID="RSD">1000.00</cbc:LineExtensionAmount>
+                <cac:AllowanceCharge><cbc:ChargeIndicator>false</cbc:ChargeIndicator>
+                  <cbc:MultiplierFactorNumeric>10</cbc:MultiplierFactorNumeric>
+                  <cbc:Amount currencyID="RSD">111.10</cbc:Amount></cac:AllowanceCharge>
+                <cac:Item><cbc:Name>Jabuka</cbc:Name>
+                  <cac:SellersItemIdentification><cbc:ID>A-1</cbc:ID></cac:SellersItemIdentification>
+                  <cac:StandardItemIdentification><cbc:ID schemeID="0160">8600000000011</cbc:ID></cac:StandardItemIdentification>
+                  <cac:ClassifiedTaxCategory><cbc:ID>S</cbc:ID><cbc:Percent>20</cbc:Percent></cac:ClassifiedTaxCategory>
+                </cac:Item>
+                <cac:Price><cbc:PriceAmount currencyID="RSD">111.10</cbc:PriceAmount></cac:Price>
+              </cac:InvoiceLine>
             </Invoice>
             """;
 
