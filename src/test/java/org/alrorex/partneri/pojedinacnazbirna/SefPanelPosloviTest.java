@@ -195,4 +195,59 @@ class SefPanelPosloviTest {
         }
         assertEquals("20 1 1 Jabuka KOM 1 10.000 111.1000 10.00 ", red.toString());
     }
+
+    @Test
+    void prihvacenRacunPoSiframaArtikala() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(2,'Racun')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(20,'Racun',2)");
+        st.execute("insert into artikli(sifra,naziv,tarife_id) values('A-1','Jabuka',1)");
+        long id = prihvacenDokument(st, "XML_KALK");
+        SefProbe.dijalog("Ra\u010dun</html>");
+        SefProbe.dijalog("Novi racun");
+        assertTrue(SefProbe.dijalog("OK").contains("Formirate Knjizno O/Z"));
+        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"));
+
+        ResultSet rs = st.executeQuery("select d.opis, a.sifra, t.tarife_id, t.kolicina, t.prodajnacena, r.stoparabata"
+                + " from dokumenta d join dokumenta_transakcije t on t.dokumenta_id = d.dokumenta_id join artikli a"
+                + " on a.artikli_id = t.artikli_id join transakcije_rabat r on r.transakcije_id = t.transakcije_id"
+                + " where d.sales_invoice_id = " + id);
+        rs.next();
+        assertEquals("Racun R-15/2026 A-1 1 10.000 111.1000 10.00", rs.getString(1) + " " + rs.getString(2) + " "
+                + rs.getInt(3) + " " + rs.getBigDecimal(4) + " " + rs.getBigDecimal(5) + " " + rs.getBigDecimal(6));
+    }
+
+    @Test
+    void stavkeKalkulacijeSaSifromPoBarKodu() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(2,'Racun')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(20,'Racun',2)");
+        st.execute("insert into artikli(sifra,naziv,tarife_id) values('J-77','Jabuka crvena',1)");
+        st.execute("insert into barkod(barkod_id,artikli_id) select '8600000000011', artikli_id from artikli where sifra = 'J-77'");
+        long id = prihvacenDokument(st, "XML_KALK");
+        SefProbe.dijalog("\u0161ifre artikala");
+        SefProbe.dijalog("Pregled artikala");
+        assertTrue(SefProbe.dijalog("OK").contains("Pregled artikala ?"));
+        javax.swing.JDialog[] prozor = new javax.swing.JDialog[1];
+        Ekran.cekaj(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing() && "Pregled artikala".equals(((javax.swing.JDialog) w).getTitle())) {
+                    prozor[0] = (javax.swing.JDialog) w;
+                }
+            }
+            return prozor[0] != null && Ekran.nadji(prozor[0].getContentPane(), org.openswing.swing.client.GridControl.class)
+                    .get(0).getVOListTableModel().getRowCount() == 1;
+        });
+        SwingUtilities.invokeAndWait(prozor[0]::dispose);
+
+        ResultSet rs = st.executeQuery("select k.sifra_artikla, a.naziv, k.naziv_artikla, k.jed_mere, k.kolicina, k.prodajna_cena,"
+                + " k.rabat, k.barkod_kalk from kalkulacija_artikli k join artikli a on a.artikli_id = k.artikli_id"
+                + " where k.dokumenta_id = " + id);
+        rs.next();
+        StringBuilder red = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            red.append(rs.getString(i)).append(' ');
+        }
+        assertEquals("J-77 Jabuka crvena Jabuka KOM 10.000 111.10 10.0 8600000000011 ", red.toString());
+    }
 }
