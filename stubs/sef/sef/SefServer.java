@@ -454,8 +454,16 @@ public class SefServer {
         f.promene.add(p);
     }
 
-    private String omot(Faktura f) {
-        String pdf = Base64.getEncoder().encodeToString(("Faktura " + f.broj).getBytes(StandardCharsets.UTF_8));
+    /** The invoice's envelope: the header with its ids and a PDF view of it, the UBL as sent in the body. */
+    private String omot(Faktura f) throws Exception {
+        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+        com.lowagie.text.Document d = new com.lowagie.text.Document();
+        com.lowagie.text.pdf.PdfWriter.getInstance(d, b);
+        d.open();
+        d.add(new com.lowagie.text.Paragraph("Faktura " + f.broj + ", id " + f.id));
+        d.add(new com.lowagie.text.Paragraph("PIB kupca " + f.pibKupca + ", status " + f.status));
+        d.close();
+        String pdf = Base64.getEncoder().encodeToString(b.toByteArray());
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
                 + "<env:DocumentEnvelope xmlns:env=\"urn:eFaktura:MinFinrs:envelop:schema\">\n<env:DocumentHeader>"
                 + "<env:SalesInvoiceId>" + f.id + "</env:SalesInvoiceId><env:PurchaseInvoiceId>" + f.id

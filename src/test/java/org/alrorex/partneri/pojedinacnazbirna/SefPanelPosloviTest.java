@@ -94,7 +94,7 @@ class SefPanelPosloviTest {
     @Test
     void verzijaIJediniceMere() throws Exception {
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "verzije")::doClick);
-        assertTrue(SefProbe.dijalog(null).contains("\"Version\""));
+        assertTrue(SefProbe.dijalog(null).contains("\"Version\""), SefProbe.poslednji);
         Ekran.cekaj(() -> ekran.getjTextArea1Kontrola().getText().contains("\"Code\" : \"KGM\""));
     }
 
@@ -125,8 +125,11 @@ class SefPanelPosloviTest {
      * pressed: answers the invoice's id once the info dialog shows.
      */
     private long prihvacenDokument(java.sql.Statement st, String parametar) throws Exception {
-        String r = SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=z-1", "kljuc1",
-                SefProbe.UBL.replace("BROJ", "R-15/2026"));
+        return prihvacenDokument(st, parametar, SefProbe.UBL.replace("BROJ", "R-15/2026"));
+    }
+
+    private long prihvacenDokument(java.sql.Statement st, String parametar, String xml) throws Exception {
+        String r = SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=z-1", "kljuc1", xml);
         SefProbe.posalji("POST", "/api/publicApi/purchase-invoice/acceptRejectPurchaseInvoice", "kljuc2",
                 "{\"invoiceId\":" + SefProbe.id(r, "PurchaseInvoiceId") + ",\"accepted\":true}");
         st.execute("insert into partneri(partneri_sifra,kratak_naziv,pib,indikatorpdv) values(2,'Kupac doo','200000002',1)");
@@ -137,15 +140,7 @@ class SefPanelPosloviTest {
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "izlazne efakure")::doClick);
         SefProbe.dijalog("Punim izlazne");
         Ekran.cekaj(() -> redova(ekran.getGridStatusPregledIzlazSef()) == 1);
-        org.openswing.swing.table.columns.client.ButtonColumn dok = null;
-        for (java.awt.Component c : ekran.getGridStatusPregledIzlazSef().getColumnContainer().getComponents()) {
-            if (c instanceof org.openswing.swing.table.columns.client.ButtonColumn
-                    && "selectColUlaz".equals(((org.openswing.swing.table.columns.client.ButtonColumn) c).getColumnName())) {
-                dok = (org.openswing.swing.table.columns.client.ButtonColumn) c;
-            }
-        }
-        SwingUtilities.invokeAndWait(() -> ekran.getGridStatusPregledIzlazSef().setRowSelectionInterval(0, 0));
-        SwingUtilities.invokeLater(dok::fireAction);
+        SefProbe.kolona(ekran.getGridStatusPregledIzlazSef(), "selectColUlaz");
         return SefProbe.id(r, "SalesInvoiceId");
     }
 
@@ -156,10 +151,10 @@ class SefPanelPosloviTest {
         st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(220,'Izlazni racuni',22)");
         st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1),('6040','Prihodi',0)");
         long id = prihvacenDokument(st, "XML_PDV");
-        assertTrue(SefProbe.dijalog("Nalog PDV").contains("R-15/2026"));
+        assertTrue(SefProbe.dijalog("Nalog PDV").contains("R-15/2026"), SefProbe.poslednji);
         SefProbe.dijalog("Novi dokument");
-        assertTrue(SefProbe.dijalog("OK").contains("Formirate Nalog PDV"));
-        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"));
+        assertTrue(SefProbe.dijalog("OK").contains("Formirate Nalog PDV"), SefProbe.poslednji);
+        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"), SefProbe.poslednji);
 
         ResultSet rs = st.executeQuery("select d.vrstadokumenta_id, d.broj, d.datum, n.brojracuna, n.iznosracuna, n.konto_id,"
                 + " n.vrsta_fakture, t.tarife_id, t.osnovicapdv, t.pdv, t.konto_id, t.odbitak from dokumenta d"
@@ -181,8 +176,8 @@ class SefPanelPosloviTest {
         long id = prihvacenDokument(st, "XML_KALK");
         SefProbe.dijalog("objekat");
         SefProbe.dijalog("Novi racun");
-        assertTrue(SefProbe.dijalog("OK").contains("Formirate Racun"));
-        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"));
+        assertTrue(SefProbe.dijalog("OK").contains("Formirate Racun"), SefProbe.poslednji);
+        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"), SefProbe.poslednji);
 
         ResultSet rs = st.executeQuery("select d.vrstadokumenta_id, d.objekti_id, p.partneri_id, t.naziv_artikla, t.jed_mere,"
                 + " t.tarife_id, t.kolicina, t.prodajnacena, r.stoparabata from dokumenta d join dokumenta_pdvi p"
@@ -205,8 +200,8 @@ class SefPanelPosloviTest {
         long id = prihvacenDokument(st, "XML_KALK");
         SefProbe.dijalog("Ra\u010dun</html>");
         SefProbe.dijalog("Novi racun");
-        assertTrue(SefProbe.dijalog("OK").contains("Formirate Knjizno O/Z"));
-        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"));
+        assertTrue(SefProbe.dijalog("OK").contains("Formirate Knjizno O/Z"), SefProbe.poslednji);
+        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"), SefProbe.poslednji);
 
         ResultSet rs = st.executeQuery("select d.opis, a.sifra, t.tarife_id, t.kolicina, t.prodajnacena, r.stoparabata"
                 + " from dokumenta d join dokumenta_transakcije t on t.dokumenta_id = d.dokumenta_id join artikli a"
@@ -227,7 +222,7 @@ class SefPanelPosloviTest {
         long id = prihvacenDokument(st, "XML_KALK");
         SefProbe.dijalog("\u0161ifre artikala");
         SefProbe.dijalog("Pregled artikala");
-        assertTrue(SefProbe.dijalog("OK").contains("Pregled artikala ?"));
+        assertTrue(SefProbe.dijalog("OK").contains("Pregled artikala ?"), SefProbe.poslednji);
         javax.swing.JDialog[] prozor = new javax.swing.JDialog[1];
         Ekran.cekaj(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
@@ -249,5 +244,60 @@ class SefPanelPosloviTest {
             red.append(rs.getString(i)).append(' ');
         }
         assertEquals("J-77 Jabuka crvena Jabuka KOM 10.000 111.10 10.0 8600000000011 ", red.toString());
+    }
+
+    @Test
+    void prihvacenoOdobrenjeUKnjiznoOdobrenje() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(35,'Knjizno odobrenje')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(350,'Knjizno odobrenje',35)");
+        st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1)");
+        String odobrenje = SefProbe.UBL.replace("BROJ", "O-3/2026").replace("<cbc:InvoiceTypeCode>380</cbc:InvoiceTypeCode>",
+                "<cbc:CreditNoteTypeCode>381</cbc:CreditNoteTypeCode>").replace("Invoice-2", "CreditNote-2")
+                .replace("<Invoice ", "<CreditNote ").replace("</Invoice>", "</CreditNote>")
+                .replaceAll("(?s)<cac:InvoiceLine>.*</cac:InvoiceLine>", "");
+        long id = prihvacenDokument(st, "XML_PDV", odobrenje);
+        assertTrue(SefProbe.dijalog("Knji\u017eno O/Z</html>").contains("O-3/2026"), SefProbe.poslednji);
+        SefProbe.dijalog("Novi dokument");
+        assertTrue(SefProbe.dijalog("OK").contains("Formirate Odobrenje-zaduzenje"), SefProbe.poslednji);
+        assertTrue(SefProbe.dijalog(null).contains("knjizno odobrenje-zaduzenje"), SefProbe.poslednji);
+
+        ResultSet rs = st.executeQuery("select n.zad_odob, n.partneri_id, n.konto_id, n.datum_knjizenja, t.tarife_id, t.vrednost,"
+                + " t.vrednost_pdv from dokumenta d join naknadni_popust_dok n on n.dokumenta_id = d.dokumenta_id"
+                + " join naknadni_popust_tran t on t.dokumenta_id = d.dokumenta_id where d.sales_invoice_id = " + id);
+        rs.next();
+        StringBuilder red = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            red.append(rs.getString(i)).append(' ');
+        }
+        assertEquals("1 1 2040 2026-12-01 1 1000.00 200.00 ", red.toString());
+    }
+
+    @Test
+    void pojedinacnaEvidencijaUJsonFajl(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
+        SefProbe.posalji("POST", EVIDENCIJA + "individual", "kljuc1", "{\"DocumentNumber\":\"R-1\",\"DocumentType\":380,"
+                + "\"VatAmount20\":200.0,\"DocumentDirection\":1,\"VatPeriod\":12,\"InternalInvoiceOption\":0}");
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "pojedinacni evidencija")::doClick);
+        Ekran.cekaj(() -> redova(ekran.getGridPojedinacnaEvidencija()) == 1);
+        SefProbe.kolona(ekran.getGridPojedinacnaEvidencija(), "selectCol");
+        SefProbe.dijalog("Preuzmi JSON");
+        SefProbe.sacuvaj(dir.resolve("evidencija").toFile());
+        assertTrue(SefProbe.dijalog(null).contains("evidencija.json"), SefProbe.poslednji);
+        String json = java.nio.file.Files.readString(dir.resolve("evidencija.json"));
+        assertTrue(json.contains("\"DocumentNumber\": \"R-1\"") && json.contains("\"TotalCalculatedVat\": 200.0"), json);
+    }
+
+    @Test
+    void izlaznaFakturaUXmlIPdfFajl(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
+        SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=z-1", "kljuc1", SefProbe.UBL.replace("BROJ", "R-15/2026"));
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "izlazne efakure")::doClick);
+        SefProbe.dijalog("Punim izlazne");
+        Ekran.cekaj(() -> redova(ekran.getGridStatusPregledIzlazSef()) == 1);
+        SefProbe.kolona(ekran.getGridStatusPregledIzlazSef(), "selectCol");
+        SefProbe.sacuvaj(dir.resolve("faktura").toFile());
+        assertTrue(SefProbe.dijalog(null).contains("faktura.xml"), SefProbe.poslednji);
+        assertTrue(SefProbe.dijalog(null).contains("faktura.pdf"), SefProbe.poslednji);
+        assertTrue(java.nio.file.Files.readString(dir.resolve("faktura.xml")).contains("<cbc:ID>R-15/2026</cbc:ID>"));
+        assertTrue(java.nio.file.Files.size(dir.resolve("faktura.pdf")) > 0);
     }
 }

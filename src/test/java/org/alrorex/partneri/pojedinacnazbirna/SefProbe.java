@@ -86,6 +86,8 @@ public final class SefProbe {
             """;
 
     private static SefServer server;
+    /** The text of the last dialog that dijalog closed. */
+    public static String poslednji;
 
     private SefProbe() {
     }
@@ -184,7 +186,10 @@ public final class SefProbe {
         JDialog[] d = new JDialog[1];
         Ekran.cekaj(() -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && !tekst((JDialog) w).isEmpty()) {
+                if (w instanceof JDialog && w.isShowing() && !tekst((JDialog) w).isEmpty()
+                        && Ekran.nadji(((JDialog) w).getContentPane(), javax.swing.JFileChooser.class).isEmpty()
+                        && (dugme == null || Ekran.nadji(((JDialog) w).getContentPane(), AbstractButton.class).stream()
+                                .anyMatch(b -> b.getText() != null && b.getText().contains(dugme)))) {
                     d[0] = (JDialog) w;
                     return true;
                 }
@@ -192,6 +197,7 @@ public final class SefProbe {
             return false;
         });
         String tekst = tekst(d[0]);
+        poslednji = tekst;
         if (dugme != null) {
             AbstractButton b = Ekran.dugme(d[0].getContentPane(), dugme);
             SwingUtilities.invokeLater(b::doClick);
@@ -218,12 +224,49 @@ public final class SefProbe {
         return b.toString();
     }
 
-    /** Closes every window that a test left open. */
+    /** Lets the screens' own threads end (they reload their grids last), then closes every window. */
     public static void zatvori() throws Exception {
+        Thread.sleep(1000);
         SwingUtilities.invokeAndWait(() -> {
             for (Window w : Window.getWindows()) {
                 w.dispose();
             }
         });
+    }
+
+    /** Presses the grid's button column of that name on its first row. */
+    public static void kolona(org.openswing.swing.client.GridControl grid, String ime) throws Exception {
+        for (Component c : grid.getColumnContainer().getComponents()) {
+            if (c instanceof org.openswing.swing.table.columns.client.ButtonColumn
+                    && ime.equals(((org.openswing.swing.table.columns.client.ButtonColumn) c).getColumnName())) {
+                SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(0, 0));
+                SwingUtilities.invokeLater(((org.openswing.swing.table.columns.client.ButtonColumn) c)::fireAction);
+                return;
+            }
+        }
+        throw new IllegalArgumentException(ime);
+    }
+
+    /** Waits for the file chooser that a screen opens and saves under the file. */
+    public static void sacuvaj(java.io.File fajl) throws Exception {
+        javax.swing.JFileChooser[] izbor = new javax.swing.JFileChooser[1];
+        Ekran.cekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    List<javax.swing.JFileChooser> l = Ekran.nadji(((JDialog) w).getContentPane(), javax.swing.JFileChooser.class);
+                    if (!l.isEmpty()) {
+                        izbor[0] = l.get(0);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        Window prozor = SwingUtilities.getWindowAncestor(izbor[0]);
+        SwingUtilities.invokeLater(() -> {
+            izbor[0].setSelectedFile(fajl);
+            izbor[0].approveSelection();
+        });
+        Ekran.cekaj(() -> !prozor.isShowing());
     }
 }
