@@ -21,6 +21,7 @@ class SefPanelPosloviTest {
     private static final String EVIDENCIJA = "/api/v2/publicApi/vat-recording/";
     private Connection conn;
     private PregledPojedinacnaZbirnaSefPanel ekran;
+    private long racun;
 
     @BeforeEach
     void otvori() throws Exception {
@@ -212,14 +213,11 @@ class SefPanelPosloviTest {
                 + rs.getInt(3) + " " + rs.getBigDecimal(4) + " " + rs.getBigDecimal(5) + " " + rs.getBigDecimal(6));
     }
 
-    @Test
-    void stavkeKalkulacijeSaSifromPoBarKodu() throws Exception {
-        java.sql.Statement st = conn.createStatement();
+    /** Lists the approved invoice's lines for the calculation and answers the dialog that shows them. */
+    private javax.swing.JDialog stavkeKalkulacije(java.sql.Statement st) throws Exception {
         st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(2,'Racun')");
         st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(20,'Racun',2)");
-        st.execute("insert into artikli(sifra,naziv,tarife_id) values('J-77','Jabuka crvena',1)");
-        st.execute("insert into barkod(barkod_id,artikli_id) select '8600000000011', artikli_id from artikli where sifra = 'J-77'");
-        long id = prihvacenDokument(st, "XML_KALK");
+        racun = prihvacenDokument(st, "XML_KALK");
         SefProbe.dijalog("\u0161ifre artikala");
         SefProbe.dijalog("Pregled artikala");
         assertTrue(SefProbe.dijalog("OK").contains("Pregled artikala ?"), SefProbe.poslednji);
@@ -233,7 +231,17 @@ class SefPanelPosloviTest {
             return prozor[0] != null && Ekran.nadji(prozor[0].getContentPane(), org.openswing.swing.client.GridControl.class)
                     .get(0).getVOListTableModel().getRowCount() == 1;
         });
-        SwingUtilities.invokeAndWait(prozor[0]::dispose);
+        return prozor[0];
+    }
+
+    @Test
+    void stavkeKalkulacijeSaSifromPoBarKodu() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into artikli(sifra,naziv,tarife_id) values('J-77','Jabuka crvena',1)");
+        st.execute("insert into barkod(barkod_id,artikli_id) select '8600000000011', artikli_id from artikli where sifra = 'J-77'");
+        javax.swing.JDialog prozor = stavkeKalkulacije(st);
+        SwingUtilities.invokeAndWait(prozor::dispose);
+        long id = racun;
 
         ResultSet rs = st.executeQuery("select k.sifra_artikla, a.naziv, k.naziv_artikla, k.jed_mere, k.kolicina, k.prodajna_cena,"
                 + " k.rabat, k.barkod_kalk from kalkulacija_artikli k join artikli a on a.artikli_id = k.artikli_id"
@@ -299,5 +307,18 @@ class SefPanelPosloviTest {
         assertTrue(SefProbe.dijalog(null).contains("faktura.pdf"), SefProbe.poslednji);
         assertTrue(java.nio.file.Files.readString(dir.resolve("faktura.xml")).contains("<cbc:ID>R-15/2026</cbc:ID>"));
         assertTrue(java.nio.file.Files.size(dir.resolve("faktura.pdf")) > 0);
+    }
+
+    @Test
+    void barKodoviStavkiKalkulacijeUzArtikle() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into artikli(sifra,naziv,tarife_id) values('A-1','Jabuka',1)");
+        javax.swing.JDialog prozor = stavkeKalkulacije(st);
+        SwingUtilities.invokeLater(Ekran.dugme(prozor.getContentPane(), "Upis bar kodova")::doClick);
+        assertEquals("Zavrsen upis bar kodova\nbroj procitanih = 1\nbroj upisanih = 1", SefProbe.dijalog("OK"));
+        ResultSet rs = st.executeQuery("select a.sifra from barkod b join artikli a on a.artikli_id = b.artikli_id"
+                + " where b.barkod_id = '8600000000011'");
+        assertTrue(rs.next());
+        assertEquals("A-1", rs.getString(1));
     }
 }
