@@ -56,8 +56,8 @@ class PregledPromenaEfakturaPanelTest {
         assertEquals(id + " Primljeno 380", vo.getId() + " " + vo.getComment() + " " + vo.getEventId());
     }
 
-    @Test
-    void izlazniDokumentSaStatusomSaSefa() throws Exception {
+    /** A document of subject 1 made from its invoice on SEF, as the VAT order does it. */
+    private void dokument() throws Exception {
         java.sql.Statement st = conn.createStatement();
         st.execute("insert into partneri(partneri_sifra,kratak_naziv,mesto,pib) values(2,'Kupac doo','Novi Sad','200000002')");
         st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(22,'Nalog PDV')");
@@ -66,6 +66,11 @@ class PregledPromenaEfakturaPanelTest {
         st.execute("select upisi_nalog_pdv_kupac((select max(dokumenta_id) from dokumenta),'R-15/2026',current_date,1200.00,"
                 + "current_date,current_date,(select partneri_id from partneri where partneri_sifra = 2),'2040','380'," + id + ")");
         conn.commit();
+    }
+
+    @Test
+    void izlazniDokumentSaStatusomSaSefa() throws Exception {
+        dokument();
         PregledPromenaEfakturaPanel ekran = otvori(1);
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "Izlazne e-fakture za period")::doClick);
         Ekran.cekaj(() -> ekran.getGridPeriodicni().getVOListTableModel().getRowCount() == 1
@@ -73,5 +78,24 @@ class PregledPromenaEfakturaPanelTest {
         PregledEfakturaPeriodGridVO vo = (PregledEfakturaPeriodGridVO) ekran.getGridPeriodicni().getVOListTableModel().getObjectForRow(0);
         assertEquals("R-15/2026 Kupac doo Novi Sad 1200.00 " + id, vo.getBrojDokumenta() + " " + vo.getNazivPartnera() + " "
                 + vo.getMestoPartnera() + " " + vo.getVrednost() + " " + vo.getSalesInvoiceId());
+    }
+
+    @Test
+    void izlazniDokumentSaStatusomKojiJeProgramProcitao() throws Exception {
+        dokument();
+        conn.createStatement().execute("insert into efaktura_change(id,subjekti_id,status) values(" + id + ",1,'Approved'),(7,1,'Sent')");
+        conn.commit();
+        PregledPromenaEfakturaPanel ekran = otvori(1);
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Status izlaznih")::doClick);
+        Ekran.cekaj(() -> ekran.getGridStatusPregled().getVOListTableModel().getRowCount() == 1);
+        org.alrorex.VOObjekti.partneri.PregledEfakturaStatusPeriodGridVO vo = (org.alrorex.VOObjekti.partneri.PregledEfakturaStatusPeriodGridVO)
+                ekran.getGridStatusPregled().getVOListTableModel().getObjectForRow(0);
+        assertEquals("R-15/2026 Kupac doo Approved " + id, vo.getBrojDokumenta() + " " + vo.getNazivPartnera() + " "
+                + vo.getStatus() + " " + vo.getSalesInvoiceId());
+
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Promene izlaznih")::doClick);
+        Ekran.cekaj(() -> ekran.getGridStatusPregled().getVOListTableModel().getRowCount() == 1
+                && "Sent".equals(((org.alrorex.VOObjekti.partneri.PregledEfakturaStatusPeriodGridVO)
+                        ekran.getGridStatusPregled().getVOListTableModel().getObjectForRow(0)).getStatus()));
     }
 }

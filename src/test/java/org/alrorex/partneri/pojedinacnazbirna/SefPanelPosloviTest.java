@@ -321,4 +321,12 @@ class SefPanelPosloviTest {
         assertTrue(rs.next());
         assertEquals("A-1", rs.getString(1));
     }
+
+    @Test
+    void kontrolaArtikalaBezSifre() throws Exception {
+        prihvacenDokument(conn.createStatement(), "XML_KALK");
+        SefProbe.dijalog("Kontrola artikala");
+        assertEquals("da li vrsite kontrolu", SefProbe.dijalog("Yes"));
+        assertTrue(SefProbe.dijalog(null).contains("imate Artikala<br>bez bar kodova"), SefProbe.poslednji);
+    }
 }
