@@ -82,20 +82,19 @@ class SefPanelPosloviTest {
                 + "\"VatAmount20\":200.0,\"DocumentDirection\":1,\"VatPeriod\":12,\"InternalInvoiceOption\":0}");
         SefProbe.zaglavlje(ekran, 1, LocalDate.of(2026, 1, 1), LocalDate.of(2026, 1, 31));
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "pojedinacni evidencija")::doClick);
-        String poruka = SefProbe.dijalog(null);
-        assertTrue(poruka.startsWith("Nema podataka pri pozivu API"), poruka);
+        SefProbe.dijalog(null, "Nema podataka pri pozivu API");
 
         conn.createStatement().execute("update subjekti set api_key_poreska = 'pogresan' where subjekti_id = 1");
         conn.commit();
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "verzije")::doClick);
-        assertEquals("Response Code...401\nUnauthorized", SefProbe.dijalog(null));
+        SefProbe.dijalog(null, "Response Code...401\nUnauthorized");
         assertEquals(0, redova(ekran.getGridPojedinacnaEvidencija()));
     }
 
     @Test
     void verzijaIJediniceMere() throws Exception {
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "verzije")::doClick);
-        assertTrue(SefProbe.dijalog(null).contains("\"Version\""), SefProbe.poslednji);
+        SefProbe.dijalog(null, "\"Version\"");
         Ekran.cekaj(() -> ekran.getjTextArea1Kontrola().getText().contains("\"Code\" : \"KGM\""));
     }
 
@@ -152,10 +151,10 @@ class SefPanelPosloviTest {
         st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(220,'Izlazni racuni',22)");
         st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1),('6040','Prihodi',0)");
         long id = prihvacenDokument(st, "XML_PDV");
-        assertTrue(SefProbe.dijalog("Nalog PDV").contains("R-15/2026"), SefProbe.poslednji);
+        SefProbe.dijalog("Nalog PDV", "R-15/2026");
         SefProbe.dijalog("Novi dokument");
-        assertTrue(SefProbe.dijalog("OK").contains("Formirate Nalog PDV"), SefProbe.poslednji);
-        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"), SefProbe.poslednji);
+        SefProbe.dijalog("OK", "Formirate Nalog PDV");
+        SefProbe.dijalog(null, "Zavrsen prenos XML<br>u Nalog PDV");
 
         ResultSet rs = st.executeQuery("select d.vrstadokumenta_id, d.broj, d.datum, n.brojracuna, n.iznosracuna, n.konto_id,"
                 + " n.vrsta_fakture, t.tarife_id, t.osnovicapdv, t.pdv, t.konto_id, t.odbitak from dokumenta d"
@@ -177,8 +176,8 @@ class SefPanelPosloviTest {
         long id = prihvacenDokument(st, "XML_KALK");
         SefProbe.dijalog("objekat");
         SefProbe.dijalog("Novi racun");
-        assertTrue(SefProbe.dijalog("OK").contains("Formirate Racun"), SefProbe.poslednji);
-        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"), SefProbe.poslednji);
+        SefProbe.dijalog("OK", "Formirate Racun");
+        SefProbe.dijalog(null, "Zavrsen prenos XML<br>u ra\u010dun");
 
         ResultSet rs = st.executeQuery("select d.vrstadokumenta_id, d.objekti_id, p.partneri_id, t.naziv_artikla, t.jed_mere,"
                 + " t.tarife_id, t.kolicina, t.prodajnacena, r.stoparabata from dokumenta d join dokumenta_pdvi p"
@@ -201,8 +200,8 @@ class SefPanelPosloviTest {
         long id = prihvacenDokument(st, "XML_KALK");
         SefProbe.dijalog("Ra\u010dun</html>");
         SefProbe.dijalog("Novi racun");
-        assertTrue(SefProbe.dijalog("OK").contains("Formirate Knjizno O/Z"), SefProbe.poslednji);
-        assertTrue(SefProbe.dijalog(null).contains("Zavrsen prenos XML"), SefProbe.poslednji);
+        SefProbe.dijalog("OK", "Formirate Knjizno O/Z");
+        SefProbe.dijalog(null, "Zavrsen prenos XML<br>u Racun O/Z");
 
         ResultSet rs = st.executeQuery("select d.opis, a.sifra, t.tarife_id, t.kolicina, t.prodajnacena, r.stoparabata"
                 + " from dokumenta d join dokumenta_transakcije t on t.dokumenta_id = d.dokumenta_id join artikli a"
@@ -220,7 +219,7 @@ class SefPanelPosloviTest {
         racun = prihvacenDokument(st, "XML_KALK");
         SefProbe.dijalog("\u0161ifre artikala");
         SefProbe.dijalog("Pregled artikala");
-        assertTrue(SefProbe.dijalog("OK").contains("Pregled artikala ?"), SefProbe.poslednji);
+        SefProbe.dijalog("OK", "Pregled artikala ?");
         javax.swing.JDialog[] prozor = new javax.swing.JDialog[1];
         Ekran.cekaj(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
@@ -265,10 +264,10 @@ class SefPanelPosloviTest {
                 .replace("<Invoice ", "<CreditNote ").replace("</Invoice>", "</CreditNote>")
                 .replaceAll("(?s)<cac:InvoiceLine>.*</cac:InvoiceLine>", "");
         long id = prihvacenDokument(st, "XML_PDV", odobrenje);
-        assertTrue(SefProbe.dijalog("Knji\u017eno O/Z</html>").contains("O-3/2026"), SefProbe.poslednji);
+        SefProbe.dijalog("Knji\u017eno O/Z</html>", "O-3/2026");
         SefProbe.dijalog("Novi dokument");
-        assertTrue(SefProbe.dijalog("OK").contains("Formirate Odobrenje-zaduzenje"), SefProbe.poslednji);
-        assertTrue(SefProbe.dijalog(null).contains("knjizno odobrenje-zaduzenje"), SefProbe.poslednji);
+        SefProbe.dijalog("OK", "Formirate Odobrenje-zaduzenje");
+        SefProbe.dijalog(null, "knjizno odobrenje-zaduzenje");
 
         ResultSet rs = st.executeQuery("select n.zad_odob, n.partneri_id, n.konto_id, n.datum_knjizenja, t.tarife_id, t.vrednost,"
                 + " t.vrednost_pdv from dokumenta d join naknadni_popust_dok n on n.dokumenta_id = d.dokumenta_id"
@@ -290,7 +289,7 @@ class SefPanelPosloviTest {
         SefProbe.kolona(ekran.getGridPojedinacnaEvidencija(), "selectCol");
         SefProbe.dijalog("Preuzmi JSON");
         SefProbe.sacuvaj(dir.resolve("evidencija").toFile());
-        assertTrue(SefProbe.dijalog(null).contains("evidencija.json"), SefProbe.poslednji);
+        SefProbe.dijalog(null, "evidencija.json");
         String json = java.nio.file.Files.readString(dir.resolve("evidencija.json"));
         assertTrue(json.contains("\"DocumentNumber\": \"R-1\"") && json.contains("\"TotalCalculatedVat\": 200.0"), json);
     }
@@ -303,8 +302,8 @@ class SefPanelPosloviTest {
         Ekran.cekaj(() -> redova(ekran.getGridStatusPregledIzlazSef()) == 1);
         SefProbe.kolona(ekran.getGridStatusPregledIzlazSef(), "selectCol");
         SefProbe.sacuvaj(dir.resolve("faktura").toFile());
-        assertTrue(SefProbe.dijalog(null).contains("faktura.xml"), SefProbe.poslednji);
-        assertTrue(SefProbe.dijalog(null).contains("faktura.pdf"), SefProbe.poslednji);
+        SefProbe.dijalog(null, "faktura.xml");
+        SefProbe.dijalog(null, "faktura.pdf");
         assertTrue(java.nio.file.Files.readString(dir.resolve("faktura.xml")).contains("<cbc:ID>R-15/2026</cbc:ID>"));
         assertTrue(java.nio.file.Files.size(dir.resolve("faktura.pdf")) > 0);
     }
@@ -315,7 +314,7 @@ class SefPanelPosloviTest {
         st.execute("insert into artikli(sifra,naziv,tarife_id) values('A-1','Jabuka',1)");
         javax.swing.JDialog prozor = stavkeKalkulacije(st);
         SwingUtilities.invokeLater(Ekran.dugme(prozor.getContentPane(), "Upis bar kodova")::doClick);
-        assertEquals("Zavrsen upis bar kodova\nbroj procitanih = 1\nbroj upisanih = 1", SefProbe.dijalog("OK"));
+        SefProbe.dijalog("OK", "Zavrsen upis bar kodova\nbroj procitanih = 1\nbroj upisanih = 1");
         ResultSet rs = st.executeQuery("select a.sifra from barkod b join artikli a on a.artikli_id = b.artikli_id"
                 + " where b.barkod_id = '8600000000011'");
         assertTrue(rs.next());
@@ -326,7 +325,7 @@ class SefPanelPosloviTest {
     void kontrolaArtikalaBezSifre() throws Exception {
         prihvacenDokument(conn.createStatement(), "XML_KALK");
         SefProbe.dijalog("Kontrola artikala");
-        assertEquals("da li vrsite kontrolu", SefProbe.dijalog("Yes"));
-        assertTrue(SefProbe.dijalog(null).contains("imate Artikala<br>bez bar kodova"), SefProbe.poslednji);
+        SefProbe.dijalog("Yes", "da li vrsite kontrolu");
+        SefProbe.dijalog(null, "imate Artikala<br>bez bar kodova");
     }
 }

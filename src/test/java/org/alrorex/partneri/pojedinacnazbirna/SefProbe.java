@@ -183,19 +183,38 @@ public final class SefProbe {
 
     /** Waits for the dialog that a screen shows, answers its message and closes it with the button that has the words (or none). */
     public static String dijalog(String dugme) throws Exception {
+        return dijalog(dugme, null);
+    }
+
+    /**
+     * Waits for the dialog whose message holds the text (any, when null), answers its message and
+     * closes it with the button that has the words (or none). Dialogs that a screen of an earlier
+     * test shows late are passed over.
+     */
+    public static String dijalog(String dugme, String sadrzi) throws Exception {
         JDialog[] d = new JDialog[1];
-        Ekran.cekaj(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && !tekst((JDialog) w).isEmpty()
-                        && Ekran.nadji(((JDialog) w).getContentPane(), javax.swing.JFileChooser.class).isEmpty()
-                        && (dugme == null || Ekran.nadji(((JDialog) w).getContentPane(), AbstractButton.class).stream()
-                                .anyMatch(b -> b.getText() != null && b.getText().contains(dugme)))) {
-                    d[0] = (JDialog) w;
-                    return true;
+        StringBuilder vidjeni = new StringBuilder();
+        for (int i = 0; i < 300 && d[0] == null; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && !tekst((JDialog) w).isEmpty()
+                            && Ekran.nadji(((JDialog) w).getContentPane(), javax.swing.JFileChooser.class).isEmpty()) {
+                        String t = tekst((JDialog) w);
+                        if ((sadrzi == null || t.contains(sadrzi)) && (dugme == null
+                                || Ekran.nadji(((JDialog) w).getContentPane(), AbstractButton.class).stream()
+                                        .anyMatch(b -> b.getText() != null && b.getText().contains(dugme)))) {
+                            d[0] = (JDialog) w;
+                        } else if (vidjeni.indexOf(t) < 0) {
+                            vidjeni.append(t).append(" | ");
+                        }
+                    }
                 }
-            }
-            return false;
-        });
+            });
+        }
+        if (d[0] == null) {
+            throw new AssertionError("no dialog with " + dugme + "/" + sadrzi + ", seen: " + vidjeni);
+        }
         String tekst = tekst(d[0]);
         poslednji = tekst;
         if (dugme != null) {
