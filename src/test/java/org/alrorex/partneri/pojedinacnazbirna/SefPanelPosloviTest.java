@@ -328,4 +328,36 @@ class SefPanelPosloviTest {
         SefProbe.dijalog("Yes", "da li vrsite kontrolu");
         SefProbe.dijalog(null, "imate Artikala<br>bez bar kodova");
     }
+
+    @Test
+    void racunIzStavkiKalkulacije() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(2,'Racun')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(20,'Racun',2)");
+        st.execute("insert into artikli(sifra,naziv,tarife_id) values('J-77','Jabuka crvena',2)");
+        long id = prihvacenDokument(st, "XML_KALK");
+        st.execute("insert into kalkulacija_artikli(dokumenta_id,objekti_id,artikli_id,sifra_artikla,kolicina,fakturna_cena,"
+                + "rabat,prodajna_cena) select " + id + ",1,artikli_id,'J-77',10,90.00,'10.0+5',111.10 from artikli");
+        conn.commit();
+        SefProbe.dijalog("\u0161ifre artikala");
+        SefProbe.dijalog("Novi racun");
+        SefProbe.dijalog("OK", "Formirate Racun");
+        SefProbe.dijalog(null, "Zavrsen prenos XML<br>u ra\u010dun");
+        Ekran.cekaj(() -> {
+            try (ResultSet r = conn.createStatement().executeQuery("select count(*) from kalkulacija_artikli")) {
+                return r.next() && r.getInt(1) == 0;
+            } catch (java.sql.SQLException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        ResultSet rs = st.executeQuery("select a.sifra, t.tarife_id, t.kolicina, t.cenadobavljaca, t.prodajnacena,"
+                + " string_agg(r.stoparabata::text, '+' order by r.transakcije_rabat_id)"
+                + " from dokumenta d join dokumenta_transakcije t on t.dokumenta_id = d.dokumenta_id join artikli a"
+                + " on a.artikli_id = t.artikli_id join transakcije_rabat r on r.transakcije_id = t.transakcije_id"
+                + " where d.sales_invoice_id = " + id + " group by 1, 2, 3, 4, 5");
+        rs.next();
+        assertEquals("J-77 2 10.000 90.0000 111.1000 10.00+5.00", rs.getString(1) + " " + rs.getInt(2) + " "
+                + rs.getBigDecimal(3) + " " + rs.getBigDecimal(4) + " " + rs.getBigDecimal(5) + " " + rs.getString(6));
+    }
 }
