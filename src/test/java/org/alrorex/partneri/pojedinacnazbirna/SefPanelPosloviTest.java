@@ -253,17 +253,21 @@ class SefPanelPosloviTest {
         assertEquals("J-77 Jabuka crvena Jabuka KOM 10.000 111.10 10.0 8600000000011 ", red.toString());
     }
 
+    /** The test invoice as a credit note (381) with its line. */
+    private static String odobrenje() {
+        return SefProbe.UBL.replace("BROJ", "O-3/2026").replace("<cbc:InvoiceTypeCode>380</cbc:InvoiceTypeCode>",
+                "<cbc:CreditNoteTypeCode>381</cbc:CreditNoteTypeCode>").replace("Invoice-2", "CreditNote-2")
+                .replace("<Invoice ", "<CreditNote ").replace("</Invoice>", "</CreditNote>")
+                .replace("InvoiceLine>", "CreditNoteLine>").replace("InvoicedQuantity", "CreditedQuantity");
+    }
+
     @Test
     void prihvacenoOdobrenjeUKnjiznoOdobrenje() throws Exception {
         java.sql.Statement st = conn.createStatement();
         st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(35,'Knjizno odobrenje')");
         st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(350,'Knjizno odobrenje',35)");
         st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1)");
-        String odobrenje = SefProbe.UBL.replace("BROJ", "O-3/2026").replace("<cbc:InvoiceTypeCode>380</cbc:InvoiceTypeCode>",
-                "<cbc:CreditNoteTypeCode>381</cbc:CreditNoteTypeCode>").replace("Invoice-2", "CreditNote-2")
-                .replace("<Invoice ", "<CreditNote ").replace("</Invoice>", "</CreditNote>")
-                .replaceAll("(?s)<cac:InvoiceLine>.*</cac:InvoiceLine>", "");
-        long id = prihvacenDokument(st, "XML_PDV", odobrenje);
+        long id = prihvacenDokument(st, "XML_PDV", odobrenje().replaceAll("(?s)<cac:CreditNoteLine>.*</cac:CreditNoteLine>", ""));
         SefProbe.dijalog("Knji\u017eno O/Z</html>", "O-3/2026");
         SefProbe.dijalog("Novi dokument");
         SefProbe.dijalog("OK", "Formirate Odobrenje-zaduzenje");
@@ -359,5 +363,25 @@ class SefPanelPosloviTest {
         rs.next();
         assertEquals("J-77 2 10.000 90.0000 111.1000 10.00+5.00", rs.getString(1) + " " + rs.getInt(2) + " "
                 + rs.getBigDecimal(3) + " " + rs.getBigDecimal(4) + " " + rs.getBigDecimal(5) + " " + rs.getString(6));
+    }
+
+    @Test
+    void prihvacenoOdobrenjeUKolicinamaArtikala() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(2,'Racun')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(21,'Odobrenje kupcu',2)");
+        st.execute("insert into artikli(sifra,naziv,tarife_id) values('A-1','Jabuka',1)");
+        long id = prihvacenDokument(st, "XML_PDV", odobrenje());
+        SefProbe.dijalog("O/Z koli\u010dina", "O-3/2026");
+        SefProbe.dijalog("Novi racun");
+        SefProbe.dijalog("OK", "Naziv VD: 21");
+        SefProbe.dijalog(null, "Zavrsen prenos XML<br>u Racun O/Z");
+
+        ResultSet rs = st.executeQuery("select d.opis, a.sifra, t.kolicina, t.prodajnacena, r.stoparabata from dokumenta d"
+                + " join dokumenta_transakcije t on t.dokumenta_id = d.dokumenta_id join artikli a on a.artikli_id = t.artikli_id"
+                + " join transakcije_rabat r on r.transakcije_id = t.transakcije_id where d.sales_invoice_id = " + id);
+        rs.next();
+        assertEquals("Racun O-3/2026 A-1 -10.000 111.1000 10.00", rs.getString(1) + " " + rs.getString(2) + " "
+                + rs.getBigDecimal(3) + " " + rs.getBigDecimal(4) + " " + rs.getBigDecimal(5));
     }
 }
