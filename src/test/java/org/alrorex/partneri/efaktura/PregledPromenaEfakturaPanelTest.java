@@ -98,4 +98,27 @@ class PregledPromenaEfakturaPanelTest {
                 && "Sent".equals(((org.alrorex.VOObjekti.partneri.PregledEfakturaStatusPeriodGridVO)
                         ekran.getGridStatusPregled().getVOListTableModel().getObjectForRow(0)).getStatus()));
     }
+
+    @Test
+    void ulaznePromenePreglediIEvidencijeIzTabelaPrograma() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into efaktura_purchase_change(id,subjekti_id,status,datum,eventid) values(" + id + ",2,'Sent',current_date - 1,380),"
+                + "(" + id + ",2,'Approved',current_date,380)");
+        st.execute("insert into efaktura_purchase_overwiev(invoice_id,subjekti_id,document_number,status,naziv_partnera,pib,"
+                + "iznos_racuna,delivery_date) values(" + id + ",2,'R-15/2026','Approved','Alrorex','100000001',1200.00,'2026-12-01')");
+        st.execute("insert into efaktura_pojed_prijava(individual_vat_id,subjekti_id,document_number) values(1,2,'U-1')");
+        st.execute("insert into efaktura_zbirna_prijava(group_vat_id,subjekti_id,year) values(2,2,2026)");
+        conn.commit();
+        PregledPromenaEfakturaPanel ekran = otvori(2);
+        Object[][] poslovi = {{"Sve ulazne", ekran.getGridPeriodStatsUlaz(), 2}, {"Poslednje promene", ekran.getGridPeriodStatsUlaz(), 1},
+            {"Pregled<br>ulaznih", ekran.getGridPeriodStatsOverview(), 1}, {"po datumima", ekran.getGridPeriodStatsOverviewDatum(), 1},
+            {"Pojedinacne<br>evidencije", ekran.getGridDnevni(), 1}, {"Zbirne<br>evidencije", null, 1}};
+        for (Object[] p : poslovi) {
+            SwingUtilities.invokeLater(Ekran.dugme(ekran, (String) p[0])::doClick);
+            org.openswing.swing.client.GridControl grid = p[1] != null ? (org.openswing.swing.client.GridControl) p[1]
+                    : Ekran.nadji(ekran, org.openswing.swing.client.GridControl.class).get(7);
+            Ekran.cekaj(() -> grid.getVOListTableModel().getRowCount() == (Integer) p[2]);
+        }
+        assertEquals("Approved", ((PregledEfakturaGridVO) ekran.getGridPeriodStatsUlaz().getVOListTableModel().getObjectForRow(0)).getStatus());
+    }
 }
