@@ -144,17 +144,23 @@ class SefPanelPosloviTest {
         return SefProbe.id(r, "SalesInvoiceId");
     }
 
-    @Test
-    void prihvacenRacunUNalogPdv() throws Exception {
-        java.sql.Statement st = conn.createStatement();
+    /** The approved invoice made into a VAT order through its dialogs; answers its id. */
+    private long nalogPdv(java.sql.Statement st, String xml) throws Exception {
         st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(22,'Nalog PDV')");
         st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(220,'Izlazni racuni',22)");
-        st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1),('6040','Prihodi',0)");
-        long id = prihvacenDokument(st, "XML_PDV");
+        st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1),('4300','Avansi',1),('6040','Prihodi',0)");
+        long id = prihvacenDokument(st, "XML_PDV", xml);
         SefProbe.dijalog("Nalog PDV", "R-15/2026");
         SefProbe.dijalog("Novi dokument");
         SefProbe.dijalog("OK", "Formirate Nalog PDV");
         SefProbe.dijalog(null, "Zavrsen prenos XML<br>u Nalog PDV");
+        return id;
+    }
+
+    @Test
+    void prihvacenRacunUNalogPdv() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        long id = nalogPdv(st, SefProbe.UBL.replace("BROJ", "R-15/2026"));
 
         ResultSet rs = st.executeQuery("select d.vrstadokumenta_id, d.broj, d.datum, n.brojracuna, n.iznosracuna, n.konto_id,"
                 + " n.vrsta_fakture, t.tarife_id, t.osnovicapdv, t.pdv, t.konto_id, t.odbitak from dokumenta d"
@@ -383,5 +389,36 @@ class SefPanelPosloviTest {
         rs.next();
         assertEquals("Racun O-3/2026 A-1 -10.000 111.1000 10.00", rs.getString(1) + " " + rs.getString(2) + " "
                 + rs.getBigDecimal(3) + " " + rs.getBigDecimal(4) + " " + rs.getBigDecimal(5));
+    }
+
+    @Test
+    void racunSaAvansomUNalogPdv() throws Exception {
+        String avans = """
+                <cec:UBLExtensions xmlns:cec="urn:oasis:names:specification:ubl:schema:xsd:CommonExtensionComponents-2"
+                    xmlns:sbt="http://mfin.gov.rs/srbdt/srbdtext"><cec:UBLExtension><cec:ExtensionContent><sbt:SrbDtExt>
+                  <sbt:InvoicedPrepaymentAmmount><cbc:ID>AV-7/2026</cbc:ID><cac:TaxTotal>
+                    <cbc:TaxAmount currencyID="RSD">40.00</cbc:TaxAmount>
+                    <cac:TaxSubtotal><cbc:TaxableAmount currencyID="RSD">200.00</cbc:TaxableAmount>
+                      <cbc:TaxAmount currencyID="RSD">40.00</cbc:TaxAmount>
+                      <cac:TaxCategory><cbc:ID>S</cbc:ID><cbc:Percent>20</cbc:Percent></cac:TaxCategory></cac:TaxSubtotal>
+                  </cac:TaxTotal></sbt:InvoicedPrepaymentAmmount>
+                </sbt:SrbDtExt></cec:ExtensionContent></cec:UBLExtension></cec:UBLExtensions>
+                """;
+        String xml = SefProbe.UBL.replace("BROJ", "R-15/2026").replace("  <cbc:ID>R-15/2026</cbc:ID>", avans + "  <cbc:ID>R-15/2026</cbc:ID>")
+                .replace("</cbc:InvoiceTypeCode>", "</cbc:InvoiceTypeCode><cac:BillingReference><cac:InvoiceDocumentReference>"
+                        + "<cbc:ID>AV-7/2026</cbc:ID><cbc:IssueDate>2026-11-20</cbc:IssueDate></cac:InvoiceDocumentReference></cac:BillingReference>")
+                .replace("<cbc:PayableAmount", "<cbc:PrepaidAmount currencyID=\"RSD\">240.00</cbc:PrepaidAmount><cbc:PayableAmount");
+        java.sql.Statement st = conn.createStatement();
+        long id = nalogPdv(st, xml);
+
+        ResultSet rs = st.executeQuery("select a.brojracuna, a.datumracuna, a.iznosracuna, a.konto_id, t.tarife_id, t.osnovicapdv, t.pdv"
+                + " from nalog_pdv n join nalog_pdv_avans a on a.nalog_pdv_id = n.nalog_pdv_id join nalog_pdv_avans_tarife t"
+                + " on t.nalog_pdv_avans_id = a.nalog_pdv_avans_id where n.sales_invoice_id = " + id);
+        rs.next();
+        StringBuilder red = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            red.append(rs.getString(i)).append(' ');
+        }
+        assertEquals("AV-7/2026 2026-11-20 240.00 4300 1 200.00 40.00 ", red.toString());
     }
 }
