@@ -148,3 +148,124 @@ BEGIN
     RETURN upisano;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Osnova otvorenih stavki: stavke konta partnera (kontni_plan.analitika 1 kupci, 2 dobavljaci)
+-- subjekta sa ostatkom <> 0 (zatvaranje spusta ostatak na 0), knjizene od..do. Ostatak na strani
+-- duga partnera (duguje kod kupaca, potrazuje kod dobavljaca) je obaveza, na drugoj pretplata;
+-- kasni su dani od valute do datuma do za obaveze. Devizni deo ostatka ide po kursu stavke.
+CREATE FUNCTION os_osnova(subjekt integer, od date, do_dana date)
+RETURNS TABLE (knjige_glavna_id integer, partneri_id integer, konto_id varchar, analitika integer,
+               objekti_id integer, referenti_id integer, vrstadokumenta_id integer, dokumenta_id integer,
+               brojracuna varchar, datumracuna date, datumknjizenja date, dpo date, valuta date,
+               opisknjizenja varchar, oznaka_avans varchar, devvaluta varchar, sifra_valute integer, kurs numeric,
+               obaveza numeric, pretplata numeric, obaveza_dev numeric, pretplata_dev numeric, kasni integer) AS $$
+    SELECT a.*, CASE WHEN a.kurs <> 0 AND a.sifra_valute <> 0 THEN round(a.obaveza / a.kurs, 2) ELSE 0 END,
+           CASE WHEN a.kurs <> 0 AND a.sifra_valute <> 0 THEN round(a.pretplata / a.kurs, 2) ELSE 0 END,
+           CASE WHEN a.obaveza > 0 THEN greatest(do_dana - a.valuta, 0) ELSE 0 END
+    FROM (SELECT kg.knjige_glavna_id, kg.partneri_id, kg.konto_id, kp.analitika, kg.objekti_id, kg.referenti_id,
+                 kg.vrstadokumenta_id, kg.dokumenta_id, kg.brojracuna, kg.datumracuna, kg.datumknjizenja, kg.dpo,
+                 coalesce(kg.valuta, kg.datumknjizenja) AS valuta, kg.opisknjizenja,
+                 coalesce(kg.oznaka_avans, '')::varchar AS oznaka_avans, kg.devvaluta, kg.sifra_valute, kg.kurs,
+                 CASE WHEN (kg.duguje - kg.potrazuje) * CASE WHEN kp.analitika = 2 THEN -1 ELSE 1 END > 0
+                      THEN abs(kg.ostatak) ELSE 0 END AS obaveza,
+                 CASE WHEN (kg.duguje - kg.potrazuje) * CASE WHEN kp.analitika = 2 THEN -1 ELSE 1 END < 0
+                      THEN abs(kg.ostatak) ELSE 0 END AS pretplata
+          FROM knjige_glavna kg
+          JOIN kontni_plan kp ON kg.konto_id = kp.konto_id
+          WHERE kg.subjekti_id = subjekt AND kp.analitika IN (1, 2) AND kg.ostatak <> 0
+            AND kg.partneri_id IS NOT NULL AND kg.datumknjizenja BETWEEN od AND do_dana) a
+$$ LANGUAGE sql STABLE;
+
+-- Otvorene stavke partnera iz grupe na svim kontima partnera, sa kumulativom po kontu i valuti.
+CREATE FUNCTION otvorene_stavke_partner_java(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_konto_id varchar, o_naziv varchar, o_sif_part integer,
+               o_naz_part varchar, o_brojracuna varchar, o_datumknjizenja date, o_dpo date, o_valuta date,
+               o_opisknjizenja varchar, o_obaveza numeric, o_pretplata numeric, o_ukupno numeric, o_kasni integer,
+               o_prefak varchar, o_detalj varchar) AS $$
+    SELECT os.knjige_glavna_id, os.konto_id, kp.naziv, p.partneri_sifra, p.kratak_naziv, os.brojracuna,
+           os.datumknjizenja, os.dpo, os.valuta, os.opisknjizenja, os.obaveza, os.pretplata,
+           sum(os.obaveza - os.pretplata) OVER (PARTITION BY os.konto_id ORDER BY os.valuta, os.knjige_glavna_id),
+           os.kasni, os.oznaka_avans, 'D'::varchar
+    FROM os_osnova(subjekt, gk_datum(pocetni), gk_datum(krajnji)) os
+    JOIN kontni_plan kp ON os.konto_id = kp.konto_id
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    WHERE os.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa))
+    ORDER BY os.konto_id, os.valuta, os.knjige_glavna_id
+$$ LANGUAGE sql STABLE;
+
+-- Regioni partnera (partneri.regioni_id), referenti zaduzeni za partnere, kontakti partnera,
+-- pravci otpreme i objekti (prodavnice, magacini) partnera.
+CREATE TABLE regioni (
+    regioni_id serial PRIMARY KEY,
+    naziv varchar(60) NOT NULL,
+    opis varchar(100)
+);
+
+CREATE TABLE referenti_partneri (
+    referenti_id integer NOT NULL,
+    partneri_id integer NOT NULL,
+    PRIMARY KEY (referenti_id, partneri_id)
+);
+
+CREATE TABLE partneri_kontakti (
+    partneri_kontakti_id serial PRIMARY KEY,
+    partneri_id integer NOT NULL,
+    tip varchar(20),
+    kontakt varchar(60),
+    kontaktosoba varchar(60),
+    zvanje varchar(40),
+    funkcija varchar(40)
+);
+
+CREATE TABLE pravci_otpreme (
+    pravci_otpreme_id serial PRIMARY KEY,
+    naziv varchar(60) NOT NULL
+);
+
+CREATE TABLE partneri_objekti (
+    partneri_objekti_id serial PRIMARY KEY,
+    partneri_id integer NOT NULL,
+    naziv varchar(60) NOT NULL,
+    adresa varchar(60),
+    mesto varchar(40),
+    pravci_otpreme_id integer
+);
+
+-- Saldo otvorenih stavki partnera po kontu partnera i strani (1 kupci, 2 dobavljaci) do kraja
+-- perioda: obaveze - pretplate.
+CREATE FUNCTION os_saldo_partner_konto(subjekt integer, od date, do_dana date)
+RETURNS TABLE (partneri_id integer, konto_id varchar, analitika integer, saldo numeric) AS $$
+    SELECT os.partneri_id, os.konto_id, os.analitika, sum(os.obaveza - os.pretplata)
+    FROM os_osnova(subjekt, od, do_dana) os
+    GROUP BY os.partneri_id, os.konto_id, os.analitika
+$$ LANGUAGE sql STABLE;
+
+-- Dobavljaci koji su i kupci (za kompenzaciju): saldo otvorenih stavki na kontu dobavljaca i na
+-- kontu kupaca u periodu, razlika kupac - dobavljac; dobavljac_kupac_svi daje i partnere sa samo
+-- jednom stranom. Referent: partneri referenta (referenti_partneri).
+CREATE FUNCTION dobavljac_kupac_svi(subjekt integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
+               o_iznos_dob numeric, o_konto_kup varchar, o_iznos_kup numeric, o_razlika numeric,
+               o_kartica varchar) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, d.konto_id, coalesce(d.saldo, 0),
+           k.konto_id, coalesce(k.saldo, 0), coalesce(k.saldo, 0) - coalesce(d.saldo, 0), 'K'::varchar
+    FROM (SELECT * FROM os_saldo_partner_konto(subjekt, gk_datum(pocetni), gk_datum(krajnji)) WHERE analitika = 2) d
+    FULL OUTER JOIN (SELECT * FROM os_saldo_partner_konto(subjekt, gk_datum(pocetni), gk_datum(krajnji))
+                     WHERE analitika = 1) k ON d.partneri_id = k.partneri_id
+    JOIN partneri p ON p.partneri_id = coalesce(d.partneri_id, k.partneri_id)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dobavljac_kupac_java(subjekt integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
+               o_iznos_dob numeric, o_konto_kup varchar, o_iznos_kup numeric, o_razlika numeric,
+               o_kartica varchar) AS $$
+    SELECT * FROM dobavljac_kupac_svi(subjekt, pocetni, krajnji) WHERE o_konto_dob IS NOT NULL AND o_konto_kup IS NOT NULL
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dobavljac_kupac_referent_java(subjekt integer, referent integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
+               o_iznos_dob numeric, o_konto_kup varchar, o_iznos_kup numeric, o_razlika numeric,
+               o_kartica varchar) AS $$
+    SELECT * FROM dobavljac_kupac_java(subjekt, pocetni, krajnji) dk
+    WHERE dk.o_partneri_id IN (SELECT rp.partneri_id FROM referenti_partneri rp WHERE rp.referenti_id = referent)
+$$ LANGUAGE sql STABLE;
