@@ -269,3 +269,19 @@ RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naziv varchar, o_mesto 
     SELECT * FROM dobavljac_kupac_java(subjekt, pocetni, krajnji) dk
     WHERE dk.o_partneri_id IN (SELECT rp.partneri_id FROM referenti_partneri rp WHERE rp.referenti_id = referent)
 $$ LANGUAGE sql STABLE;
+
+-- Promet svakog partnera na svakom subjektu po kontima partnera (dinarski i devizni).
+CREATE FUNCTION promet_partner_subjekt_konto()
+RETURNS TABLE (o_partneri_id integer, o_sif_part integer, o_naz_part varchar, o_pib_part varchar, o_mes_part varchar,
+               o_sifra_subjekta integer, o_naz_subj varchar, o_pib_subj varchar, o_mes_subj varchar,
+               o_konto_id varchar, o_naziv varchar, o_duguje numeric, o_potrazuje numeric, o_duguje_dev numeric,
+               o_potrazuje_dev numeric) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.pib, p.mesto, s.subjekti_sifra, s.kratak_naziv, s.pib,
+           s.mesto, kg.konto_id, kp.naziv, sum(kg.duguje), sum(kg.potrazuje), sum(kg.duguje_dev), sum(kg.potrazuje_dev)
+    FROM knjige_glavna kg
+    JOIN kontni_plan kp ON kg.konto_id = kp.konto_id AND kp.analitika IN (1, 2)
+    JOIN partneri p ON kg.partneri_id = p.partneri_id
+    JOIN subjekti s ON kg.subjekti_id = s.subjekti_id
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.pib, p.mesto, s.subjekti_sifra, s.kratak_naziv, s.pib,
+             s.mesto, kg.konto_id, kp.naziv
+$$ LANGUAGE sql STABLE;
