@@ -285,3 +285,54 @@ RETURNS TABLE (o_partneri_id integer, o_sif_part integer, o_naz_part varchar, o_
     GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.pib, p.mesto, s.subjekti_sifra, s.kratak_naziv, s.pib,
              s.mesto, kg.konto_id, kp.naziv
 $$ LANGUAGE sql STABLE;
+
+-- Dospece do valute i preko valute: otvorene stavke konta do datuma po partneru; do valute su
+-- stavke cija valuta nije prosla (obaveza, pretplata, razlika), preko valute one kojima jeste
+-- (obaveza1, pretplata1, razlika1); kasni su najvise dana kasnjenja.
+CREATE FUNCTION dospece_konto_preko_java(subjekt integer, konto varchar, grupa varchar, vd integer, krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_pib varchar, o_obaveza numeric, o_pretplata numeric, o_razlika numeric,
+               o_obaveza1 numeric, o_pretplata1 numeric, o_razlika1 numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, p.pib,
+           sum(os.obaveza) FILTER (WHERE os.valuta >= gk_datum(krajnji)),
+           sum(os.pretplata) FILTER (WHERE os.valuta >= gk_datum(krajnji)),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.valuta >= gk_datum(krajnji)), 0),
+           sum(os.obaveza) FILTER (WHERE os.valuta < gk_datum(krajnji)),
+           sum(os.pretplata) FILTER (WHERE os.valuta < gk_datum(krajnji)),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.valuta < gk_datum(krajnji)), 0),
+           max(os.kasni), 'K'::varchar
+    FROM os_osnova(subjekt, DATE '1900-01-01', gk_datum(krajnji)) os
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    WHERE os.konto_id = konto AND (vd = 0 OR os.vrstadokumenta_id = vd)
+      AND (os.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, p.pib
+$$ LANGUAGE sql STABLE;
+
+-- Dospece po objektima subjekta (knjige_glavna.objekti_id) i partnerima.
+CREATE FUNCTION dospece_konto_objekti(subjekt integer, konto varchar, grupa varchar, vd integer, pocetni varchar,
+                                      krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_dat_prikaz date, o_obaveza numeric, o_pretplata numeric, o_kasni integer,
+               o_objekti_sifra integer, o_kartica varchar) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, gk_datum(krajnji), sum(os.obaveza),
+           sum(os.pretplata), max(os.kasni), o.objekti_sifra, 'K'::varchar
+    FROM os_osnova(subjekt, gk_datum(pocetni), gk_datum(krajnji)) os
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    LEFT OUTER JOIN objekti o ON os.objekti_id = o.objekti_id
+    WHERE os.konto_id = konto AND (vd = 0 OR os.vrstadokumenta_id = vd)
+      AND (os.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, o.objekti_sifra
+$$ LANGUAGE sql STABLE;
+
+-- Otvorene stavke konta sa ostatkom manjim od 100.00 (za otpis ili zatvaranje).
+CREATE FUNCTION otvorene_stavke_mali_iznosi(subjekt integer, konto varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra integer, o_naz_part varchar,
+               o_mes_part varchar, o_pib_part varchar, o_brojracuna varchar, o_valuta date, o_iznos numeric,
+               o_obaveza numeric, o_pretplata numeric) AS $$
+    SELECT os.knjige_glavna_id, p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.pib, os.brojracuna,
+           os.valuta, kg.duguje + kg.potrazuje, os.obaveza, os.pretplata
+    FROM os_osnova(subjekt, DATE '1900-01-01', DATE '2999-12-31') os
+    JOIN knjige_glavna kg ON os.knjige_glavna_id = kg.knjige_glavna_id
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    WHERE os.konto_id = konto AND abs(kg.ostatak) < 100
+$$ LANGUAGE sql STABLE;
