@@ -336,3 +336,51 @@ RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifr
     JOIN partneri p ON os.partneri_id = p.partneri_id
     WHERE os.konto_id = konto AND abs(kg.ostatak) < 100
 $$ LANGUAGE sql STABLE;
+
+-- Devizna kartica partnera: stavke konta za partnere iz grupe u periodu sa kursom, dinarskim i
+-- deviznim iznosima i saldima po redu knjizenja; _filter samo stavke u valuti sifra_valute.
+CREATE FUNCTION kartica_partner_devizno_filter(subjekt integer, sifra integer, konto varchar, grupa varchar,
+                                               pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_datumknjizenja date, o_broj_dokumenta integer, o_vrstadokumenta integer,
+               o_broj_racuna varchar, o_dpo date, o_valuta date, o_opisknjizenja varchar, o_kurs numeric,
+               o_duguje numeric, o_duguje_dev numeric, o_potrazuje numeric, o_potrazuje_dev numeric,
+               o_saldo numeric, o_saldo_dev numeric, o_kriticanracun varchar, o_fiskalni varchar,
+               o_detalj varchar) AS $$
+    SELECT kg.knjige_glavna_id, kg.datumknjizenja, dokumenta.broj, kg.vrstadokumenta_id, kg.brojracuna, kg.dpo,
+           kg.valuta, kg.opisknjizenja, kg.kurs, kg.duguje, kg.duguje_dev, kg.potrazuje, kg.potrazuje_dev,
+           sum(kg.duguje - kg.potrazuje) OVER w, sum(kg.duguje_dev - kg.potrazuje_dev) OVER w,
+           ''::varchar, ''::varchar, 'D'::varchar
+    FROM knjige_glavna kg
+    LEFT OUTER JOIN dokumenta ON kg.dokumenta_id = dokumenta.dokumenta_id
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto AND (sifra IS NULL OR kg.sifra_valute = sifra)
+      AND (kg.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+    WINDOW w AS (ORDER BY kg.datumknjizenja, kg.knjige_glavna_id)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION kartica_partner_devizno(subjekt integer, konto varchar, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_datumknjizenja date, o_broj_dokumenta integer, o_vrstadokumenta integer,
+               o_broj_racuna varchar, o_dpo date, o_valuta date, o_opisknjizenja varchar, o_kurs numeric,
+               o_duguje numeric, o_duguje_dev numeric, o_potrazuje numeric, o_potrazuje_dev numeric,
+               o_saldo numeric, o_saldo_dev numeric, o_kriticanracun varchar, o_fiskalni varchar,
+               o_detalj varchar) AS $$
+    SELECT * FROM kartica_partner_devizno_filter(subjekt, NULL, konto, grupa, pocetni, krajnji)
+$$ LANGUAGE sql STABLE;
+
+-- Specifikacija racuna: zaduzenja (racuni) partnera na kontu u periodu sa objektom racuna;
+-- partner 0 su svi partneri konta.
+CREATE FUNCTION specifikacija_tikves(subjekt integer, konto varchar, partner integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_sif_part integer, o_naz_part varchar, o_mes_part varchar,
+               o_naz_obj varchar, o_mes_obj varchar, o_datumknjizenja date, o_vrstadokumenta integer,
+               o_broj_racuna varchar, o_dpo date, o_valuta date, o_opisknjizenja varchar, o_duguje numeric,
+               o_kriticanracun varchar, o_fiskalni varchar, o_detalj varchar) AS $$
+    SELECT kg.knjige_glavna_id, p.partneri_sifra, p.kratak_naziv, p.mesto, o.naziv, NULL::varchar,
+           kg.datumknjizenja, kg.vrstadokumenta_id, kg.brojracuna, kg.dpo, kg.valuta, kg.opisknjizenja, kg.duguje,
+           ''::varchar, ''::varchar, 'D'::varchar
+    FROM knjige_glavna kg
+    JOIN partneri p ON kg.partneri_id = p.partneri_id
+    LEFT OUTER JOIN objekti o ON kg.objekti_id = o.objekti_id
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto AND kg.duguje <> 0
+      AND (partner = 0 OR kg.partneri_id = partner)
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+$$ LANGUAGE sql STABLE;

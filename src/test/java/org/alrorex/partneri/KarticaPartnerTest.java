@@ -62,4 +62,56 @@ class KarticaPartnerTest {
         assertEquals(new BigDecimal("30.00"), kartica.getValueAt(1, 12));
         assertEquals(new BigDecimal("70.00"), kartica.getValueAt(1, 13));
     }
+
+    /** The screen on the shared rows, with the konto picked and the whole of 2026 as the period. */
+    private static KarticaPartner ekranNaKontu(String konto) throws Exception {
+        PartneriPodaci.unesi(TestBaza.prijavljen());
+        KarticaPartner[] ekran = new KarticaPartner[1];
+        SwingUtilities.invokeAndWait(() -> ekran[0] = new KarticaPartner());
+        Ekran.cekaj(() -> Ekran.nadji(ekran[0], JComboBox.class).stream().anyMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+        SwingUtilities.invokeAndWait(() -> {
+            Ekran.nadji(ekran[0], JComboBox.class).stream().filter(c -> c.getItemCount() > 0 && String.valueOf(c.getItemAt(0)).startsWith("2020 ["))
+                    .findFirst().orElseThrow().setSelectedItem(konto);
+            List<JFormattedTextField> datumi = Ekran.nadji(ekran[0], JFormattedTextField.class);
+            datumi.get(0).setText("01.01.26");
+            datumi.get(1).setText("31.12.26");
+        });
+        Ekran.cekaj(() -> Ekran.nadji(ekran[0], JComboBox.class).stream().anyMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+        return ekran[0];
+    }
+
+    @Test
+    void deviznaKarticaIStampe() throws Exception {
+        KarticaPartner ekran = ekranNaKontu("2040 [Kupci ino]");
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        JTable kartica = PartneriPodaci.tabela(tabovi, 0, () -> {
+            SwingUtilities.invokeLater(Ekran.dugme(ekran, "Devizna kartica")::doClick);
+            PartneriPodaci.odgovori("Devizno-filter");
+        });
+        assertEquals(1, kartica.getRowCount());
+        assertEquals(new BigDecimal("100.00"), kartica.getValueAt(0, 10));
+        String s = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampa devizne"), PartneriPodaci.DA);
+        assertTrue(s.contains("INO-1") && s.contains("11,700.00") && s.contains("Kupac doo"), s);
+        s = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampa samo devizne"), PartneriPodaci.DA);
+        assertTrue(s.contains("INO-1") && s.contains("100.00"), s);
+    }
+
+    @Test
+    void stampaDinarskeSpecifikacijaIObjekti() throws Exception {
+        KarticaPartner ekran = ekranNaKontu("2020 [Kupci]");
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        String s = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampa dinarske<br>\nkartice partnera</html>"), PartneriPodaci.DA);
+        assertTrue(s.contains("Kartica partnera") && s.contains("R-3") && s.contains("220.00"), s);
+        assertEquals(2, PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "svi kupci na kontu")).getRowCount());
+        JTable objekti = PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "sa prikazanim objektima"));
+        assertEquals(4, objekti.getRowCount());
+        assertEquals(new BigDecimal("220.00"), objekti.getValueAt(3, 10));
+    }
+
+    @Test
+    void partnerBezPromenaNaKontu() throws Exception {
+        KarticaPartner ekran = ekranNaKontu("2020 [Kupci]");
+        // Dobavljac doo (id 2) has no items on the customers' account
+        assertTrue(PartneriPodaci.poruka(() -> ekran.odabranEnter(2)).contains("Partner nema promena"));
+    }
 }

@@ -54,7 +54,7 @@ class PartnerKontoTest {
     @Test
     void prometSvihPartneraNaSvimSubjektima() throws Exception {
         JTable tabela = PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "Tabela svih partnera"));
-        assertEquals(4, tabela.getRowCount());
+        assertEquals(5, tabela.getRowCount());
         assertEquals("Drugi subjekt", tabela.getValueAt(1, 6));
         assertEquals(new BigDecimal("900.00"), tabela.getValueAt(1, 11));
     }

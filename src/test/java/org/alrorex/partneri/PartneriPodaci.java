@@ -28,7 +28,10 @@ final class PartneriPodaci {
             "INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (12, 'Izvod', 90), (13, 'Racun', 90)",
             "INSERT INTO kontni_plan (konto_id, naziv, analitika, kompenzacija, ios) VALUES ('2020', 'Kupci', 1, 1, 1), ('4350', 'Dobavljaci', 2, 1, 1)",
             "INSERT INTO regioni (naziv) VALUES ('Sever')",
+            "INSERT INTO kontni_plan (konto_id, naziv, analitika, devizno) VALUES ('2040', 'Kupci ino', 1, 1)",
             "INSERT INTO partneri (partneri_sifra, kratak_naziv, mesto, adresa, pib, regioni_id) VALUES (100, 'Kupac doo', 'Beograd', 'Ulica 1', '101', 1), (101, 'Dobavljac doo', 'Novi Sad', 'Ulica 2', '102', 1)",
+            "INSERT INTO knjige_glavna (subjekti_id, vrstadokumenta_id, konto_id, partneri_id, datumknjizenja, brojracuna, opisknjizenja, valuta, duguje, duguje_dev, kurs, sifra_valute, devvaluta) "
+            + "SELECT 1, 13, '2040', partneri_id, DATE '2026-03-18', 'INO-1', 'Izvoz', DATE '2026-04-18', 11700, 100, 117, 978, 'EUR' FROM partneri WHERE partneri_sifra = 100",
             "INSERT INTO referenti_partneri (referenti_id, partneri_id) SELECT 1, partneri_id FROM partneri",
             "INSERT INTO knjige_glavna (subjekti_id, vrstadokumenta_id, konto_id, partneri_id, referenti_id, datumknjizenja, datumracuna, brojracuna, opisknjizenja, dpo, valuta, duguje, potrazuje, ostatak, oznaka_avans)\n"
             + "SELECT s, vd, k, (SELECT partneri_id FROM partneri WHERE partneri_sifra = p), 1, d::date, d::date, br, op, d::date, v::date, dug, pot, ost, av\n"
@@ -76,12 +79,59 @@ final class PartneriPodaci {
         return Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(tab), JTable.class).get(0);
     }
 
+    /** The text of the Yes button of a question. */
+    static final String DA = javax.swing.UIManager.getString("OptionPane.yesButtonText");
+
+    /** Waits for the question the screen asks and presses its answer button with the text. */
+    static void odgovori(String odgovor) throws Exception {
+        JDialog[] prozor = new JDialog[1];
+        Ekran.cekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    prozor[0] = (JDialog) w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        javax.swing.AbstractButton b = Ekran.dugme(prozor[0].getContentPane(), odgovor);
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
+    /** Runs the handler on the EDT (as a picker calls it) and answers the message it shows, closing it. */
+    static String poruka(Runnable handler) throws Exception {
+        SwingUtilities.invokeLater(handler);
+        JDialog[] prozor = new JDialog[1];
+        Ekran.cekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    prozor[0] = (JDialog) w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        List<javax.swing.JOptionPane> p = Ekran.nadji(prozor[0].getContentPane(), javax.swing.JOptionPane.class);
+        SwingUtilities.invokeAndWait(prozor[0]::dispose);
+        return p.isEmpty() ? prozor[0].toString() : String.valueOf(p.get(0).getMessage());
+    }
+
     /**
      * Presses a print button and answers the text of the report in the viewer (closing it), or
      * "PORUKA: " and the message that came instead; as Ekran.stampa, for the viewer these screens use.
      */
     static String stampa(javax.swing.AbstractButton dugme) throws Exception {
+        return stampa(dugme, null);
+    }
+
+    /** As stampa, answering first the question asked before the viewer (e.g. "Yes" to a preview). */
+    static String stampa(javax.swing.AbstractButton dugme, String odgovor) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
+        if (odgovor != null) {
+            odgovori(odgovor);
+            Ekran.cekaj(() -> java.util.Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()
+                    && !Ekran.nadji(((JDialog) w).getContentPane(), net.sf.jasperreports.view.JRViewer.class).isEmpty()));
+        }
         JDialog[] prozor = new JDialog[1];
         Ekran.cekaj(() -> {
             for (Window w : Window.getWindows()) {
