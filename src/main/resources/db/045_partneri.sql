@@ -384,3 +384,219 @@ RETURNS TABLE (o_knjige_glavna_id integer, o_sif_part integer, o_naz_part varcha
       AND (partner = 0 OR kg.partneri_id = partner)
       AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
 $$ LANGUAGE sql STABLE;
+
+-- Otvorene stavke konta (os_osnova) partnera iz grupe ('(0)' svi), referenta zaduzenog za partnera
+-- (referenti_partneri), prodavca koji je knjizio stavku (knjige_glavna.referenti_id) i pravca
+-- otpreme objekata partnera; 0 je bez tog uslova.
+CREATE FUNCTION os_filtrirano(subjekt integer, konto varchar, od date, do_dana date, grupa varchar, referent integer,
+                              prodavac integer, pravac integer)
+RETURNS TABLE (knjige_glavna_id integer, partneri_id integer, konto_id varchar, analitika integer,
+               objekti_id integer, referenti_id integer, vrstadokumenta_id integer, dokumenta_id integer,
+               brojracuna varchar, datumracuna date, datumknjizenja date, dpo date, valuta date,
+               opisknjizenja varchar, oznaka_avans varchar, devvaluta varchar, sifra_valute integer, kurs numeric,
+               obaveza numeric, pretplata numeric, obaveza_dev numeric, pretplata_dev numeric, kasni integer) AS $$
+    SELECT os.* FROM os_osnova(subjekt, od, do_dana) os
+    WHERE os.konto_id = konto
+      AND (os.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+      AND (referent = 0 OR os.partneri_id IN (SELECT rp.partneri_id FROM referenti_partneri rp WHERE rp.referenti_id = referent))
+      AND (prodavac = 0 OR os.referenti_id = prodavac)
+      AND (pravac = 0 OR os.partneri_id IN (SELECT po.partneri_id FROM partneri_objekti po WHERE po.pravci_otpreme_id = pravac))
+$$ LANGUAGE sql STABLE;
+
+-- Dospece po partnerima (zbir obaveza, pretplata, najvise dana kasnjenja) za prodavca, referenta
+-- ili pravac; stavke i referenti (prodavci) sa zbirom svojih stavki.
+CREATE FUNCTION os_dospece(subjekt integer, konto varchar, od date, do_dana date, grupa varchar, referent integer,
+                           prodavac integer, pravac integer)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_pib_partnera varchar, o_jmbg varchar, o_telefon varchar, o_obaveza numeric,
+               o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, p.pib, p.jmbg,
+           (SELECT min(pk.kontakt) FROM partneri_kontakti pk WHERE pk.partneri_id = p.partneri_id AND pk.tip ILIKE 'tel%')::varchar,
+           sum(os.obaveza), sum(os.pretplata), max(os.kasni), 'K'::varchar
+    FROM os_filtrirano(subjekt, konto, od, do_dana, grupa, referent, prodavac, pravac) os
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, p.pib, p.jmbg
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION os_stavke(subjekt integer, konto varchar, od date, do_dana date, grupa varchar, referent integer,
+                          prodavac integer)
+RETURNS TABLE (o_knjige_glavna_id integer, o_brojracuna varchar, o_datumknjizenja date, o_dpo date, o_valuta date,
+               o_vrstadokumenta integer, o_opisknjizenja varchar, o_obaveza numeric, o_pretplata numeric,
+               o_ukupno numeric, o_kasni integer, o_detalj varchar) AS $$
+    SELECT os.knjige_glavna_id, os.brojracuna, os.datumknjizenja, os.dpo, os.valuta, os.vrstadokumenta_id,
+           os.opisknjizenja, os.obaveza, os.pretplata,
+           sum(os.obaveza - os.pretplata) OVER (ORDER BY os.valuta, os.knjige_glavna_id), os.kasni, 'D'::varchar
+    FROM os_filtrirano(subjekt, konto, od, do_dana, grupa, referent, prodavac, 0) os
+$$ LANGUAGE sql STABLE;
+
+-- Referenti (prodavci, po_partneru = false) ili referenti partnera (po_partneru = true) sa zbirom.
+CREATE FUNCTION os_referenti(subjekt integer, konto varchar, od date, do_dana date, po_partneru boolean)
+RETURNS TABLE (o_referenti_id integer, o_ime_referenta varchar, o_obaveza numeric, o_pretplata numeric,
+               o_kasni integer) AS $$
+    SELECT r.referenti_id, (coalesce(r.ime || ' ', '') || coalesce(r.prezime, r.naziv))::varchar, sum(os.obaveza),
+           sum(os.pretplata), max(os.kasni)
+    FROM os_filtrirano(subjekt, konto, od, do_dana, '(0)', 0, 0, 0) os
+    JOIN referenti r ON (po_partneru AND r.referenti_id IN (SELECT rp.referenti_id FROM referenti_partneri rp
+                                                           WHERE rp.partneri_id = os.partneri_id))
+                     OR (NOT po_partneru AND r.referenti_id = os.referenti_id)
+    GROUP BY r.referenti_id, r.ime, r.prezime, r.naziv
+$$ LANGUAGE sql STABLE;
+
+-- Stavke po prodavcu (StavkeProdavac).
+CREATE FUNCTION dospece_prodavac_java(subjekt integer, konto varchar, prodavac integer, grupa varchar, pocetni varchar,
+                                      krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT o_id_partner, o_partneri_sifra, o_kratak_naziv, o_mesto, o_adresa, o_obaveza, o_pretplata, o_kasni, o_kartica
+    FROM os_dospece(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, 0, prodavac, 0)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dospece_prodavci_java(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_referenti_id integer, o_ime_referenta varchar, o_obaveza numeric, o_pretplata numeric,
+               o_kasni integer) AS $$
+    SELECT * FROM os_referenti(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), false)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION otvorene_stavke_prodavac_partner_java(subjekt integer, konto varchar, prodavac integer, grupa varchar,
+                                                      pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_brojracuna varchar, o_datumknjizenja date, o_dpo date, o_valuta date,
+               o_vrstadokumenta integer, o_opisknjizenja varchar, o_obaveza numeric, o_pretplata numeric,
+               o_ukupno numeric, o_kasni integer, o_detalj varchar) AS $$
+    SELECT * FROM os_stavke(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, 0, prodavac)
+$$ LANGUAGE sql STABLE;
+
+-- Stavke po referentu partnera (StavkeReferent); pravac otpreme 0 su svi, _gk isto iz glavne knjige.
+CREATE FUNCTION dospece_referent_java(subjekt integer, konto varchar, referent integer, grupa varchar, pocetni varchar,
+                                      krajnji varchar, pravac integer)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_postanski_broj varchar,
+               o_mesto varchar, o_adresa varchar, o_pib_partnera varchar, o_vlasnik varchar, o_maticnibroj varchar,
+               o_jmbg varchar, o_telefon varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer,
+               o_kartica varchar) AS $$
+    SELECT o_id_partner, o_partneri_sifra, o_kratak_naziv, NULL::varchar, o_mesto, o_adresa, o_pib_partnera,
+           NULL::varchar, NULL::varchar, o_jmbg, o_telefon, o_obaveza, o_pretplata, o_kasni, o_kartica
+    FROM os_dospece(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, referent, 0, pravac)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dospece_referent_gk(subjekt integer, konto varchar, referent integer, grupa varchar, pocetni varchar,
+                                    krajnji varchar, pravac integer)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT o_id_partner, o_partneri_sifra, o_kratak_naziv, o_mesto, o_adresa, o_obaveza, o_pretplata, o_kasni, o_kartica
+    FROM os_dospece(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, referent, 0, pravac)
+$$ LANGUAGE sql STABLE;
+
+-- Jedan partner referenta (partner 0 su svi partneri referenta).
+CREATE FUNCTION dospece_referent_java(subjekt integer, konto varchar, referent integer, partner integer, pocetni varchar,
+                                      krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT * FROM dospece_referent_gk(subjekt, konto, referent, '(' || partner || ')', pocetni, krajnji, 0)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dospece_referent_gk(subjekt integer, konto varchar, referent integer, partner integer, pocetni varchar,
+                                    krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT * FROM dospece_referent_gk(subjekt, konto, referent, '(' || partner || ')', pocetni, krajnji, 0)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dospece_referenti_java(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_referenti_id integer, o_ime_referenta varchar, o_obaveza numeric, o_pretplata numeric,
+               o_kasni integer) AS $$
+    SELECT * FROM os_referenti(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), true)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dospece_referenti_gk(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_referenti_id integer, o_ime_referenta varchar, o_obaveza numeric, o_pretplata numeric,
+               o_kasni integer) AS $$
+    SELECT * FROM os_referenti(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), true)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION otvorene_stavke_referent_partner_java(subjekt integer, konto varchar, referent integer, grupa varchar,
+                                                      pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_brojracuna varchar, o_datumknjizenja date, o_dpo date, o_valuta date,
+               o_vrstadokumenta integer, o_opisknjizenja varchar, o_obaveza numeric, o_pretplata numeric,
+               o_ukupno numeric, o_kasni integer, o_detalj varchar) AS $$
+    SELECT * FROM os_stavke(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, referent, 0)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION otvorene_stavke_referent_partner_gk(subjekt integer, konto varchar, referent integer, grupa varchar,
+                                                    pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_brojracuna varchar, o_datumknjizenja date, o_dpo date, o_valuta date,
+               o_vrstadokumenta integer, o_opisknjizenja varchar, o_obaveza numeric, o_pretplata numeric,
+               o_ukupno numeric, o_kasni integer, o_detalj varchar) AS $$
+    SELECT * FROM os_stavke(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, referent, 0)
+$$ LANGUAGE sql STABLE;
+
+-- Kartica partnera referenta: sve stavke konta partnera referenta iz grupe u periodu.
+CREATE FUNCTION kartica_referent_partneri_java(subjekt integer, konto varchar, referent integer, grupa varchar,
+                                               pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_sif_part integer, o_naz_part varchar,
+               o_mes_part varchar, o_datumknjizenja date, o_dpo date, o_valuta date, o_opisknjizenja varchar,
+               o_duguje numeric, o_potrazuje numeric, o_detalj varchar) AS $$
+    SELECT kg.knjige_glavna_id, p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, kg.datumknjizenja, kg.dpo,
+           kg.valuta, kg.opisknjizenja, kg.duguje, kg.potrazuje, 'D'::varchar
+    FROM knjige_glavna kg
+    JOIN partneri p ON kg.partneri_id = p.partneri_id
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto
+      AND (kg.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+      AND (referent = 0 OR kg.partneri_id IN (SELECT rp.partneri_id FROM referenti_partneri rp WHERE rp.referenti_id = referent))
+      AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+$$ LANGUAGE sql STABLE;
+
+-- Devizne otvorene stavke: devizni deo ostatka (os_osnova) stavki u valuti sifra (NULL sve valute,
+-- samo stavke sa valutom); prikaz 1 samo stavke cija je valuta do krajnjeg datuma.
+CREATE FUNCTION otvorene_stavke_dev_valuta(subjekt integer, sifra integer, konto varchar, grupa varchar, prikaz integer,
+                                           vd integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_brojracuna varchar, o_datumknjizenja date,
+               o_dpo date, o_valuta date, o_opisknjizenja varchar, o_kurs numeric, o_obaveza_dev numeric,
+               o_pretplata_dev numeric, o_ukupno_dev numeric, o_kasni integer, o_detalj varchar) AS $$
+    SELECT os.knjige_glavna_id, os.partneri_id, os.brojracuna, os.datumknjizenja, os.dpo, os.valuta, os.opisknjizenja,
+           os.kurs, os.obaveza_dev, os.pretplata_dev,
+           sum(os.obaveza_dev - os.pretplata_dev) OVER (PARTITION BY os.partneri_id ORDER BY os.valuta, os.knjige_glavna_id),
+           os.kasni, 'D'::varchar
+    FROM os_filtrirano(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, 0, 0, 0) os
+    WHERE os.sifra_valute <> 0 AND (sifra IS NULL OR os.sifra_valute = sifra)
+      AND (vd = 0 OR os.vrstadokumenta_id = vd) AND (prikaz <> 1 OR os.valuta <= gk_datum(krajnji))
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION otvorene_stavke_dev(subjekt integer, konto varchar, grupa varchar, prikaz integer, vd integer,
+                                    pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_brojracuna varchar, o_datumknjizenja date,
+               o_dpo date, o_valuta date, o_opisknjizenja varchar, o_kurs numeric, o_obaveza_dev numeric,
+               o_pretplata_dev numeric, o_ukupno_dev numeric, o_kasni integer, o_detalj varchar) AS $$
+    SELECT * FROM otvorene_stavke_dev_valuta(subjekt, NULL, konto, grupa, prikaz, vd, pocetni, krajnji)
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dospece_konto_dev_valuta(subjekt integer, sifra integer, konto varchar, grupa varchar, prikaz integer,
+                                         vd integer, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, sum(os.o_obaveza_dev),
+           sum(os.o_pretplata_dev), max(os.o_kasni), 'K'::varchar
+    FROM otvorene_stavke_dev_valuta(subjekt, sifra, konto, grupa, prikaz, vd, pocetni, krajnji) os
+    JOIN partneri p ON os.o_partneri_id = p.partneri_id
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION dospece_konto_dev(subjekt integer, konto varchar, grupa varchar, prikaz integer, vd integer,
+                                  pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT * FROM dospece_konto_dev_valuta(subjekt, NULL, konto, grupa, prikaz, vd, pocetni, krajnji)
+$$ LANGUAGE sql STABLE;
+
+-- Devizno dospece do valute (obaveza, pretplata) i preko valute (obaveza1, pretplata1) na datum.
+CREATE FUNCTION dospece_konto_preko_dev(subjekt integer, konto varchar, grupa varchar, vd integer, krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_obaveza1 numeric,
+               o_pretplata1 numeric, o_kartica varchar) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa,
+           coalesce(sum(os.o_obaveza_dev) FILTER (WHERE os.o_valuta >= gk_datum(krajnji)), 0),
+           coalesce(sum(os.o_pretplata_dev) FILTER (WHERE os.o_valuta >= gk_datum(krajnji)), 0), max(os.o_kasni),
+           coalesce(sum(os.o_obaveza_dev) FILTER (WHERE os.o_valuta < gk_datum(krajnji)), 0),
+           coalesce(sum(os.o_pretplata_dev) FILTER (WHERE os.o_valuta < gk_datum(krajnji)), 0), 'K'::varchar
+    FROM otvorene_stavke_dev_valuta(subjekt, NULL, konto, grupa, 0, vd, '01.01.1900', krajnji) os
+    JOIN partneri p ON os.o_partneri_id = p.partneri_id
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa
+$$ LANGUAGE sql STABLE;
