@@ -600,3 +600,82 @@ RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv va
     JOIN partneri p ON os.o_partneri_id = p.partneri_id
     GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa
 $$ LANGUAGE sql STABLE;
+
+-- Rocnost dospeca: otvorene stavke konta po partneru razvrstane po danima kasnjenja na krajnji
+-- datum u sedam rokova (do r1, r1-r2, ... preko r6 dana); ukupno je ostatak, ukupan dug zbir
+-- obaveza, limit partnera ova baza ne vodi. Referent (referenti_partneri) i region 0 su svi.
+CREATE FUNCTION otvorene_stavke_rocnost(subjekt integer, konto varchar, grupa varchar, referent integer, region integer,
+                                        pocetni varchar, krajnji varchar, r1 integer, r2 integer, r3 integer,
+                                        r4 integer, r5 integer, r6 integer)
+RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varchar, o_mes_part varchar,
+               o_prva_rocnost numeric, o_druga_rocnost numeric, o_treca_rocnost numeric, o_cetvrta_rocnost numeric,
+               o_peta_rocnost numeric, o_sesta_rocnost numeric, o_sedma_rocnost numeric, o_ukupno_rocnost numeric,
+               o_ukupan_dug numeric, o_ukupan_limit numeric, o_kartica varchar) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto,
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.kasni <= r1), 0),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.kasni > r1 AND os.kasni <= r2), 0),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.kasni > r2 AND os.kasni <= r3), 0),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.kasni > r3 AND os.kasni <= r4), 0),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.kasni > r4 AND os.kasni <= r5), 0),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.kasni > r5 AND os.kasni <= r6), 0),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.kasni > r6), 0),
+           sum(os.obaveza - os.pretplata), sum(os.obaveza), NULL::numeric, 'K'::varchar
+    FROM os_filtrirano(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, referent, 0, 0) os
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    WHERE region = 0 OR p.regioni_id = region
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION otvorene_stavke_rocnost(subjekt integer, konto varchar, grupa varchar, pocetni varchar, krajnji varchar,
+                                        r1 integer, r2 integer, r3 integer, r4 integer, r5 integer, r6 integer)
+RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varchar, o_mes_part varchar,
+               o_prva_rocnost numeric, o_druga_rocnost numeric, o_treca_rocnost numeric, o_cetvrta_rocnost numeric,
+               o_peta_rocnost numeric, o_sesta_rocnost numeric, o_sedma_rocnost numeric, o_ukupno_rocnost numeric,
+               o_ukupan_dug numeric, o_ukupan_limit numeric, o_kartica varchar) AS $$
+    SELECT * FROM otvorene_stavke_rocnost(subjekt, konto, grupa, 0, 0, pocetni, krajnji, r1, r2, r3, r4, r5, r6)
+$$ LANGUAGE sql STABLE;
+
+-- Zbirna rocnost: partneri sabrani pod nadredjenim partnerom (partneri.nadpartneri_id).
+CREATE FUNCTION otvorene_stavke_rocnost_suma(subjekt integer, konto varchar, grupa varchar, referent integer,
+                                             region integer, pocetni varchar, krajnji varchar, r1 integer, r2 integer,
+                                             r3 integer, r4 integer, r5 integer, r6 integer)
+RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varchar, o_mes_part varchar,
+               o_prva_rocnost numeric, o_druga_rocnost numeric, o_treca_rocnost numeric, o_cetvrta_rocnost numeric,
+               o_peta_rocnost numeric, o_sesta_rocnost numeric, o_sedma_rocnost numeric, o_ukupno_rocnost numeric,
+               o_ukupan_dug numeric, o_ukupan_limit numeric, o_kartica varchar) AS $$
+    SELECT n.partneri_id, n.partneri_sifra, n.kratak_naziv, n.mesto, sum(r.o_prva_rocnost), sum(r.o_druga_rocnost),
+           sum(r.o_treca_rocnost), sum(r.o_cetvrta_rocnost), sum(r.o_peta_rocnost), sum(r.o_sesta_rocnost),
+           sum(r.o_sedma_rocnost), sum(r.o_ukupno_rocnost), sum(r.o_ukupan_dug), NULL::numeric, 'K'::varchar
+    FROM otvorene_stavke_rocnost(subjekt, konto, grupa, referent, region, pocetni, krajnji, r1, r2, r3, r4, r5, r6) r
+    JOIN partneri p ON r.o_partneri_id = p.partneri_id
+    JOIN partneri n ON n.partneri_id = coalesce(p.nadpartneri_id, p.partneri_id)
+    GROUP BY n.partneri_id, n.partneri_sifra, n.kratak_naziv, n.mesto
+$$ LANGUAGE sql STABLE;
+
+-- Analiza kupaca na krajnji datum: dospeva u narednih r1 dana, dospelo do datuma, promet (zaduzenja)
+-- u godini datuma, ukupan dug, uplate u poslednjih r2 dana, saldo partnera kao dobavljaca i
+-- najvise dana kasnjenja; referent, region i pravac otpreme 0 su svi.
+CREATE FUNCTION analiza_kupaca(subjekt integer, konto varchar, grupa varchar, referent integer, region integer,
+                               pravac integer, pocetni varchar, krajnji varchar, r1 integer, r2 integer)
+RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varchar, o_mes_part varchar,
+               o_dospece numeric, o_dospelo_do numeric, o_promet_u_godini numeric, o_ukupan_dug numeric,
+               o_uplate_do numeric, o_paralelno numeric, o_kasni integer, o_kartica varchar) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto,
+           coalesce(sum(os.obaveza) FILTER (WHERE os.valuta > gk_datum(krajnji) AND os.valuta <= gk_datum(krajnji) + r1), 0),
+           coalesce(sum(os.obaveza - os.pretplata) FILTER (WHERE os.valuta <= gk_datum(krajnji)), 0),
+           (SELECT coalesce(sum(kg.duguje), 0) FROM knjige_glavna kg
+            WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto AND kg.partneri_id = p.partneri_id
+              AND date_trunc('year', kg.datumknjizenja) = date_trunc('year', gk_datum(krajnji))
+              AND kg.datumknjizenja <= gk_datum(krajnji)),
+           sum(os.obaveza - os.pretplata),
+           (SELECT coalesce(sum(kg.potrazuje), 0) FROM knjige_glavna kg
+            WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto AND kg.partneri_id = p.partneri_id
+              AND kg.datumknjizenja > gk_datum(krajnji) - r2 AND kg.datumknjizenja <= gk_datum(krajnji)),
+           (SELECT coalesce(sum(d.obaveza - d.pretplata), 0) FROM os_osnova(subjekt, gk_datum(pocetni), gk_datum(krajnji)) d
+            WHERE d.partneri_id = p.partneri_id AND d.analitika = 2),
+           max(os.kasni), 'K'::varchar
+    FROM os_filtrirano(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, referent, 0, pravac) os
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    WHERE region = 0 OR p.regioni_id = region
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto
+$$ LANGUAGE sql STABLE;

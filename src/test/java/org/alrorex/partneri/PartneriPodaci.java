@@ -57,6 +57,23 @@ final class PartneriPodaci {
         conn.commit();
     }
 
+    /**
+     * Fresh database with the shared rows, the screen built, Kupac doo picked on the customers'
+     * account (its first) and the period set to the whole of 2026.
+     */
+    static <T extends java.awt.Container> T ekran(java.util.function.Supplier<T> novi) throws Exception {
+        unesi(org.alrorex.TestBaza.prijavljen());
+        List<T> ekran = new java.util.ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> ekran.add(novi.get()));
+        Ekran.cekaj(() -> Ekran.nadji(ekran.get(0), javax.swing.JComboBox.class).stream().anyMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+        SwingUtilities.invokeAndWait(() -> {
+            List<javax.swing.JFormattedTextField> datumi = Ekran.nadji(ekran.get(0), javax.swing.JFormattedTextField.class);
+            datumi.get(0).setText("01.01.26");
+            datumi.get(1).setText("31.12.26");
+        });
+        return ekran.get(0);
+    }
+
     interface Akcija {
         void uradi() throws Exception;
     }
