@@ -679,3 +679,31 @@ RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varcha
     WHERE region = 0 OR p.regioni_id = region
     GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto
 $$ LANGUAGE sql STABLE;
+
+-- IOS (izvod otvorenih stavki): otvorene stavke konta partnera iz grupe po strani knjizenja
+-- (ostatak u duguje ili potrazuje) sa saldom; _gk od pocetka godine krajnjeg datuma do njega,
+-- _kraj u periodu.
+CREATE FUNCTION ios_obrazac_kraj_java(subjekt integer, konto varchar, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_brojracuna varchar, o_datumknjizenja date,
+               o_dpo date, o_valuta date, o_vrstadokumenta_id integer, o_opisknjizenja varchar, o_duguje numeric,
+               o_potrazuje numeric, o_ukupno numeric, o_detalj varchar) AS $$
+    SELECT a.*, sum(a.duguje - a.potrazuje) OVER (PARTITION BY a.partneri_id ORDER BY a.valuta, a.knjige_glavna_id),
+           'D'::varchar
+    FROM (SELECT kg.knjige_glavna_id, kg.partneri_id, kg.brojracuna, kg.datumknjizenja, kg.dpo,
+                 coalesce(kg.valuta, kg.datumknjizenja) AS valuta, kg.vrstadokumenta_id, kg.opisknjizenja,
+                 CASE WHEN kg.duguje <> 0 THEN kg.ostatak ELSE 0 END AS duguje,
+                 CASE WHEN kg.duguje = 0 THEN kg.ostatak ELSE 0 END AS potrazuje
+          FROM knjige_glavna kg
+          WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto AND kg.ostatak <> 0
+            AND (kg.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+            AND kg.datumknjizenja BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)) a
+    ORDER BY a.partneri_id, a.valuta, a.knjige_glavna_id
+$$ LANGUAGE sql STABLE;
+
+CREATE FUNCTION ios_obrazac_gk_java(subjekt integer, konto varchar, grupa varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_brojracuna varchar, o_datumknjizenja date,
+               o_dpo date, o_valuta date, o_vrstadokumenta_id integer, o_opisknjizenja varchar, o_duguje numeric,
+               o_potrazuje numeric, o_ukupno numeric, o_detalj varchar) AS $$
+    SELECT * FROM ios_obrazac_kraj_java(subjekt, konto, grupa,
+                                        to_char(date_trunc('year', gk_datum(krajnji)), 'YYYY-MM-DD'), krajnji)
+$$ LANGUAGE sql STABLE;
