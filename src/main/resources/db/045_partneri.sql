@@ -707,3 +707,22 @@ RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_brojracuna v
     SELECT * FROM ios_obrazac_kraj_java(subjekt, konto, grupa,
                                         to_char(date_trunc('year', gk_datum(krajnji)), 'YYYY-MM-DD'), krajnji)
 $$ LANGUAGE sql STABLE;
+
+-- Partneri sa otvorenim stavkama konta u periodu (izbor partnera po kontu).
+CREATE FUNCTION dospece_konto_filter(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar) AS $$
+    SELECT DISTINCT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto
+    FROM os_filtrirano(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), '(0)', 0, 0, 0) os
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+$$ LANGUAGE sql STABLE;
+
+-- Otvorene stavke partnera iz grupe na svim kontima partnera do datuma; kasni su dani do valute
+-- (negativni kada je valuta prosla).
+CREATE FUNCTION otvorene_stavke_partner_valuta_java(subjekt integer, grupa varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_konto_id varchar, o_naziv varchar, o_brojracuna varchar,
+               o_datumknjizenja date, o_dpo date, o_valuta date, o_opisknjizenja varchar, o_obaveza numeric,
+               o_pretplata numeric, o_ukupno numeric, o_kasni integer) AS $$
+    SELECT o_knjige_glavna_id, o_konto_id, o_naziv, o_brojracuna, o_datumknjizenja, o_dpo, o_valuta, o_opisknjizenja,
+           o_obaveza, o_pretplata, o_ukupno, o_valuta - gk_datum(krajnji)
+    FROM otvorene_stavke_partner_java(subjekt, grupa, '1900-01-01', krajnji)
+$$ LANGUAGE sql STABLE;
