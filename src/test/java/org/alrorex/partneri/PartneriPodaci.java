@@ -96,6 +96,13 @@ final class PartneriPodaci {
         return Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(tab), JTable.class).get(0);
     }
 
+    /** Presses the button that opens the partner choice dialog, moves every partner over and confirms. */
+    static void odaberiSve(javax.swing.AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        odgovori(">>");
+        odgovori("OK");
+    }
+
     /** The text of the Yes button of a question. */
     static final String DA = javax.swing.UIManager.getString("OptionPane.yesButtonText");
 

@@ -77,4 +77,12 @@ class StavkeReferentTest {
         s = PartneriPodaci.stampa(Ekran.dugme(ekran, "referent, pravac, region"));
         assertTrue(s.contains("R-1") && s.contains("270.00"), s);
     }
+
+    @Test
+    void karticaOdabranihPartnera() throws Exception {
+        PartneriPodaci.odaberiSve(Ekran.dugme(ekran, "Odaberi Partnere"));
+        JTable kartica = PartneriPodaci.tabela(tabovi, 2, Ekran.dugme(ekran, "referenta za<br>\nOdabrane Partnere"));
+        assertEquals(4, kartica.getRowCount());
+        assertEquals(new BigDecimal("30.00"), kartica.getValueAt(1, 10));
+    }
 }
