@@ -108,18 +108,26 @@ final class PartneriPodaci {
 
     /** Waits for the question the screen asks and presses its answer button with the text. */
     static void odgovori(String odgovor) throws Exception {
+        JDialog prozor = dijalog(d -> Ekran.nadji(d.getContentPane(), javax.swing.AbstractButton.class).stream()
+                .anyMatch(b -> odgovor.equals(b.getText())));
+        javax.swing.AbstractButton b = Ekran.nadji(prozor.getContentPane(), javax.swing.AbstractButton.class).stream()
+                .filter(d -> odgovor.equals(d.getText())).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
+    /** Waits for a showing dialog that passes the test and answers it. */
+    static JDialog dijalog(java.util.function.Predicate<JDialog> uslov) throws Exception {
         JDialog[] prozor = new JDialog[1];
         Ekran.cekaj(() -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
+                if (w instanceof JDialog && w.isShowing() && uslov.test((JDialog) w)) {
                     prozor[0] = (JDialog) w;
                     return true;
                 }
             }
             return false;
         });
-        javax.swing.AbstractButton b = Ekran.dugme(prozor[0].getContentPane(), odgovor);
-        SwingUtilities.invokeAndWait(b::doClick);
+        return prozor[0];
     }
 
     /** Runs the handler on the EDT (as a picker calls it) and answers the message it shows, closing it. */
@@ -153,19 +161,9 @@ final class PartneriPodaci {
         SwingUtilities.invokeLater(dugme::doClick);
         if (odgovor != null) {
             odgovori(odgovor);
-            Ekran.cekaj(() -> java.util.Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()
-                    && !Ekran.nadji(((JDialog) w).getContentPane(), net.sf.jasperreports.view.JRViewer.class).isEmpty()));
         }
-        JDialog[] prozor = new JDialog[1];
-        Ekran.cekaj(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    prozor[0] = (JDialog) w;
-                    return true;
-                }
-            }
-            return false;
-        });
+        JDialog[] prozor = {dijalog(d -> !Ekran.nadji(d.getContentPane(), net.sf.jasperreports.view.JRViewer.class).isEmpty()
+                || !Ekran.nadji(d.getContentPane(), javax.swing.JOptionPane.class).isEmpty())};
         List<net.sf.jasperreports.view.JRViewer> pregled = Ekran.nadji(prozor[0].getContentPane(), net.sf.jasperreports.view.JRViewer.class);
         List<javax.swing.JOptionPane> poruke = Ekran.nadji(prozor[0].getContentPane(), javax.swing.JOptionPane.class);
         StringBuilder tekst = new StringBuilder();
