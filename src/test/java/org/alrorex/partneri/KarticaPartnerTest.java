@@ -109,9 +109,28 @@ class KarticaPartnerTest {
     }
 
     @Test
-    void partnerBezPromenaNaKontu() throws Exception {
+    void izborPartneraIzSifarnika() throws Exception {
         KarticaPartner ekran = ekranNaKontu("2020 [Kupci]");
-        // Dobavljac doo (id 2) has no items on the customers' account
-        assertTrue(PartneriPodaci.poruka(() -> ekran.odabranEnter(2)).contains("Partner nema promena"));
+        // the picker is placed on the screen's display, as in the main window
+        javax.swing.JFrame prozor = new javax.swing.JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            prozor.add(ekran);
+            prozor.pack();
+            prozor.setVisible(true);
+        });
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Traži Partnera")::doClick);
+        javax.swing.JDialog sifarnik = PartneriPodaci.dijalog(d -> !Ekran.nadji(d.getContentPane(), org.alrorex.sifarnici.TraziSifarnikPanel.class).isEmpty());
+        JTable partneri = Ekran.nadji(sifarnik.getContentPane(), JTable.class).get(0);
+        // Dobavljac doo has no items on the customers' account: the message, and the picker stays
+        int dobavljac = partneri.getValueAt(0, 2).equals("Dobavljac doo") ? 0 : 1;
+        SwingUtilities.invokeLater(() -> partneri.setRowSelectionInterval(dobavljac, dobavljac));
+        assertTrue(PartneriPodaci.poruka(() -> PartneriPodaci.dvaputKlik(partneri, dobavljac)).contains("Partner nema promena"));
+        SwingUtilities.invokeAndWait(() -> {
+            partneri.setRowSelectionInterval(1 - dobavljac, 1 - dobavljac);
+            PartneriPodaci.dvaputKlik(partneri, 1 - dobavljac);
+        });
+        Ekran.cekaj(() -> !sifarnik.isShowing());
+        assertTrue(Ekran.nadji(ekran, JComboBox.class).stream().anyMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+        SwingUtilities.invokeAndWait(prozor::dispose);
     }
 }

@@ -133,19 +133,10 @@ final class PartneriPodaci {
     /** Runs the handler on the EDT (as a picker calls it) and answers the message it shows, closing it. */
     static String poruka(Runnable handler) throws Exception {
         SwingUtilities.invokeLater(handler);
-        JDialog[] prozor = new JDialog[1];
-        Ekran.cekaj(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    prozor[0] = (JDialog) w;
-                    return true;
-                }
-            }
-            return false;
-        });
-        List<javax.swing.JOptionPane> p = Ekran.nadji(prozor[0].getContentPane(), javax.swing.JOptionPane.class);
-        SwingUtilities.invokeAndWait(prozor[0]::dispose);
-        return p.isEmpty() ? prozor[0].toString() : String.valueOf(p.get(0).getMessage());
+        JDialog prozor = dijalog(d -> !Ekran.nadji(d.getContentPane(), javax.swing.JOptionPane.class).isEmpty());
+        List<javax.swing.JOptionPane> p = Ekran.nadji(prozor.getContentPane(), javax.swing.JOptionPane.class);
+        SwingUtilities.invokeAndWait(prozor::dispose);
+        return String.valueOf(p.get(0).getMessage());
     }
 
     /**
@@ -184,6 +175,13 @@ final class PartneriPodaci {
         SwingUtilities.invokeAndWait(prozor[0]::dispose);
         SwingUtilities.invokeAndWait(() -> { });
         return tekst.toString();
+    }
+
+    /** Double-clicks the row of the grid (on the EDT). */
+    static void dvaputKlik(JTable t, int red) {
+        java.awt.Rectangle c = t.getCellRect(red, 0, true);
+        t.dispatchEvent(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0,
+                c.x + 1, c.y + 1, 2, false, java.awt.event.MouseEvent.BUTTON1));
     }
 
     /** Double-clicks the cell of the column with the title, as a user opens a card or a detail. */
