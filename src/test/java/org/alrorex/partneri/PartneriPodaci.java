@@ -115,19 +115,21 @@ final class PartneriPodaci {
         SwingUtilities.invokeAndWait(b::doClick);
     }
 
-    /** Waits for a showing dialog that passes the test and answers it. */
+    /**
+     * Waits for a showing dialog that passes the test and answers it; up to half a minute, as the
+     * first print of a run also compiles the report engine's classes.
+     */
     static JDialog dijalog(java.util.function.Predicate<JDialog> uslov) throws Exception {
-        JDialog[] prozor = new JDialog[1];
-        Ekran.cekaj(() -> {
+        for (int i = 0; i < 600; i++) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing() && uslov.test((JDialog) w)) {
-                    prozor[0] = (JDialog) w;
-                    return true;
+                    return (JDialog) w;
                 }
             }
-            return false;
-        });
-        return prozor[0];
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        throw new AssertionError("no dialog");
     }
 
     /** Runs the handler on the EDT (as a picker calls it) and answers the message it shows, closing it. */
