@@ -62,4 +62,75 @@ class KarticaPartnerTest {
         assertEquals(new BigDecimal("30.00"), kartica.getValueAt(1, 12));
         assertEquals(new BigDecimal("70.00"), kartica.getValueAt(1, 13));
     }
+
+    /** The screen on the shared rows, with the konto picked and the whole of 2026 as the period. */
+    private static KarticaPartner ekranNaKontu(String konto) throws Exception {
+        PartneriPodaci.unesi(TestBaza.prijavljen());
+        KarticaPartner[] ekran = new KarticaPartner[1];
+        SwingUtilities.invokeAndWait(() -> ekran[0] = new KarticaPartner());
+        Ekran.cekaj(() -> Ekran.nadji(ekran[0], JComboBox.class).stream().anyMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+        SwingUtilities.invokeAndWait(() -> {
+            Ekran.nadji(ekran[0], JComboBox.class).stream().filter(c -> c.getItemCount() > 0 && String.valueOf(c.getItemAt(0)).startsWith("2020 ["))
+                    .findFirst().orElseThrow().setSelectedItem(konto);
+            List<JFormattedTextField> datumi = Ekran.nadji(ekran[0], JFormattedTextField.class);
+            datumi.get(0).setText("01.01.26");
+            datumi.get(1).setText("31.12.26");
+        });
+        Ekran.cekaj(() -> Ekran.nadji(ekran[0], JComboBox.class).stream().anyMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+        return ekran[0];
+    }
+
+    @Test
+    void deviznaKarticaIStampe() throws Exception {
+        KarticaPartner ekran = ekranNaKontu("2040 [Kupci ino]");
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        JTable kartica = PartneriPodaci.tabela(tabovi, 0, () -> {
+            SwingUtilities.invokeLater(Ekran.dugme(ekran, "Devizna kartica")::doClick);
+            PartneriPodaci.odgovori("Devizno-filter");
+        });
+        assertEquals(1, kartica.getRowCount());
+        assertEquals(new BigDecimal("100.00"), kartica.getValueAt(0, 10));
+        String s = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampa devizne"), PartneriPodaci.DA);
+        assertTrue(s.contains("INO-1") && s.contains("11,700.00") && s.contains("Kupac doo"), s);
+        s = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampa samo devizne"), PartneriPodaci.DA);
+        assertTrue(s.contains("INO-1") && s.contains("100.00"), s);
+    }
+
+    @Test
+    void stampaDinarskeSpecifikacijaIObjekti() throws Exception {
+        KarticaPartner ekran = ekranNaKontu("2020 [Kupci]");
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        String s = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampa dinarske<br>\nkartice partnera</html>"), PartneriPodaci.DA);
+        assertTrue(s.contains("Kartica partnera") && s.contains("R-3") && s.contains("220.00"), s);
+        assertEquals(2, PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "svi kupci na kontu")).getRowCount());
+        JTable objekti = PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "sa prikazanim objektima"));
+        assertEquals(4, objekti.getRowCount());
+        assertEquals(new BigDecimal("220.00"), objekti.getValueAt(3, 10));
+    }
+
+    @Test
+    void izborPartneraIzSifarnika() throws Exception {
+        KarticaPartner ekran = ekranNaKontu("2020 [Kupci]");
+        // the picker is placed on the screen's display, as in the main window
+        javax.swing.JFrame prozor = new javax.swing.JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            prozor.add(ekran);
+            prozor.pack();
+            prozor.setVisible(true);
+        });
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Traži Partnera")::doClick);
+        javax.swing.JDialog sifarnik = PartneriPodaci.dijalog(d -> !Ekran.nadji(d.getContentPane(), org.alrorex.sifarnici.TraziSifarnikPanel.class).isEmpty());
+        JTable partneri = Ekran.nadji(sifarnik.getContentPane(), JTable.class).get(0);
+        // Dobavljac doo has no items on the customers' account: the message, and the picker stays
+        int dobavljac = partneri.getValueAt(0, 2).equals("Dobavljac doo") ? 0 : 1;
+        SwingUtilities.invokeLater(() -> partneri.setRowSelectionInterval(dobavljac, dobavljac));
+        assertTrue(PartneriPodaci.poruka(() -> PartneriPodaci.dvaputKlik(partneri, dobavljac)).contains("Partner nema promena"));
+        SwingUtilities.invokeAndWait(() -> {
+            partneri.setRowSelectionInterval(1 - dobavljac, 1 - dobavljac);
+            PartneriPodaci.dvaputKlik(partneri, 1 - dobavljac);
+        });
+        Ekran.cekaj(() -> !sifarnik.isShowing());
+        assertTrue(Ekran.nadji(ekran, JComboBox.class).stream().anyMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+        SwingUtilities.invokeAndWait(prozor::dispose);
+    }
 }
