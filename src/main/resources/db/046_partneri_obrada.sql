@@ -1,0 +1,413 @@
+-- Partneri, obrada: zatvaranje otvorenih stavki (veza racuna i uplata), kasnjenje placanja po
+-- partnerima i referentima, obracun kamate iz otvorenih stavki i tabele kamata, placanje obaveza
+-- (tabela naloga za placanje). Tabele glavne knjige su u 040_glavna_knjiga.sql.
+
+-- Strana stavke partnera: 1 racun (obaveza partnera: kupci duguju, dobavljacima dugujemo), 2 uplata
+-- (suprotna strana), 0 bez iznosa. kontni_plan.analitika 2 su dobavljaci, ostalo kao kupci.
+CREATE FUNCTION gk_strana(analitika integer, duguje numeric, potrazuje numeric) RETURNS integer AS $$
+    SELECT CASE WHEN (CASE WHEN analitika = 2 THEN potrazuje - duguje ELSE duguje - potrazuje END) > 0 THEN 1
+                WHEN duguje <> 0 OR potrazuje <> 0 THEN 2 ELSE 0 END
+$$ LANGUAGE sql IMMUTABLE;
+
+-- Zatvaranje: koliko je od racuna (id_racun) placeno kojom uplatom (id_uplata).
+CREATE TABLE veza_racuni_uplate (
+    veza_racuni_uplate_id serial PRIMARY KEY,
+    id_racun integer NOT NULL,
+    id_uplata integer NOT NULL,
+    iznos numeric(15,2) NOT NULL DEFAULT 0
+);
+
+CREATE INDEX veza_racuni_uplate_racun ON veza_racuni_uplate (id_racun);
+CREATE INDEX veza_racuni_uplate_uplata ON veza_racuni_uplate (id_uplata);
+
+-- Tabela zatvaranja obaveza: po partneru otvorene obaveze i pretplate do valute; obelezen 1 su
+-- partneri odabrani za zatvaranje.
+CREATE TABLE zatvaranje_tabela (
+    zatvaranje_tabela_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL,
+    konto_id varchar(10) NOT NULL,
+    partneri_id integer NOT NULL,
+    obaveza numeric(15,2) NOT NULL DEFAULT 0,
+    pretplata numeric(15,2) NOT NULL DEFAULT 0,
+    razlika numeric(15,2) NOT NULL DEFAULT 0,
+    obelezen integer NOT NULL DEFAULT 0
+);
+
+-- Otvorene stavke subjekta na kontu sa stranom (1 racun, 2 uplata) i datumom dospeca.
+CREATE FUNCTION otvorene_stavke_strana(subjekt integer, konto varchar)
+RETURNS TABLE (knjige_glavna_id integer, partneri_id integer, strana integer, valuta date, datumknjizenja date,
+               ostatak numeric) AS $$
+    SELECT kg.knjige_glavna_id, kg.partneri_id, gk_strana(kp.analitika, kg.duguje, kg.potrazuje),
+           coalesce(kg.valuta, kg.datumknjizenja), kg.datumknjizenja, kg.ostatak
+    FROM knjige_glavna kg JOIN kontni_plan kp ON kg.konto_id = kp.konto_id
+    WHERE kg.subjekti_id = subjekt AND kg.konto_id = konto AND kg.ostatak <> 0 AND kg.partneri_id IS NOT NULL
+$$ LANGUAGE sql STABLE;
+
+-- Partneri sa racunima dospelim do valute (NULL: svi), sa zbirom neplacenih obaveza.
+CREATE FUNCTION izbor_partnera_promet_valuta(subjekt integer, konto varchar, datum date)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_obaveza numeric) AS $$
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, sum(abs(os.ostatak))
+    FROM otvorene_stavke_strana(subjekt, konto) os JOIN partneri p ON os.partneri_id = p.partneri_id
+    WHERE os.strana = 1 AND (datum IS NULL OR os.valuta <= datum)
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv
+    ORDER BY p.kratak_naziv
+$$ LANGUAGE sql STABLE;
+
+-- Puni tabelu zatvaranja za partnere iz grupe ('(0)' svi): racuni dospeli do valute i uplate
+-- knjizene do valute.
+CREATE FUNCTION zatvaranje_obaveza(subjekt integer, konto varchar, grupa varchar, datum date) RETURNS integer AS $$
+DECLARE
+    upisano integer;
+BEGIN
+    DELETE FROM zatvaranje_tabela WHERE subjekti_id = subjekt AND konto_id = konto;
+    INSERT INTO zatvaranje_tabela (subjekti_id, konto_id, partneri_id, obaveza, pretplata, razlika)
+    SELECT subjekt, konto, a.partneri_id, a.obaveza, a.pretplata, a.obaveza - a.pretplata
+    FROM (SELECT os.partneri_id,
+                 sum(CASE WHEN os.strana = 1 AND (datum IS NULL OR os.valuta <= datum) THEN abs(os.ostatak) ELSE 0 END) AS obaveza,
+                 sum(CASE WHEN os.strana = 2 AND (datum IS NULL OR os.datumknjizenja <= datum) THEN abs(os.ostatak) ELSE 0 END) AS pretplata
+          FROM otvorene_stavke_strana(subjekt, konto) os
+          WHERE os.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa))
+          GROUP BY os.partneri_id) a
+    WHERE a.obaveza <> 0 OR a.pretplata <> 0;
+    GET DIAGNOSTICS upisano = ROW_COUNT;
+    RETURN upisano;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Zatvara otvorene racune partnera uplatama po valuti: najstariji racun najstarijom uplatom; svaki
+-- par upisuje vezu i smanjuje ostatak obe stavke. Vraca broj upisanih veza.
+CREATE FUNCTION zatvori_stavke_partner(subjekt integer, konto varchar, partner integer) RETURNS integer AS $$
+DECLARE
+    r record;
+    u record;
+    ostalo numeric;
+    iznos numeric;
+    veza integer := 0;
+BEGIN
+    FOR r IN SELECT os.knjige_glavna_id, os.ostatak FROM otvorene_stavke_strana(subjekt, konto) os
+             WHERE os.partneri_id = partner AND os.strana = 1 ORDER BY os.valuta, os.knjige_glavna_id LOOP
+        ostalo := r.ostatak;
+        FOR u IN SELECT os.knjige_glavna_id, os.ostatak FROM otvorene_stavke_strana(subjekt, konto) os
+                 WHERE os.partneri_id = partner AND os.strana = 2 ORDER BY os.datumknjizenja, os.knjige_glavna_id LOOP
+            EXIT WHEN ostalo = 0;
+            iznos := least(abs(ostalo), abs(u.ostatak));
+            INSERT INTO veza_racuni_uplate (id_racun, id_uplata, iznos) VALUES (r.knjige_glavna_id, u.knjige_glavna_id, iznos);
+            UPDATE knjige_glavna SET ostatak = sign(ostatak) * (abs(ostatak) - iznos)
+            WHERE knjige_glavna_id = u.knjige_glavna_id;
+            ostalo := sign(ostalo) * (abs(ostalo) - iznos);
+            veza := veza + 1;
+        END LOOP;
+        UPDATE knjige_glavna SET ostatak = ostalo WHERE knjige_glavna_id = r.knjige_glavna_id;
+    END LOOP;
+    RETURN veza;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Zatvaranje za partnere obelezene u tabeli zatvaranja subjekta i konta.
+CREATE FUNCTION zatvori_stavke_konto_promet(subjekt integer, konto varchar) RETURNS integer AS $$
+    SELECT coalesce(sum(zatvori_stavke_partner(subjekt, konto, zt.partneri_id)), 0)::integer
+    FROM zatvaranje_tabela zt WHERE zt.subjekti_id = subjekt AND zt.konto_id = konto AND zt.obelezen = 1
+$$ LANGUAGE sql;
+
+-- Zatvaranje za sve partnere iz tabele zatvaranja subjekta i konta.
+CREATE FUNCTION zatvori_stavke_konto_promet_svi(subjekt integer, konto varchar) RETURNS integer AS $$
+    SELECT coalesce(sum(zatvori_stavke_partner(subjekt, konto, zt.partneri_id)), 0)::integer
+    FROM zatvaranje_tabela zt WHERE zt.subjekti_id = subjekt AND zt.konto_id = konto
+$$ LANGUAGE sql;
+
+-- Otvorene stavke partnera za rucno zatvaranje jedne promene (id_promene se ne prikazuje): uz
+-- racun (racun_uplata 1) uplate, inace racuni; iznos je ostatak stavke.
+CREATE FUNCTION otvorene_stavke_zatvaranje_gk(subjekt integer, konto varchar, analitika integer, partner integer,
+                                              id_promene integer, racun_uplata integer)
+RETURNS TABLE (o_knjige_glavna_id integer, o_brojracuna varchar, o_opisknjizenja varchar, o_dpo date, o_valuta date,
+               o_obaveza numeric, o_pretplata numeric, o_iznos numeric, o_zatvori boolean, o_zatvoreno numeric,
+               o_kritican varchar) AS $$
+    SELECT kg.knjige_glavna_id, kg.brojracuna, kg.opisknjizenja, kg.dpo, os.valuta,
+           CASE WHEN os.strana = 1 THEN kg.ostatak ELSE 0 END, CASE WHEN os.strana = 2 THEN kg.ostatak ELSE 0 END,
+           abs(kg.ostatak), false, 0::numeric, ''::varchar
+    FROM otvorene_stavke_strana(subjekt, konto) os JOIN knjige_glavna kg ON os.knjige_glavna_id = kg.knjige_glavna_id
+    WHERE os.partneri_id = partner AND os.knjige_glavna_id <> coalesce(id_promene, 0)
+      AND os.strana = CASE WHEN racun_uplata = 1 THEN 2 ELSE 1 END
+$$ LANGUAGE sql STABLE;
+
+-- Kasnjenje placanja: racuni partnera (partner 0 ili NULL: svi) sa valutom u periodu i uplate
+-- koje su ih zatvorile; kasni su dani od valute racuna do datuma uplate (za neplaceni racun do danas).
+CREATE FUNCTION kasnjenje_uplata_partneri_java(subjekt integer, konto varchar, partner integer, prva date, druga date)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_sif_part varchar, o_naz_part varchar,
+               o_mes_part varchar, o_datumknjizenja date, o_dpo date, o_valuta date, o_brojracuna varchar,
+               o_iznos_racuna numeric, o_datum_uplate date, o_iznos_uplate numeric, o_ostalo numeric,
+               o_kasni integer, o_referenti_id integer) AS $$
+    SELECT r.knjige_glavna_id, p.partneri_id, p.partneri_sifra::varchar, p.kratak_naziv, p.mesto, r.datumknjizenja,
+           r.dpo, coalesce(r.valuta, r.datumknjizenja), r.brojracuna, abs(r.duguje - r.potrazuje), u.datumknjizenja,
+           v.iznos, r.ostatak,
+           greatest(coalesce(u.datumknjizenja, current_date) - coalesce(r.valuta, r.datumknjizenja), 0), r.referenti_id
+    FROM knjige_glavna r
+    JOIN kontni_plan kp ON r.konto_id = kp.konto_id
+    JOIN partneri p ON r.partneri_id = p.partneri_id
+    LEFT OUTER JOIN veza_racuni_uplate v ON v.id_racun = r.knjige_glavna_id
+    LEFT OUTER JOIN knjige_glavna u ON v.id_uplata = u.knjige_glavna_id
+    WHERE r.subjekti_id = subjekt AND r.konto_id = konto AND gk_strana(kp.analitika, r.duguje, r.potrazuje) = 1
+      AND (coalesce(partner, 0) = 0 OR r.partneri_id = partner)
+      AND coalesce(r.valuta, r.datumknjizenja) BETWEEN prva AND druga
+    ORDER BY p.kratak_naziv, coalesce(r.valuta, r.datumknjizenja), r.knjige_glavna_id, u.datumknjizenja
+$$ LANGUAGE sql STABLE;
+
+-- Uplate po partnerima za racune sa valutom u periodu: zbir, broj uplata, dani kasnjenja i prosek.
+CREATE FUNCTION suma_partneri_placanje_java(subjekt integer, konto varchar, prva date, druga date)
+RETURNS TABLE (s_sifra varchar, s_naziv varchar, s_mesto varchar, s_partneri_id integer, s_iznos_uplate numeric,
+               s_broj_uplata integer, s_dana_kasnjenja integer, s_prosek_kasnjenja numeric) AS $$
+    SELECT k.o_sif_part, k.o_naz_part, k.o_mes_part, k.o_partneri_id, sum(k.o_iznos_uplate), count(*)::integer,
+           sum(k.o_kasni)::integer, round(avg(k.o_kasni), 2)
+    FROM kasnjenje_uplata_partneri_java(subjekt, konto, 0, prva, druga) k
+    WHERE k.o_datum_uplate IS NOT NULL
+    GROUP BY k.o_sif_part, k.o_naz_part, k.o_mes_part, k.o_partneri_id
+    ORDER BY k.o_naz_part
+$$ LANGUAGE sql STABLE;
+
+-- Isto po referentu racuna (knjige_glavna.referenti_id).
+CREATE FUNCTION suma_referenti_placanje_java(subjekt integer, konto varchar, prva date, druga date)
+RETURNS TABLE (s_naziv_referenta varchar, s_referenti integer, s_iznos_uplate numeric, s_broj_uplata integer,
+               s_dana_kasnjenja integer, s_prosek_kasnjenja numeric) AS $$
+    SELECT ref.naziv, k.o_referenti_id, sum(k.o_iznos_uplate), count(*)::integer, sum(k.o_kasni)::integer,
+           round(avg(k.o_kasni), 2)
+    FROM kasnjenje_uplata_partneri_java(subjekt, konto, 0, prva, druga) k
+    LEFT OUTER JOIN referenti ref ON k.o_referenti_id = ref.referenti_id
+    WHERE k.o_datum_uplate IS NOT NULL
+    GROUP BY ref.naziv, k.o_referenti_id
+    ORDER BY ref.naziv
+$$ LANGUAGE sql STABLE;
+
+-- Partneri jednog referenta sa uplatama.
+CREATE FUNCTION suma_referenti_partneri_placanje_java(subjekt integer, konto varchar, referent integer, prva date,
+                                                      druga date)
+RETURNS TABLE (s_sifra varchar, s_naziv varchar, s_mesto varchar, s_partneri_id integer, s_iznos_uplate numeric,
+               s_broj_uplata integer, s_dana_kasnjenja integer, s_prosek_kasnjenja numeric) AS $$
+    SELECT k.o_sif_part, k.o_naz_part, k.o_mes_part, k.o_partneri_id, sum(k.o_iznos_uplate), count(*)::integer,
+           sum(k.o_kasni)::integer, round(avg(k.o_kasni), 2)
+    FROM kasnjenje_uplata_partneri_java(subjekt, konto, 0, prva, druga) k
+    WHERE k.o_datum_uplate IS NOT NULL AND k.o_referenti_id IS NOT DISTINCT FROM referent
+    GROUP BY k.o_sif_part, k.o_naz_part, k.o_mes_part, k.o_partneri_id
+    ORDER BY k.o_naz_part
+$$ LANGUAGE sql STABLE;
+
+-- Svi racuni partnera sa uplatama koje su ih zatvorile.
+CREATE FUNCTION veza_racuni_uplate_java(subjekt integer, konto varchar, partner integer)
+RETURNS TABLE (o_datumknjizenja date, o_dpo date, o_valuta date, o_brojracuna varchar, o_iznos_racuna numeric,
+               o_datum_uplate date, o_iznos_uplate numeric, o_ostalo numeric, o_kasni integer) AS $$
+    SELECT k.o_datumknjizenja, k.o_dpo, k.o_valuta, k.o_brojracuna, k.o_iznos_racuna, k.o_datum_uplate,
+           k.o_iznos_uplate, k.o_ostalo, k.o_kasni
+    FROM kasnjenje_uplata_partneri_java(subjekt, konto, partner, '-infinity'::date, 'infinity'::date) k
+    WHERE coalesce(partner, 0) <> 0
+$$ LANGUAGE sql STABLE;
+
+-- Sve uplate partnera sa racunima koje su zatvorile (datum knjizenja i iznos uplate, racun i valuta).
+CREATE FUNCTION veza_uplate_racuni_java(subjekt integer, konto varchar, partner integer)
+RETURNS TABLE (o_datumknjizenja date, o_dpo date, o_valuta date, o_brojracuna varchar, o_iznos_racuna numeric,
+               o_datum_uplate date, o_iznos_uplate numeric, o_ostalo numeric, o_kasni integer) AS $$
+    SELECT u.datumknjizenja, r.dpo, coalesce(r.valuta, r.datumknjizenja), r.brojracuna, abs(r.duguje - r.potrazuje),
+           u.datumknjizenja, v.iznos, u.ostatak,
+           greatest(u.datumknjizenja - coalesce(r.valuta, r.datumknjizenja), 0)
+    FROM knjige_glavna u
+    JOIN kontni_plan kp ON u.konto_id = kp.konto_id
+    LEFT OUTER JOIN veza_racuni_uplate v ON v.id_uplata = u.knjige_glavna_id
+    LEFT OUTER JOIN knjige_glavna r ON v.id_racun = r.knjige_glavna_id
+    WHERE u.subjekti_id = subjekt AND u.konto_id = konto AND u.partneri_id = partner
+      AND gk_strana(kp.analitika, u.duguje, u.potrazuje) = 2
+    ORDER BY u.datumknjizenja, u.knjige_glavna_id
+$$ LANGUAGE sql STABLE;
+
+-- Obracun kamate. Tabele kamata (izbor na ekranu) i njihove godisnje stope od datuma.
+CREATE TABLE kam_tabele (
+    sifra_tabele integer PRIMARY KEY,
+    naziv_tabele varchar(60) NOT NULL
+);
+
+CREATE TABLE kam_stope (
+    kam_stope_id serial PRIMARY KEY,
+    sifra_tabele integer NOT NULL REFERENCES kam_tabele (sifra_tabele),
+    datum_od date NOT NULL,
+    stopa numeric(9,4) NOT NULL
+);
+
+-- Dokument obracuna (broj po subjektu) za partnera, tabela kamata i tarifa; stavke i opis.
+CREATE TABLE kam_dok (
+    kam_dok_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL,
+    broj integer NOT NULL,
+    tarife_id integer,
+    partneri_id integer NOT NULL,
+    sifra_tabele integer,
+    datum date,
+    vrsta integer NOT NULL DEFAULT 0
+);
+
+CREATE TABLE kam_tran (
+    kam_tran_id serial PRIMARY KEY,
+    kam_dok_id integer NOT NULL,
+    broj_racuna varchar(40),
+    dpo date,
+    prva_valuta date,
+    druga_valuta date,
+    iznos numeric(15,2) NOT NULL DEFAULT 0,
+    iznosracuna numeric(15,2) NOT NULL DEFAULT 0
+);
+
+CREATE TABLE kam_dok_opis (
+    kam_dok_opis_id serial PRIMARY KEY,
+    kam_dok_id integer NOT NULL,
+    opis text
+);
+
+-- Prosta kamata na iznos od dana posle prve do druge valute po stopama tabele (godisnja stopa,
+-- 365 dana), svaki deo perioda po stopi koja tada vazi.
+CREATE FUNCTION kamata_iznos(tabela integer, iznos numeric, prva date, druga date) RETURNS numeric AS $$
+    SELECT coalesce(round(sum(iznos * s.stopa / 100 * (least(druga, s.do_datuma) - greatest(prva, s.datum_od)) / 365), 2), 0)
+    FROM (SELECT datum_od, stopa,
+                 coalesce(lead(datum_od) OVER (ORDER BY datum_od), 'infinity'::date) AS do_datuma
+          FROM kam_stope WHERE sifra_tabele = tabela) s
+    WHERE s.datum_od < druga AND s.do_datuma > prva
+$$ LANGUAGE sql STABLE;
+
+-- Iz kartice partnera: svaki racun partnera na kontu dospeo do datuma obracuna; deo placen
+-- uplatom nosi kamatu od valute do datuma uplate, neplaceni ostatak do datuma obracuna.
+CREATE FUNCTION priprema_obracun_kamate(dokument integer, konto varchar, datum varchar) RETURNS integer AS $$
+DECLARE
+    d kam_dok%ROWTYPE;
+    dan date := gk_datum(datum);
+    upisano integer;
+BEGIN
+    SELECT * INTO d FROM kam_dok WHERE kam_dok_id = dokument;
+    DELETE FROM kam_tran WHERE kam_dok_id = dokument;
+    INSERT INTO kam_tran (kam_dok_id, broj_racuna, dpo, prva_valuta, druga_valuta, iznos, iznosracuna)
+    SELECT dokument, a.brojracuna, a.dpo, a.valuta, a.druga, kamata_iznos(d.sifra_tabele, a.osnovica, a.valuta, a.druga),
+           a.osnovica
+    FROM (SELECT r.knjige_glavna_id, r.brojracuna, r.dpo, coalesce(r.valuta, r.datumknjizenja) AS valuta,
+                 least(u.datumknjizenja, dan) AS druga, v.iznos AS osnovica, 1 AS red
+          FROM knjige_glavna r JOIN kontni_plan kp ON r.konto_id = kp.konto_id
+          JOIN veza_racuni_uplate v ON v.id_racun = r.knjige_glavna_id
+          JOIN knjige_glavna u ON v.id_uplata = u.knjige_glavna_id
+          WHERE r.subjekti_id = d.subjekti_id AND r.partneri_id = d.partneri_id AND r.konto_id = konto
+            AND gk_strana(kp.analitika, r.duguje, r.potrazuje) = 1
+          UNION ALL
+          SELECT r.knjige_glavna_id, r.brojracuna, r.dpo, coalesce(r.valuta, r.datumknjizenja), dan, abs(r.ostatak), 2
+          FROM knjige_glavna r JOIN kontni_plan kp ON r.konto_id = kp.konto_id
+          WHERE r.subjekti_id = d.subjekti_id AND r.partneri_id = d.partneri_id AND r.konto_id = konto
+            AND r.ostatak <> 0 AND gk_strana(kp.analitika, r.duguje, r.potrazuje) = 1) a
+    WHERE a.valuta < a.druga
+    ORDER BY a.valuta, a.knjige_glavna_id, a.red, a.druga;
+    GET DIAGNOSTICS upisano = ROW_COUNT;
+    RETURN upisano;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Iz otvorenih stavki: neplaceni ostatak svakog racuna partnera dospelog pre datuma obracuna nosi
+-- kamatu od valute do datuma obracuna.
+CREATE FUNCTION priprema_obracun_kamate_otst(dokument integer, konto varchar, datum varchar) RETURNS integer AS $$
+DECLARE
+    d kam_dok%ROWTYPE;
+    dan date := gk_datum(datum);
+    upisano integer;
+BEGIN
+    SELECT * INTO d FROM kam_dok WHERE kam_dok_id = dokument;
+    DELETE FROM kam_tran WHERE kam_dok_id = dokument;
+    INSERT INTO kam_tran (kam_dok_id, broj_racuna, dpo, prva_valuta, druga_valuta, iznos, iznosracuna)
+    SELECT dokument, os.brojracuna, os.dpo, os.valuta, dan, kamata_iznos(d.sifra_tabele, os.ostatak, os.valuta, dan),
+           os.ostatak
+    FROM (SELECT r.knjige_glavna_id, r.brojracuna, r.dpo, coalesce(r.valuta, r.datumknjizenja) AS valuta,
+                 abs(r.ostatak) AS ostatak
+          FROM knjige_glavna r JOIN kontni_plan kp ON r.konto_id = kp.konto_id
+          WHERE r.subjekti_id = d.subjekti_id AND r.partneri_id = d.partneri_id AND r.konto_id = konto
+            AND r.ostatak <> 0 AND gk_strana(kp.analitika, r.duguje, r.potrazuje) = 1) os
+    WHERE os.valuta < dan
+    ORDER BY os.valuta, os.knjige_glavna_id;
+    GET DIAGNOSTICS upisano = ROW_COUNT;
+    RETURN upisano;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Placanje obaveza. Tekuci racuni partnera (najmanja vaznost je glavni).
+CREATE TABLE partneri_tekuci (
+    partneri_tekuci_id serial PRIMARY KEY,
+    partneri_id integer NOT NULL,
+    tekuciracun varchar(30) NOT NULL,
+    vaznost integer NOT NULL DEFAULT 1,
+    nazivbanke varchar(60)
+);
+
+-- Tabela naloga za placanje subjekta i konta: stavka po racunu ili po partneru, obelezen 1 se placa.
+CREATE TABLE placanje_tabela (
+    placanje_tabela_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL,
+    partneri_id integer NOT NULL,
+    knjige_glavna_id integer,
+    vrstadokumenta_id integer,
+    konto_id varchar(10),
+    datumknjizenja date,
+    brojracuna varchar(40),
+    datumracuna date,
+    dpo date,
+    valuta date,
+    iznos numeric(15,2) NOT NULL DEFAULT 0,
+    iznos_racuna numeric(15,2) NOT NULL DEFAULT 0,
+    obelezen integer NOT NULL DEFAULT 0,
+    tekuci_racun varchar(30),
+    tekuci_racun_subjekt varchar(30),
+    poziv_subjekt varchar(30),
+    poziv_partner varchar(30),
+    svrha_placanja varchar(100),
+    sifra_placanja varchar(3),
+    valuta_placanja date,
+    model_subjekt varchar(2),
+    model_partner varchar(2)
+);
+
+-- Upis u tabelu placanja; vrsta 1 po racunu (dospeli ostaci), 2 zbir dospelih ostataka po
+-- partneru, 3 saldo partnera (promet: racuni - uplate), 4 saldo dospelih racuna umanjen za uplate.
+CREATE FUNCTION placanje_obaveza_upis(subjekt integer, konto varchar, grupa varchar, datum date, vrsta integer)
+RETURNS integer AS $$
+DECLARE
+    upisano integer;
+BEGIN
+    DELETE FROM placanje_tabela WHERE subjekti_id = subjekt AND konto_id = konto;
+    INSERT INTO placanje_tabela (subjekti_id, partneri_id, knjige_glavna_id, vrstadokumenta_id, konto_id, datumknjizenja,
+                                 brojracuna, datumracuna, dpo, valuta, iznos, iznos_racuna, tekuci_racun, sifra_placanja,
+                                 svrha_placanja, valuta_placanja)
+    SELECT subjekt, a.partneri_id, a.knjige_glavna_id, a.vrstadokumenta_id, konto, a.datumknjizenja, a.brojracuna,
+           a.datumracuna, a.dpo, a.valuta, a.iznos, a.iznos_racuna,
+           (SELECT pt.tekuciracun FROM partneri_tekuci pt WHERE pt.partneri_id = a.partneri_id
+            ORDER BY pt.vaznost LIMIT 1), '221', coalesce('Racun ' || a.brojracuna, 'Placanje obaveza'), datum
+    FROM (SELECT kg.partneri_id, kg.knjige_glavna_id, kg.vrstadokumenta_id, kg.datumknjizenja, kg.brojracuna,
+                 kg.datumracuna, kg.dpo, os.valuta, abs(os.ostatak) AS iznos, abs(kg.duguje - kg.potrazuje) AS iznos_racuna
+          FROM otvorene_stavke_strana(subjekt, konto) os JOIN knjige_glavna kg ON os.knjige_glavna_id = kg.knjige_glavna_id
+          WHERE vrsta = 1 AND os.strana = 1 AND (datum IS NULL OR os.valuta <= datum)
+            AND (os.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+          UNION ALL
+          SELECT s.partneri_id, NULL, NULL, NULL, NULL, NULL, NULL, max(s.valuta),
+                 sum(CASE WHEN s.strana = 1 AND (vrsta = 3 OR datum IS NULL OR s.valuta <= datum) THEN abs(s.ostatak) ELSE 0 END)
+                 - sum(CASE WHEN s.strana = 2 AND vrsta IN (3, 4) THEN abs(s.ostatak) ELSE 0 END),
+                 sum(CASE WHEN s.strana = 1 THEN abs(s.ostatak) ELSE 0 END)
+          FROM otvorene_stavke_strana(subjekt, konto) s
+          WHERE vrsta IN (2, 3, 4)
+            AND (s.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)))
+          GROUP BY s.partneri_id) a
+    WHERE a.iznos > 0;
+    GET DIAGNOSTICS upisano = ROW_COUNT;
+    RETURN upisano;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION placanje_obaveza(subjekt integer, konto varchar, grupa varchar, datum date) RETURNS integer AS $$
+    SELECT placanje_obaveza_upis(subjekt, konto, grupa, datum, 1)
+$$ LANGUAGE sql;
+
+CREATE FUNCTION placanje_obaveza_suma_valuta(subjekt integer, konto varchar, grupa varchar, datum date) RETURNS integer AS $$
+    SELECT placanje_obaveza_upis(subjekt, konto, grupa, datum, 2)
+$$ LANGUAGE sql;
+
+CREATE FUNCTION placanje_obaveza_promet(subjekt integer, konto varchar, grupa varchar, datum date) RETURNS integer AS $$
+    SELECT placanje_obaveza_upis(subjekt, konto, grupa, datum, 3)
+$$ LANGUAGE sql;
+
+CREATE FUNCTION placanje_obaveza_promet_valuta(subjekt integer, konto varchar, grupa varchar, datum date) RETURNS integer AS $$
+    SELECT placanje_obaveza_upis(subjekt, konto, grupa, datum, 4)
+$$ LANGUAGE sql;
