@@ -20,6 +20,25 @@ CREATE TABLE veza_racuni_uplate (
 CREATE INDEX veza_racuni_uplate_racun ON veza_racuni_uplate (id_racun);
 CREATE INDEX veza_racuni_uplate_uplata ON veza_racuni_uplate (id_uplata);
 
+-- Upis veze smanjuje ostatak racuna i uplate za iznos veze, brisanje ga vraca (ekrani zatvaranja
+-- upisuju i brisu samo veze, a posle citaju ostatke iz glavne knjige). Ostatak nosi znak iznosa
+-- stavke.
+CREATE FUNCTION veza_racuni_uplate_ostatak() RETURNS trigger AS $$
+BEGIN
+    IF TG_OP = 'INSERT' THEN
+        UPDATE knjige_glavna SET ostatak = ostatak - sign(duguje + potrazuje) * abs(NEW.iznos)
+        WHERE knjige_glavna_id IN (NEW.id_racun, NEW.id_uplata);
+        RETURN NEW;
+    END IF;
+    UPDATE knjige_glavna SET ostatak = ostatak + sign(duguje + potrazuje) * abs(OLD.iznos)
+    WHERE knjige_glavna_id IN (OLD.id_racun, OLD.id_uplata);
+    RETURN OLD;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE TRIGGER veza_racuni_uplate_ostatak AFTER INSERT OR DELETE ON veza_racuni_uplate
+    FOR EACH ROW EXECUTE FUNCTION veza_racuni_uplate_ostatak();
+
 -- Tabela zatvaranja obaveza: po partneru otvorene obaveze i pretplate do valute; obelezen 1 su
 -- partneri odabrani za zatvaranje.
 CREATE TABLE zatvaranje_tabela (
@@ -75,7 +94,7 @@ END;
 $$ LANGUAGE plpgsql;
 
 -- Zatvara otvorene racune partnera uplatama po valuti: najstariji racun najstarijom uplatom; svaki
--- par upisuje vezu i smanjuje ostatak obe stavke. Vraca broj upisanih veza.
+-- par upisuje vezu (okidac smanjuje ostatak obe stavke). Vraca broj upisanih veza.
 CREATE FUNCTION zatvori_stavke_partner(subjekt integer, konto varchar, partner integer) RETURNS integer AS $$
 DECLARE
     r record;
@@ -92,12 +111,9 @@ BEGIN
             EXIT WHEN ostalo = 0;
             iznos := least(abs(ostalo), abs(u.ostatak));
             INSERT INTO veza_racuni_uplate (id_racun, id_uplata, iznos) VALUES (r.knjige_glavna_id, u.knjige_glavna_id, iznos);
-            UPDATE knjige_glavna SET ostatak = sign(ostatak) * (abs(ostatak) - iznos)
-            WHERE knjige_glavna_id = u.knjige_glavna_id;
             ostalo := sign(ostalo) * (abs(ostalo) - iznos);
             veza := veza + 1;
         END LOOP;
-        UPDATE knjige_glavna SET ostatak = ostalo WHERE knjige_glavna_id = r.knjige_glavna_id;
     END LOOP;
     RETURN veza;
 END;
