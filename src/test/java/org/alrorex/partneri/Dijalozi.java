@@ -22,6 +22,7 @@ public final class Dijalozi {
 
     /** Shows the screen in a window, as the main window's tab does. */
     public static <T extends java.awt.Component> T prikazi(T ekran) throws Exception {
+        zatvoriSve();
         SwingUtilities.invokeAndWait(() -> {
             javax.swing.JFrame w = new javax.swing.JFrame();
             w.add(ekran);
@@ -64,8 +65,53 @@ public final class Dijalozi {
         return tekst;
     }
 
+    /** Closes every window that an earlier test left open. */
+    public static void zatvoriSve() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    /** Presses a print button and answers the text of the report that the viewer shows. */
+    public static String stampa(AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        return izvestaj();
+    }
+
+    /**
+     * Waits for the viewer and answers the report's text (closing the viewer), or "PORUKA: "
+     * and the message shown instead.
+     */
+    public static String izvestaj() throws Exception {
+        JDialog d = otvoren();
+        List<net.sf.jasperreports.view.JRViewer> pregled = Ekran.nadji(d.getContentPane(), net.sf.jasperreports.view.JRViewer.class);
+        if (pregled.isEmpty()) {
+            return "PORUKA: " + procitaj();
+        }
+        java.lang.reflect.Field f = net.sf.jasperreports.view.JRViewer.class.getDeclaredField("jasperPrint");
+        f.setAccessible(true);
+        StringBuilder tekst = new StringBuilder();
+        for (net.sf.jasperreports.engine.JRPrintPage strana : ((net.sf.jasperreports.engine.JasperPrint) f.get(pregled.get(0))).getPages()) {
+            for (net.sf.jasperreports.engine.JRPrintElement e : strana.getElements()) {
+                if (e instanceof net.sf.jasperreports.engine.JRPrintText) {
+                    tekst.append(((net.sf.jasperreports.engine.JRPrintText) e).getFullText()).append('\n');
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(d::dispose);
+        return tekst.toString();
+    }
+
     private static String poruka(JDialog d) {
         List<JOptionPane> p = Ekran.nadji(d.getContentPane(), JOptionPane.class);
-        return p.isEmpty() ? d.getTitle() : String.valueOf(p.get(0).getMessage());
+        if (!p.isEmpty()) {
+            return String.valueOf(p.get(0).getMessage());
+        }
+        StringBuilder tekst = new StringBuilder(d.getTitle());
+        Ekran.nadji(d.getContentPane(), javax.swing.JLabel.class).forEach(l -> tekst.append('\n').append(l.getText()));
+        Ekran.nadji(d.getContentPane(), javax.swing.text.JTextComponent.class).forEach(l -> tekst.append('\n').append(l.getText()));
+        return tekst.toString();
     }
 }
