@@ -316,8 +316,9 @@ public class ObracunKamateDetaljFrameController extends FormController {
             }
         }
         // The proposed number depends on the subjekt, so this must run after the subjekt has been
-        // restored above.
-        maxBroj(vo.getSubjektiId());
+        // restored above; a first document has no subjekt yet and gets its number when one is
+        // chosen (promenjenSubjekt).
+        if (vo.getSubjektiId() != null) maxBroj(vo.getSubjektiId());
     }//createPersistenObject
 //========================================
 
