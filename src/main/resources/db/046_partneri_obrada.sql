@@ -427,3 +427,38 @@ $$ LANGUAGE sql;
 CREATE FUNCTION placanje_obaveza_promet_valuta(subjekt integer, konto varchar, grupa varchar, datum date) RETURNS integer AS $$
     SELECT placanje_obaveza_upis(subjekt, konto, grupa, datum, 4)
 $$ LANGUAGE sql;
+
+-- Izvod iz placanja: dokument vrste vd (broj sledeci za subjekt i vrstu) sa uplatom za svaku
+-- obelezenu stavku tabele placanja na kontu (strana uplate konta), vezanom za placeni racun.
+CREATE FUNCTION placanje_obaveza_izvod(subjekt integer, vd integer, konto varchar, datum date) RETURNS integer AS $$
+DECLARE
+    dokument integer;
+    p record;
+    uplata integer;
+    upisano integer := 0;
+BEGIN
+    INSERT INTO dokumenta (subjekti_id, vrstadokumenta_id, broj, datum)
+    VALUES (subjekt, vd, (SELECT coalesce(max(broj), 0) + 1 FROM dokumenta WHERE subjekti_id = subjekt AND vrstadokumenta_id = vd),
+            datum)
+    RETURNING dokumenta_id INTO dokument;
+    FOR p IN SELECT pt.*, kp.analitika, kg.ostatak AS ostatak_racuna
+             FROM placanje_tabela pt JOIN kontni_plan kp ON kp.konto_id = pt.konto_id
+             LEFT OUTER JOIN knjige_glavna kg ON kg.knjige_glavna_id = pt.knjige_glavna_id
+             WHERE pt.subjekti_id = subjekt AND pt.konto_id = konto AND pt.obelezen = 1 AND pt.iznos <> 0
+             ORDER BY pt.placanje_tabela_id LOOP
+        INSERT INTO knjige_glavna (dokumenta_id, subjekti_id, vrstadokumenta_id, konto_id, partneri_id, datumknjizenja,
+                                   datumnaloga, brojracuna, opisknjizenja, duguje, potrazuje, ostatak)
+        VALUES (dokument, subjekt, vd, konto, p.partneri_id, datum, datum, p.brojracuna,
+                coalesce(p.svrha_placanja, 'Placanje obaveza'),
+                CASE WHEN p.analitika = 2 THEN p.iznos ELSE 0 END, CASE WHEN p.analitika = 2 THEN 0 ELSE p.iznos END,
+                p.iznos)
+        RETURNING knjige_glavna_id INTO uplata;
+        IF p.knjige_glavna_id IS NOT NULL AND p.ostatak_racuna <> 0 THEN
+            INSERT INTO veza_racuni_uplate (id_racun, id_uplata, iznos)
+            VALUES (p.knjige_glavna_id, uplata, least(abs(p.ostatak_racuna), abs(p.iznos)));
+        END IF;
+        upisano := upisano + 1;
+    END LOOP;
+    RETURN upisano;
+END;
+$$ LANGUAGE plpgsql;

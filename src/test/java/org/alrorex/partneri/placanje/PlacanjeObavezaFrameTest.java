@@ -1,0 +1,110 @@
+package org.alrorex.partneri.placanje;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.VOObjekti.placanje.PlacanjeObavezaGridVO;
+import org.alrorex.VOObjekti.placanje.PlacanjeObavezaZaglavljeVO;
+import org.alrorex.partneri.Dijalozi;
+import org.openswing.swing.util.java.Consts;
+import org.junit.jupiter.api.Test;
+
+class PlacanjeObavezaFrameTest {
+
+    /** Dobavljac doo: racuni D-1 (80, valuta 12.02.26) i D-2 (120, valuta 01.03.26), tekuci racun. */
+    private static Connection stavke() throws Exception {
+        Connection conn = TestBaza.prijavljen();
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (21, 'Izvodi')");
+            st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (12, 'Izvod', 21)");
+            st.execute("INSERT INTO kontni_plan (konto_id, naziv, analitika) VALUES ('4350', 'Dobavljaci', 2)");
+            st.execute("INSERT INTO partneri (partneri_sifra, kratak_naziv, mesto) VALUES (200, 'Dobavljac doo', 'Subotica')");
+            st.execute("INSERT INTO partneri_tekuci (partneri_id, tekuciracun, vaznost) SELECT partneri_id, '160-111-22', 1 FROM partneri");
+            st.execute("INSERT INTO knjige_glavna (subjekti_id, konto_id, partneri_id, datumknjizenja, valuta, brojracuna, potrazuje, ostatak) "
+                    + "SELECT s.subjekti_id, '4350', p.partneri_id, d.dk, d.val, d.br, d.iznos, d.iznos FROM subjekti s, partneri p, (VALUES "
+                    + "(DATE '2026-02-02', DATE '2026-02-12', 'D-1', 80), (DATE '2026-02-15', DATE '2026-03-01', 'D-2', 120)) AS d (dk, val, br, iznos)");
+            conn.commit();
+        }
+        return conn;
+    }
+
+    private static PlacanjeObavezaFrame tabela() throws Exception {
+        PlacanjeObavezaFrame[] f = new PlacanjeObavezaFrame[1];
+        SwingUtilities.invokeAndWait(() -> f[0] = new PlacanjeObavezaFrame());
+        Dijalozi.prikazi(f[0]);
+        Ekran.cekaj(() -> "4350".equals(zaglavlje(f[0]).getKontoId()));
+        Ekran.upisi(f[0], "statusPregleda", 0);
+        SwingUtilities.invokeLater(Ekran.dugme(f[0], "Pripremi tabelu")::doClick);
+        Dijalozi.odgovori(Dijalozi.DA);
+        Dijalozi.odgovori("Stavke");
+        Ekran.cekaj(() -> f[0].getGridStavke().getVOListTableModel().getRowCount() == 2);
+        return f[0];
+    }
+
+    private static PlacanjeObavezaZaglavljeVO zaglavlje(PlacanjeObavezaFrame f) {
+        return (PlacanjeObavezaZaglavljeVO) f.getFormZaglavljePanel().getVOModel().getValueObject();
+    }
+
+    @Test
+    void tabelaPlacanjaIPrilog() throws Exception {
+        stavke();
+        PlacanjeObavezaFrame f = tabela();
+        PlacanjeObavezaGridVO prvi = (PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(0);
+        assertEquals("D-1", prvi.getBrojRacuna());
+        assertEquals(new BigDecimal("80.00"), prvi.getIznos());
+        assertEquals("160-111-22", prvi.getTekuciRacun());
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Štampaj priloga")::doClick);
+        Dijalozi.odgovori(Dijalozi.DA);
+        String izvestaj = Dijalozi.izvestaj();
+        assertTrue(izvestaj.contains("Prilog za plaćanje") && izvestaj.contains("Dobavljac doo") && izvestaj.contains("D-2"), izvestaj);
+        assertTrue(izvestaj.matches("(?s).*200[.,]00.*"), izvestaj);
+    }
+
+    @Test
+    void obelezenoUNalogIIzvod() throws Exception {
+        Connection conn = stavke();
+        PlacanjeObavezaFrame f = tabela();
+        SwingUtilities.invokeAndWait(() -> {
+            f.getGridStavke().setMode(Consts.EDIT);
+            PlacanjeObavezaGridVO vo = (PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(0);
+            vo.setObelezen(Boolean.TRUE);
+            f.getGridStavke().getVOListTableModel().setValueAt(Boolean.TRUE, 0, f.getGridStavke().getVOListTableModel().findColumn("obelezen"));
+            f.getGridStavke().save();
+        });
+        SwingUtilities.invokeLater(Ekran.dugme(f, "laserski")::doClick);
+        Dijalozi.odgovori(Dijalozi.DA);
+        String izvestaj = Dijalozi.izvestaj();
+        assertTrue(izvestaj.contains("Prilog uz nalog za plaćanje") && izvestaj.contains("D-1") && !izvestaj.contains("D-2"), izvestaj);
+
+        Ekran.upisi(f, "datumPlacanja", "20.03.2026");
+        SwingUtilities.invokeLater(Ekran.dugme(f, "u izvod glavne knjige")::doClick);
+        Dijalozi.odgovori("Potvrdi");
+        Dijalozi.odgovori(Dijalozi.OK);
+        assertTrue(Dijalozi.procitaj().contains("Formiran izvod"));
+        try (ResultSet r = conn.createStatement().executeQuery(
+                "SELECT kg.duguje, kg.ostatak, d.broj, r.ostatak FROM knjige_glavna kg JOIN dokumenta d ON d.dokumenta_id = kg.dokumenta_id "
+                + "JOIN veza_racuni_uplate v ON v.id_uplata = kg.knjige_glavna_id JOIN knjige_glavna r ON r.knjige_glavna_id = v.id_racun")) {
+            assertTrue(r.next());
+            assertEquals(new BigDecimal("80.00"), r.getBigDecimal(1));
+            assertEquals(new BigDecimal("0.00"), r.getBigDecimal(2));
+            assertEquals(1, r.getInt(3));
+            assertEquals(new BigDecimal("0.00"), r.getBigDecimal(4));
+        }
+    }
+
+    @Test
+    void izvodBezDatumaPlacanja() throws Exception {
+        stavke();
+        PlacanjeObavezaFrame f = tabela();
+        assertTrue(Ekran.pritisni(Ekran.dugme(f, "u izvod glavne knjige")).contains("Nije uneli datum plaćanja"));
+    }
+}
