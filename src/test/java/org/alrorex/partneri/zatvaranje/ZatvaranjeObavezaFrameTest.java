@@ -16,10 +16,10 @@ import org.alrorex.VOObjekti.placanje.ZatvaranjeObavezaGridVO;
 import org.alrorex.partneri.Dijalozi;
 import org.junit.jupiter.api.Test;
 
-class ZatvaranjeObavezaFrameTest {
+public class ZatvaranjeObavezaFrameTest {
 
     /** Kupac 100: racuni 100 (valuta 20.01) i 200 (15.02), uplata 150; kupac 101: racun 500. */
-    static Connection stavke() throws Exception {
+    public static Connection stavke() throws Exception {
         Connection conn = TestBaza.prijavljen();
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO kontni_plan (konto_id, naziv, analitika) VALUES ('2040', 'Kupci', 1)");

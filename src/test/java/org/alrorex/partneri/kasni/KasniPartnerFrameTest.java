@@ -1,0 +1,85 @@
+package org.alrorex.partneri.kasni;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.VOObjekti.partneri.KasniPartnerGridVO;
+import org.alrorex.VOObjekti.partneri.KasniPartnerZaglavljeVO;
+import org.alrorex.VOObjekti.partneri.PartneriPlacanjeGridVO;
+import org.alrorex.partneri.Dijalozi;
+import org.alrorex.partneri.zatvaranje.ZatvaranjeObavezaFrameTest;
+import org.junit.jupiter.api.Test;
+
+class KasniPartnerFrameTest {
+
+    /**
+     * The items of the closing test, closed by due date: R-1 (valuta 20.01) paid 100 on 05.02, 16
+     * days late; R-2 (valuta 15.02) paid 50 on 05.02, in time.
+     */
+    private static KasniPartnerFrame ekran() throws Exception {
+        Connection conn = ZatvaranjeObavezaFrameTest.stavke();
+        int kupac;
+        try (ResultSet r = conn.createStatement().executeQuery(
+                "SELECT p.partneri_id, zatvori_stavke_partner(s.subjekti_id, '2040', p.partneri_id) FROM partneri p, subjekti s WHERE p.partneri_sifra = 100")) {
+            r.next();
+            kupac = r.getInt(1);
+            conn.commit();
+        }
+        KasniPartnerFrame[] f = new KasniPartnerFrame[1];
+        SwingUtilities.invokeAndWait(() -> f[0] = new KasniPartnerFrame());
+        Dijalozi.prikazi(f[0]);
+        Ekran.cekaj(() -> "2040".equals(zaglavlje(f[0]).getKontoId()));
+        Ekran.upisi(f[0], "partneriId", kupac);
+        Ekran.upisi(f[0], "prvaValuta", "01.01.2026");
+        Ekran.upisi(f[0], "drugaValuta", "31.12.2026");
+        return f[0];
+    }
+
+    private static KasniPartnerZaglavljeVO zaglavlje(KasniPartnerFrame f) {
+        return (KasniPartnerZaglavljeVO) f.getFormZaglavljePanel().getVOModel().getValueObject();
+    }
+
+    @Test
+    void zbirnoKasnjenjePoPartnerima() throws Exception {
+        KasniPartnerFrame f = ekran();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Zbirno kašnjenje")::doClick);
+        Ekran.cekaj(() -> f.getGridPartneriKasne().getVOListTableModel().getRowCount() == 1);
+        PartneriPlacanjeGridVO vo = (PartneriPlacanjeGridVO) f.getGridPartneriKasne().getVOListTableModel().getObjectForRow(0);
+        assertEquals("Kupac doo", vo.getNaziv());
+        assertEquals(new BigDecimal("150.00"), vo.getIznosUplate());
+        assertEquals(2, vo.getBrojUplata());
+        assertEquals(16, vo.getDanaKasnjenja());
+    }
+
+    @Test
+    void kasnjenjeZaPartneraIZatvaranjeRacuna() throws Exception {
+        KasniPartnerFrame f = ekran();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Kašnjenje za")::doClick);
+        Ekran.cekaj(() -> f.getGrid().getVOListTableModel().getRowCount() == 2);
+        KasniPartnerGridVO prvi = (KasniPartnerGridVO) f.getGrid().getVOListTableModel().getObjectForRow(0);
+        assertEquals("R-1", prvi.getBrojracuna());
+        assertEquals(16, prvi.getKasni());
+        SwingUtilities.invokeLater(Ekran.dugme(f, "zatvarani računi")::doClick);
+        Ekran.cekaj(() -> f.getGridRacunUplate().getVOListTableModel().getRowCount() == 2);
+        KasniPartnerGridVO drugi = (KasniPartnerGridVO) f.getGridRacunUplate().getVOListTableModel().getObjectForRow(1);
+        assertEquals("R-2", drugi.getBrojracuna());
+        assertEquals(new BigDecimal("50.00"), drugi.getIznosUplate());
+    }
+
+    @Test
+    void stampaKasnjenjaPoReferentima() throws Exception {
+        KasniPartnerFrame f = ekran();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "za sve<br>")::doClick);
+        Dijalozi.odgovori(Dijalozi.DA);
+        String izvestaj = Dijalozi.izvestaj();
+        assertTrue(izvestaj.contains("Plaćanja po referentu") && izvestaj.contains("Valuta od: 01.01.2026"), izvestaj);
+        assertTrue(izvestaj.matches("(?s).*150[.,]00.*"), izvestaj);
+    }
+}
