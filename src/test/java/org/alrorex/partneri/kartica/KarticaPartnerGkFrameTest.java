@@ -1,0 +1,43 @@
+package org.alrorex.partneri.kartica;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.VOObjekti.gk.KnjigeGlavnaPartnerGridVO;
+import org.alrorex.partneri.Dijalozi;
+import org.alrorex.partneri.zatvaranje.ZatvaranjeObavezaFrameTest;
+import org.openswing.swing.client.ReloadButton;
+import org.junit.jupiter.api.Test;
+
+class KarticaPartnerGkFrameTest {
+
+    @Test
+    void stavkePartneraIUplateKojeSuIhZatvorile() throws Exception {
+        Connection conn = ZatvaranjeObavezaFrameTest.stavke();
+        int kupac;
+        try (ResultSet r = conn.createStatement().executeQuery(
+                "SELECT p.partneri_id, zatvori_stavke_partner(s.subjekti_id, '2040', p.partneri_id) FROM partneri p, subjekti s WHERE p.partneri_sifra = 100")) {
+            r.next();
+            kupac = r.getInt(1);
+            conn.commit();
+        }
+        KarticaPartnerGkFrame[] f = new KarticaPartnerGkFrame[1];
+        SwingUtilities.invokeAndWait(() -> f[0] = new KarticaPartnerGkFrame());
+        Dijalozi.prikazi(f[0]);
+        Ekran.cekaj(() -> "2040".equals(f[0].getKontoCombo().getValue()));
+        Ekran.upisi(f[0], "partneriId", kupac);
+        SwingUtilities.invokeAndWait(Ekran.nadji(f[0], ReloadButton.class).get(0)::doClick);
+        Ekran.cekaj(() -> f[0].getGridStavke().getVOListTableModel().getRowCount() == 3);
+        KnjigeGlavnaPartnerGridVO r1 = (KnjigeGlavnaPartnerGridVO) f[0].getGridStavke().getVOListTableModel().getObjectForRow(0);
+        assertEquals("R-1", r1.getBrojRacuna());
+        assertEquals(new BigDecimal("0.00"), r1.getOstatak());
+        SwingUtilities.invokeAndWait(() -> f[0].getGridStavke().setRowSelectionInterval(2, 2));
+        Ekran.cekaj(() -> f[0].getGridVeza().getVOListTableModel().getRowCount() == 2);
+    }
+}
