@@ -78,4 +78,40 @@ class ObracunKamateFrameTest {
         assertTrue(izvestaj.contains("Partner: Kupac doo") && izvestaj.contains("Zakonska kamata") && izvestaj.contains("R-1"), izvestaj);
         assertTrue(izvestaj.matches("(?s).*6[.,]00.*"), izvestaj);
     }
+
+    @Test
+    void obracunIzKarticeDeliPlacenIOtvoren() throws Exception {
+        Connection conn = stavke();
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO knjige_glavna (subjekti_id, konto_id, partneri_id, datumknjizenja, opisknjizenja, potrazuje, ostatak) "
+                    + "SELECT s.subjekti_id, '2040', p.partneri_id, DATE '2026-02-09', 'Uplata', 40, 40 FROM subjekti s, partneri p");
+            st.execute("SELECT zatvori_stavke_partner(s.subjekti_id, '2040', p.partneri_id) FROM subjekti s, partneri p");
+            conn.commit();
+        }
+        ObracunKamateFrame f = dokument();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "iz kartice partnera")::doClick);
+        Dijalozi.odgovori("Potvrdi");
+        Dijalozi.odgovori(Dijalozi.OK);
+        Ekran.cekaj(() -> f.getGrid().getVOListTableModel().getRowCount() == 2);
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT druga_valuta, iznosracuna, iznos FROM kam_tran ORDER BY kam_tran_id")) {
+            // placenih 40 od 20.01 do 09.02 (20 dana po 36,5%), pa otvorenih 60 do 11.03
+            assertTrue(r.next());
+            assertEquals(java.sql.Date.valueOf("2026-02-09"), r.getDate(1));
+            assertEquals(new BigDecimal("0.80"), r.getBigDecimal(3));
+            assertTrue(r.next());
+            assertEquals(new BigDecimal("60.00"), r.getBigDecimal(2));
+            assertEquals(new BigDecimal("3.60"), r.getBigDecimal(3));
+        }
+    }
+
+    @Test
+    void otvoreneStavkePartneraDoDatumaObracuna() throws Exception {
+        stavke();
+        ObracunKamateFrame f = dokument();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Prikaži otvorene")::doClick);
+        org.openswing.swing.client.GridControl otvorene = Ekran.nadji((java.awt.Container) f.getJTabbedPane().getComponentAt(3),
+                org.openswing.swing.client.GridControl.class).get(0);
+        Ekran.cekaj(() -> otvorene.getVOListTableModel().getRowCount() == 1);
+        assertEquals("R-1", ((org.alrorex.VOObjekti.OtvoreneStavkeGridVO) otvorene.getVOListTableModel().getObjectForRow(0)).getBrojRacuna());
+    }
 }
