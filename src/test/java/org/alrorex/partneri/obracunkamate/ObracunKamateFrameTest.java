@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.VOObjekti.kamata.KamDokPregledGridVO;
 import org.alrorex.VOObjekti.kamata.KamDokVO;
 import org.alrorex.partneri.Dijalozi;
 import org.junit.jupiter.api.Test;
@@ -77,6 +78,26 @@ class ObracunKamateFrameTest {
         String izvestaj = Dijalozi.izvestaj();
         assertTrue(izvestaj.contains("Partner: Kupac doo") && izvestaj.contains("Zakonska kamata") && izvestaj.contains("R-1"), izvestaj);
         assertTrue(izvestaj.matches("(?s).*6[.,]00.*"), izvestaj);
+
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Prikaži urađene")::doClick);
+        Ekran.cekaj(() -> f.getGridUradjene().getVOListTableModel().getRowCount() == 1);
+        KamDokPregledGridVO uradjen = (KamDokPregledGridVO) f.getGridUradjene().getVOListTableModel().getObjectForRow(0);
+        assertEquals("Kupac doo", uradjen.getNazivPartnera());
+        assertEquals(new BigDecimal("6.00"), uradjen.getIznosObracuna());
+    }
+
+    @Test
+    void opisObracuna() throws Exception {
+        Connection conn = stavke();
+        ObracunKamateFrame f = dokument();
+        SwingUtilities.invokeAndWait(() -> f.getFormOpis().setMode(org.openswing.swing.util.java.Consts.INSERT));
+        SwingUtilities.invokeAndWait(() -> Ekran.nadji(f.getFormOpis(), org.openswing.swing.client.InputControl.class).stream()
+                .filter(c -> "opis".equals(c.getAttributeName())).findFirst().orElseThrow().setValue("Opomena pred utuzenje"));
+        SwingUtilities.invokeAndWait(() -> f.getFormOpis().save());
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT o.opis FROM kam_dok_opis o JOIN kam_dok d ON d.kam_dok_id = o.kam_dok_id")) {
+            assertTrue(r.next());
+            assertEquals("Opomena pred utuzenje", r.getString(1));
+        }
     }
 
     @Test
