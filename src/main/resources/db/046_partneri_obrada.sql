@@ -372,7 +372,7 @@ CREATE TABLE placanje_tabela (
     poziv_partner varchar(30),
     svrha_placanja varchar(100),
     sifra_placanja varchar(3),
-    valuta_placanja date,
+    valuta_placanja varchar(3),
     model_subjekt varchar(2),
     model_partner varchar(2)
 );
@@ -391,7 +391,7 @@ BEGIN
     SELECT subjekt, a.partneri_id, a.knjige_glavna_id, a.vrstadokumenta_id, konto, a.datumknjizenja, a.brojracuna,
            a.datumracuna, a.dpo, a.valuta, a.iznos, a.iznos_racuna,
            (SELECT pt.tekuciracun FROM partneri_tekuci pt WHERE pt.partneri_id = a.partneri_id
-            ORDER BY pt.vaznost LIMIT 1), '221', coalesce('Racun ' || a.brojracuna, 'Placanje obaveza'), datum
+            ORDER BY pt.vaznost LIMIT 1), '220', coalesce('Racun ' || a.brojracuna, 'Placanje obaveza'), 'RSD'
     FROM (SELECT kg.partneri_id, kg.knjige_glavna_id, kg.vrstadokumenta_id, kg.datumknjizenja, kg.brojracuna,
                  kg.datumracuna, kg.dpo, os.valuta, abs(os.ostatak) AS iznos, abs(kg.duguje - kg.potrazuje) AS iznos_racuna
           FROM otvorene_stavke_strana(subjekt, konto) os JOIN knjige_glavna kg ON os.knjige_glavna_id = kg.knjige_glavna_id

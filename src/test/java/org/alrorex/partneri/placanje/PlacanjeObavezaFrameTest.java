@@ -102,6 +102,19 @@ class PlacanjeObavezaFrameTest {
     }
 
     @Test
+    void procentualnaUplata() throws Exception {
+        stavke();
+        PlacanjeObavezaFrame f = tabela();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Procentualna uplata")::doClick);
+        javax.swing.JDialog d = Dijalozi.otvoren();
+        SwingUtilities.invokeAndWait(() -> Ekran.nadji(d.getContentPane(), javax.swing.JTextField.class).get(0).setText("50"));
+        Dijalozi.odgovori(Dijalozi.OK);
+        Ekran.cekaj(() -> f.getGridStavke().getVOListTableModel().getRowCount() == 2
+                && new BigDecimal("40.00").equals(((PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(0)).getIznos()));
+        assertEquals(new BigDecimal("60.00"), ((PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(1)).getIznos());
+    }
+
+    @Test
     void izvodBezDatumaPlacanja() throws Exception {
         stavke();
         PlacanjeObavezaFrame f = tabela();
