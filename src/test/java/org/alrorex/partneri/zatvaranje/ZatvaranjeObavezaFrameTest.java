@@ -102,6 +102,25 @@ public class ZatvaranjeObavezaFrameTest {
     }
 
     @Test
+    void odabraniPartneriSaDospelimObavezama() throws Exception {
+        stavke();
+        ZatvaranjeObavezaFrame f = ekran();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "do unete valute")::doClick);
+        Dijalozi.odgovori("Šifra");
+        javax.swing.JDialog izbor = Dijalozi.otvoren();
+        javax.swing.JList<?> izvor = Ekran.nadji(izbor.getContentPane(), javax.swing.JList.class).get(0);
+        assertEquals(2, izvor.getModel().getSize());
+        assertEquals("101-Drugi doo ( 500.00 )", izvor.getModel().getElementAt(0));
+        SwingUtilities.invokeAndWait(() -> izvor.setSelectedIndex(1));
+        SwingUtilities.invokeAndWait(Ekran.dugme(izbor, ">")::doClick);
+        Dijalozi.odgovori("OK");
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Pripremi tabelu")::doClick);
+        Dijalozi.odgovori(Dijalozi.DA);
+        Ekran.cekaj(() -> f.getGridStavke().getVOListTableModel().getRowCount() == 1);
+        assertEquals("Kupac doo", ((ZatvaranjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(0)).getNazivPartnera());
+    }
+
+    @Test
     void partnerBezPromenaNaKontu() throws Exception {
         Connection conn = stavke();
         ZatvaranjeObavezaFrame f = ekran();
