@@ -102,6 +102,25 @@ class PlacanjeObavezaFrameTest {
     }
 
     @Test
+    void izmenaStavkePlacanja() throws Exception {
+        Connection conn = stavke();
+        PlacanjeObavezaFrame f = tabela();
+        SwingUtilities.invokeAndWait(() -> f.getGridStavke().setRowSelectionInterval(1, 1));
+        Ekran.cekaj(() -> f.getFormDetaljPanel().getVOModel().getValueObject() != null
+                && "D-2".equals(((org.alrorex.VOObjekti.placanje.PlacanjeObavezaVO) f.getFormDetaljPanel().getVOModel().getValueObject()).getBrojRacuna()));
+        SwingUtilities.invokeAndWait(() -> f.getFormDetaljPanel().setMode(Consts.EDIT));
+        Ekran.upisi(f.getFormDetaljPanel(), "iznos", "70");
+        Ekran.upisi(f.getFormDetaljPanel(), "pozivPartner", "97-123");
+        SwingUtilities.invokeAndWait(() -> f.getFormDetaljPanel().save());
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT iznos, poziv_partner, tekuci_racun FROM placanje_tabela WHERE brojracuna = 'D-2'")) {
+            assertTrue(r.next());
+            assertEquals(new BigDecimal("70.00"), r.getBigDecimal(1));
+            assertEquals("97-123", r.getString(2));
+            assertEquals("160-111-22", r.getString(3));
+        }
+    }
+
+    @Test
     void procentualnaUplata() throws Exception {
         stavke();
         PlacanjeObavezaFrame f = tabela();
