@@ -43,6 +43,11 @@ class KompenzacijaFrameTest {
         SwingUtilities.invokeAndWait(Ekran.dugme(f[0], "Prikaži kompenzaciju")::doClick);
         Ekran.cekaj(() -> f[0].getGrid().getVOListTableModel().getRowCount() == 1);
 
+        SwingUtilities.invokeAndWait(Ekran.dugme(f[0], "Prikaži urađene<br>")::doClick);
+        Ekran.cekaj(() -> f[0].getGridPrikazKompenzacije().getVOListTableModel().getRowCount() == 1);
+        assertEquals(new java.math.BigDecimal("100.00"), ((org.alrorex.VOObjekti.KompenzacijaPregledGridVO)
+                f[0].getGridPrikazKompenzacije().getVOListTableModel().getObjectForRow(0)).getIznosKompenzacije());
+
         String izvestaj = Dijalozi.stampa(Ekran.dugme(f[0], "Štampaj kompenzaciju"));
         assertTrue(izvestaj.contains("Kompenzacija broj 1") && izvestaj.contains("Partner: Kupac doo"), izvestaj);
         assertTrue(izvestaj.contains("R-1") && izvestaj.contains("D-1"), izvestaj);
