@@ -462,3 +462,38 @@ BEGIN
     RETURN upisano;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Kompenzacija zatvara par racuna iz svog reda: racun kupca (levo) i racun dobavljaca (desno)
+-- istog partnera, nadjene po kontu i broju racuna, vezuju se za manji od dva ostatka (okidac veze
+-- smanjuje oba ostatka); brisanje reda kompenzacije brise tu vezu i vraca ostatke.
+CREATE FUNCTION kompenzacije_zatvaranje() RETURNS trigger AS $$
+DECLARE
+    l knjige_glavna%ROWTYPE;
+    d knjige_glavna%ROWTYPE;
+BEGIN
+    IF TG_OP IN ('DELETE', 'UPDATE') THEN
+        DELETE FROM veza_racuni_uplate WHERE veza_racuni_uplate_id =
+            (SELECT v.veza_racuni_uplate_id FROM veza_racuni_uplate v
+             JOIN knjige_glavna kl ON kl.knjige_glavna_id = v.id_racun
+             JOIN knjige_glavna kd ON kd.knjige_glavna_id = v.id_uplata
+             WHERE kl.subjekti_id = OLD.subjekti_id AND kl.partneri_id = OLD.partneri_id AND kl.konto_id = OLD.kontol
+               AND kl.brojracuna = OLD.racl AND kd.partneri_id = OLD.partneri_id AND kd.konto_id = OLD.kontod
+               AND kd.brojracuna = OLD.racd
+             ORDER BY v.veza_racuni_uplate_id DESC LIMIT 1);
+    END IF;
+    IF TG_OP IN ('INSERT', 'UPDATE') THEN
+        SELECT * INTO l FROM knjige_glavna WHERE subjekti_id = NEW.subjekti_id AND partneri_id = NEW.partneri_id
+            AND konto_id = NEW.kontol AND brojracuna = NEW.racl AND ostatak <> 0 ORDER BY knjige_glavna_id LIMIT 1;
+        SELECT * INTO d FROM knjige_glavna WHERE subjekti_id = NEW.subjekti_id AND partneri_id = NEW.partneri_id
+            AND konto_id = NEW.kontod AND brojracuna = NEW.racd AND ostatak <> 0 ORDER BY knjige_glavna_id LIMIT 1;
+        IF l.knjige_glavna_id IS NOT NULL AND d.knjige_glavna_id IS NOT NULL THEN
+            INSERT INTO veza_racuni_uplate (id_racun, id_uplata, iznos)
+            VALUES (l.knjige_glavna_id, d.knjige_glavna_id, least(abs(l.ostatak), abs(d.ostatak)));
+        END IF;
+    END IF;
+    RETURN NULL;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE TRIGGER kompenzacije_zatvaranje AFTER INSERT OR UPDATE OR DELETE ON kompenzacije
+    FOR EACH ROW EXECUTE FUNCTION kompenzacije_zatvaranje();

@@ -35,6 +35,7 @@ class KompenzacijaFrameTest {
                     + "FROM subjekti s, partneri p WHERE p.partneri_sifra = 100");
             conn.commit();
         }
+        assertEquals(new java.math.BigDecimal("20.00"), KompenzacijaTest.ostatak(conn, "R-1"));
         KompenzacijaFrame[] f = new KompenzacijaFrame[1];
         SwingUtilities.invokeAndWait(() -> f[0] = new KompenzacijaFrame());
         Dijalozi.prikazi(f[0]);
@@ -61,6 +62,8 @@ class KompenzacijaFrameTest {
                 return false;
             }
         });
+        assertEquals(new java.math.BigDecimal("100.00"), KompenzacijaTest.ostatak(conn, "R-1"));
+        assertEquals(new java.math.BigDecimal("80.00"), KompenzacijaTest.ostatak(conn, "D-1"));
     }
 
     @Test
@@ -71,6 +74,7 @@ class KompenzacijaFrameTest {
         Dijalozi.prikazi(f[0]);
         SwingUtilities.invokeLater(Ekran.dugme(f[0], "Formiraj novu")::doClick);
         Ekran.cekaj(() -> Integer.valueOf(1).equals(zaglavlje(f[0]).getBroj()) && zaglavlje(f[0]).getPartneriId() != null);
+        Ekran.upisi(f[0], "partneriId", broj(conn, "SELECT partneri_id FROM partneri WHERE partneri_sifra = 100"));
         SwingUtilities.invokeAndWait(f[0]::unesenBroj);
         Ekran.upisi(f[0].getFormPanel(), "kontoLevo", "2040");
         Ekran.upisi(f[0].getFormPanel(), "racunLevo", "R-1");
@@ -89,5 +93,6 @@ class KompenzacijaFrameTest {
             }
         });
         assertEquals(zaglavlje(f[0]).getPartneriId().intValue(), broj(conn, "SELECT partneri_id FROM kompenzacije"));
+        assertEquals(new java.math.BigDecimal("0.00"), KompenzacijaTest.ostatak(conn, "D-1"));
     }
 }

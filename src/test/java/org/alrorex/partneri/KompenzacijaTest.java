@@ -95,6 +95,20 @@ class KompenzacijaTest {
             assertEquals("R-1", r.getString(2));
             assertEquals("D-1", r.getString(4));
         }
+        // kompenzovano 80: racun kupca ostaje otvoren za 20, racun dobavljaca se zatvara
+        assertEquals(new java.math.BigDecimal("20.00"), ostatak(conn, "R-1"));
+        assertEquals(new java.math.BigDecimal("0.00"), ostatak(conn, "D-1"));
+        JTable tabela = Ekran.nadji(tabela(k), JTable.class).get(0);
+        assertEquals(1, tabela.getRowCount());
+        assertEquals(new java.math.BigDecimal("20.00"), tabela.getValueAt(0, 4));
+        assertEquals(null, tabela.getValueAt(0, 6));
+    }
+
+    static java.math.BigDecimal ostatak(Connection conn, String racun) throws Exception {
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT ostatak FROM knjige_glavna WHERE brojracuna = '" + racun + "'")) {
+            r.next();
+            return r.getBigDecimal(1);
+        }
     }
 
     @Test
