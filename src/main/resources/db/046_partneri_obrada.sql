@@ -274,14 +274,18 @@ CREATE TABLE kam_dok_opis (
     opis text
 );
 
--- Prosta kamata na iznos od dana posle prve do druge valute po stopama tabele (godisnja stopa,
--- 365 dana), svaki deo perioda po stopi koja tada vazi.
-CREATE FUNCTION kamata_iznos(tabela integer, iznos numeric, prva date, druga date) RETURNS numeric AS $$
-    SELECT coalesce(round(sum(iznos * s.stopa / 100 * (least(druga, s.do_datuma) - greatest(prva, s.datum_od)) / 365), 2), 0)
-    FROM (SELECT datum_od, stopa,
-                 coalesce(lead(datum_od) OVER (ORDER BY datum_od), 'infinity'::date) AS do_datuma
-          FROM kam_stope WHERE sifra_tabele = tabela) s
-    WHERE s.datum_od < druga AND s.do_datuma > prva
+-- Kamata na iznos od prve do druge valute po stopama tabele (godisnja stopa, 365 dana), svaki deo
+-- perioda po stopi koja tada vazi; vrsta obracuna (kam_dok.vrsta): 0 konformna (iznos *
+-- ((1 + p/100)^(dani/365) - 1)), 1 prosta sa pripisom kamate na promeni stope, 2 prosta.
+CREATE FUNCTION kamata_iznos(tabela integer, vrsta integer, iznos numeric, prva date, druga date) RETURNS numeric AS $$
+    SELECT coalesce(round(iznos * CASE vrsta
+               WHEN 0 THEN exp(sum(ln(1 + s.stopa / 100) * s.dana / 365)) - 1
+               WHEN 1 THEN exp(sum(ln(1 + s.stopa / 100 * s.dana / 365))) - 1
+               ELSE sum(s.stopa / 100 * s.dana / 365) END, 2), 0)
+    FROM (SELECT stopa, least(druga, do_datuma) - greatest(prva, datum_od) AS dana
+          FROM (SELECT datum_od, stopa, coalesce(lead(datum_od) OVER (ORDER BY datum_od), 'infinity'::date) AS do_datuma
+                FROM kam_stope WHERE sifra_tabele = tabela) t
+          WHERE t.datum_od < druga AND t.do_datuma > prva) s
 $$ LANGUAGE sql STABLE;
 
 -- Iz kartice partnera: svaki racun partnera na kontu dospeo do datuma obracuna; deo placen
@@ -295,7 +299,7 @@ BEGIN
     SELECT * INTO d FROM kam_dok WHERE kam_dok_id = dokument;
     DELETE FROM kam_tran WHERE kam_dok_id = dokument;
     INSERT INTO kam_tran (kam_dok_id, broj_racuna, dpo, prva_valuta, druga_valuta, iznos, iznosracuna)
-    SELECT dokument, a.brojracuna, a.dpo, a.valuta, a.druga, kamata_iznos(d.sifra_tabele, a.osnovica, a.valuta, a.druga),
+    SELECT dokument, a.brojracuna, a.dpo, a.valuta, a.druga, kamata_iznos(d.sifra_tabele, d.vrsta, a.osnovica, a.valuta, a.druga),
            a.osnovica
     FROM (SELECT r.knjige_glavna_id, r.brojracuna, r.dpo, coalesce(r.valuta, r.datumknjizenja) AS valuta,
                  least(u.datumknjizenja, dan) AS druga, v.iznos AS osnovica, 1 AS red
@@ -327,7 +331,7 @@ BEGIN
     SELECT * INTO d FROM kam_dok WHERE kam_dok_id = dokument;
     DELETE FROM kam_tran WHERE kam_dok_id = dokument;
     INSERT INTO kam_tran (kam_dok_id, broj_racuna, dpo, prva_valuta, druga_valuta, iznos, iznosracuna)
-    SELECT dokument, os.brojracuna, os.dpo, os.valuta, dan, kamata_iznos(d.sifra_tabele, os.ostatak, os.valuta, dan),
+    SELECT dokument, os.brojracuna, os.dpo, os.valuta, dan, kamata_iznos(d.sifra_tabele, d.vrsta, os.ostatak, os.valuta, dan),
            os.ostatak
     FROM (SELECT r.knjige_glavna_id, r.brojracuna, r.dpo, coalesce(r.valuta, r.datumknjizenja) AS valuta,
                  abs(r.ostatak) AS ostatak
