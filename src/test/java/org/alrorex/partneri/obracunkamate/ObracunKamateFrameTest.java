@@ -34,8 +34,8 @@ class ObracunKamateFrameTest {
         return conn;
     }
 
-    /** Enters the calculation's header for partner 100 on 11.03.26 with rate table 1 and saves it. */
-    private static ObracunKamateFrame dokument() throws Exception {
+    /** Enters the calculation's header for partner 100 on 11.03.26 with rate table 1 and the kind, and saves it. */
+    private static ObracunKamateFrame dokument(int vrsta) throws Exception {
         ObracunKamateFrame[] f = new ObracunKamateFrame[1];
         SwingUtilities.invokeAndWait(() -> f[0] = new ObracunKamateFrame());
         Dijalozi.prikazi(f[0]);
@@ -50,7 +50,7 @@ class ObracunKamateFrameTest {
             vo[0].setNazivPartner("Kupac doo");
         });
         Ekran.upisi(f[0], "datum", "11.03.2026");
-        Ekran.upisi(f[0], "vrsta", 2);
+        Ekran.upisi(f[0], "vrsta", vrsta);
         Ekran.upisi(f[0], "sifraTabele", 1);
         Ekran.upisi(f[0], "tarifeId", 3);
         Ekran.pritisni(f[0].getSaveDokument());
@@ -61,7 +61,7 @@ class ObracunKamateFrameTest {
     @Test
     void obracunIzOtvorenihStavkiIStampa() throws Exception {
         Connection conn = stavke();
-        ObracunKamateFrame f = dokument();
+        ObracunKamateFrame f = dokument(0);
         SwingUtilities.invokeLater(Ekran.dugme(f, "iz otvorenih stavki")::doClick);
         Dijalozi.odgovori("Potvrdi");
         Dijalozi.odgovori(Dijalozi.OK);
@@ -70,26 +70,26 @@ class ObracunKamateFrameTest {
             assertTrue(r.next());
             assertEquals("R-1", r.getString(1));
             assertEquals(java.sql.Date.valueOf("2026-03-11"), r.getDate(3));
-            // 40 dana po 36,5% i 10 dana po 73% na 100
-            assertEquals(new BigDecimal("6.00"), r.getBigDecimal(5));
+            // konformno: 100 * (1,365^(40/365) * 1,73^(10/365) - 1)
+            assertEquals(new BigDecimal("5.03"), r.getBigDecimal(5));
         }
         SwingUtilities.invokeLater(Ekran.dugme(f, "Štampaj obračun")::doClick);
         Dijalozi.odgovori(Dijalozi.DA);
         String izvestaj = Dijalozi.izvestaj();
         assertTrue(izvestaj.contains("Partner: Kupac doo") && izvestaj.contains("Zakonska kamata") && izvestaj.contains("R-1"), izvestaj);
-        assertTrue(izvestaj.matches("(?s).*6[.,]00.*"), izvestaj);
+        assertTrue(izvestaj.matches("(?s).*5[.,]03.*"), izvestaj);
 
         SwingUtilities.invokeLater(Ekran.dugme(f, "Prikaži urađene")::doClick);
         Ekran.cekaj(() -> f.getGridUradjene().getVOListTableModel().getRowCount() == 1);
         KamDokPregledGridVO uradjen = (KamDokPregledGridVO) f.getGridUradjene().getVOListTableModel().getObjectForRow(0);
         assertEquals("Kupac doo", uradjen.getNazivPartnera());
-        assertEquals(new BigDecimal("6.00"), uradjen.getIznosObracuna());
+        assertEquals(new BigDecimal("5.03"), uradjen.getIznosObracuna());
     }
 
     @Test
     void opisObracuna() throws Exception {
         Connection conn = stavke();
-        ObracunKamateFrame f = dokument();
+        ObracunKamateFrame f = dokument(2);
         SwingUtilities.invokeAndWait(() -> f.getFormOpis().setMode(org.openswing.swing.util.java.Consts.INSERT));
         SwingUtilities.invokeAndWait(() -> Ekran.nadji(f.getFormOpis(), org.openswing.swing.client.InputControl.class).stream()
                 .filter(c -> "opis".equals(c.getAttributeName())).findFirst().orElseThrow().setValue("Opomena pred utuzenje"));
@@ -109,7 +109,7 @@ class ObracunKamateFrameTest {
             st.execute("SELECT zatvori_stavke_partner(s.subjekti_id, '2040', p.partneri_id) FROM subjekti s, partneri p");
             conn.commit();
         }
-        ObracunKamateFrame f = dokument();
+        ObracunKamateFrame f = dokument(2);
         SwingUtilities.invokeLater(Ekran.dugme(f, "iz kartice partnera")::doClick);
         Dijalozi.odgovori("Potvrdi");
         Dijalozi.odgovori(Dijalozi.OK);
@@ -128,7 +128,7 @@ class ObracunKamateFrameTest {
     @Test
     void otvoreneStavkePartneraDoDatumaObracuna() throws Exception {
         stavke();
-        ObracunKamateFrame f = dokument();
+        ObracunKamateFrame f = dokument(2);
         SwingUtilities.invokeLater(Ekran.dugme(f, "Prikaži otvorene")::doClick);
         org.openswing.swing.client.GridControl otvorene = Ekran.nadji((java.awt.Container) f.getJTabbedPane().getComponentAt(3),
                 org.openswing.swing.client.GridControl.class).get(0);
