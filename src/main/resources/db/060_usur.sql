@@ -117,3 +117,146 @@ CREATE TABLE usur_priznanica_opis (
 CREATE FUNCTION sifra_string_to_numeric(sifra varchar) RETURNS numeric AS $$
     SELECT CASE WHEN trim(sifra) ~ '^[0-9]{1,18}$' THEN trim(sifra)::numeric ELSE 0 END;
 $$ LANGUAGE sql IMMUTABLE;
+
+-- Promet usluznog skladistenja po artiklu u periodu: prijemnice daju bruto, primese i neto,
+-- priznanice izdatu i obracunatu kolicinu; saldo je neto manje izdato. Objekat i kooperant 0 su svi.
+CREATE FUNCTION usur_promet(subjekt integer, objekt integer, kooperant integer, pocetni date, krajnji date)
+RETURNS TABLE (o_artikli_id integer, o_naziv_artikla varchar, o_jed_mere varchar, o_kolicina_bruto numeric,
+               o_kolicina_primese numeric, o_kolicina_neto numeric, o_izdata_kolicina numeric,
+               o_obracun_kolicina numeric, o_saldo numeric) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT a.usur_artikli_id, a.naziv, a.jmere, sum(p.bruto), sum(p.primese), sum(p.neto), sum(p.izdato),
+           sum(p.obracun), sum(p.neto) - sum(p.izdato)
+    FROM (SELECT r.usur_artikli_id, r.kolicina_bruto AS bruto, r.kolicina_primese AS primese,
+                 r.kolicina_neto AS neto, 0::numeric AS izdato, 0::numeric AS obracun
+          FROM usur_prijemnica r
+          WHERE r.subjekti_id = subjekt AND (objekt = 0 OR r.objekti_id = objekt)
+            AND (kooperant = 0 OR r.kooperanti_id = kooperant) AND r.datum BETWEEN pocetni AND krajnji
+          UNION ALL
+          SELECT z.usur_artikli_id, 0, 0, 0, z.kolicina, z.obracun_kolicina
+          FROM usur_priznanica z
+          WHERE z.subjekti_id = subjekt AND (objekt = 0 OR z.objekti_id = objekt)
+            AND (kooperant = 0 OR z.kooperanti_id = kooperant) AND z.datum BETWEEN pocetni AND krajnji) p
+    JOIN usur_artikli a ON a.usur_artikli_id = p.usur_artikli_id
+    GROUP BY a.usur_artikli_id, a.naziv, a.jmere
+    ORDER BY a.usur_artikli_id;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION lager_usur(subjekt integer, pocetni date, krajnji date)
+RETURNS TABLE (o_artikli_id integer, o_naziv_artikla varchar, o_jed_mere varchar, o_kolicina_bruto numeric,
+               o_kolicina_primese numeric, o_kolicina_neto numeric, o_izdata_kolicina numeric,
+               o_obracun_kolicina numeric, o_saldo numeric) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM usur_promet(subjekt, 0, 0, pocetni, krajnji);
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION lager_usur_objekt(subjekt integer, objekt integer, pocetni date, krajnji date)
+RETURNS TABLE (o_artikli_id integer, o_naziv_artikla varchar, o_jed_mere varchar, o_kolicina_bruto numeric,
+               o_kolicina_primese numeric, o_kolicina_neto numeric, o_izdata_kolicina numeric,
+               o_obracun_kolicina numeric, o_saldo numeric) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM usur_promet(subjekt, objekt, 0, pocetni, krajnji);
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION lager_artikal_usur(subjekt integer, kooperant integer, pocetni date, krajnji date)
+RETURNS TABLE (o_artikli_id integer, o_naziv_artikla varchar, o_jed_mere varchar, o_kolicina_bruto numeric,
+               o_kolicina_primese numeric, o_kolicina_neto numeric, o_izdata_kolicina numeric,
+               o_obracun_kolicina numeric, o_saldo numeric) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM usur_promet(subjekt, 0, kooperant, pocetni, krajnji);
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION lager_artikal_usur_objekt(subjekt integer, objekt integer, kooperant integer, pocetni date, krajnji date)
+RETURNS TABLE (o_artikli_id integer, o_naziv_artikla varchar, o_jed_mere varchar, o_kolicina_bruto numeric,
+               o_kolicina_primese numeric, o_kolicina_neto numeric, o_izdata_kolicina numeric,
+               o_obracun_kolicina numeric, o_saldo numeric) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM usur_promet(subjekt, objekt, kooperant, pocetni, krajnji);
+END;
+$$ LANGUAGE plpgsql;
+
+-- Kartica artikla: prijemnice i priznanice po datumu, sa saldom (neto manje izdato) posle svake.
+-- Kooperant 0 su svi kooperanti.
+CREATE FUNCTION kartica_artikal_usur(subjekt integer, artikal integer, kooperant integer, pocetni date, krajnji date)
+RETURNS TABLE (o_transakcije_id integer, o_broj_dokumenta varchar, o_datum_dokumenta date, o_kolicina_bruto numeric,
+               o_kolicina_primese numeric, o_kolicina_neto numeric, o_izdata_kolicina numeric,
+               o_obracun_kolicina numeric, o_cena numeric, o_saldo numeric) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT k.id, k.broj, k.datum, k.bruto, k.primese, k.neto, k.izdato, k.obracun, k.cena,
+           sum(k.neto - k.izdato) OVER (ORDER BY k.datum, k.vrsta, k.id)
+    FROM (SELECT r.usur_prijemnica_id AS id, r.broj::varchar AS broj, r.datum, 1 AS vrsta,
+                 r.kolicina_bruto AS bruto, r.kolicina_primese AS primese, r.kolicina_neto AS neto,
+                 0::numeric AS izdato, 0::numeric AS obracun, 0::numeric AS cena
+          FROM usur_prijemnica r
+          WHERE r.subjekti_id = subjekt AND r.usur_artikli_id = artikal
+            AND (kooperant = 0 OR r.kooperanti_id = kooperant) AND r.datum BETWEEN pocetni AND krajnji
+          UNION ALL
+          SELECT z.usur_priznanica_id, z.broj_priznanice::varchar, z.datum, 2, 0, 0, 0, z.kolicina,
+                 z.obracun_kolicina, z.cena
+          FROM usur_priznanica z
+          WHERE z.subjekti_id = subjekt AND z.usur_artikli_id = artikal
+            AND (kooperant = 0 OR z.kooperanti_id = kooperant) AND z.datum BETWEEN pocetni AND krajnji) k
+    ORDER BY k.datum, k.vrsta, k.id;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION kartica_artikal_usur_lager(subjekt integer, artikal integer, pocetni date, krajnji date)
+RETURNS TABLE (o_transakcije_id integer, o_broj_dokumenta varchar, o_datum_dokumenta date, o_kolicina_bruto numeric,
+               o_kolicina_primese numeric, o_kolicina_neto numeric, o_izdata_kolicina numeric,
+               o_obracun_kolicina numeric, o_cena numeric, o_saldo numeric) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM kartica_artikal_usur(subjekt, artikal, 0, pocetni, krajnji);
+END;
+$$ LANGUAGE plpgsql;
+
+-- Vrednost priznanica po kooperantu u periodu (objekat 0 su svi), sa kontrolom maticnog broja
+-- (o_tacno 1 kada se kontrolna cifra slaze).
+CREATE FUNCTION promet_kooperanti(subjekt integer, objekt integer, pocetni date, krajnji date)
+RETURNS TABLE (o_kooperanti_id integer, o_naziv varchar, o_adresa varchar, o_postbroj varchar, o_mesto varchar,
+               o_maticnibroj varchar, o_tacno integer, o_opstina varchar, o_broj_gazdinstva varchar,
+               o_tekuci_racun varchar, o_telefon varchar, o_netovrednost numeric, o_pdv numeric, o_vrednost numeric) AS $$
+DECLARE
+    r record;
+    m varchar;
+    s integer;
+BEGIN
+    FOR r IN
+        SELECT k.kooperanti_id, k.naziv, k.adresa, k.postbroj, k.mesto, k.maticnibroj, k.opstina, k.broj_gazdinstva,
+               k.tekuci_racun, k.telefon, sum(z.netovrednost) AS neto, sum(z.pdv) AS pdv, sum(z.vrednost) AS vrednost
+        FROM usur_priznanica z JOIN kooperanti k ON k.kooperanti_id = z.kooperanti_id
+        WHERE z.subjekti_id = subjekt AND (objekt = 0 OR z.objekti_id = objekt) AND z.datum BETWEEN pocetni AND krajnji
+        GROUP BY k.kooperanti_id ORDER BY k.kooperanti_id
+    LOOP
+        m := coalesce(trim(r.maticnibroj), '');
+        o_tacno := 0;
+        IF m ~ '^[0-9]{13}$' THEN
+            s := 11 - (7 * (substr(m,1,1)::int + substr(m,7,1)::int) + 6 * (substr(m,2,1)::int + substr(m,8,1)::int)
+                     + 5 * (substr(m,3,1)::int + substr(m,9,1)::int) + 4 * (substr(m,4,1)::int + substr(m,10,1)::int)
+                     + 3 * (substr(m,5,1)::int + substr(m,11,1)::int) + 2 * (substr(m,6,1)::int + substr(m,12,1)::int)) % 11;
+            IF s > 9 THEN s := 0; END IF;
+            IF s = substr(m,13,1)::int THEN o_tacno := 1; END IF;
+        END IF;
+        o_kooperanti_id := r.kooperanti_id; o_naziv := r.naziv; o_adresa := r.adresa; o_postbroj := r.postbroj;
+        o_mesto := r.mesto; o_maticnibroj := r.maticnibroj; o_opstina := r.opstina;
+        o_broj_gazdinstva := r.broj_gazdinstva; o_tekuci_racun := r.tekuci_racun; o_telefon := r.telefon;
+        o_netovrednost := r.neto; o_pdv := r.pdv; o_vrednost := r.vrednost;
+        RETURN NEXT;
+    END LOOP;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Opsti cenovnik objekta: veleprodajna i maloprodajna cena artikla (priznanica nudi ove cene).
+CREATE TABLE cenovnik_opsti (
+    cenovnik_opsti_id serial PRIMARY KEY,
+    artikli_id integer NOT NULL REFERENCES artikli (artikli_id),
+    objekti_id integer NOT NULL REFERENCES objekti (objekti_id),
+    vp_cena numeric(15,4) DEFAULT 0,
+    mp_cena numeric(15,4) DEFAULT 0,
+    UNIQUE (artikli_id, objekti_id)
+);

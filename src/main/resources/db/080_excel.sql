@@ -47,3 +47,39 @@ CREATE TABLE radne_liste_excel (
     vrednost numeric(15,2),
     dani numeric(10,2)
 );
+
+-- Lokacije (magacini) objekta; dijalog izbora subjekta, objekta i lokacije ih nudi po sifri.
+CREATE TABLE lokacije (
+    lokacije_id serial PRIMARY KEY,
+    lokacije_sifra integer NOT NULL,
+    naziv varchar(60) NOT NULL,
+    objekti_id integer NOT NULL REFERENCES objekti (objekti_id)
+);
+
+-- Kupci iz prepisanih racuna (sifra, naziv, pib) kojih nema medju partnerima po sifri.
+CREATE FUNCTION excel_kontrola_partnera_ds()
+RETURNS TABLE (o_sifra_kupca integer, o_naziv_kupca varchar, o_pib_kupca varchar) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT DISTINCT ON (d.sifra_kupca) d.sifra_kupca, d.kupac, d.pib
+    FROM izlazni_racuni_ds d
+    WHERE d.sifra_kupca IS NOT NULL
+      AND NOT EXISTS (SELECT 1 FROM partneri p WHERE p.partneri_sifra = d.sifra_kupca)
+    ORDER BY d.sifra_kupca, d.izlazni_racuni_ds_id;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Upisuje te kupce u partnere i vraca upisane.
+CREATE FUNCTION excel_upis_partnera_ds()
+RETURNS TABLE (o_sifra_kupca integer, o_naziv_kupca varchar, o_pib_kupca varchar) AS $$
+DECLARE
+    r record;
+BEGIN
+    FOR r IN SELECT * FROM excel_kontrola_partnera_ds() LOOP
+        INSERT INTO partneri (partneri_sifra, kratak_naziv, pib)
+        VALUES (r.o_sifra_kupca, left(coalesce(r.o_naziv_kupca, ''), 60), left(r.o_pib_kupca, 13));
+        o_sifra_kupca := r.o_sifra_kupca; o_naziv_kupca := r.o_naziv_kupca; o_pib_kupca := r.o_pib_kupca;
+        RETURN NEXT;
+    END LOOP;
+END;
+$$ LANGUAGE plpgsql;
