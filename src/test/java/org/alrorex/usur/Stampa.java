@@ -1,0 +1,69 @@
+package org.alrorex.usur;
+
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JRViewer;
+import org.alrorex.Ekran;
+
+/**
+ * Presses a print button of the grain service screens, answers "Yes" to their "Štampate sa
+ * pogledom ?" question and returns the text of the report that the viewer then shows (or
+ * "PORUKA: " and the message that came instead).
+ */
+public final class Stampa {
+
+    private Stampa() {
+    }
+
+    private static JDialog prozor(boolean saPitanjem) throws Exception {
+        JDialog[] nadjen = new JDialog[1];
+        Ekran.cekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()
+                        && saPitanjem == Ekran.nadji(((JDialog) w).getContentPane(), JRViewer.class).isEmpty()) {
+                    nadjen[0] = (JDialog) w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return nadjen[0];
+    }
+
+    public static String izvestaj(AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        JDialog d = prozor(true);
+        JOptionPane pitanje = Ekran.nadji(d.getContentPane(), JOptionPane.class).get(0);
+        if (!"Štampate sa pogledom ?".equals(pitanje.getMessage())) {
+            SwingUtilities.invokeAndWait(d::dispose);
+            return "PORUKA: " + pitanje.getMessage();
+        }
+        SwingUtilities.invokeAndWait(() -> pitanje.setValue(JOptionPane.YES_OPTION));
+        JDialog pregled = prozor(false);
+        Field f = JRViewer.class.getDeclaredField("jasperPrint");
+        f.setAccessible(true);
+        JasperPrint print = (JasperPrint) f.get(Ekran.nadji(pregled.getContentPane(), JRViewer.class).get(0));
+        StringBuilder tekst = new StringBuilder();
+        for (JRPrintPage strana : print.getPages()) {
+            for (JRPrintElement e : strana.getElements()) {
+                if (e instanceof JRPrintText) {
+                    tekst.append(((JRPrintText) e).getFullText()).append('\n');
+                }
+            }
+        }
+        SwingUtilities.invokeAndWait(pregled::dispose);
+        SwingUtilities.invokeAndWait(() -> { });
+        return tekst.toString();
+    }
+}
