@@ -28,7 +28,18 @@ public final class Stampa {
 
     private static JDialog prozor(boolean saPitanjem) throws Exception {
         JDialog[] nadjen = new JDialog[1];
-        Ekran.cekaj(() -> {
+        // Compiling a template the first time takes a while, so this waits up to a minute.
+        for (int i = 0; i < 1200 && !nadji(saPitanjem, nadjen); i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        if (nadjen[0] == null) {
+            throw new AssertionError("no " + (saPitanjem ? "question" : "report viewer"));
+        }
+        return nadjen[0];
+    }
+
+    private static boolean nadji(boolean saPitanjem, JDialog[] nadjen) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()
                         && saPitanjem == Ekran.nadji(((JDialog) w).getContentPane(), JRViewer.class).isEmpty()) {
@@ -37,8 +48,6 @@ public final class Stampa {
                 }
             }
             return false;
-        });
-        return nadjen[0];
     }
 
     public static String izvestaj(AbstractButton dugme) throws Exception {

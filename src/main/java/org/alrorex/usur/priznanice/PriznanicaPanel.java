@@ -216,7 +216,12 @@ public class PriznanicaPanel extends JPanel {
                 formDokument.setMode(Consts.INSERT);
                 subjekt.reloadItems();
                 if (subjekt.getRowCount() > 0) {
-                    subjekt.setSelectedIndex(0);
+                    // The subject goes into the header before the controller picks its first object
+                    // and number, because the object's check reads the header's subject.
+                    Integer prvi = ((org.alrorex.VOObjekti.SubjektiLookupVO) subjekt.getItemAt(0)).getSubjektiId();
+                    formDokument.getVOModel().setValue("subjektiId", prvi);
+                    formDokument.pull();
+                    porDokController.promenjenSubjekt(prvi);
                 }
             }
         });

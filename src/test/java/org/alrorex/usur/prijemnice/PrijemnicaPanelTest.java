@@ -15,6 +15,7 @@ import javax.swing.SwingUtilities;
 import org.alrorex.Ekran;
 import org.alrorex.GlavniProzor;
 import org.alrorex.TestBaza;
+import org.alrorex.usur.Prijemnice;
 import org.alrorex.usur.Stampa;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -29,23 +30,10 @@ class PrijemnicaPanelTest {
     private GlavniProzor prozor;
     private PrijemnicaPanel ekran;
 
-    /** The code lists and cooperants that the receipts use; a deduction is a negative percent. */
-    static void sifarnici(Connection conn) throws Exception {
-        try (Statement st = conn.createStatement()) {
-            st.execute("INSERT INTO artikli (sifra, naziv, jedinicamere1, tarife_id) VALUES ('P1', 'Pšenica', 'kg', 1), ('K1', 'Kukuruz', 'kg', 1)");
-            st.execute("INSERT INTO usur_artikli (usur_artikli_id, naziv, jmere, artikli_id, tarife_id) VALUES (1, 'Pšenica', 'kg', 1, 1), (2, 'Kukuruz', 'kg', 2, 1)");
-            st.execute("INSERT INTO kooperanti (kooperanti_id, naziv, mesto, maticnibroj) VALUES (1, 'Petar Petrović', 'Bečej', '0101970800011'), (2, 'Jovan Jovanović', 'Sombor', '0202975800022')");
-            st.execute("INSERT INTO usur_primese (usur_primese_id, vrsta, procenat) VALUES (2, 'Primese 2%', -2)");
-            st.execute("INSERT INTO usur_vlaga (usur_vlaga_id, vrsta, procenat) VALUES (2, 'Vlaga 3%', -3)");
-            st.execute("INSERT INTO usur_hltezina (usur_hltezina_id, vrsta, procenat) VALUES (2, 'Hl 1%', -1)");
-            conn.commit();
-        }
-    }
-
     @BeforeEach
     void otvori() throws Exception {
         conn = TestBaza.prijavljen();
-        sifarnici(conn);
+        Prijemnice.sifarnici(conn);
         SwingUtilities.invokeAndWait(() -> {
             prozor = new GlavniProzor();
             prozor.setVisible(true);

@@ -1,0 +1,95 @@
+package org.alrorex.usur.priznanice;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.GlavniProzor;
+import org.alrorex.TestBaza;
+import org.alrorex.usur.Prijemnice;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.EditButton;
+import org.openswing.swing.client.SaveButton;
+
+class PriznanicaPanelTest {
+
+    private Connection conn;
+    private GlavniProzor prozor;
+    private PriznanicaPanel ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        Prijemnice.unesi(conn);
+        SwingUtilities.invokeAndWait(() -> {
+            prozor = new GlavniProzor();
+            prozor.setVisible(true);
+            for (int m = 0; m < prozor.getJMenuBar().getMenuCount(); m++) {
+                JMenu meni = prozor.getJMenuBar().getMenu(m);
+                for (int i = 0; i < meni.getItemCount(); i++) {
+                    JMenuItem stavka = meni.getItem(i);
+                    if (stavka != null && "Priznanice".equals(stavka.getText())) {
+                        stavka.doClick();
+                    }
+                }
+            }
+            ekran = (PriznanicaPanel) prozor.getTabovi().getSelectedComponent();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
+
+    private String jedan(String sql) throws Exception {
+        try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+            String v = rs.next() ? rs.getString(1) : null;
+            conn.commit();
+            return v;
+        }
+    }
+
+    /** The header's button of that kind, beside "Urađene". */
+    private <T extends java.awt.Component> T dugme(Class<T> tip) {
+        return Ekran.nadji(Ekran.dugme(ekran, "Urađene priznanice").getParent(), tip).get(0);
+    }
+
+    @Test
+    void priznanicaIzPrijemnicaSaObracunom() throws Exception {
+        // The cooperant's net wheat from his receipts (940 + 470) is acknowledged.
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "1410");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+        assertEquals("1|1|1|1410.000|1|0", jedan("SELECT broj_priznanice || '|' || kooperanti_id || '|' || usur_artikli_id || '|' "
+                + "|| kolicina || '|' || tarife_id || '|' || status FROM usur_priznanica"));
+
+        // Status 3 opens the price and the save computes the values with the article's tax rate.
+        assertNull(Ekran.pritisni(dugme(EditButton.class)));
+        Ekran.upisi(ekran.getFormDokumentPanel(), "status", "3");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "cena", "20");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+        assertEquals("3|28200.00|5640.00|33840.00|1410.000", jedan("SELECT status || '|' || netovrednost || '|' || pdv || '|' "
+                + "|| vrednost || '|' || obracun_kolicina FROM usur_priznanica"));
+
+        assertNull(Ekran.pritisni(Ekran.dugme(ekran, "Urađene priznanice")));
+        assertEquals(1, ekran.getGridUradjene().getVOListTableModel().getRowCount());
+    }
+}
