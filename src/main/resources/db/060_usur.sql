@@ -260,3 +260,11 @@ CREATE TABLE cenovnik_opsti (
     mp_cena numeric(15,4) DEFAULT 0,
     UNIQUE (artikli_id, objekti_id)
 );
+
+-- Kontakti subjekta po vrsti (tip 'T' je telefon); XML prijave otkupa uzima telefon podnosioca.
+CREATE TABLE subjekti_kontakti (
+    subjekti_kontakti_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL REFERENCES subjekti (subjekti_id),
+    tip varchar(1) NOT NULL,
+    kontakt varchar(100)
+);

@@ -33,4 +33,44 @@ public final class Prijemnice {
             conn.commit();
         }
     }
+
+    /** The receipts and one acknowledgement (priznanica, status 3) of 1000 kg wheat at 20 for cooperant 1. */
+    public static void saPriznanicom(Connection conn) throws Exception {
+        unesi(conn);
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO usur_priznanica (broj_priznanice, datum, subjekti_id, objekti_id, kooperanti_id, usur_artikli_id, status, "
+                    + "kolicina, tarife_id, cena, netovrednost, pdv, vrednost, obracun_kolicina) VALUES "
+                    + "('1', '2026-03-10', 1, 1, 1, 1, 3, 1000, 1, 20, 20000, 4000, 24000, 1000)");
+            conn.commit();
+        }
+    }
+
+    /** Opens the screen from the main window's menu and lets its deferred start run. */
+    public static java.awt.Component otvori(String naziv) throws Exception {
+        java.awt.Component[] ekran = new java.awt.Component[1];
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            org.alrorex.GlavniProzor prozor = new org.alrorex.GlavniProzor();
+            prozor.setVisible(true);
+            for (int m = 0; m < prozor.getJMenuBar().getMenuCount(); m++) {
+                javax.swing.JMenu meni = prozor.getJMenuBar().getMenu(m);
+                for (int i = 0; i < meni.getItemCount(); i++) {
+                    if (meni.getItem(i) != null && naziv.equals(meni.getItem(i).getText())) {
+                        meni.getItem(i).doClick();
+                    }
+                }
+            }
+            ekran[0] = prozor.getTabovi().getSelectedComponent();
+        });
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        return ekran[0];
+    }
+
+    public static void zatvori() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                w.dispose();
+            }
+        });
+    }
 }

@@ -42,7 +42,7 @@ public final class Stampa {
     private static boolean nadji(boolean saPitanjem, JDialog[] nadjen) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()
-                        && saPitanjem == Ekran.nadji(((JDialog) w).getContentPane(), JRViewer.class).isEmpty()) {
+                        && !Ekran.nadji(((JDialog) w).getContentPane(), (Class<? extends java.awt.Component>) (saPitanjem ? JOptionPane.class : JRViewer.class)).isEmpty()) {
                     nadjen[0] = (JDialog) w;
                     return true;
                 }

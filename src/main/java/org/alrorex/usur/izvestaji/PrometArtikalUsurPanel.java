@@ -659,8 +659,7 @@ public class PrometArtikalUsurPanel extends JPanel {
     }
 
     /**
-     * Only starts and finishes a progress handle and sets the status text; no report is produced
-     * here.
+     * Prints the cooperants' turnover per article (stampaPrometaSubjekt) on its own thread.
      */
     private void izaberiCenovnik2ActionPerformed(ActionEvent evt) {
         Runnable run = new Runnable() {
@@ -677,6 +676,7 @@ public class PrometArtikalUsurPanel extends JPanel {
                 ProgressHandle p = ProgressHandleFactory.createHandle("Kepu Mp, Očitavam podatke iz baze", clb);
                 p.start();
                 StatusDisplayer.getDefault().setStatusText("Kepu Mp...");
+                stampaPrometaSubjekt();
                 p.finish();
             }
         };
