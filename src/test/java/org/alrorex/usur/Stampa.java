@@ -17,7 +17,7 @@ import net.sf.jasperreports.view.JRViewer;
 import org.alrorex.Ekran;
 
 /**
- * Presses a print button of the grain service screens, answers "Yes" to their "Štampate sa
+ * Presses a print button (of the grain service screens and the Excel imports), answers "Yes" to their "Štampate sa
  * pogledom ?" question and returns the text of the report that the viewer then shows (or
  * "PORUKA: " and the message that came instead).
  */
@@ -59,7 +59,16 @@ public final class Stampa {
             return "PORUKA: " + pitanje.getMessage();
         }
         SwingUtilities.invokeAndWait(() -> pitanje.setValue(JOptionPane.YES_OPTION));
-        JDialog pregled = prozor(false);
+        return procitaj(prozor(false));
+    }
+
+    /** For a print button that opens the viewer without asking first. */
+    public static String pregled(AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        return procitaj(prozor(false));
+    }
+
+    private static String procitaj(JDialog pregled) throws Exception {
         Field f = JRViewer.class.getDeclaredField("jasperPrint");
         f.setAccessible(true);
         JasperPrint print = (JasperPrint) f.get(Ekran.nadji(pregled.getContentPane(), JRViewer.class).get(0));

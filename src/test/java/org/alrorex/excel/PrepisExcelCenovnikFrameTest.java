@@ -1,0 +1,58 @@
+package org.alrorex.excel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.util.List;
+
+import javax.swing.JTextArea;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class PrepisExcelCenovnikFrameTest {
+
+    @TempDir
+    Path folder;
+
+    private Connection conn;
+    private PrepisExcelCenovnikFrame ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        ekran = (PrepisExcelCenovnikFrame) Radnja.otvori("Prepis cenovnika");
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        Radnja.zatvori();
+    }
+
+    @Test
+    void prepisCenovnikaIzXls() throws Exception {
+        File xls = Radnja.radnaSveska(folder.resolve("cenovnik.xls").toFile(), "Cene",
+                new Object[]{"Sifra", "Barkod", "Artikal", "Jm", "Stopa", "VP", "MP"},
+                new Object[]{"P1", 8600000000001L, "Pšenica", "kg", 20, 25.5, 30.6},
+                new Object[]{1002, null, "Kukuruz", "kg", 20, 20, 24},
+                new Object[]{"S3", null, null, "kg", 10, 12.5, 13.75});
+        Radnja.izabran(ekran, xls);
+        ekran.imeFajla = xls.getPath();
+        ekran.prepisiXls();
+
+        List<String> redovi = Radnja.redovi(conn, "SELECT sifra || '|' || barkod_excel || '|' || coalesce(artikal, '-') || '|' || stopa || '|' "
+                + "|| vpcena || '|' || mpcena FROM cenovnik_excel ORDER BY cenovnik_excel_id");
+        assertEquals(List.of("P1|8600000000001|Pšenica|20|25.5000|30.6000", "1002||Kukuruz|20|20.0000|24.0000",
+                "S3|||10|12.5000|13.7500"), redovi.subList(0, 3));
+        // The message tab echoes every row as read; the third row's empty name shows as an empty cell.
+        String poruke = Ekran.nadji(ekran, JTextArea.class).get(0).getText();
+        assertTrue(poruke.contains("=> Cene") && poruke.contains("S3\t\t\tkg\t10.0"), poruke);
+    }
+}

@@ -1,0 +1,74 @@
+package org.alrorex.excel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.tabele.IzvestajiTabela;
+import org.alrorex.usur.Stampa;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class PrepisExcelFrameTest {
+
+    @TempDir
+    Path folder;
+
+    private Connection conn;
+    private PrepisExcelFrame ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO partneri (partneri_sifra, kratak_naziv, pib) VALUES (501, 'Kupac Jedan', '100000001')");
+            conn.commit();
+        }
+        ekran = (PrepisExcelFrame) Radnja.otvori("Prepis iz Excel-a");
+        java.util.Date dan = new java.text.SimpleDateFormat("dd.MM.yyyy").parse("05.03.2026");
+        // Invoice number, three unused columns, date, cost, margin, amount, discount, tax, to pay, buyer code, buyer, tax id.
+        File xls = Radnja.radnaSveska(folder.resolve("racuni.xls").toFile(), "Mart",
+                new Object[]{101, "", "", "", dan, 800, 200, 1000, 0, 200, 1200, 501, "Kupac Jedan", "100000001"},
+                new Object[]{102, "", "", "", dan, 400, 100, 500, 10, 98, 588, 502, "Kupac Dva", "100000002"});
+        Radnja.izabran(ekran, xls);
+        ekran.imeFajla = xls.getPath();
+        ekran.prepisiXls();
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        Radnja.zatvori();
+    }
+
+    @Test
+    void prepisRacunaIzXls() throws Exception {
+        assertEquals(List.of("101|2026-03-05|Kupac Jedan|1000.00|Mart|100000001|1200.00|501",
+                "102|2026-03-05|Kupac Dva|500.00|Mart|100000002|588.00|502"),
+                Radnja.redovi(conn, "SELECT broj_racuna || '|' || datum_racuna || '|' || kupac || '|' || iznos_racuna || '|' || sheet "
+                        + "|| '|' || pib || '|' || za_uplatu || '|' || sifra_kupca FROM izlazni_racuni_ds ORDER BY broj_racuna"));
+    }
+
+    @Test
+    void kontrolaKupacaKojihNemaMedjuPartnerima() throws Exception {
+        SwingUtilities.invokeAndWait(ekran::kontrolaPartnera);
+        IzvestajiTabela tabela = Ekran.nadji(ekran, IzvestajiTabela.class).get(0);
+        JTable redovi = Ekran.nadji(tabela, JTable.class).get(0);
+        assertEquals(1, redovi.getRowCount());
+        assertEquals("Kupac Dva", redovi.getValueAt(0, 1));
+
+        String stampa = Stampa.pregled(Ekran.dugme(tabela, "Štampa"));
+        assertTrue(stampa.contains("Pregled tabele") && stampa.contains("502\nKupac Dva\n100000002"), stampa);
+    }
+}
