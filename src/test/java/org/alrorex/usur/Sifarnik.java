@@ -15,10 +15,10 @@ public final class Sifarnik {
     private Sifarnik() {
     }
 
-    public static String unesi(Container ekran, String... atributVrednost) throws Exception {
+    public static String unesi(Container ekran, Object... atributVrednost) throws Exception {
         String poruka = Ekran.pritisni(Ekran.nadji(ekran, InsertButton.class).get(0));
         for (int i = 0; i < atributVrednost.length; i += 2) {
-            Ekran.upisi(ekran, atributVrednost[i], atributVrednost[i + 1]);
+            Ekran.upisi(ekran, (String) atributVrednost[i], atributVrednost[i + 1]);
         }
         return poruka != null ? poruka : Ekran.pritisni(Ekran.nadji(ekran, SaveButton.class).get(0));
     }
