@@ -83,3 +83,19 @@ BEGIN
     END LOOP;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Cene iz prepisanog cenovnika (artikal po sifri) upisuje u opsti cenovnik objekta: postojecu cenu
+-- menja, novu dodaje; vraca broj upisanih cena. Lokacija je izbor iz dijaloga, cenovnik je po objektu.
+CREATE FUNCTION prepis_cenovnik_excel(objekt integer, lokacija integer) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    INSERT INTO cenovnik_opsti (artikli_id, objekti_id, vp_cena, mp_cena)
+    SELECT DISTINCT ON (a.artikli_id) a.artikli_id, objekt, e.vpcena, e.mpcena
+    FROM cenovnik_excel e JOIN artikli a ON a.sifra = e.sifra
+    ORDER BY a.artikli_id, e.cenovnik_excel_id DESC
+    ON CONFLICT (artikli_id, objekti_id) DO UPDATE SET vp_cena = EXCLUDED.vp_cena, mp_cena = EXCLUDED.mp_cena;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;

@@ -55,4 +55,34 @@ class PrepisExcelCenovnikFrameTest {
         String poruke = Ekran.nadji(ekran, JTextArea.class).get(0).getText();
         assertTrue(poruke.contains("=> Cene") && poruke.contains("S3\t\t\tkg\t10.0"), poruke);
     }
+
+    /** Waits for a shown dialog with a button of that text and presses it. */
+    private static void klikni(String tekst) throws Exception {
+        javax.swing.AbstractButton[] dugme = new javax.swing.AbstractButton[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
+                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.AbstractButton.class).stream()
+                        .anyMatch(b -> tekst.equals(b.getText()) && (dugme[0] = b) != null)));
+        javax.swing.SwingUtilities.invokeLater(dugme[0]::doClick);
+    }
+
+    @Test
+    void azuriranjeCenovnikaObjekta() throws Exception {
+        try (java.sql.Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO lokacije (lokacije_sifra, naziv, objekti_id) VALUES (1, 'Magacin', 1)");
+            st.execute("INSERT INTO artikli (sifra, naziv, jedinicamere1, tarife_id) VALUES ('P1', 'Pšenica', 'kg', 1), ('K1', 'Kukuruz', 'kg', 1)");
+            st.execute("INSERT INTO cenovnik_opsti (artikli_id, objekti_id, vp_cena, mp_cena) VALUES (2, 1, 18, 21)");
+            st.execute("INSERT INTO cenovnik_excel (sifra, artikal, vpcena, mpcena) VALUES ('P1', 'Pšenica', 25.5, 30.6), ('K1', 'Kukuruz', 20, 24), ('X9', 'Nepoznat', 1, 1)");
+            conn.commit();
+        }
+        javax.swing.SwingUtilities.invokeLater(ekran::upisiCeneCenovnik);
+        klikni("Potvrdi");
+        klikni("OK");
+        String[] poruka = new String[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
+                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).stream()
+                        .anyMatch(o -> (poruka[0] = String.valueOf(o.getMessage())).startsWith("Završeno"))));
+        assertEquals("Završeno ažuriranje cenovnika", poruka[0]);
+        assertEquals(List.of("1|1|25.5000|30.6000", "2|1|20.0000|24.0000"), Radnja.redovi(conn,
+                "SELECT artikli_id || '|' || objekti_id || '|' || vp_cena || '|' || mp_cena FROM cenovnik_opsti ORDER BY artikli_id"));
+    }
 }
