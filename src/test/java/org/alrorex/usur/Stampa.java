@@ -58,6 +58,9 @@ public final class Stampa {
             SwingUtilities.invokeAndWait(d::dispose);
             return "PORUKA: " + pitanje.getMessage();
         }
+        // The option pane clears its value when its dialog's "shown" event comes; the answer must come after it.
+        Thread.sleep(200);
+        SwingUtilities.invokeAndWait(() -> { });
         SwingUtilities.invokeAndWait(() -> pitanje.setValue(JOptionPane.YES_OPTION));
         return procitaj(prozor(false));
     }
