@@ -99,3 +99,22 @@ BEGIN
     RETURN broj;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Prepisane radne liste upisuje u radne liste subjekta: vrsta 1 trazi zaposlenog po maticnom broju,
+-- vrsta 0 po id-u zaposlenog; red bez aktivnog zaposlenog subjekta se preskace. Vraca broj upisanih.
+CREATE FUNCTION prepis_radne_liste_excel(subjekt integer, vrsta integer) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    INSERT INTO oz_radne_liste (subjekti_id, oz_zaposleni_id, oz_radovi_id, radne_liste_datum, casovi, dani,
+                                vrednost, oz_vrsta_prihoda_id)
+    SELECT subjekt, z.oz_zaposleni_id, coalesce(e.radovi, 0), e.datum_liste, e.casovi, e.dani, e.vrednost,
+           trim(e.vrsta_prihoda)
+    FROM radne_liste_excel e
+    JOIN oz_zaposleni z ON z.subjekti_id = subjekt AND z.aktivan = 1
+         AND ((vrsta = 1 AND z.maticnibroj = e.maticni_broj) OR (vrsta <> 1 AND z.oz_zaposleni_id = e.oz_zaposleni_id))
+    ORDER BY e.radne_liste_excel_id;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
