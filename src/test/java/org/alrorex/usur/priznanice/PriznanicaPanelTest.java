@@ -92,4 +92,21 @@ class PriznanicaPanelTest {
         assertNull(Ekran.pritisni(Ekran.dugme(ekran, "Urađene priznanice")));
         assertEquals(1, ekran.getGridUradjene().getVOListTableModel().getRowCount());
     }
+
+    @Test
+    void lagerKooperantaIzPriznanice() throws Exception {
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Lager za kooperanta")::doClick);
+        org.alrorex.usur.izvestaji.LagerKooperantUsurPanel[] lager = new org.alrorex.usur.izvestaji.LagerKooperantUsurPanel[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing()
+                && !Ekran.nadji((java.awt.Container) w, org.alrorex.usur.izvestaji.LagerKooperantUsurPanel.class).isEmpty()
+                && (lager[0] = Ekran.nadji((java.awt.Container) w, org.alrorex.usur.izvestaji.LagerKooperantUsurPanel.class).get(0)) != null));
+        Ekran.cekaj(() -> lager[0].getGrid().getVOListTableModel().getRowCount() == 2);
+        // Wheat 940 + 470 net and nothing acknowledged yet; maize 200.
+        org.openswing.swing.table.model.client.VOListTableModel m = lager[0].getGrid().getVOListTableModel();
+        assertEquals("Pšenica|1410.000|1410.000", org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "nazivArtikla") + "|"
+                + org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "kolicinaNeto") + "|"
+                + org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "saldo"));
+        assertEquals("200.000", String.valueOf(org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(1), "kolicinaNeto")));
+    }
 }
