@@ -109,4 +109,41 @@ class PriznanicaPanelTest {
                 + org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "saldo"));
         assertEquals("200.000", String.valueOf(org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(1), "kolicinaNeto")));
     }
+
+    @Test
+    void stavkaPriznaniceSaCenomIzCenovnika() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO cenovnik_opsti (artikli_id, objekti_id, vp_cena, mp_cena) VALUES (1, 1, 21.5, 25.8)");
+            conn.commit();
+        }
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "1410");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+
+        // The header's save opens a new item: the goods article by its code, quantity and price.
+        Ekran.upisi(ekran.getFormStavkePanel(), "sifraArtikla", "P1");
+        Ekran.upisi(ekran.getFormStavkePanel(), "kolicina", "1410");
+        Ekran.upisi(ekran.getFormStavkePanel(), "cena", "20");
+        // Enter on the price saves the item.
+        javax.swing.JButton enter = new javax.swing.JButton();
+        enter.addActionListener(e -> {
+            for (java.awt.event.KeyListener l : ekran.getNabavnaCena().getKeyListeners()) {
+                l.keyReleased(new java.awt.event.KeyEvent(ekran.getNabavnaCena(), java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+                        java.awt.event.KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        assertNull(Ekran.pritisni(enter));
+        assertEquals("1|1410.000|28200.00|5640.00|33840.00", jedan("SELECT artikli_id || '|' || kolicina || '|' || netovrednost "
+                + "|| '|' || pdv || '|' || vrednost FROM usur_priznanica_tran"));
+        assertEquals(1, ekran.getGrid().getVOListTableModel().getRowCount());
+        // Leaving the new line, choosing the item and saving it again shows its price-list price beside it.
+        java.awt.Container dugmad = ekran.getLabelPoruka().getParent();
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, org.openswing.swing.client.ReloadButton.class).get(0)));
+        SwingUtilities.invokeAndWait(() -> ekran.getGrid().setRowSelectionInterval(0, 0));
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, EditButton.class).get(0)));
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, SaveButton.class).get(0)));
+        assertEquals(true, ekran.getFormPrikazCena().isVisible());
+        assertEquals("21.5000", String.valueOf(ekran.getFormPrikazCena().getVOModel().getValue("vpcena")));
+    }
 }
