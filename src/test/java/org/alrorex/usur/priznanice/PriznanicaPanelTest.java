@@ -146,4 +146,27 @@ class PriznanicaPanelTest {
         assertEquals(true, ekran.getFormPrikazCena().isVisible());
         assertEquals("21.5000", String.valueOf(ekran.getFormPrikazCena().getVOModel().getValue("vpcena")));
     }
+
+    @Test
+    void opisPriznaniceJednom() throws Exception {
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "1410");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+        java.awt.Container dugmad = Ekran.nadji(ekran.getFormOpis().getParent(), org.openswing.swing.client.InsertButton.class)
+                .get(0).getParent();
+
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, org.openswing.swing.client.InsertButton.class).get(0)));
+        SwingUtilities.invokeAndWait(() -> {
+            org.openswing.swing.client.TextAreaControl opis = Ekran.nadji(ekran.getFormOpis(), org.openswing.swing.client.TextAreaControl.class).get(0);
+            opis.setValue("Pšenica rod 2026, skladište 2");
+            opis.valueChanged();
+        });
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, SaveButton.class).get(0)));
+        assertEquals("1|Pšenica rod 2026, skladište 2", jedan("SELECT usur_priznanica_id || '|' || opis FROM usur_priznanica_opis"));
+
+        // A second description of the same acknowledgement is refused.
+        assertEquals("Uneli ste opis !", Ekran.pritisni(Ekran.nadji(dugmad, org.openswing.swing.client.InsertButton.class).get(0)));
+        assertEquals("1", jedan("SELECT count(*) FROM usur_priznanica_opis"));
+    }
 }
