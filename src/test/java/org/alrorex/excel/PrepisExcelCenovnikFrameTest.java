@@ -56,15 +56,6 @@ class PrepisExcelCenovnikFrameTest {
         assertTrue(poruke.contains("=> Cene") && poruke.contains("S3\t\t\tkg\t10.0"), poruke);
     }
 
-    /** Waits for a shown dialog with a button of that text and presses it. */
-    private static void klikni(String tekst) throws Exception {
-        javax.swing.AbstractButton[] dugme = new javax.swing.AbstractButton[1];
-        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
-                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.AbstractButton.class).stream()
-                        .anyMatch(b -> tekst.equals(b.getText()) && (dugme[0] = b) != null)));
-        javax.swing.SwingUtilities.invokeLater(dugme[0]::doClick);
-    }
-
     @Test
     void azuriranjeCenovnikaObjekta() throws Exception {
         try (java.sql.Statement st = conn.createStatement()) {
@@ -75,13 +66,9 @@ class PrepisExcelCenovnikFrameTest {
             conn.commit();
         }
         javax.swing.SwingUtilities.invokeLater(ekran::upisiCeneCenovnik);
-        klikni("Potvrdi");
-        klikni("OK");
-        String[] poruka = new String[1];
-        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
-                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).stream()
-                        .anyMatch(o -> (poruka[0] = String.valueOf(o.getMessage())).startsWith("Završeno"))));
-        assertEquals("Završeno ažuriranje cenovnika", poruka[0]);
+        Radnja.klikni("Potvrdi");
+        Radnja.klikni("OK");
+        assertEquals("Završeno ažuriranje cenovnika", Radnja.poruka("Završeno"));
         assertEquals(List.of("1|1|25.5000|30.6000", "2|1|20.0000|24.0000"), Radnja.redovi(conn,
                 "SELECT artikli_id || '|' || objekti_id || '|' || vp_cena || '|' || mp_cena FROM cenovnik_opsti ORDER BY artikli_id"));
     }

@@ -66,16 +66,6 @@ class PrepisExcelRadneListeFrameTest {
         assertNull(redovi.getValueAt(1, 3));
     }
 
-    /** Waits for a shown dialog with a button of that text and presses it. */
-    private static void klikni(String tekst) throws Exception {
-        javax.swing.AbstractButton[] dugme = new javax.swing.AbstractButton[1];
-        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
-                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.AbstractButton.class).stream()
-                        .anyMatch(b -> tekst.equals(b.getText()) && (dugme[0] = b) != null)));
-        Thread.sleep(200);
-        SwingUtilities.invokeLater(dugme[0]::doClick);
-    }
-
     @Test
     void punjenjeRadnihListiZaposlenih() throws Exception {
         try (Statement st = conn.createStatement()) {
@@ -84,13 +74,9 @@ class PrepisExcelRadneListeFrameTest {
             conn.commit();
         }
         SwingUtilities.invokeLater(ekran::upisiRadneListe);
-        klikni("Yes");
-        klikni("OK");
-        String[] poruka = new String[1];
-        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
-                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).stream()
-                        .anyMatch(o -> (poruka[0] = String.valueOf(o.getMessage())).startsWith("Završeno"))));
-        assertEquals("Završeno punjenje listi", poruka[0]);
+        Radnja.klikni("Yes");
+        Radnja.klikni("OK");
+        assertEquals("Završeno punjenje listi", Radnja.poruka("Završeno"));
         // Only the worker found by his personal number gets a work list.
         assertEquals(List.of("1|2026-11-30|1|8.00|2400.00|1"), Radnja.redovi(conn, "SELECT subjekti_id || '|' || radne_liste_datum "
                 + "|| '|' || oz_radovi_id || '|' || casovi || '|' || vrednost || '|' || oz_vrsta_prihoda_id FROM oz_radne_liste"));

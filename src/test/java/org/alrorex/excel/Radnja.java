@@ -93,4 +93,23 @@ final class Radnja {
         }
         return redovi;
     }
+
+    /** Waits for a shown dialog with a button of that text and presses it. */
+    static void klikni(String tekst) throws Exception {
+        javax.swing.AbstractButton[] dugme = new javax.swing.AbstractButton[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
+                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.AbstractButton.class).stream()
+                        .anyMatch(b -> tekst.equals(b.getText()) && (dugme[0] = b) != null)));
+        Thread.sleep(200);
+        SwingUtilities.invokeLater(dugme[0]::doClick);
+    }
+
+    /** Waits for the message that begins with these words and answers its whole text. */
+    static String poruka(String pocetak) throws Exception {
+        String[] poruka = new String[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
+                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).stream()
+                        .anyMatch(o -> (poruka[0] = String.valueOf(o.getMessage())).startsWith(pocetak))));
+        return poruka[0];
+    }
 }

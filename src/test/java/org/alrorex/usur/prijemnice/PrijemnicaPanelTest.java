@@ -8,12 +8,9 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
-import org.alrorex.GlavniProzor;
 import org.alrorex.TestBaza;
 import org.alrorex.usur.Prijemnice;
 import org.alrorex.usur.Stampa;
@@ -27,38 +24,19 @@ import org.openswing.swing.client.TextControl;
 class PrijemnicaPanelTest {
 
     private Connection conn;
-    private GlavniProzor prozor;
     private PrijemnicaPanel ekran;
 
     @BeforeEach
     void otvori() throws Exception {
         conn = TestBaza.prijavljen();
         Prijemnice.sifarnici(conn);
-        SwingUtilities.invokeAndWait(() -> {
-            prozor = new GlavniProzor();
-            prozor.setVisible(true);
-            for (int m = 0; m < prozor.getJMenuBar().getMenuCount(); m++) {
-                JMenu meni = prozor.getJMenuBar().getMenu(m);
-                for (int i = 0; i < meni.getItemCount(); i++) {
-                    JMenuItem stavka = meni.getItem(i);
-                    if (stavka != null && "Prijemnice".equals(stavka.getText())) {
-                        stavka.doClick();
-                    }
-                }
-            }
-            ekran = (PrijemnicaPanel) prozor.getTabovi().getSelectedComponent();
-        });
-        SwingUtilities.invokeAndWait(() -> { });
+        ekran = (PrijemnicaPanel) Prijemnice.otvori("Prijemnice");
         SwingUtilities.invokeAndWait(ekran::napuniTabelu);
     }
 
     @AfterEach
     void zatvori() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        Prijemnice.zatvori();
     }
 
     private String jedan(String sql) throws Exception {

@@ -7,12 +7,9 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
-import org.alrorex.GlavniProzor;
 import org.alrorex.TestBaza;
 import org.alrorex.usur.Prijemnice;
 import org.junit.jupiter.api.AfterEach;
@@ -24,38 +21,18 @@ import org.openswing.swing.client.SaveButton;
 class PriznanicaPanelTest {
 
     private Connection conn;
-    private GlavniProzor prozor;
     private PriznanicaPanel ekran;
 
     @BeforeEach
     void otvori() throws Exception {
         conn = TestBaza.prijavljen();
         Prijemnice.unesi(conn);
-        SwingUtilities.invokeAndWait(() -> {
-            prozor = new GlavniProzor();
-            prozor.setVisible(true);
-            for (int m = 0; m < prozor.getJMenuBar().getMenuCount(); m++) {
-                JMenu meni = prozor.getJMenuBar().getMenu(m);
-                for (int i = 0; i < meni.getItemCount(); i++) {
-                    JMenuItem stavka = meni.getItem(i);
-                    if (stavka != null && "Priznanice".equals(stavka.getText())) {
-                        stavka.doClick();
-                    }
-                }
-            }
-            ekran = (PriznanicaPanel) prozor.getTabovi().getSelectedComponent();
-        });
-        SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> { });
+        ekran = (PriznanicaPanel) Prijemnice.otvori("Priznanice");
     }
 
     @AfterEach
     void zatvori() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        Prijemnice.zatvori();
     }
 
     private String jedan(String sql) throws Exception {
