@@ -108,3 +108,11 @@ INSERT INTO objekti (objekti_sifra, naziv, profitni_centri_id)
     FROM profitni_centri, subjekti
     WHERE profitni_centri.subjekti_id = subjekti.subjekti_id AND subjekti.subjekti_sifra = 1
     AND profitni_centri.profitni_centri_sifra = 1;
+
+-- Zakljucan je dokument koji je proknjizen (dokumenta.knjizen razlicit od 0); o_status je ta oznaka.
+-- Tabelu dokumenta pravi oblast robnih dokumenata; telo funkcije se proverava tek pri pozivu.
+CREATE FUNCTION provera_zakljucaneog_dokumenta(dokument integer) RETURNS TABLE (o_status integer) AS $$
+BEGIN
+    RETURN QUERY SELECT d.knjizen::integer FROM dokumenta d WHERE d.dokumenta_id = dokument;
+END;
+$$ LANGUAGE plpgsql;
