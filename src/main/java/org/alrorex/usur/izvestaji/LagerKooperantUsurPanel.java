@@ -345,8 +345,8 @@ public class LagerKooperantUsurPanel extends javax.swing.JPanel {
     }//GEN-END:initComponents
 
     /**
-     * The handler runs on a new thread so the event dispatch thread is not held while the progress
-     * handle is shown.
+     * The handler prints the cooperant's turnover (stampaPrometaKooperant) on a new thread so the
+     * event dispatch thread is not held while the report is filled.
      */
     private void stampaKnjigeActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_stampaKnjigeActionPerformed
         Runnable run = new Runnable() {
@@ -360,12 +360,11 @@ public class LagerKooperantUsurPanel extends javax.swing.JPanel {
                         throw new UnsupportedOperationException("Not supported yet.");
                     }
                 };
-                // The progress handle is started and finished within the same run, so it is
-                // visible only briefly.
                 ProgressHandle p = ProgressHandleFactory.createHandle("Kepu Mp, \u041e\u010ditavam podatke iz baze", clb);
                 p.start();
 
                 StatusDisplayer.getDefault().setStatusText("Kepu Mp...");
+                stampaPrometaKooperant();
                 p.finish();
             }
         };
@@ -374,8 +373,8 @@ public class LagerKooperantUsurPanel extends javax.swing.JPanel {
     }//GEN-LAST:event_stampaKnjigeActionPerformed
 
     /**
-     * Same pattern as the per-kooperant button: a worker thread that starts and finishes a
-     * progress handle and sets status text.
+     * Same pattern as the per-kooperant button: a worker thread prints the turnover of all
+     * cooperants (stampaPrometaSubjekt).
      */
     private void izaberiCenovnik2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_izaberiCenovnik2ActionPerformed
         Runnable run = new Runnable() {
@@ -391,7 +390,7 @@ public class LagerKooperantUsurPanel extends javax.swing.JPanel {
                 p.start();
 
                 StatusDisplayer.getDefault().setStatusText("Kepu Mp...");
-
+                stampaPrometaSubjekt();
                 p.finish();
 
             }

@@ -2,6 +2,7 @@ package org.alrorex.usur.priznanice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -85,6 +86,8 @@ class PriznanicaPanelTest {
                 + org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "kolicinaNeto") + "|"
                 + org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "saldo"));
         assertEquals("200.000", String.valueOf(org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(1), "kolicinaNeto")));
+        String stampa = org.alrorex.usur.Stampa.izvestaj(Ekran.dugme(lager[0], "za sve kooperante"));
+        assertTrue(stampa.contains("Petar Petrović\nPšenica") && stampa.contains("2,200.00\n-100.00\n2,100.00"), stampa);
     }
 
     @Test
