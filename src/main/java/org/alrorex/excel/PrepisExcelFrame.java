@@ -543,10 +543,9 @@ public class PrepisExcelFrame extends JPanel {
     }
 
     /**
-     * Seven-column import. It first walks sheet 0 through an XSSFSheet cast, so the file must be
-     * .xlsx. Because getStringCellValue is used in that walk, every cell of sheet 0 must be text
-     * or blank; a numeric cell makes POI throw. The workbook is then opened a second time, and
-     * each sheet is inserted as in prepisiXls.
+     * Seven-column import. It first echoes sheet 0 through an XSSFSheet cast, so the file must be
+     * .xlsx. The workbook is then opened a second time, and each sheet is inserted as in
+     * prepisiXls.
      */
     public void prepisiXls2() {
 
@@ -566,7 +565,7 @@ public class PrepisExcelFrame extends JPanel {
             sheet = (XSSFSheet) wb.getSheetAt(0);
             for (Row r : sheet) {
                 for (Cell c : r) {
-                    System.out.println(c.getStringCellValue());
+                    System.out.println(c);
                 }
             }
 

@@ -71,4 +71,39 @@ class PrepisExcelFrameTest {
         String stampa = Stampa.pregled(Ekran.dugme(tabela, "Štampa"));
         assertTrue(stampa.contains("Pregled tabele") && stampa.contains("502\nKupac Dva\n100000002"), stampa);
     }
+
+    @Test
+    void prepisRacunaSaStopamaIzXlsx() throws Exception {
+        File xlsx = folder.resolve("racuni.xlsx").toFile();
+        try (org.apache.poi.xssf.usermodel.XSSFWorkbook wb = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+             java.io.FileOutputStream out = new java.io.FileOutputStream(xlsx)) {
+            org.apache.poi.ss.usermodel.Sheet sheet = wb.createSheet("Stope");
+            org.apache.poi.ss.usermodel.CellStyle datum = wb.createCellStyle();
+            datum.setDataFormat(wb.getCreationHelper().createDataFormat().getFormat("dd.mm.yyyy"));
+            Object[][] redovi = {{"R-1", "100000001", "20", 1000.0, 200.0, 1200.0}, {"R-2", "100000002", "10", 500.0, 50.0, 550.0}};
+            for (int r = 0; r < redovi.length; r++) {
+                org.apache.poi.ss.usermodel.Row row = sheet.createRow(r);
+                row.createCell(0).setCellValue((String) redovi[r][0]);
+                row.createCell(1).setCellValue((String) redovi[r][1]);
+                row.createCell(2).setCellValue(new java.text.SimpleDateFormat("dd.MM.yyyy").parse("07.03.2026"));
+                row.getCell(2).setCellStyle(datum);
+                row.createCell(3).setCellValue((String) redovi[r][2]);
+                for (int k = 3; k < 6; k++) {
+                    row.createCell(k + 1).setCellValue((Double) redovi[r][k]);
+                }
+            }
+            wb.write(out);
+        }
+        // The button empties the table before this import.
+        try (Statement st = conn.createStatement()) {
+            st.execute("DELETE FROM izlazni_racuni_ds");
+            conn.commit();
+        }
+        Radnja.izabran(ekran, xlsx);
+        ekran.imeFajla = xlsx.getPath();
+        ekran.prepisiXls2();
+        assertEquals(List.of("R-1|100000001|2026-03-07|20|1000.00|200.00|1200.00", "R-2|100000002|2026-03-07|10|500.00|50.00|550.00"),
+                Radnja.redovi(conn, "SELECT broj_racuna || '|' || pib || '|' || datum_racuna || '|' || stopa || '|' || osnovica "
+                        + "|| '|' || pdv || '|' || ukupno FROM izlazni_racuni_ds ORDER BY broj_racuna"));
+    }
 }
