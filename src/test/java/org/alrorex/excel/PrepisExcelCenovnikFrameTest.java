@@ -72,4 +72,12 @@ class PrepisExcelCenovnikFrameTest {
         assertEquals(List.of("1|1|25.5000|30.6000", "2|1|20.0000|24.0000"), Radnja.redovi(conn,
                 "SELECT artikli_id || '|' || objekti_id || '|' || vp_cena || '|' || mp_cena FROM cenovnik_opsti ORDER BY artikli_id"));
     }
+
+    @Test
+    void prepisBezOdabranogFajla() throws Exception {
+        javax.swing.JButton prepis = new javax.swing.JButton();
+        prepis.addActionListener(e -> ekran.prepisiXls());
+        assertEquals("Nije odabran XLS fajl", Ekran.pritisni(prepis));
+        assertEquals(List.of(), Radnja.redovi(conn, "SELECT sifra FROM cenovnik_excel"));
+    }
 }
