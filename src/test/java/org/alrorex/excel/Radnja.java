@@ -12,7 +12,6 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
-import org.alrorex.GlavniProzor;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
@@ -26,30 +25,11 @@ final class Radnja {
     }
 
     static Component otvori(String naziv) throws Exception {
-        Component[] ekran = new Component[1];
-        SwingUtilities.invokeAndWait(() -> {
-            GlavniProzor prozor = new GlavniProzor();
-            prozor.setVisible(true);
-            for (int m = 0; m < prozor.getJMenuBar().getMenuCount(); m++) {
-                for (int i = 0; i < prozor.getJMenuBar().getMenu(m).getItemCount(); i++) {
-                    if (prozor.getJMenuBar().getMenu(m).getItem(i) != null
-                            && naziv.equals(prozor.getJMenuBar().getMenu(m).getItem(i).getText())) {
-                        prozor.getJMenuBar().getMenu(m).getItem(i).doClick();
-                    }
-                }
-            }
-            ekran[0] = prozor.getTabovi().getSelectedComponent();
-        });
-        SwingUtilities.invokeAndWait(() -> { });
-        return ekran[0];
+        return org.alrorex.usur.Prijemnice.otvori(naziv);
     }
 
     static void zatvori() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                w.dispose();
-            }
-        });
+        org.alrorex.usur.Prijemnice.zatvori();
     }
 
     /** A sheet of the given rows; a null value leaves a blank cell, a java.util.Date is date-formatted. */

@@ -3,7 +3,10 @@ package org.alrorex.usur;
 import java.sql.Connection;
 import java.sql.Statement;
 
-/** The code lists, two cooperants and their receipts of two articles this year, as the receipt screen writes them. */
+/**
+ * The code lists, two cooperants and their receipts of two articles this year, as the receipt screen
+ * writes them; and opening a screen from the main window's menu (the Excel imports use it too).
+ */
 public final class Prijemnice {
 
     private Prijemnice() {
