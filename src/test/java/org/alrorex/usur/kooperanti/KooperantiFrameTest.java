@@ -76,4 +76,55 @@ class KooperantiFrameTest {
         SwingUtilities.invokeAndWait(() -> ekran.getGrid().reloadData());
         assertEquals(1, ekran.getGrid().getVOListTableModel().getRowCount());
     }
+
+    @Test
+    void izmenaIBrisanjeKooperanta() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO kooperanti (kooperanti_id, naziv, mesto, maticnibroj) VALUES (1, 'Petar Petrović', 'Bečej', '0101970800011')");
+            conn.commit();
+        }
+        SwingUtilities.invokeAndWait(() -> {
+            ekran.getGrid().reloadData();
+            ekran.getGrid().setRowSelectionInterval(0, 0);
+        });
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, org.openswing.swing.client.EditButton.class).get(0)));
+        Ekran.upisi(ekran, "mestoKooperanta", "Novi Bečej");
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, SaveButton.class).get(0)));
+        assertEquals("Novi Bečej", jedan("SELECT mesto FROM kooperanti WHERE kooperanti_id = 1"));
+
+        SwingUtilities.invokeAndWait(() -> ekran.getGrid().setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(Ekran.nadji(ekran, org.openswing.swing.client.DeleteButton.class).get(0)::doClick);
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()));
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                javax.swing.JOptionPane pitanje = Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).get(0);
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> pitanje.setValue(javax.swing.JOptionPane.YES_OPTION));
+            }
+        }
+        Ekran.cekaj(() -> {
+            try {
+                return "0".equals(jedan("SELECT count(*) FROM kooperanti"));
+            } catch (Exception ex) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    void maticniBrojKojiPostojiJavljaGresku() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO kooperanti (kooperanti_id, naziv, maticnibroj) VALUES (1, 'Petar Petrović', '0101970800011')");
+            conn.commit();
+        }
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, InsertButton.class).get(0)));
+        javax.swing.JButton enter = new javax.swing.JButton();
+        enter.addActionListener(e -> {
+            javax.swing.JTextField polje = (javax.swing.JTextField) Ekran.nadji(ekran, org.openswing.swing.client.InputControl.class)
+                    .stream().filter(c -> "maticniBrojKooperanta".equals(c.getAttributeName())).findFirst().orElseThrow();
+            polje.setText("0101970800011");
+            polje.postActionEvent();
+        });
+        assertEquals("Kooperant je unet\n", Ekran.pritisni(enter));
+    }
 }
