@@ -47,3 +47,74 @@ CREATE TABLE radne_liste_excel (
     vrednost numeric(15,2),
     dani numeric(10,2)
 );
+
+-- Lokacije (magacini) objekta; dijalog izbora subjekta, objekta i lokacije ih nudi po sifri.
+CREATE TABLE lokacije (
+    lokacije_id serial PRIMARY KEY,
+    lokacije_sifra integer NOT NULL,
+    naziv varchar(60) NOT NULL,
+    objekti_id integer NOT NULL REFERENCES objekti (objekti_id)
+);
+
+-- Kupci iz prepisanih racuna (sifra, naziv, pib) kojih nema medju partnerima po sifri.
+CREATE FUNCTION excel_kontrola_partnera_ds()
+RETURNS TABLE (o_sifra_kupca integer, o_naziv_kupca varchar, o_pib_kupca varchar) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT DISTINCT ON (d.sifra_kupca) d.sifra_kupca, d.kupac, d.pib
+    FROM izlazni_racuni_ds d
+    WHERE d.sifra_kupca IS NOT NULL
+      AND NOT EXISTS (SELECT 1 FROM partneri p WHERE p.partneri_sifra = d.sifra_kupca)
+    ORDER BY d.sifra_kupca, d.izlazni_racuni_ds_id;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Upisuje te kupce u partnere i vraca upisane.
+CREATE FUNCTION excel_upis_partnera_ds()
+RETURNS TABLE (o_sifra_kupca integer, o_naziv_kupca varchar, o_pib_kupca varchar) AS $$
+DECLARE
+    r record;
+BEGIN
+    FOR r IN SELECT * FROM excel_kontrola_partnera_ds() LOOP
+        INSERT INTO partneri (partneri_sifra, kratak_naziv, pib)
+        VALUES (r.o_sifra_kupca, left(coalesce(r.o_naziv_kupca, ''), 60), left(r.o_pib_kupca, 13));
+        o_sifra_kupca := r.o_sifra_kupca; o_naziv_kupca := r.o_naziv_kupca; o_pib_kupca := r.o_pib_kupca;
+        RETURN NEXT;
+    END LOOP;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Cene iz prepisanog cenovnika (artikal po sifri) upisuje u opsti cenovnik objekta: postojecu cenu
+-- menja, novu dodaje; vraca broj upisanih cena. Lokacija je izbor iz dijaloga, cenovnik je po objektu.
+CREATE FUNCTION prepis_cenovnik_excel(objekt integer, lokacija integer) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    INSERT INTO cenovnik_opsti (artikli_id, objekti_id, vp_cena, mp_cena)
+    SELECT DISTINCT ON (a.artikli_id) a.artikli_id, objekt, e.vpcena, e.mpcena
+    FROM cenovnik_excel e JOIN artikli a ON a.sifra = e.sifra
+    ORDER BY a.artikli_id, e.cenovnik_excel_id DESC
+    ON CONFLICT (artikli_id, objekti_id) DO UPDATE SET vp_cena = EXCLUDED.vp_cena, mp_cena = EXCLUDED.mp_cena;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Prepisane radne liste upisuje u radne liste subjekta: vrsta 1 trazi zaposlenog po maticnom broju,
+-- vrsta 0 po id-u zaposlenog; red bez aktivnog zaposlenog subjekta se preskace. Vraca broj upisanih.
+CREATE FUNCTION prepis_radne_liste_excel(subjekt integer, vrsta integer) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    INSERT INTO oz_radne_liste (subjekti_id, oz_zaposleni_id, oz_radovi_id, radne_liste_datum, casovi, dani,
+                                vrednost, oz_vrsta_prihoda_id)
+    SELECT subjekt, z.oz_zaposleni_id, coalesce(e.radovi, 0), e.datum_liste, e.casovi, e.dani, e.vrednost,
+           trim(e.vrsta_prihoda)
+    FROM radne_liste_excel e
+    JOIN oz_zaposleni z ON z.subjekti_id = subjekt AND z.aktivan = 1
+         AND ((vrsta = 1 AND z.maticnibroj = e.maticni_broj) OR (vrsta <> 1 AND z.oz_zaposleni_id = e.oz_zaposleni_id))
+    ORDER BY e.radne_liste_excel_id;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;

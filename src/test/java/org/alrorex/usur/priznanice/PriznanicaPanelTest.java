@@ -1,0 +1,152 @@
+package org.alrorex.usur.priznanice;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.usur.Prijemnice;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.EditButton;
+import org.openswing.swing.client.SaveButton;
+
+class PriznanicaPanelTest {
+
+    private Connection conn;
+    private PriznanicaPanel ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        Prijemnice.unesi(conn);
+        ekran = (PriznanicaPanel) Prijemnice.otvori("Priznanice");
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        Prijemnice.zatvori();
+    }
+
+    private String jedan(String sql) throws Exception {
+        try (Statement st = conn.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+            String v = rs.next() ? rs.getString(1) : null;
+            conn.commit();
+            return v;
+        }
+    }
+
+    /** The header's button of that kind, beside "Urađene". */
+    private <T extends java.awt.Component> T dugme(Class<T> tip) {
+        return Ekran.nadji(Ekran.dugme(ekran, "Urađene priznanice").getParent(), tip).get(0);
+    }
+
+    @Test
+    void priznanicaIzPrijemnicaSaObracunom() throws Exception {
+        // The cooperant's net wheat from his receipts (940 + 470) is acknowledged.
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "1410");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+        assertEquals("1|1|1|1410.000|1|0", jedan("SELECT broj_priznanice || '|' || kooperanti_id || '|' || usur_artikli_id || '|' "
+                + "|| kolicina || '|' || tarife_id || '|' || status FROM usur_priznanica"));
+
+        // Status 3 opens the price and the save computes the values with the article's tax rate.
+        assertNull(Ekran.pritisni(dugme(EditButton.class)));
+        Ekran.upisi(ekran.getFormDokumentPanel(), "status", "3");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "cena", "20");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+        assertEquals("3|28200.00|5640.00|33840.00|1410.000", jedan("SELECT status || '|' || netovrednost || '|' || pdv || '|' "
+                + "|| vrednost || '|' || obracun_kolicina FROM usur_priznanica"));
+
+        assertNull(Ekran.pritisni(Ekran.dugme(ekran, "Urađene priznanice")));
+        assertEquals(1, ekran.getGridUradjene().getVOListTableModel().getRowCount());
+    }
+
+    @Test
+    void lagerKooperantaIzPriznanice() throws Exception {
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Lager za kooperanta")::doClick);
+        org.alrorex.usur.izvestaji.LagerKooperantUsurPanel[] lager = new org.alrorex.usur.izvestaji.LagerKooperantUsurPanel[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing()
+                && !Ekran.nadji((java.awt.Container) w, org.alrorex.usur.izvestaji.LagerKooperantUsurPanel.class).isEmpty()
+                && (lager[0] = Ekran.nadji((java.awt.Container) w, org.alrorex.usur.izvestaji.LagerKooperantUsurPanel.class).get(0)) != null));
+        Ekran.cekaj(() -> lager[0].getGrid().getVOListTableModel().getRowCount() == 2);
+        // Wheat 940 + 470 net and nothing acknowledged yet; maize 200.
+        org.openswing.swing.table.model.client.VOListTableModel m = lager[0].getGrid().getVOListTableModel();
+        assertEquals("Pšenica|1410.000|1410.000", org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "nazivArtikla") + "|"
+                + org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "kolicinaNeto") + "|"
+                + org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(0), "saldo"));
+        assertEquals("200.000", String.valueOf(org.openswing.swing.server.QueryUtil.getValue(m.getObjectForRow(1), "kolicinaNeto")));
+        String stampa = org.alrorex.usur.Stampa.izvestaj(Ekran.dugme(lager[0], "za sve kooperante"));
+        assertTrue(stampa.contains("Petar Petrović\nPšenica") && stampa.contains("2,200.00\n-100.00\n2,100.00"), stampa);
+    }
+
+    @Test
+    void stavkaPriznaniceSaCenomIzCenovnika() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO cenovnik_opsti (artikli_id, objekti_id, vp_cena, mp_cena) VALUES (1, 1, 21.5, 25.8)");
+            conn.commit();
+        }
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "1410");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+
+        // The header's save opens a new item: the goods article by its code, quantity and price.
+        Ekran.upisi(ekran.getFormStavkePanel(), "sifraArtikla", "P1");
+        Ekran.upisi(ekran.getFormStavkePanel(), "kolicina", "1410");
+        Ekran.upisi(ekran.getFormStavkePanel(), "cena", "20");
+        // Enter on the price saves the item.
+        javax.swing.JButton enter = new javax.swing.JButton();
+        enter.addActionListener(e -> {
+            for (java.awt.event.KeyListener l : ekran.getNabavnaCena().getKeyListeners()) {
+                l.keyReleased(new java.awt.event.KeyEvent(ekran.getNabavnaCena(), java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+                        java.awt.event.KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        assertNull(Ekran.pritisni(enter));
+        assertEquals("1|1410.000|28200.00|5640.00|33840.00", jedan("SELECT artikli_id || '|' || kolicina || '|' || netovrednost "
+                + "|| '|' || pdv || '|' || vrednost FROM usur_priznanica_tran"));
+        assertEquals(1, ekran.getGrid().getVOListTableModel().getRowCount());
+        // Leaving the new line, choosing the item and saving it again shows its price-list price beside it.
+        java.awt.Container dugmad = ekran.getLabelPoruka().getParent();
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, org.openswing.swing.client.ReloadButton.class).get(0)));
+        SwingUtilities.invokeAndWait(() -> ekran.getGrid().setRowSelectionInterval(0, 0));
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, EditButton.class).get(0)));
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, SaveButton.class).get(0)));
+        assertEquals(true, ekran.getFormPrikazCena().isVisible());
+        assertEquals("21.5000", String.valueOf(ekran.getFormPrikazCena().getVOModel().getValue("vpcena")));
+    }
+
+    @Test
+    void opisPriznaniceJednom() throws Exception {
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "1410");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+        java.awt.Container dugmad = Ekran.nadji(ekran.getFormOpis().getParent(), org.openswing.swing.client.InsertButton.class)
+                .get(0).getParent();
+
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, org.openswing.swing.client.InsertButton.class).get(0)));
+        SwingUtilities.invokeAndWait(() -> {
+            org.openswing.swing.client.TextAreaControl opis = Ekran.nadji(ekran.getFormOpis(), org.openswing.swing.client.TextAreaControl.class).get(0);
+            opis.setValue("Pšenica rod 2026, skladište 2");
+            opis.valueChanged();
+        });
+        assertNull(Ekran.pritisni(Ekran.nadji(dugmad, SaveButton.class).get(0)));
+        assertEquals("1|Pšenica rod 2026, skladište 2", jedan("SELECT usur_priznanica_id || '|' || opis FROM usur_priznanica_opis"));
+
+        // A second description of the same acknowledgement is refused.
+        assertEquals("Uneli ste opis !", Ekran.pritisni(Ekran.nadji(dugmad, org.openswing.swing.client.InsertButton.class).get(0)));
+        assertEquals("1", jedan("SELECT count(*) FROM usur_priznanica_opis"));
+    }
+}
