@@ -100,7 +100,11 @@ public final class GkPodaci {
 
     /** Presses the table's Excel button, saves to the file in the chooser and closes the message. */
     static void excel(IzvestajiTabela tabela, File fajl) throws Exception {
-        AbstractButton dugme = Ekran.dugme(tabela, "Excel");
+        sacuvaj(Ekran.dugme(tabela, "Excel"), fajl);
+    }
+
+    /** Presses the button, saves to the file in the chooser that it opens and closes the message that follows. */
+    static void sacuvaj(AbstractButton dugme, File fajl) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
         JFileChooser[] izbor = new JFileChooser[1];
         Ekran.cekaj(() -> {

@@ -3,7 +3,10 @@ package org.alrorex.finansije;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.List;
@@ -19,7 +22,10 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Trial balance of the ledger data from account 0 to 9000, in 2026, analytic accounts. */
 class ZakljucniListTest {
@@ -112,6 +118,39 @@ class ZakljucniListTest {
         assertEquals(7, d.getRowCount());
         assertEquals(new BigDecimal("250.00"), GkPodaci.zbirovi(tabovi(ekran), 0).getValueAt(0, 15));
         assertEquals(new BigDecimal("250.00"), GkPodaci.zbirovi(tabovi(ekran), 0).getValueAt(0, 16));
+    }
+
+    @Test
+    void dnevnikUXlsxFajl(@TempDir Path folder) throws Exception {
+        File fajl = folder.resolve("dnevnik.xlsx").toFile();
+        GkPodaci.sacuvaj(Ekran.dugme(ekran(), "Priprema XLSX fajla"), fajl);
+        try (XSSFWorkbook wb = new XSSFWorkbook(fajl)) {
+            Sheet list = wb.getSheetAt(0);
+            assertEquals(7, list.getLastRowNum());
+            assertEquals("Konto", list.getRow(0).getCell(4).getStringCellValue());
+            double duguje = 0;
+            double potrazuje = 0;
+            double kupci = 0;
+            for (int r = 1; r <= 7; r++) {
+                duguje += list.getRow(r).getCell(15).getNumericCellValue();
+                potrazuje += list.getRow(r).getCell(16).getNumericCellValue();
+                if ("2020".equals(list.getRow(r).getCell(4).getStringCellValue())) {
+                    kupci += list.getRow(r).getCell(15).getNumericCellValue();
+                }
+            }
+            assertEquals(250.0, duguje);
+            assertEquals(250.0, potrazuje);
+            assertEquals(120.0, kupci);
+        }
+    }
+
+    @Test
+    void dnevnikUCsvFajl(@TempDir Path folder) throws Exception {
+        File fajl = folder.resolve("dnevnik.csv").toFile();
+        GkPodaci.sacuvaj(Ekran.dugme(ekran(), "csv fajl"), fajl);
+        List<String> redovi = Files.readAllLines(fajl.toPath());
+        assertEquals(8, redovi.size());
+        assertTrue(redovi.stream().anyMatch(r -> r.contains(";2020;") && r.split(";")[15].equals("120.00")), redovi.toString());
     }
 
     @Test
