@@ -23,6 +23,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
 
 import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JRField;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -198,7 +199,13 @@ public class IzvestajiTabela extends IzvestajiDetalj {
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("zaglavlje", zaglavlje);
             JasperPrint print = JasperFillManager.fillReport(JasperCompileManager.compileReport(sablon), params,
-                    new JRTableModelDataSource(model));
+                    new JRTableModelDataSource(model) {
+                        // one template serves tables of other columns: a column this table lacks stays blank
+                        @Override
+                        public Object getFieldValue(JRField polje) throws JRException {
+                            return model.findColumn(polje.getName()) < 0 ? null : super.getFieldValue(polje);
+                        }
+                    });
             new PogledStampaJasper().pogledStampa(new JRViewer(print), "Štampa tabele");
         } catch (JRException ex) {
             Exceptions.printStackTrace(ex);

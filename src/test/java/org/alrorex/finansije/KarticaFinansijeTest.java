@@ -163,6 +163,8 @@ class KarticaFinansijeTest {
         JTable kartica = GkPodaci.tabela(tabovi(ekran), 0);
         assertEquals(new BigDecimal("-24.00"), kartica.getValueAt(0, 8));
         assertEquals(new BigDecimal("-4.00"), GkPodaci.zbirovi(tabovi(ekran), 0).getValueAt(0, 8));
+        String tekst = GkPodaci.stampaTabele(tabovi(ekran), 0);
+        assertTrue(tekst.contains("Kartica-Finansije planske cene") && tekst.contains("Uplata kupca") && tekst.contains("-24.00"), tekst);
     }
 
     @Test

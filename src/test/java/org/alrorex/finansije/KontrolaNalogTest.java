@@ -77,6 +77,8 @@ class KontrolaNalogTest {
         JTable t = tabela(null, "intervala", 3);
         assertEquals(4, t.getRowCount());
         assertEquals(1, t.getValueAt(0, 0));
+        String tekst = GkPodaci.stampaTabele(tabovi(), 3);
+        assertTrue(tekst.contains("Kontrola Datuma knjizenja") && tekst.contains("Datum knjizenja") && tekst.contains("6040"), tekst);
     }
 
     @Test
