@@ -69,11 +69,13 @@ public final class Ekran {
 
     /** Waits up to ten seconds for the condition, letting the EDT run its queued work. */
     public static void cekaj(BooleanSupplier uslov) throws Exception {
-        for (int i = 0; i < 200 && !ispunjen(uslov); i++) {
+        boolean ispunjen = ispunjen(uslov);
+        for (int i = 0; i < 200 && !ispunjen; i++) {
             Thread.sleep(50);
             SwingUtilities.invokeAndWait(() -> { });
+            ispunjen = ispunjen(uslov);
         }
-        assertTrue(ispunjen(uslov));
+        assertTrue(ispunjen);
     }
 
     /** A condition read while a grid reloads in the background may meet its rows half gone: not yet. */
