@@ -1,7 +1,9 @@
 package org.alrorex.pk.pk1;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -16,6 +18,7 @@ import org.alrorex.Ekran;
 import org.alrorex.GlavniProzor;
 import org.alrorex.TestBaza;
 import org.alrorex.VOObjekti.knjigepk1.KnjigaPk1GridVO;
+import org.alrorex.pk.Pregled;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -93,5 +96,49 @@ class KnjigaPk1Test {
         assertEquals("F-7", red.getBroj());
         assertEquals(0, new BigDecimal("1000").compareTo(red.getPrihodi()));
         assertEquals(0, new BigDecimal("400").compareTo(red.getRashodi()));
+    }
+
+    private void unesi(String datum, String broj, String prihod, String rashod) throws Exception {
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran.getJPanelDugmad(), InsertButton.class).get(0)));
+        Ekran.upisi(ekran, "datum", datum);
+        Ekran.upisi(ekran, "broj", broj);
+        Ekran.upisi(ekran, "opis", "Promet " + broj);
+        Ekran.upisi(ekran, "kol4a", prihod);
+        Ekran.upisi(ekran, "kol12", rashod);
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran.getJPanelDugmad(), SaveButton.class).get(0)));
+    }
+
+    @Test
+    void knjigaIRekapitulacijaZaDvaMesecaSaZbirovima() throws Exception {
+        SwingUtilities.invokeAndWait(ekran::napuniTabelu);
+        unesi("15.03.2026", "M-1", "1000", "400");
+        unesi("10.04.2026", "A-1", "250.50", "100");
+        SwingUtilities.invokeAndWait(ekran::napuniTabelu);
+        Ekran.cekaj(() -> ekran.getGrid().getVOListTableModel().getRowCount() == 2);
+        KnjigaPk1GridVO zbir = (KnjigaPk1GridVO) ekran.getGrid().getBottomTable().getVOListTableModel().getObjectForRow(0);
+        assertEquals(0, new BigDecimal("1250.50").compareTo(zbir.getPrihodi()));
+        assertEquals(0, new BigDecimal("500").compareTo(zbir.getRashodi()));
+
+        java.text.DecimalFormat f = new java.text.DecimalFormat("#,##0.00");
+        String knjiga = Pregled.stampa(Ekran.dugme(ekran, "Štampa knjige"));
+        assertTrue(knjiga.contains("Knjiga PK-1 - Alrorex za period 01.01.2026 - 31.12.2026"), knjiga);
+        assertTrue(knjiga.contains("Promet M-1") && knjiga.contains("Promet A-1"), knjiga);
+        assertTrue(knjiga.contains(f.format(1250.50)) && knjiga.contains(f.format(500)), knjiga);
+        String rekap = Pregled.stampa(Ekran.dugme(ekran, "Štampa cenovnika"));
+        assertTrue(rekap.contains("03.2026\n" + f.format(1000)) && rekap.contains("04.2026\n" + f.format(250.50)), rekap);
+        assertTrue(rekap.contains(f.format(1250.50)), rekap);
+    }
+
+    @Test
+    void bezDatumaNemaUpisa() throws Exception {
+        SwingUtilities.invokeAndWait(ekran::napuniTabelu);
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran.getJPanelDugmad(), InsertButton.class).get(0)));
+        Ekran.upisi(ekran, "datum", "");
+        Ekran.upisi(ekran, "broj", "B-1");
+        Ekran.upisi(ekran, "kol4a", "10");
+        String poruka = Ekran.pritisni(Ekran.nadji(ekran.getJPanelDugmad(), SaveButton.class).get(0));
+        assertNotNull(poruka);
+        assertEquals("0", jedan("SELECT count(*) FROM knjige_pk1"), poruka);
+        System.out.println("PORUKA PK1: " + poruka);
     }
 }
