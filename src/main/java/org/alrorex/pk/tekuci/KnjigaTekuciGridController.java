@@ -103,11 +103,11 @@ public final class KnjigaTekuciGridController extends GridController implements 
   
     Map attribute2dbField = new HashMap();
     attribute2dbField.put("tekuciId", "tekuci_id");
-    attribute2dbField.put("proizvodi", "proizvodi");
-    attribute2dbField.put("usluge", "usluge");
+    attribute2dbField.put("uplata", "uplata");
+    attribute2dbField.put("isplata", "isplata");
     
     HashSet pk = new HashSet();
-    pk.add("epoId");
+    pk.add("tekuciId");
       
     for (int i = 0; i < persistentObjects.size(); i++) {
 
