@@ -22,7 +22,9 @@ public abstract class EkranKnjige {
     protected GlavniProzor prozor;
 
     protected Component otvori(String stavkaMenija) throws Exception {
-        conn = TestBaza.prijavljen();
+        if (conn == null) {
+            conn = TestBaza.prijavljen();
+        }
         Component[] ekran = new Component[1];
         SwingUtilities.invokeAndWait(() -> {
             prozor = new GlavniProzor();
@@ -64,5 +66,22 @@ public abstract class EkranKnjige {
             st.execute(sql);
             conn.commit();
         }
+    }
+
+    /**
+     * A customer (its id is returned) with two invoices in March and April 2026, a payment in
+     * April, and a supplier's invoice of the same partner, in the records of customers and
+     * suppliers, as the postings of documents leave them.
+     */
+    protected int stavkeKd() throws Exception {
+        izvrsi("INSERT INTO partneri (partneri_sifra, kratak_naziv, mesto, adresa, pib) VALUES (10, 'Kupac doo', 'Novi Sad', 'Ulica 1', '111')");
+        int partner = Integer.parseInt(jedan("SELECT partneri_id FROM partneri WHERE partneri_sifra = 10"));
+        izvrsi("INSERT INTO evidencija_kd (subjekti_id, oznaka_id, partneri_id, datumknjizenja, brojracuna, opisknjizenja, valuta, "
+                + "duguje, potrazuje, ostatak, racun_uplata) VALUES "
+                + "(1, 1, " + partner + ", '2026-03-10', 'R-1', 'Racun mart', '2026-03-25', 1000, 0, 1000, 1), "
+                + "(1, 1, " + partner + ", '2026-04-05', 'R-2', 'Racun april', '2026-04-20', 500, 0, 500, 1), "
+                + "(1, 1, " + partner + ", '2026-04-15', 'U-1', 'Uplata april', '2026-04-15', 0, 600, 600, 2), "
+                + "(1, 2, " + partner + ", '2026-04-10', 'D-1', 'Racun dobavljaca', '2026-04-30', 0, 300, 300, 1)");
+        return partner;
     }
 }

@@ -1,0 +1,47 @@
+package org.alrorex.pk.evidencijakd;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.pk.EkranKnjige;
+import org.alrorex.pk.Pregled;
+import org.alrorex.tabele.IzvestajiTabela;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class KarticaPartnerFrameTest extends EkranKnjige {
+
+    private KarticaPartnerFrame ekran;
+    private JTabbedPane tabovi;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = org.alrorex.TestBaza.prijavljen();
+        int partner = stavkeKd();
+        ekran = (KarticaPartnerFrame) otvori("Kartica partnera (KD)");
+        tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        Ekran.upisi(ekran, "oznakaId", 1);
+        Ekran.upisi(ekran, "partneriId", partner);
+    }
+
+    @Test
+    void karticaPartneraSaSaldom() throws Exception {
+        SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Prikaži karticu")::doClick);
+        Ekran.cekaj(() -> tabovi.getComponentAt(0) instanceof IzvestajiTabela);
+        JTable tabela = Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(0), JTable.class).get(0);
+        assertEquals(3, tabela.getRowCount());
+        assertEquals("900.00", String.valueOf(tabela.getValueAt(2, tabela.getColumn("Saldo").getModelIndex())));
+    }
+
+    @Test
+    void stampaKartice() throws Exception {
+        String kartica = Pregled.stampa(Ekran.dugme(ekran, "Štampa kartice"));
+        assertTrue(kartica.contains("Kartica partnera - Alrorex - Kupci Kupac doo za period 01.01.2026 - 31.12.2026"), kartica);
+        assertTrue(kartica.contains("Racun mart") && kartica.contains("Uplata april") && kartica.contains(IZNOS.format(900)), kartica);
+    }
+}
