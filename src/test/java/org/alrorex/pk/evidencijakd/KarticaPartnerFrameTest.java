@@ -44,4 +44,23 @@ class KarticaPartnerFrameTest extends EkranKnjige {
         assertTrue(kartica.contains("Kartica partnera - Alrorex - Kupci Kupac doo za period 01.01.2026 - 31.12.2026"), kartica);
         assertTrue(kartica.contains("Racun mart") && kartica.contains("Uplata april") && kartica.contains(IZNOS.format(900)), kartica);
     }
+
+    @Test
+    void zatvaranjeRacunaUplatom() throws Exception {
+        SwingUtilities.invokeAndWait(Ekran.nadji(ekran, javax.swing.AbstractButton.class).stream()
+                .filter(b -> b.getToolTipText() != null && b.getToolTipText().contains("Prikaži karticu"))
+                .skip(1).findFirst().orElseThrow()::doClick);
+        Ekran.cekaj(() -> tabovi.getComponentAt(2) instanceof ZatvaranjeStavki);
+        ZatvaranjeStavki z = (ZatvaranjeStavki) tabovi.getComponentAt(2);
+        Ekran.cekaj(() -> z.getGridStavke().getVOListTableModel().getRowCount() == 2
+                && z.getGridStavkeUplata().getVOListTableModel().getRowCount() == 1);
+        SwingUtilities.invokeAndWait(() -> {
+            z.getGridStavke().setRowSelectionInterval(0, 0);
+            z.getGridStavkeUplata().setRowSelectionInterval(0, 0);
+        });
+        SwingUtilities.invokeAndWait(Ekran.dugme(z, "selektovane račune")::doClick);
+        assertEquals("600.00", jedan("SELECT iznos FROM veza_rac_upl_evkd"));
+        assertEquals("R-1 400.00,R-2 500.00,U-1 0.00", jedan("SELECT string_agg(brojracuna || ' ' || ostatak, ',' ORDER BY brojracuna) "
+                + "FROM evidencija_kd WHERE oznaka_id = 1"));
+    }
 }
