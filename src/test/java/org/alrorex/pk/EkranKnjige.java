@@ -84,4 +84,52 @@ public abstract class EkranKnjige {
                 + "(1, 2, " + partner + ", '2026-04-10', 'D-1', 'Racun dobavljaca', '2026-04-30', 0, 300, 300, 1)");
         return partner;
     }
+
+    /** Waits for the question or message that the screen shows and answers it with the value. */
+    protected String odgovori(Object vrednost) throws Exception {
+        javax.swing.JOptionPane[] pitanje = new javax.swing.JOptionPane[1];
+        org.alrorex.Ekran.cekaj(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                    java.util.List<javax.swing.JOptionPane> p = org.alrorex.Ekran.nadji(((javax.swing.JDialog) w).getContentPane(), javax.swing.JOptionPane.class);
+                    if (!p.isEmpty()) {
+                        pitanje[0] = p.get(0);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        String tekst = String.valueOf(pitanje[0].getMessage());
+        SwingUtilities.invokeAndWait(() -> pitanje[0].setValue(vrednost));
+        return tekst;
+    }
+
+    /**
+     * Waits for the dialog of the platform's notifications, presses its button with the given
+     * text and returns the dialog's texts.
+     */
+    protected String potvrdi(String dugme) throws Exception {
+        javax.swing.JDialog[] d = new javax.swing.JDialog[1];
+        org.alrorex.Ekran.cekaj(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof javax.swing.JDialog && w.isShowing()) {
+                    d[0] = (javax.swing.JDialog) w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        StringBuilder tekst = new StringBuilder();
+        for (javax.swing.JLabel l : org.alrorex.Ekran.nadji(d[0].getContentPane(), javax.swing.JLabel.class)) {
+            tekst.append(l.getText()).append('\n');
+        }
+        for (javax.swing.text.JTextComponent t : org.alrorex.Ekran.nadji(d[0].getContentPane(), javax.swing.text.JTextComponent.class)) {
+            tekst.append(t.getText()).append('\n');
+        }
+        javax.swing.AbstractButton b = org.alrorex.Ekran.dugme(d[0].getContentPane(), dugme);
+        SwingUtilities.invokeAndWait(b::doClick);
+        org.alrorex.Ekran.cekaj(() -> !d[0].isShowing());
+        return tekst.toString();
+    }
 }

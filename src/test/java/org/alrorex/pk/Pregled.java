@@ -18,7 +18,7 @@ import org.alrorex.Ekran;
 
 /**
  * Presses a print button of the books, answers "yes" to their question "Štampate sa pogledom ?"
- * and returns the text of the report that the viewer shows (closing it), or "PORUKA: " and the
+ * (when they ask it) and returns the text of the report that the viewer shows (closing it), or "PORUKA: " and the
  * message that came instead of the question.
  */
 public final class Pregled {
@@ -43,6 +43,9 @@ public final class Pregled {
     public static String stampa(AbstractButton dugme) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
         JDialog pitanje = prozor();
+        if (!Ekran.nadji(pitanje.getContentPane(), JRViewer.class).isEmpty()) {
+            return tekst(pitanje);
+        }
         List<JOptionPane> poruke = Ekran.nadji(pitanje.getContentPane(), JOptionPane.class);
         String tekst = poruke.isEmpty() ? pitanje.toString() : String.valueOf(poruke.get(0).getMessage());
         if (!tekst.startsWith("Štampate sa pogledom")) {
@@ -51,7 +54,10 @@ public final class Pregled {
         }
         SwingUtilities.invokeAndWait(() -> poruke.get(0).setValue(JOptionPane.YES_OPTION));
         Ekran.cekaj(() -> !pitanje.isShowing());
-        JDialog pogled = prozor();
+        return tekst(prozor());
+    }
+
+    private static String tekst(JDialog pogled) throws Exception {
         List<JRViewer> pregled = Ekran.nadji(pogled.getContentPane(), JRViewer.class);
         Field f = JRViewer.class.getDeclaredField("jasperPrint");
         f.setAccessible(true);
