@@ -24,6 +24,8 @@ class KnjigaIzvozPanelTest extends EkranKnjige {
         conn = org.alrorex.TestBaza.prijavljen();
         izvrsi("INSERT INTO partneri (partneri_sifra, kratak_naziv, mesto) VALUES (10, 'Kupac iz inostranstva', 'Bec')");
         ekran = (KnjigaIzvozPanel) otvori("Knjiga izvoza");
+        Ekran.upisi(ekran, "pocetniDatum", "01.01.2026");
+        Ekran.upisi(ekran, "krajnjiDatum", "31.12.2026");
         SwingUtilities.invokeAndWait(ekran::napuniTabelu);
     }
 
@@ -33,14 +35,23 @@ class KnjigaIzvozPanelTest extends EkranKnjige {
             // The partner as the partner picker leaves it in the entry (the lookup by code compares
             // the integer partneri_sifra with a text parameter).
             int id = Integer.parseInt(jedan("SELECT partneri_id FROM partneri WHERE partneri_sifra = " + partner));
-            SwingUtilities.invokeAndWait(() -> ((org.alrorex.VOObjekti.izvoz.KnjigaIzvozVO) ekran.getFormKnjiga().getVOModel()
-                    .getValueObject()).setPartneriId(id));
+            SwingUtilities.invokeAndWait(() -> {
+                org.alrorex.VOObjekti.izvoz.KnjigaIzvozVO vo = (org.alrorex.VOObjekti.izvoz.KnjigaIzvozVO) ekran.getFormKnjiga().getVOModel().getValueObject();
+                vo.setPartneriId(id);
+                vo.setSifraPartnera(partner);
+                Ekran.nadji(ekran, javax.swing.JTextField.class).stream()
+                        .filter(c -> c instanceof org.openswing.swing.client.InputControl
+                                && "sifraPartnera".equals(((org.openswing.swing.client.InputControl) c).getAttributeName()))
+                        .findFirst().orElseThrow().setText(partner);
+            });
         }
         Ekran.upisi(ekran, "datum", datum);
         Ekran.upisi(ekran, "kontrolnik", kontrolnik);
         Ekran.upisi(ekran, "broj", "CD-" + kontrolnik);
         Ekran.upisi(ekran, "vrednost", vrednost);
         Ekran.upisi(ekran, "uplata", uplata);
+        Ekran.upisi(ekran, "brojNaloga", "N-" + kontrolnik);
+        Ekran.upisi(ekran, "vrednostNaloga", uplata);
         return Ekran.pritisni(Ekran.nadji(ekran.getJPanelDugmad(), SaveButton.class).get(0));
     }
 
