@@ -1459,7 +1459,7 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_reloadButton1ActionPerformed
 
     /**
-     * Deletes every row of kompenzacije that has the header's subject, partner and number, after
+     * Deletes every row of kompenzacije_kd that has the header's subject, partner and number, after
      * the user confirms. The connection is committed in finally, so the commit is attempted even
      * after a failed delete.
      */
@@ -1474,7 +1474,7 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
             PreparedStatement stmt = null;
             try {
                 String sql;
-                sql = "delete from kompenzacije WHERE subjekti_id = ? AND partneri_id = ? AND broj = ?";
+                sql = "delete from kompenzacije_kd WHERE subjekti_id = ? AND partneri_id = ? AND broj = ?";
                 stmt = conn.prepareStatement(sql);
                 // The key values come from the header form's value object. Calling getSubjektiId
                 // and the other getters assigns them to int parameters, so a null value in any of
