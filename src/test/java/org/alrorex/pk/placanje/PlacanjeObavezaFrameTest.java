@@ -1,0 +1,49 @@
+package org.alrorex.pk.placanje;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import java.math.BigDecimal;
+
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.pk.EkranKnjige;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.EditButton;
+import org.openswing.swing.client.ReloadButton;
+import org.openswing.swing.client.SaveButton;
+import org.openswing.swing.table.model.client.VOListTableModel;
+
+class PlacanjeObavezaFrameTest extends EkranKnjige {
+
+    private PlacanjeObavezaFrame ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = org.alrorex.TestBaza.prijavljen();
+        int partner = stavkeKd();
+        izvrsi("INSERT INTO placanje_tabela_kd (subjekti_id, partneri_id, evidencija_id, brojracuna, datumracuna, valuta, iznos, "
+                + "iznos_racuna, oznaka_id) VALUES (1, " + partner + ", 4, 'D-1', '2026-04-10', '2026-04-30', 300, 300, 2), "
+                + "(1, " + partner + ", 4, 'D-2', '2026-05-10', '2026-05-30', 120, 120, 2)");
+        ekran = (PlacanjeObavezaFrame) otvori("Plaćanje obaveza (KD)");
+        Ekran.upisi(ekran, "oznakaId", 2);
+        Ekran.upisi(ekran, "statusPregleda", 0);
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, ReloadButton.class).get(0)));
+        Ekran.cekaj(() -> ekran.getGridStavke().getVOListTableModel().getRowCount() == 2);
+    }
+
+    @Test
+    void obelezavanjeZaPlacanje() throws Exception {
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, EditButton.class).get(0)));
+        SwingUtilities.invokeAndWait(() -> {
+            VOListTableModel m = ekran.getGridStavke().getVOListTableModel();
+            m.setValueAt(new BigDecimal("250"), 0, m.findColumn("iznos"));
+            m.setValueAt(Boolean.TRUE, 0, m.findColumn("obelezen"));
+        });
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, SaveButton.class).get(0)));
+        assertEquals("D-1 250.00 1,D-2 120.00 0", jedan("SELECT string_agg(brojracuna || ' ' || iznos || ' ' || obelezen, ',' "
+                + "ORDER BY brojracuna) FROM placanje_tabela_kd"));
+    }
+}
