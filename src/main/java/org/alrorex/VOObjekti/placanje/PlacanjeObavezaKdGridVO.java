@@ -11,7 +11,7 @@ public class PlacanjeObavezaKdGridVO extends ValueObjectImpl {
     private Integer evidencijaId;
     private BigDecimal iznos;
     private BigDecimal iznosRacuna;
-    private BigDecimal mestoPartnera;
+    private String mestoPartnera;
     private String nazivPartnera;
     private Boolean obelezen;
     private Integer partneriId;
@@ -60,11 +60,11 @@ public class PlacanjeObavezaKdGridVO extends ValueObjectImpl {
         this.iznosRacuna = iznosRacuna;
     }
 
-    public BigDecimal getMestoPartnera() {
+    public String getMestoPartnera() {
         return mestoPartnera;
     }
 
-    public void setMestoPartnera(BigDecimal mestoPartnera) {
+    public void setMestoPartnera(String mestoPartnera) {
         this.mestoPartnera = mestoPartnera;
     }
 

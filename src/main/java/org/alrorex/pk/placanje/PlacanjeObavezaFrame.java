@@ -163,6 +163,7 @@ public class PlacanjeObavezaFrame extends JPanel {
             }
         });
         gridStavke.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        gridStavke.setAutoLoadData(false);
 
         formController = new PlacanjeObavezaFrameController(this);
         formDetalj.setFormController(formController);
