@@ -296,6 +296,8 @@ public class OzRadneListeFrame extends JPanel {
         grid.setController(controller);
         grid.setGridDataLocator(locator);
         grid.setOrderWithLoadData(false);
+        // each grid loads once its header (subject, list date, employee) is set
+        grid.setAutoLoadData(false);
     }
 
     /**

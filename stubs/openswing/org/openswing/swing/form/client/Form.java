@@ -76,8 +76,8 @@ public class Form extends JPanel {
         try {
             if (mode == Consts.INSERT && this.mode != Consts.INSERT) {
                 ValueObject vo = newVO();
-                formController.createPersistentObject(vo);
                 voModel.setValueObject(vo);
+                formController.createPersistentObject(vo);
                 pull();
             } else if (mode == Consts.EDIT) {
                 oldVO = voModel.getValueObject() == null ? null : (ValueObject) voModel.getValueObject().clone();
