@@ -227,3 +227,240 @@ BEGIN
     RETURN broj;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Tekuci racuni subjekta; vaznost odredjuje redosled (prvi je glavni racun).
+CREATE TABLE subjekti_tekuci (
+    subjekti_tekuci_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL,
+    tekuciracun varchar(30) NOT NULL,
+    vaznost integer NOT NULL DEFAULT 0
+);
+
+-- Zbir stavke obracuna (sifra rada) zaposlenog za datum.
+CREATE FUNCTION oz_stavka(p_zaposleni integer, p_datum date, p_rad integer) RETURNS numeric AS $$
+BEGIN
+    RETURN COALESCE((SELECT sum(izracunato) FROM oz_obracun_zarada
+                     WHERE oz_zaposleni_id = p_zaposleni AND datum_obracuna = p_datum AND oz_radovi_id = p_rad), 0);
+END;
+$$ LANGUAGE plpgsql;
+
+-- Placeno u glavnoj knjizi (duguje) na kontu u mesecu datuma; konto NULL su obaveze za zarade (45).
+CREATE FUNCTION oz_placeno(p_subjekt integer, p_konto varchar, p_od date, p_do date) RETURNS numeric AS $$
+BEGIN
+    RETURN COALESCE((SELECT sum(duguje) FROM knjige_glavna
+                     WHERE subjekti_id = p_subjekt AND datumknjizenja BETWEEN date_trunc('month', p_od)::date
+                           AND (date_trunc('month', p_do) + interval '1 month - 1 day')::date
+                       AND (konto_id = p_konto OR (p_konto IS NULL AND konto_id LIKE '45%'))), 0);
+END;
+$$ LANGUAGE plpgsql;
+
+-- Rekapitulacija doprinosa i poreza obracuna u periodu: po doprinosu stopa, osnovica i iznos,
+-- poslednji red je porez; isplaceno je duguje na kontu doprinosa u glavnoj knjizi.
+CREATE FUNCTION rekapitulacija_doprinosa_period(p_subjekt integer, p_od date, p_do date)
+        RETURNS TABLE (red integer, naziv varchar, stopa numeric, osnovica numeric, iznos numeric,
+                       isplaceno numeric, razlika numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT d.redosled, d.naziv, d.stopa, sum(o.osnovica), sum(o.iznos),
+           oz_placeno(p_subjekt, d.konto, p_od, p_do), sum(o.iznos) - oz_placeno(p_subjekt, d.konto, p_od, p_do)
+    FROM oz_obracun_doprinosi o JOIN oz_doprinosi d USING (oz_doprinosi_id)
+    WHERE o.subjekti_id = p_subjekt AND o.datum_obracuna BETWEEN p_od AND p_do
+    GROUP BY d.redosled, d.naziv, d.stopa, d.konto
+    UNION ALL
+    SELECT 99, 'Porez'::varchar, max(op.procenat),
+           sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 350 THEN z.izracunato ELSE 0 END), 0::numeric,
+           sum(CASE WHEN z.oz_radovi_id = 350 THEN z.izracunato ELSE 0 END)
+    FROM oz_obracun_zarada z JOIN oz_subjekti s USING (subjekti_id) JOIN oz_opstine op ON op.oz_opstine_id = s.oz_opstine_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do
+    ORDER BY 1;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION rekapitulacija_doprinosa(p_subjekt integer, p_datum date)
+        RETURNS TABLE (red integer, naziv varchar, stopa numeric, osnovica numeric, iznos numeric,
+                       isplaceno numeric, razlika numeric) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM rekapitulacija_doprinosa_period(p_subjekt, p_datum, p_datum);
+END;
+$$ LANGUAGE plpgsql;
+
+-- Isto po kvalifikaciji zaposlenih, s brojem radnika.
+CREATE FUNCTION rekapitulacija_doprinosa_kval_period(p_subjekt integer, p_od date, p_do date)
+        RETURNS TABLE (id_kvalifikacije integer, naziv_kvalifikacije varchar, broj_radnika bigint, red integer,
+                       naziv varchar, stopa numeric, osnovica numeric, iznos numeric, isplaceno numeric,
+                       razlika numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT zp.oz_kvalifikacije_id, COALESCE(k.naziv, '')::varchar, count(DISTINCT o.oz_zaposleni_id),
+           d.redosled, d.naziv, d.stopa, sum(o.osnovica), sum(o.iznos), 0::numeric, sum(o.iznos)
+    FROM oz_obracun_doprinosi o JOIN oz_doprinosi d USING (oz_doprinosi_id)
+         JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = o.oz_zaposleni_id
+         LEFT JOIN oz_kvalifikacije k ON k.oz_kvalifikacije_id = zp.oz_kvalifikacije_id
+    WHERE o.subjekti_id = p_subjekt AND o.datum_obracuna BETWEEN p_od AND p_do
+    GROUP BY zp.oz_kvalifikacije_id, k.naziv, d.redosled, d.naziv, d.stopa
+    ORDER BY 1, 4;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION rekapitulacija_doprinosa_kval(p_subjekt integer, p_datum date)
+        RETURNS TABLE (id_kvalifikacije integer, naziv_kvalifikacije varchar, broj_radnika bigint, red integer,
+                       naziv varchar, stopa numeric, osnovica numeric, iznos numeric, isplaceno numeric,
+                       razlika numeric) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM rekapitulacija_doprinosa_kval_period(p_subjekt, p_datum, p_datum);
+END;
+$$ LANGUAGE plpgsql;
+
+-- Potrebna sredstva za zarade po datumu obracuna: bruto, doprinosi na teret poslodavca, ukupno,
+-- isplaceno (duguje na obavezama za zarade, konta 45, u mesecu) i razlika.
+CREATE FUNCTION potrebno_za_oz_interval(p_subjekt integer, p_od date, p_do date)
+        RETURNS TABLE (datum date, bruto numeric, doprinos numeric, ukupno numeric, isplaceno numeric,
+                       razlika numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT a.datum_obracuna, a.bruto, a.dop, a.bruto + a.dop, oz_placeno(p_subjekt, NULL, a.datum_obracuna, a.datum_obracuna),
+           a.bruto + a.dop - oz_placeno(p_subjekt, NULL, a.datum_obracuna, a.datum_obracuna)
+    FROM (SELECT z.datum_obracuna,
+                 sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END) AS bruto,
+                 COALESCE((SELECT sum(o.iznos) FROM oz_obracun_doprinosi o WHERE o.subjekti_id = p_subjekt
+                           AND o.datum_obracuna = z.datum_obracuna AND o.vrsta = 1), 0) AS dop
+          FROM oz_obracun_zarada z WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do
+          GROUP BY z.datum_obracuna) a
+    ORDER BY 1;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION potrebno_za_oz(p_subjekt integer, p_datum date)
+        RETURNS TABLE (datum date, bruto numeric, doprinos numeric, ukupno numeric, isplaceno numeric,
+                       razlika numeric) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM potrebno_za_oz_interval(p_subjekt, p_datum, p_datum);
+END;
+$$ LANGUAGE plpgsql;
+
+-- Platni spisak zaposlenih za obracune u periodu.
+CREATE FUNCTION platni_spisak_sati(p_subjekt integer, p_od date, p_do date)
+        RETURNS TABLE (sifra integer, prezime varchar, ime varchar, rjed_naziv varchar, sektor varchar,
+                       jmbg varchar, radno_mesto varchar, datum_prijema date, dani numeric, sati numeric,
+                       zarada numeric, doprinosi numeric, neto numeric, obustave numeric, isplata numeric,
+                       proc_ob numeric, koef numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT zp.oz_zaposleni_id, zp.prezime, zp.ime, rj.naziv, se.naziv, zp.maticnibroj, rm.naziv, zp.datprijave,
+           COALESCE((SELECT sum(l.dani) FROM oz_radne_liste l WHERE l.oz_zaposleni_id = zp.oz_zaposleni_id
+                     AND l.radne_liste_datum BETWEEN p_od AND p_do), 0),
+           sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 340 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 500 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 700 THEN z.izracunato ELSE 0 END),
+           CASE WHEN sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END) = 0 THEN 0
+                ELSE round(100 * sum(CASE WHEN z.oz_radovi_id = 500 THEN z.izracunato ELSE 0 END)
+                           / sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END), 2) END,
+           zp.koeficijent
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+         LEFT JOIN radne_jedinice rj ON rj.rj_id = zp.rj_id
+         LEFT JOIN oz_sektori se ON se.oz_sektori_id = zp.oz_sektori_id
+         LEFT JOIN oz_radna_mesta rm ON rm.oz_radnamesta_id = zp.oz_radnamesta_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do
+    GROUP BY zp.oz_zaposleni_id, rj.naziv, se.naziv, rm.naziv;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Spisak za blagajnu: zaposleni bez banke, iznos za isplatu zaokruzen na zaokruzenje decimala.
+CREATE FUNCTION spisak_blagajna(p_subjekt integer, p_datum date, p_zaokruzenje integer)
+        RETURNS TABLE (prezime varchar, ime varchar, iznos numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT zp.prezime, zp.ime, round(z.izracunato, COALESCE(p_zaokruzenje, 2))
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum AND z.oz_radovi_id = 700 AND z.oz_banke_id = 0
+    ORDER BY zp.prezime, zp.ime;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Nalozi za prenos neta zaposlenih na njihove racune (partija) u bankama; platilac je subjekt.
+-- Poziv na broj: izbor 0 iz subjekta (odobrenja, zaduzenja), 1 iz banke; sifra placanja
+-- unesena, inace iz banke.
+CREATE FUNCTION nalog_banke_radnici(p_subjekt integer, p_datum date, p_zaokruzenje integer, p_izbor integer,
+        p_sifra varchar, p_zarada_naknada integer)
+        RETURNS TABLE (naziv varchar, mesto varchar, pib varchar, sifplaca varchar, svrha varchar, tekuci varchar,
+                       nazivbanke varchar, iznos numeric, tekucisub varchar, pozivbroj1 varchar,
+                       pozivbroj2 varchar, ime varchar, prezime varchar) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT s.kratak_naziv, s.mesto, s.pib, COALESCE(NULLIF(p_sifra, ''), b.sifplaca)::varchar, b.svrha, zp.partija, b.naziv,
+           round(z.izracunato, COALESCE(p_zaokruzenje, 2)),
+           (SELECT t.tekuciracun FROM subjekti_tekuci t WHERE t.subjekti_id = p_subjekt ORDER BY t.vaznost LIMIT 1),
+           CASE WHEN p_izbor = 1 THEN b.pozivbroj1 ELSE os.pozbr_odobrenja END,
+           CASE WHEN p_izbor = 1 THEN b.pozivbroj2 ELSE os.pozbr_zaduzenja END, zp.ime, zp.prezime
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+         JOIN oz_banke b ON b.oz_banke_id = z.oz_banke_id JOIN subjekti s ON s.subjekti_id = z.subjekti_id
+         LEFT JOIN oz_subjekti os ON os.subjekti_id = z.subjekti_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum AND z.oz_radovi_id = 700
+    ORDER BY b.naziv, zp.prezime, zp.ime;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Nalozi za uplatu doprinosa obracuna po doprinosu (racun iz opstine subjekta, inace iz doprinosa)
+-- i poreza (racun opstine); indopj 1 bira samo doprinose na teret zaposlenog i porez.
+CREATE FUNCTION nalog_doprinosi(p_subjekt integer, p_datum date, p_kontrolni integer, p_zaokruzenje integer,
+        p_indopj integer)
+        RETURNS TABLE (naziv varchar, mesto varchar, pib varchar, nazivdop varchar, sifplaca varchar, svrha varchar,
+                       tekuci varchar, oznaka varchar, osnovica numeric, stopa numeric, iznos numeric,
+                       tekucisub varchar, pozivbroj1 varchar, pozivbroj2 varchar, kontbro_subjekt varchar,
+                       kontbroj varchar) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT s.kratak_naziv, s.mesto, s.pib, d.naziv, d.sifplaca, d.svrha,
+           COALESCE(NULLIF(od.tekuci, ''), d.tekuci)::varchar, op.oznaka, sum(o.osnovica), d.stopa,
+           round(sum(o.iznos), COALESCE(p_zaokruzenje, 2)),
+           (SELECT t.tekuciracun FROM subjekti_tekuci t WHERE t.subjekti_id = p_subjekt ORDER BY t.vaznost LIMIT 1),
+           d.pozivbroj1, d.pozivbroj2, s.pib, p_kontrolni::varchar
+    FROM oz_obracun_doprinosi o JOIN oz_doprinosi d USING (oz_doprinosi_id) JOIN subjekti s ON s.subjekti_id = o.subjekti_id
+         JOIN oz_subjekti os ON os.subjekti_id = o.subjekti_id JOIN oz_opstine op ON op.oz_opstine_id = os.oz_opstine_id
+         LEFT JOIN oz_opstine_doprinosi od ON od.oz_opstine_id = os.oz_opstine_id AND od.oz_doprinosi_id = d.oz_doprinosi_id
+    WHERE o.subjekti_id = p_subjekt AND o.datum_obracuna = p_datum AND (COALESCE(p_indopj, 0) <> 1 OR o.vrsta = 0)
+    GROUP BY s.kratak_naziv, s.mesto, s.pib, d.naziv, d.sifplaca, d.svrha, od.tekuci, d.tekuci, op.oznaka, d.stopa,
+             d.pozivbroj1, d.pozivbroj2, d.redosled
+    UNION ALL
+    SELECT s.kratak_naziv, s.mesto, s.pib, 'Porez'::varchar, op.sifplaca, op.svrha, op.tekuci, op.oznaka,
+           sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END), op.procenat,
+           round(sum(CASE WHEN z.oz_radovi_id = 350 THEN z.izracunato ELSE 0 END), COALESCE(p_zaokruzenje, 2)),
+           (SELECT t.tekuciracun FROM subjekti_tekuci t WHERE t.subjekti_id = p_subjekt ORDER BY t.vaznost LIMIT 1),
+           op.pozivbroj1, op.pozivbroj2, s.pib, p_kontrolni::varchar
+    FROM oz_obracun_zarada z JOIN subjekti s ON s.subjekti_id = z.subjekti_id
+         JOIN oz_subjekti os ON os.subjekti_id = z.subjekti_id JOIN oz_opstine op ON op.oz_opstine_id = os.oz_opstine_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum
+    GROUP BY s.kratak_naziv, s.mesto, s.pib, op.sifplaca, op.svrha, op.tekuci, op.oznaka, op.procenat,
+             op.pozivbroj1, op.pozivbroj2;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Nalozi za uplatu obustava obracuna kreditorima, zbirno po kreditoru. Datum stize i kao tekst.
+CREATE FUNCTION nalog_obustave(p_subjekt integer, p_datum varchar, p_zaokruzenje integer)
+        RETURNS TABLE (naziv varchar, mesto varchar, pib varchar, sifplaca varchar, svrha varchar, tekuci varchar,
+                       nazivkred varchar, adresakred varchar, mestokred varchar, iznos numeric,
+                       tekucisub varchar, pozivbroj1 varchar, pozivbroj2 varchar) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT s.kratak_naziv, s.mesto, s.pib, '221'::varchar, 'Obustava od zarade'::varchar, k.tekuci, k.naziv,
+           ''::varchar, k.mesto, round(sum(o.iznos), COALESCE(p_zaokruzenje, 2)),
+           (SELECT t.tekuciracun FROM subjekti_tekuci t WHERE t.subjekti_id = p_subjekt ORDER BY t.vaznost LIMIT 1),
+           ''::varchar, ''::varchar
+    FROM oz_obracun_obustave o JOIN oz_kreditori k USING (oz_kreditori_id) JOIN subjekti s ON s.subjekti_id = o.subjekti_id
+    WHERE o.subjekti_id = p_subjekt AND o.datum_obracuna = p_datum::date
+    GROUP BY s.kratak_naziv, s.mesto, s.pib, k.tekuci, k.naziv, k.mesto
+    ORDER BY k.naziv;
+END;
+$$ LANGUAGE plpgsql;
