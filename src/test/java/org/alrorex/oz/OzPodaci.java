@@ -5,12 +5,21 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JRViewer;
 import org.alrorex.Ekran;
 import org.alrorex.GlavniProzor;
 
@@ -105,6 +114,51 @@ public final class OzPodaci {
                 .map(o -> String.valueOf(o.getMessage())).findFirst().orElse(d[0].toString());
         SwingUtilities.invokeAndWait(d[0]::dispose);
         return tekst;
+    }
+
+    /**
+     * Presses a print button, answers "with preview" when asked, and returns the shown report's
+     * text (or "PORUKA: " and the message shown instead).
+     */
+    public static String stampa(AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        for (int i = 0; i < 5; i++) {
+            JDialog[] d = new JDialog[1];
+            Ekran.cekaj(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        d[0] = (JDialog) w;
+                        return true;
+                    }
+                }
+                return false;
+            });
+            List<JRViewer> pregled = Ekran.nadji(d[0].getContentPane(), JRViewer.class);
+            List<JOptionPane> poruke = Ekran.nadji(d[0].getContentPane(), JOptionPane.class);
+            if (!pregled.isEmpty()) {
+                Field f = JRViewer.class.getDeclaredField("jasperPrint");
+                f.setAccessible(true);
+                JasperPrint print = (JasperPrint) f.get(pregled.get(0));
+                StringBuilder tekst = new StringBuilder();
+                for (JRPrintPage strana : print.getPages()) {
+                    for (JRPrintElement e : strana.getElements()) {
+                        if (e instanceof JRPrintText) {
+                            tekst.append(((JRPrintText) e).getFullText()).append('\n');
+                        }
+                    }
+                }
+                SwingUtilities.invokeAndWait(d[0]::dispose);
+                return tekst.toString();
+            }
+            String poruka = poruke.isEmpty() ? d[0].toString() : String.valueOf(poruke.get(0).getMessage());
+            if (!poruka.contains("pogledom")) {
+                SwingUtilities.invokeAndWait(d[0]::dispose);
+                return "PORUKA: " + poruka;
+            }
+            SwingUtilities.invokeAndWait(() -> poruke.get(0).setValue(JOptionPane.YES_OPTION));
+            Ekran.cekaj(() -> !d[0].isShowing());
+        }
+        return null;
     }
 
     public static void zatvori() throws Exception {
