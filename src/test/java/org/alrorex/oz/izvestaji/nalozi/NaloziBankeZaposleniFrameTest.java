@@ -1,0 +1,42 @@
+package org.alrorex.oz.izvestaji.nalozi;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.Date;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.oz.OzPodaci;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class NaloziBankeZaposleniFrameTest {
+
+    private Connection conn;
+    private NaloziBankeZaposleniFrame ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        OzPodaci.unesi(conn);
+        OzPodaci.obracunaj(conn);
+        ekran = OzPodaci.otvori("Nalozi banke - zaposleni", NaloziBankeZaposleniFrame.class);
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        OzPodaci.zatvori();
+    }
+
+    @Test
+    void stampaIzObracuna() throws Exception {
+        Ekran.upisi(ekran, "datumObracuna", Date.valueOf(OzPodaci.DATUM));
+        String izvestaj = OzPodaci.stampa(Ekran.dugme(ekran, "naloga za prenos"));
+        assertTrue(izvestaj.contains("Nalozi za prenos - zarade zaposlenih"), izvestaj);
+        assertTrue(izvestaj.contains("Alrorex\nPetrović Petar\nKomercijalna banka\n205-111-11\n240\nZarada"), izvestaj);
+        assertTrue(izvestaj.contains("67,600.00"), izvestaj);
+        assertTrue(izvestaj.contains("Ukupno\n126,180.00"), izvestaj);
+    }
+}

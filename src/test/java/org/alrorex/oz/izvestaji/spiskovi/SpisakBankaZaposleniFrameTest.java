@@ -1,0 +1,41 @@
+package org.alrorex.oz.izvestaji.spiskovi;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.Date;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.oz.OzPodaci;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class SpisakBankaZaposleniFrameTest {
+
+    private Connection conn;
+    private SpisakBankaZaposleniFrame ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        OzPodaci.unesi(conn);
+        OzPodaci.obracunaj(conn);
+        ekran = OzPodaci.otvori("Spisak za banku", SpisakBankaZaposleniFrame.class);
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        OzPodaci.zatvori();
+    }
+
+    @Test
+    void stampaIzObracuna() throws Exception {
+        Ekran.upisi(ekran, "datumObracuna", Date.valueOf(OzPodaci.DATUM));
+        String izvestaj = OzPodaci.stampa(Ekran.dugme(ekran, "ako se"));
+        assertTrue(izvestaj.contains("Spisak za banku\nDatum obračuna: 31.01.2026"), izvestaj);
+        assertTrue(izvestaj.contains("Komercijalna banka\nPetrović\nPetar\n205-111-11\n67,600.00"), izvestaj);
+        assertTrue(izvestaj.contains("Ukupno\n126,180.00"), izvestaj);
+    }
+}
