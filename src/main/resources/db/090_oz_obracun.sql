@@ -464,3 +464,219 @@ BEGIN
     ORDER BY k.naziv;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Granice osnovice doprinosa za isplate van radnog odnosa (prvi red): najniza i najvisa
+-- (pet proseka) osnovica.
+CREATE TABLE oz_nadzor (
+    oz_nadzor_id serial PRIMARY KEY,
+    najniza_zarada numeric(14,2) NOT NULL DEFAULT 0,
+    petprosek numeric(14,2) NOT NULL DEFAULT 0
+);
+
+-- Obracun isplata van radnog odnosa po primaocu; iznose racuna ekran (oz/vanro).
+CREATE TABLE oz_doprinosi_van_ro (
+    oz_doprinosi_van_ro_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL,
+    doprinosi_datum date NOT NULL,
+    oz_zaposleni_id integer NOT NULL,
+    rj_id integer NOT NULL DEFAULT 0,
+    oz_vrsta_prihoda_van_ro_id varchar(10),
+    proc_norm_tros numeric(7,2) NOT NULL DEFAULT 0,
+    stvar_norm_tros numeric(14,2) NOT NULL DEFAULT 0,
+    proc_porez numeric(7,2) NOT NULL DEFAULT 0,
+    proc_umanj_porez numeric(7,2) NOT NULL DEFAULT 0,
+    proc_pio numeric(7,2) NOT NULL DEFAULT 0,
+    proc_zdravstvo numeric(7,2) NOT NULL DEFAULT 0,
+    vrednost numeric(14,2) NOT NULL DEFAULT 0,
+    bruto_neto integer NOT NULL DEFAULT 0,
+    bruto_prihod numeric(14,2) NOT NULL DEFAULT 0,
+    stvarni_troskovi numeric(14,2) NOT NULL DEFAULT 0,
+    osnovica_poreza numeric(14,2) NOT NULL DEFAULT 0,
+    porez numeric(14,2) NOT NULL DEFAULT 0,
+    osnovica_doprinosa numeric(14,2) NOT NULL DEFAULT 0,
+    doprinos_pio numeric(14,2) NOT NULL DEFAULT 0,
+    doprinos_zdravstvo numeric(14,2) NOT NULL DEFAULT 0,
+    najniza_osnovica_vrednost numeric(14,2) NOT NULL DEFAULT 0,
+    najvisa_osnovica_vrednost numeric(14,2) NOT NULL DEFAULT 0,
+    neto_isplata numeric(14,2) NOT NULL DEFAULT 0,
+    zakljucan integer NOT NULL DEFAULT 0
+);
+
+-- Brise obracun van radnog odnosa subjekta za datum. Vraca broj obrisanih redova.
+CREATE FUNCTION brisi_radne_liste_van_ro(p_subjekt integer, p_datum date) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    DELETE FROM oz_doprinosi_van_ro WHERE subjekti_id = p_subjekt AND doprinosi_datum = p_datum;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Kopira obracun van radnog odnosa subjekta sa datuma stari na datum novi. Vraca broj redova.
+CREATE FUNCTION kopiranje_obracuna_van_ro(p_subjekt integer, p_stari date, p_novi date) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    INSERT INTO oz_doprinosi_van_ro (subjekti_id, doprinosi_datum, oz_zaposleni_id, rj_id, oz_vrsta_prihoda_van_ro_id,
+            proc_norm_tros, stvar_norm_tros, proc_porez, proc_umanj_porez, proc_pio, proc_zdravstvo, vrednost, bruto_neto,
+            bruto_prihod, stvarni_troskovi, osnovica_poreza, porez, osnovica_doprinosa, doprinos_pio, doprinos_zdravstvo,
+            najniza_osnovica_vrednost, najvisa_osnovica_vrednost, neto_isplata)
+        SELECT subjekti_id, p_novi, oz_zaposleni_id, rj_id, oz_vrsta_prihoda_van_ro_id,
+            proc_norm_tros, stvar_norm_tros, proc_porez, proc_umanj_porez, proc_pio, proc_zdravstvo, vrednost, bruto_neto,
+            bruto_prihod, stvarni_troskovi, osnovica_poreza, porez, osnovica_doprinosa, doprinos_pio, doprinos_zdravstvo,
+            najniza_osnovica_vrednost, najvisa_osnovica_vrednost, neto_isplata
+        FROM oz_doprinosi_van_ro WHERE subjekti_id = p_subjekt AND doprinosi_datum = p_stari
+        ORDER BY oz_doprinosi_van_ro_id;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION zakljucaj_obracun_van_ro(p_subjekt integer, p_datum date) RETURNS integer AS $$
+BEGIN
+    UPDATE oz_doprinosi_van_ro SET zakljucan = 1 WHERE subjekti_id = p_subjekt AND doprinosi_datum = p_datum;
+    RETURN 1;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION otkljucaj_obracun_van_ro(p_subjekt integer, p_datum date) RETURNS integer AS $$
+BEGIN
+    UPDATE oz_doprinosi_van_ro SET zakljucan = 0 WHERE subjekti_id = p_subjekt AND doprinosi_datum = p_datum;
+    RETURN 1;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Zakljucavanje i otkljucavanje obracuna zarada subjekta za datum.
+CREATE FUNCTION zakljucaj_obracun(p_subjekt integer, p_datum date) RETURNS integer AS $$
+BEGIN
+    UPDATE oz_obracun_zarada SET zakljucan = 1 WHERE subjekti_id = p_subjekt AND datum_obracuna = p_datum;
+    RETURN 1;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION otkljucaj_obracun(p_subjekt integer, p_datum date) RETURNS integer AS $$
+BEGIN
+    UPDATE oz_obracun_zarada SET zakljucan = 0 WHERE subjekti_id = p_subjekt AND datum_obracuna = p_datum;
+    RETURN 1;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Platni spisak isplata van radnog odnosa za datum.
+CREATE FUNCTION platni_spisak_van_ro(p_subjekt integer, p_datum date)
+        RETURNS TABLE (zaposleni_id integer, sifra integer, prezime varchar, ime varchar, jmbg varchar,
+                       stvar_norm_tros numeric, bruto_prihod numeric, porez numeric, doprinos_pio numeric,
+                       doprinos_zdravstvo numeric, neto_isplata numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT zp.oz_zaposleni_id, zp.oz_zaposleni_id, zp.prezime, zp.ime, zp.maticnibroj, v.stvarni_troskovi, v.bruto_prihod,
+           v.porez, v.doprinos_pio, v.doprinos_zdravstvo, v.neto_isplata
+    FROM oz_doprinosi_van_ro v JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = v.oz_zaposleni_id
+    WHERE v.subjekti_id = p_subjekt AND v.doprinosi_datum = p_datum
+    ORDER BY zp.prezime, zp.ime;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Sema konta za knjizenje obracuna zarada po radnoj jedinici: trosak bruto zarade, trosak
+-- doprinosa poslodavca, obaveze za neto, obustave, porez i doprinose.
+CREATE TABLE shema_konta_oz (
+    shema_konta_oz_id serial PRIMARY KEY,
+    rj_id integer NOT NULL UNIQUE,
+    konto_bruto varchar(10) NOT NULL,
+    konto_doprinosi_trosak varchar(10) NOT NULL,
+    konto_neto varchar(10) NOT NULL,
+    konto_obustave varchar(10) NOT NULL,
+    konto_porez varchar(10) NOT NULL,
+    konto_doprinosi varchar(10) NOT NULL
+);
+
+-- Sema konta za knjizenje isplata van radnog odnosa po radnoj jedinici i vrsti prihoda: trosak
+-- bruto prihoda, obaveze za neto, porez i doprinose.
+CREATE TABLE shema_konta_oz_vanro (
+    shema_konta_oz_vanro_id serial PRIMARY KEY,
+    rj_id integer NOT NULL,
+    oz_vrsta_prihoda_van_ro_id varchar(10) NOT NULL,
+    konto_bruto varchar(10) NOT NULL,
+    konto_neto varchar(10) NOT NULL,
+    konto_porez varchar(10) NOT NULL,
+    konto_doprinosi varchar(10) NOT NULL,
+    UNIQUE (rj_id, oz_vrsta_prihoda_van_ro_id)
+);
+
+-- Stavka naloga glavne knjige (duguje ili potrazuje), preskace nulu.
+CREATE FUNCTION oz_stavka_naloga(p_dok integer, p_subjekt integer, p_vd integer, p_konto varchar, p_broj integer,
+        p_datum date, p_opis varchar, p_duguje numeric, p_potrazuje numeric) RETURNS void AS $$
+BEGIN
+    IF COALESCE(p_duguje, 0) <> 0 OR COALESCE(p_potrazuje, 0) <> 0 THEN
+        INSERT INTO knjige_glavna (dokumenta_id, subjekti_id, vrstadokumenta_id, konto_id, brojnaloga, datumnaloga,
+                datumknjizenja, opisknjizenja, duguje, potrazuje, referenti_id)
+            VALUES (p_dok, p_subjekt, p_vd, p_konto, p_broj::varchar, p_datum, p_datum, p_opis,
+                COALESCE(p_duguje, 0), COALESCE(p_potrazuje, 0),
+                (SELECT referenti_id FROM referenti WHERE naziv = current_user));
+    END IF;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Knjizi obracun zarada subjekta za datum u glavnu knjigu kao dokument vrste p_vd na datum
+-- knjizenja, po semi konta radne jedinice: duguje trosak bruta i doprinosa poslodavca,
+-- potrazuje neto za isplatu, obustave, porez i sve doprinose. Vraca id dokumenta.
+CREATE FUNCTION nalog_obracuna(p_subjekt integer, p_vd integer, p_datum date, p_datum_knj date) RETURNS integer AS $$
+DECLARE
+    dok integer;
+    br integer;
+    r record;
+    opis varchar := 'Obracun zarada ' || to_char(p_datum, 'DD.MM.YYYY');
+BEGIN
+    SELECT COALESCE(max(broj), 0) + 1 INTO br FROM dokumenta WHERE subjekti_id = p_subjekt AND vrstadokumenta_id = p_vd;
+    INSERT INTO dokumenta (subjekti_id, vrstadokumenta_id, broj, datum, knjizen) VALUES (p_subjekt, p_vd, br, p_datum_knj, 1)
+        RETURNING dokumenta_id INTO dok;
+    FOR r IN SELECT s.*, a.bruto, a.neto, a.obustave, a.porez, a.dop_zap,
+                    COALESCE((SELECT sum(o.iznos) FROM oz_obracun_doprinosi o JOIN oz_zaposleni zp USING (oz_zaposleni_id)
+                              WHERE o.subjekti_id = p_subjekt AND o.datum_obracuna = p_datum AND o.vrsta = 1
+                                AND zp.rj_id = a.rj_id), 0) AS dop_posl
+             FROM (SELECT z.rj_id,
+                          sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END) AS bruto,
+                          sum(CASE WHEN z.oz_radovi_id = 340 THEN z.izracunato ELSE 0 END) AS dop_zap,
+                          sum(CASE WHEN z.oz_radovi_id = 350 THEN z.izracunato ELSE 0 END) AS porez,
+                          sum(CASE WHEN z.oz_radovi_id = 500 THEN z.izracunato ELSE 0 END) AS obustave,
+                          sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END)
+                            - sum(CASE WHEN z.oz_radovi_id = 500 THEN z.izracunato ELSE 0 END) AS neto
+                   FROM oz_obracun_zarada z WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum
+                   GROUP BY z.rj_id) a JOIN shema_konta_oz s ON s.rj_id = a.rj_id LOOP
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_bruto, br, p_datum_knj, opis, r.bruto, 0);
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_doprinosi_trosak, br, p_datum_knj, opis, r.dop_posl, 0);
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_neto, br, p_datum_knj, opis, 0, r.neto);
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_obustave, br, p_datum_knj, opis, 0, r.obustave);
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_porez, br, p_datum_knj, opis, 0, r.porez);
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_doprinosi, br, p_datum_knj, opis, 0, r.dop_zap + r.dop_posl);
+    END LOOP;
+    RETURN dok;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Knjizi obracun van radnog odnosa po semi konta radne jedinice i vrste prihoda. Vraca id dokumenta.
+CREATE FUNCTION nalog_obracuna_van_ro(p_subjekt integer, p_vd integer, p_datum date, p_datum_knj date) RETURNS integer AS $$
+DECLARE
+    dok integer;
+    br integer;
+    r record;
+    opis varchar := 'Isplate van radnog odnosa ' || to_char(p_datum, 'DD.MM.YYYY');
+BEGIN
+    SELECT COALESCE(max(broj), 0) + 1 INTO br FROM dokumenta WHERE subjekti_id = p_subjekt AND vrstadokumenta_id = p_vd;
+    INSERT INTO dokumenta (subjekti_id, vrstadokumenta_id, broj, datum, knjizen) VALUES (p_subjekt, p_vd, br, p_datum_knj, 1)
+        RETURNING dokumenta_id INTO dok;
+    FOR r IN SELECT s.*, sum(v.bruto_prihod) AS bruto, sum(v.neto_isplata) AS neto, sum(v.porez) AS porez,
+                    sum(v.doprinos_pio + v.doprinos_zdravstvo) AS dop
+             FROM oz_doprinosi_van_ro v JOIN shema_konta_oz_vanro s
+                  ON s.rj_id = v.rj_id AND s.oz_vrsta_prihoda_van_ro_id = v.oz_vrsta_prihoda_van_ro_id
+             WHERE v.subjekti_id = p_subjekt AND v.doprinosi_datum = p_datum
+             GROUP BY s.shema_konta_oz_vanro_id LOOP
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_bruto, br, p_datum_knj, opis, r.bruto, 0);
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_neto, br, p_datum_knj, opis, 0, r.neto);
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_porez, br, p_datum_knj, opis, 0, r.porez);
+        PERFORM oz_stavka_naloga(dok, p_subjekt, p_vd, r.konto_doprinosi, br, p_datum_knj, opis, 0, r.dop);
+    END LOOP;
+    RETURN dok;
+END;
+$$ LANGUAGE plpgsql;
