@@ -1,6 +1,7 @@
 package org.alrorex.oz;
 
 import java.awt.Window;
+import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -116,13 +118,19 @@ public final class OzPodaci {
         return tekst;
     }
 
-    /**
-     * Presses a print button, answers "with preview" when asked, and returns the shown report's
-     * text (or "PORUKA: " and the message shown instead).
-     */
+    /** As radi, with no folder to choose. */
     public static String stampa(AbstractButton dugme) throws Exception {
+        return radi(dugme, null);
+    }
+
+    /**
+     * Presses the button and answers what comes up as a user going ahead would: yes to each
+     * question, the first of offered options, "Potvrdi" or "OK" in a form dialog, the folder in a file
+     * chooser. Returns the text of the report shown, or "PORUKA: " and the first plain message.
+     */
+    public static String radi(AbstractButton dugme, File folder) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 8; i++) {
             JDialog[] d = new JDialog[1];
             Ekran.cekaj(() -> {
                 for (Window w : Window.getWindows()) {
@@ -135,6 +143,7 @@ public final class OzPodaci {
             });
             List<JRViewer> pregled = Ekran.nadji(d[0].getContentPane(), JRViewer.class);
             List<JOptionPane> poruke = Ekran.nadji(d[0].getContentPane(), JOptionPane.class);
+            List<JFileChooser> izbor = Ekran.nadji(d[0].getContentPane(), JFileChooser.class);
             if (!pregled.isEmpty()) {
                 Field f = JRViewer.class.getDeclaredField("jasperPrint");
                 f.setAccessible(true);
@@ -149,13 +158,24 @@ public final class OzPodaci {
                 }
                 SwingUtilities.invokeAndWait(d[0]::dispose);
                 return tekst.toString();
+            } else if (!izbor.isEmpty()) {
+                SwingUtilities.invokeAndWait(() -> {
+                    izbor.get(0).setSelectedFile(folder);
+                    izbor.get(0).approveSelection();
+                });
+            } else if (poruke.isEmpty()) {
+                AbstractButton potvrdi = Ekran.nadji(d[0], AbstractButton.class).stream()
+                        .filter(b -> "Potvrdi".equals(b.getText()) || "OK".equals(b.getText())).findFirst()
+                        .orElseThrow(() -> new IllegalStateException(d[0].getTitle() + " " + Ekran.nadji(d[0], AbstractButton.class)));
+                SwingUtilities.invokeAndWait(potvrdi::doClick);
+            } else {
+                JOptionPane p = poruke.get(0);
+                if (p.getOptions() == null && p.getOptionType() == JOptionPane.DEFAULT_OPTION) {
+                    SwingUtilities.invokeAndWait(d[0]::dispose);
+                    return "PORUKA: " + p.getMessage();
+                }
+                SwingUtilities.invokeAndWait(() -> p.setValue(p.getOptions() == null ? (Object) 0 : p.getOptions()[0]));
             }
-            String poruka = poruke.isEmpty() ? d[0].toString() : String.valueOf(poruke.get(0).getMessage());
-            if (!poruka.contains("pogledom")) {
-                SwingUtilities.invokeAndWait(d[0]::dispose);
-                return "PORUKA: " + poruka;
-            }
-            SwingUtilities.invokeAndWait(() -> poruke.get(0).setValue(JOptionPane.YES_OPTION));
             Ekran.cekaj(() -> !d[0].isShowing());
         }
         return null;

@@ -1,0 +1,89 @@
+package org.alrorex.oz.izvestaji.obrazacoz;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Date;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+import jakarta.mail.internet.MimeMessage;
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.oz.OzPodaci;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ObrazacOzPregledFrameTest {
+
+    private Connection conn;
+    private ObrazacOzPregledFrame ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        OzPodaci.unesi(conn);
+        OzPodaci.obracunaj(conn);
+        ekran = OzPodaci.otvori("Pregled obračuna zarada", ObrazacOzPregledFrame.class);
+        Ekran.upisi(ekran, "datumObracuna", Date.valueOf(OzPodaci.DATUM));
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        OzPodaci.zatvori();
+    }
+
+    @Test
+    void stampaObracunskihListica() throws Exception {
+        String izvestaj = OzPodaci.stampa(Ekran.dugme(ekran, "Štampa svih<br>\nobračunskih listića</html>"));
+        assertTrue(izvestaj.contains("Obračunski list\nDatum obračuna: 31.01.2026"), izvestaj);
+        assertTrue(izvestaj.contains("Petrović\nPetar\nRedovan rad\n176.00\n100,000.00"), izvestaj);
+        assertTrue(izvestaj.contains("Petrović\nPetar\nPorez\n0.00\n7,500.00"), izvestaj);
+        assertTrue(izvestaj.contains("Petrović\nPetar\nZa isplatu\n0.00\n67,600.00"), izvestaj);
+    }
+
+    @Test
+    void brisanjeObracuna() throws Exception {
+        assertTrue(OzPodaci.stampa(Ekran.dugme(ekran, "Obriši obračun")).contains("je Obrisan"));
+        assertEquals("0", OzPodaci.jedan(conn, "SELECT count(*) FROM oz_obracun_zarada"));
+        assertEquals("0", OzPodaci.jedan(conn, "SELECT count(*) FROM oz_obracun_doprinosi"));
+    }
+
+    @Test
+    void knjizenjeObracunaPoSemiKonta() throws Exception {
+        assertTrue(OzPodaci.stampa(Ekran.dugme(ekran, "Knjiženje")).contains("Nemate konta za:\n----------\n1-"));
+        OzPodaci.jedan(conn, "INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (21, 'Zarade') RETURNING 1");
+        OzPodaci.jedan(conn, "INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (40, 'Nalog zarada', 21) RETURNING 1");
+        OzPodaci.jedan(conn, "INSERT INTO shema_konta_oz (rj_id, konto_bruto, konto_doprinosi_trosak, konto_neto, konto_obustave, konto_porez, konto_doprinosi) "
+                + "SELECT rj_id, '5200', '5210', '4500', '4590', '4510', '4520' FROM radne_jedinice RETURNING 1");
+        assertEquals("PORUKA: Formiran dokument", OzPodaci.stampa(Ekran.dugme(ekran, "Knjiženje")));
+        assertEquals("5200:180000.00/0.00 5210:18000.00/0.00 4500:0.00/126180.00 4590:0.00/5000.00 4510:0.00/13000.00 4520:0.00/53820.00",
+                OzPodaci.jedan(conn, "SELECT string_agg(konto_id || ':' || duguje || '/' || potrazuje, ' ' ORDER BY knjige_glavna_id) "
+                        + "FROM knjige_glavna JOIN dokumenta USING (dokumenta_id) WHERE dokumenta.vrstadokumenta_id = 40"));
+    }
+
+    @Test
+    void slanjeObracunskihListicaNaMail() throws Exception {
+        GreenMail posta = new GreenMail(ServerSetupTest.SMTPS);
+        posta.start();
+        try {
+            posta.setUser("zarade@firma.rs", "zarade@firma.rs", "lozinka");
+            OzPodaci.jedan(conn, "UPDATE subjekti SET zarade_user = 'zarade@firma.rs', zarade_password = 'lozinka', "
+                    + "zarade_host = 'localhost', zarade_port = '" + ServerSetupTest.SMTPS.getPort() + "' RETURNING 1");
+            File folder = Files.createTempDirectory("listici").toFile();
+            String poruka = OzPodaci.radi(Ekran.dugme(ekran, "za odabranu subjekt"), folder);
+            assertTrue(poruka.contains("Obradjeno: 2"), poruka);
+            MimeMessage[] pisma = posta.getReceivedMessages();
+            assertEquals(2, pisma.length);
+            assertEquals("Alrorex", pisma[0].getSubject());
+            assertTrue(pisma[0].getAllRecipients()[0].toString().endsWith("@firma.rs"));
+            assertTrue(new File(folder, "OZ-Petrović-Petar.pdf").length() > 0);
+        } finally {
+            posta.stop();
+        }
+    }
+}
