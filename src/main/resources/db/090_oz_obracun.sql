@@ -680,3 +680,176 @@ BEGIN
     RETURN dok;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Posebni elementi (MFP) poreske prijave.
+CREATE TABLE oz_mfp (
+    oz_mfp_id serial PRIMARY KEY,
+    kratak_naziv varchar(60)
+);
+
+-- Poreska prijava PPP-PD: zaglavlje (podaci o isplatiocu i uplati) i stavke po primaocu.
+CREATE TABLE oz_ppp_pd (
+    oz_ppp_pd_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL,
+    broj_prijave integer NOT NULL DEFAULT 0,
+    oz_vrsta_prijave_id integer NOT NULL DEFAULT 0,
+    obr_period varchar(10),
+    datum_prijave date,
+    datum_placanja date,
+    datum_obracuna date,
+    izmena_prijave varchar(60),
+    resenje_odluka varchar(60),
+    najniza_osnovica numeric(14,2) NOT NULL DEFAULT 0,
+    oz_tip_isplatioca_id integer NOT NULL DEFAULT 0,
+    pib_jmbg varchar(13),
+    oz_radno_vreme_id integer NOT NULL DEFAULT 0,
+    jmbg_podnosilac varchar(13),
+    maticnibroj varchar(13),
+    kratak_naziv_isplatioca varchar(60),
+    sediste varchar(10),
+    telefon varchar(30),
+    ulica_broj varchar(60),
+    e_mail varchar(100),
+    vracen_ident_broj varchar(30),
+    zakljucano integer NOT NULL DEFAULT 0,
+    oz_grupa_prihoda_id integer NOT NULL DEFAULT 0,
+    oz_zalba_tuzba_id integer NOT NULL DEFAULT 0,
+    oz_osnov_izmene_prijave_id integer NOT NULL DEFAULT 0,
+    konacan_deo varchar(10),
+    fond_sati numeric(12,2) NOT NULL DEFAULT 0,
+    izro_vanro integer NOT NULL DEFAULT 0,
+    broj_radnika integer NOT NULL DEFAULT 0,
+    broj_isplate integer NOT NULL DEFAULT 0,
+    ind_ppp_pd integer NOT NULL DEFAULT 0,
+    iznos_za_uplatu numeric(14,2) NOT NULL DEFAULT 0,
+    tekuci_racun varchar(30),
+    primalac varchar(60),
+    adresa_uplate varchar(60),
+    mesto_uplate varchar(40),
+    pob varchar(30),
+    sifra_placanja varchar(10),
+    svrha_placanja varchar(60),
+    sifra_placanja_neto varchar(10),
+    svrha_placanja_neto varchar(60),
+    sifra_placanja_naknada varchar(10),
+    svrha_placanja_naknada varchar(60)
+);
+
+CREATE TABLE oz_ppp_pd_stavke (
+    oz_ppp_pd_stavke_id serial PRIMARY KEY,
+    oz_ppp_pd_id integer NOT NULL,
+    redni_broj integer NOT NULL DEFAULT 0,
+    oz_ident_lica_id integer NOT NULL DEFAULT 0,
+    jmbg_primaoca varchar(13),
+    prezime varchar(40),
+    ime varchar(40),
+    oznaka_prebivalista varchar(10),
+    vrsta_prihoda varchar(10),
+    broj_dana integer NOT NULL DEFAULT 0,
+    broj_sati numeric(12,2) NOT NULL DEFAULT 0,
+    fond_sati numeric(12,2) NOT NULL DEFAULT 0,
+    bruto_prihod numeric(14,2) NOT NULL DEFAULT 0,
+    osnovica_porez numeric(14,2) NOT NULL DEFAULT 0,
+    porez numeric(14,2) NOT NULL DEFAULT 0,
+    osnovica_doprinosi numeric(14,2) NOT NULL DEFAULT 0,
+    pio numeric(14,2) NOT NULL DEFAULT 0,
+    zdravstvo numeric(14,2) NOT NULL DEFAULT 0,
+    nezaposleni numeric(14,2) NOT NULL DEFAULT 0,
+    beneficija numeric(14,2) NOT NULL DEFAULT 0,
+    oz_mfp_id integer,
+    mfp_01 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_02 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_03 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_04 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_05 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_06 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_07 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_08 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_09 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_10 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_11 numeric(14,2) NOT NULL DEFAULT 0,
+    mfp_12 numeric(14,2) NOT NULL DEFAULT 0
+);
+
+-- Stavke prijave PPP-PD iz obracuna zarada subjekta za datum obracuna prijave: po zaposlenom
+-- bruto, osnovica i porez, osnovica doprinosa i doprinosi na PIO, zdravstvo i nezaposlenost (zbir
+-- stopa zaposlenog i poslodavca, po redosledu 1, 2, 3 na teret zaposlenog i 4 na teret
+-- poslodavca za PIO), sati i fond sati. Ranije stavke prijave se brisu.
+CREATE FUNCTION obrazac_ppp_pd_tabela(p_prijava integer) RETURNS integer AS $$
+DECLARE
+    p oz_ppp_pd%ROWTYPE;
+    neopor numeric;
+    broj integer;
+BEGIN
+    SELECT * INTO p FROM oz_ppp_pd WHERE oz_ppp_pd_id = p_prijava;
+    SELECT COALESCE(replace(nadzor_vrednost, ',', '.')::numeric, 0) INTO neopor FROM nadzor WHERE nadzor_skraceno = 'OZ_NEOPOR';
+    DELETE FROM oz_ppp_pd_stavke WHERE oz_ppp_pd_id = p_prijava;
+    INSERT INTO oz_ppp_pd_stavke (oz_ppp_pd_id, redni_broj, oz_ident_lica_id, jmbg_primaoca, prezime, ime,
+            oznaka_prebivalista, vrsta_prihoda, broj_sati, fond_sati, bruto_prihod, osnovica_porez, porez,
+            osnovica_doprinosi, pio, zdravstvo, nezaposleni)
+        SELECT p_prijava, row_number() OVER (ORDER BY zp.prezime, zp.ime), 1, zp.maticnibroj, zp.prezime, zp.ime,
+               COALESCE(zp.sifra_opstine, os.sifra_opstine,
+                        (SELECT oznaka FROM oz_opstine WHERE oz_opstine_id = zp.oz_opstine_id)),
+               COALESCE((SELECT min(l.oz_vrsta_prihoda_id) FROM oz_radne_liste l JOIN oz_obracun_zarada o2
+                         ON o2.oz_zaposleni_id = l.oz_zaposleni_id WHERE l.oz_zaposleni_id = zp.oz_zaposleni_id
+                         AND o2.datum_obracuna = p.datum_obracuna), '101'),
+               a.sati, p.fond_sati, a.bruto, greatest(a.bruto - COALESCE(neopor, 0), 0), a.porez, a.bruto,
+               COALESCE((SELECT sum(d.iznos) FROM oz_obracun_doprinosi d JOIN oz_doprinosi od USING (oz_doprinosi_id)
+                         WHERE d.oz_zaposleni_id = zp.oz_zaposleni_id AND d.datum_obracuna = p.datum_obracuna
+                           AND od.naziv ILIKE 'PIO%'), 0),
+               COALESCE((SELECT sum(d.iznos) FROM oz_obracun_doprinosi d JOIN oz_doprinosi od USING (oz_doprinosi_id)
+                         WHERE d.oz_zaposleni_id = zp.oz_zaposleni_id AND d.datum_obracuna = p.datum_obracuna
+                           AND od.naziv ILIKE 'Zdrav%'), 0),
+               COALESCE((SELECT sum(d.iznos) FROM oz_obracun_doprinosi d JOIN oz_doprinosi od USING (oz_doprinosi_id)
+                         WHERE d.oz_zaposleni_id = zp.oz_zaposleni_id AND d.datum_obracuna = p.datum_obracuna
+                           AND od.naziv ILIKE 'Nezap%'), 0)
+        FROM (SELECT z.oz_zaposleni_id,
+                     sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END) AS sati,
+                     sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END) AS bruto,
+                     sum(CASE WHEN z.oz_radovi_id = 350 THEN z.izracunato ELSE 0 END) AS porez
+              FROM oz_obracun_zarada z
+              WHERE z.subjekti_id = p.subjekti_id AND z.datum_obracuna = p.datum_obracuna
+              GROUP BY z.oz_zaposleni_id) a
+             JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = a.oz_zaposleni_id
+             LEFT JOIN oz_subjekti os ON os.subjekti_id = zp.subjekti_id;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    UPDATE oz_ppp_pd SET broj_radnika = broj WHERE oz_ppp_pd_id = p_prijava;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Isto za isplate van radnog odnosa na datum obracuna prijave.
+CREATE FUNCTION obrazac_ppp_pd_tabela_vanro(p_prijava integer) RETURNS integer AS $$
+DECLARE
+    p oz_ppp_pd%ROWTYPE;
+    broj integer;
+BEGIN
+    SELECT * INTO p FROM oz_ppp_pd WHERE oz_ppp_pd_id = p_prijava;
+    DELETE FROM oz_ppp_pd_stavke WHERE oz_ppp_pd_id = p_prijava;
+    INSERT INTO oz_ppp_pd_stavke (oz_ppp_pd_id, redni_broj, oz_ident_lica_id, jmbg_primaoca, prezime, ime,
+            oznaka_prebivalista, vrsta_prihoda, bruto_prihod, osnovica_porez, porez, osnovica_doprinosi, pio, zdravstvo)
+        SELECT p_prijava, row_number() OVER (ORDER BY zp.prezime, zp.ime), 1, zp.maticnibroj, zp.prezime, zp.ime,
+               zp.sifra_opstine, v.oz_vrsta_prihoda_van_ro_id, v.bruto_prihod, v.osnovica_poreza, v.porez,
+               v.osnovica_doprinosa, v.doprinos_pio, v.doprinos_zdravstvo
+        FROM oz_doprinosi_van_ro v JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = v.oz_zaposleni_id
+        WHERE v.subjekti_id = p.subjekti_id AND v.doprinosi_datum = p.datum_obracuna;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    UPDATE oz_ppp_pd SET broj_radnika = broj WHERE oz_ppp_pd_id = p_prijava;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Zakljucavanje i otkljucavanje prijave PPP-PD subjekta.
+CREATE FUNCTION zakljucaj_pdv_prijavu(p_subjekt integer, p_prijava integer) RETURNS integer AS $$
+BEGIN
+    UPDATE oz_ppp_pd SET zakljucano = 1 WHERE subjekti_id = p_subjekt AND oz_ppp_pd_id = p_prijava;
+    RETURN 1;
+END;
+$$ LANGUAGE plpgsql;
+
+CREATE FUNCTION otkljucaj_pdv_prijavu(p_subjekt integer, p_prijava integer) RETURNS integer AS $$
+BEGIN
+    UPDATE oz_ppp_pd SET zakljucano = 0 WHERE subjekti_id = p_subjekt AND oz_ppp_pd_id = p_prijava;
+    RETURN 1;
+END;
+$$ LANGUAGE plpgsql;

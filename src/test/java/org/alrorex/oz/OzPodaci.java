@@ -125,22 +125,29 @@ public final class OzPodaci {
 
     /**
      * Presses the button and answers what comes up as a user going ahead would: yes to each
-     * question, the first of offered options, "Potvrdi" or "OK" in a form dialog, the folder in a file
-     * chooser. Returns the text of the report shown, or "PORUKA: " and the first plain message.
+     * question, the first of offered options, "Potvrdi", "OK" or "Yes" in other dialogs, the folder in a file
+     * chooser. Returns the text of the report shown, "PORUKA: " and the first plain message, or null
+     * when nothing comes up within three seconds of choosing a file.
      */
     public static String radi(AbstractButton dugme, File folder) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
+        boolean izabran = false;
         for (int i = 0; i < 8; i++) {
+            boolean posleIzbora = izabran;
+            izabran = false;
             JDialog[] d = new JDialog[1];
-            Ekran.cekaj(() -> {
+            for (int t = 0; t < 200 && d[0] == null; t++) {
+                Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> { });
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing()) {
                         d[0] = (JDialog) w;
-                        return true;
                     }
                 }
-                return false;
-            });
+                if (posleIzbora && t == 60) {
+                    return null;
+                }
+            }
             List<JRViewer> pregled = Ekran.nadji(d[0].getContentPane(), JRViewer.class);
             List<JOptionPane> poruke = Ekran.nadji(d[0].getContentPane(), JOptionPane.class);
             List<JFileChooser> izbor = Ekran.nadji(d[0].getContentPane(), JFileChooser.class);
@@ -163,9 +170,10 @@ public final class OzPodaci {
                     izbor.get(0).setSelectedFile(folder);
                     izbor.get(0).approveSelection();
                 });
+                izabran = true;
             } else if (poruke.isEmpty()) {
                 AbstractButton potvrdi = Ekran.nadji(d[0], AbstractButton.class).stream()
-                        .filter(b -> "Potvrdi".equals(b.getText()) || "OK".equals(b.getText())).findFirst()
+                        .filter(b -> List.of("Potvrdi", "OK", "Yes").contains(b.getText())).findFirst()
                         .orElseThrow(() -> new IllegalStateException(d[0].getTitle() + " " + Ekran.nadji(d[0], AbstractButton.class)));
                 SwingUtilities.invokeAndWait(potvrdi::doClick);
             } else {
@@ -179,6 +187,30 @@ public final class OzPodaci {
             Ekran.cekaj(() -> !d[0].isShowing());
         }
         return null;
+    }
+
+    /** Presses the button, says yes to the question it asks and waits until its work is done. */
+    public static void potvrdi(AbstractButton dugme) throws Exception {
+        SwingUtilities.invokeLater(dugme::doClick);
+        JDialog[] d = new JDialog[1];
+        Ekran.cekaj(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    d[0] = (JDialog) w;
+                    return true;
+                }
+            }
+            return false;
+        });
+        List<JOptionPane> p = Ekran.nadji(d[0].getContentPane(), JOptionPane.class);
+        if (p.isEmpty()) {
+            SwingUtilities.invokeAndWait(Ekran.nadji(d[0], AbstractButton.class).stream()
+                    .filter(b -> List.of("OK", "Yes").contains(b.getText())).findFirst().orElseThrow()::doClick);
+        } else {
+            SwingUtilities.invokeAndWait(() -> p.get(0).setValue(0));
+        }
+        Ekran.cekaj(() -> !d[0].isShowing());
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     public static void zatvori() throws Exception {

@@ -399,6 +399,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             maxBroj(id_subjekt);
                       posleDelete = 0;
         } else {
+            vo.setIzRoVanRo(0);
             frame.getSubjekt().reloadItems();
             if (frame.getSubjekt().getRowCount() > 0) {
                 frame.getSubjekt().setSelectedIndex(0);
@@ -572,7 +573,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
                 OzSubjektiPPPPDVO vo = (OzSubjektiPPPPDVO) frame.getFormDokumentPanel().getVOModel().getValueObject();
                 try {  
-                      String upit = "SELECT zakljucaj_pdv_prijavu("+vo.getSubjektiId()+",";
+                      String upit = "SELECT zakljucaj_pdv_prijavu("+vo.getSubjektiId()+","+vo.getOzPppPdId()+")";
                     WaitDialog.setPoruka("Zaklju\u010davam prijavu");      
                        WaitDialog.showDialog(); 
                     try (Statement stmt = Konekcija.uzmiKonekciju().createStatement()) {
@@ -604,7 +605,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
                 OzSubjektiPPPPDVO vo = (OzSubjektiPPPPDVO) frame.getFormDokumentPanel().getVOModel().getValueObject();
                 try {  
-                      String upit = "SELECT otkljucaj_pdv_prijavu("+vo.getSubjektiId()+",";
+                      String upit = "SELECT otkljucaj_pdv_prijavu("+vo.getSubjektiId()+","+vo.getOzPppPdId()+")";
                     WaitDialog.setPoruka("Otklju\u010davam prijavu");      
                        WaitDialog.showDialog(); 
                     try (Statement stmt = Konekcija.uzmiKonekciju().createStatement()) {
