@@ -853,3 +853,52 @@ BEGIN
     RETURN 1;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Obrazac M4 po zaposlenom i godini: meseci (mmes), dani (mdan) i sati (sat) rada, zarada
+-- (iznos) i doprinos za PIO (izndop); kolone sa b su isto za beneficirani staz.
+CREATE TABLE oz_obrazacm4 (
+    obrazacm4_id serial PRIMARY KEY,
+    subjekti_id integer NOT NULL,
+    godina integer NOT NULL,
+    oz_zaposleni_id integer NOT NULL,
+    mmes integer NOT NULL DEFAULT 0,
+    mdan integer NOT NULL DEFAULT 0,
+    sat numeric(12,2) NOT NULL DEFAULT 0,
+    iznos numeric(14,2) NOT NULL DEFAULT 0,
+    satb numeric(12,2) NOT NULL DEFAULT 0,
+    godb integer NOT NULL DEFAULT 0,
+    osnb numeric(14,2) NOT NULL DEFAULT 0,
+    benst integer NOT NULL DEFAULT 0,
+    bensif varchar(10),
+    izndop numeric(14,2) NOT NULL DEFAULT 0,
+    iznb numeric(14,2) NOT NULL DEFAULT 0,
+    iznbdop numeric(14,2) NOT NULL DEFAULT 0,
+    bendop numeric(14,2) NOT NULL DEFAULT 0
+);
+
+-- Formira M4 subjekta za godinu iz konacnih obracuna u periodu: meseci su broj meseci sa
+-- obracunom (najvise 12), sati zbir casova rada, dani sati podeljeno sa satima u danu, zarada
+-- zbir bruta, doprinos zbir doprinosa za PIO. Ranije formiran M4 za godinu se brise. Vraca broj
+-- zaposlenih.
+CREATE FUNCTION formiranje_m4(p_subjekt integer, p_od date, p_do date, p_godina integer, p_ukupno_sati numeric,
+        p_sati_mesec numeric, p_sati_dan numeric) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    DELETE FROM oz_obrazacm4 WHERE subjekti_id = p_subjekt AND godina = p_godina;
+    INSERT INTO oz_obrazacm4 (subjekti_id, godina, oz_zaposleni_id, mmes, mdan, sat, iznos, izndop)
+        SELECT p_subjekt, p_godina, z.oz_zaposleni_id,
+               least(count(DISTINCT date_trunc('month', z.datum_obracuna)), 12),
+               round(sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END) / NULLIF(p_sati_dan, 0)),
+               sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END),
+               sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END),
+               COALESCE((SELECT sum(d.iznos) FROM oz_obracun_doprinosi d JOIN oz_doprinosi od USING (oz_doprinosi_id)
+                         WHERE d.oz_zaposleni_id = z.oz_zaposleni_id AND d.datum_obracuna BETWEEN p_od AND p_do
+                           AND d.konacan_deo = 0 AND od.naziv ILIKE 'PIO%'), 0)
+        FROM oz_obracun_zarada z
+        WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do AND z.konacan_deo = 0
+        GROUP BY z.oz_zaposleni_id;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
