@@ -268,6 +268,7 @@ public class OzVanRoDetaljFrameController extends FormController {
         // oz_nadzor do not alter existing records.
         vo.setNajnizaOsnovicaIznos(vratiNajnizu());
         vo.setNajvisaOsnovicaIznos(vratiNajvisu());
+        vo.setBrutoNeto(0);
         frame.getZaposleni().reloadItems();
         // An empty combo is left unselected, because setSelectedIndex(0) needs at least one item.
         if (frame.getZaposleni().getRowCount() > 0) {

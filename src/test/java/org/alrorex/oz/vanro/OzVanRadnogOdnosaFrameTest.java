@@ -1,0 +1,67 @@
+package org.alrorex.oz.vanro;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.Date;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.alrorex.oz.OzPodaci;
+import org.alrorex.oz.izvestaji.spiskovi.PlatniSpisakFrame;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class OzVanRadnogOdnosaFrameTest {
+
+    private Connection conn;
+    private OzVanRadnogOdnosaFrame ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        OzPodaci.unesi(conn);
+        OzPodaci.jedan(conn, "INSERT INTO oz_vrsta_prihoda_van_ro (oz_vrsta_prihoda_van_ro_id, naziv, kratak_naziv, proc_norm_tros, "
+                + "proc_porez, proc_pio, proc_zdravstvo) VALUES ('301', 'Ugovor o delu', 'Ugovor o delu', 20, 20, 25.5, 10.3) RETURNING 1");
+        OzPodaci.jedan(conn, "INSERT INTO oz_zaposleni (prezime, ime, subjekti_id, rj_id, radni_odnos, maticnibroj) "
+                + "SELECT 'Marković', 'Marko', 1, rj_id, 1, '0303990710003' FROM radne_jedinice LIMIT 1 RETURNING 1");
+        ekran = OzPodaci.otvori("Isplate van radnog odnosa", OzVanRadnogOdnosaFrame.class);
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @AfterEach
+    void zatvori() throws Exception {
+        OzPodaci.zatvori();
+    }
+
+    private AbstractButton dugme(String ime) throws Exception {
+        Field f = OzVanRadnogOdnosaFrame.class.getDeclaredField(ime);
+        f.setAccessible(true);
+        return (AbstractButton) f.get(ekran);
+    }
+
+    @Test
+    void obracunIsplateVanRadnogOdnosaISpisak() throws Exception {
+        Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
+        SwingUtilities.invokeAndWait(dugme("insertButton6")::doClick);
+        Ekran.upisi(ekran, "ozVrstaPrihodaVanRoId", "301");
+        Ekran.upisi(ekran, "vrednost", "10000");
+        assertEquals(null, Ekran.pritisni(dugme("saveButton10")));
+        // 20% standard costs, 20% tax and 25.5% + 10.3% contributions on the 8000 that remains
+        assertEquals("10000.00 8000.00 1600.00 2040.00 824.00 5536.00", OzPodaci.jedan(conn,
+                "SELECT bruto_prihod || ' ' || osnovica_poreza || ' ' || porez || ' ' || doprinos_pio || ' ' || doprinos_zdravstvo "
+                + "|| ' ' || neto_isplata FROM oz_doprinosi_van_ro WHERE doprinosi_datum = '" + OzPodaci.DATUM + "'"));
+
+        OzPodaci.zatvori();
+        PlatniSpisakFrame spisak = OzPodaci.otvori("Platni spisak", PlatniSpisakFrame.class);
+        Ekran.upisi(spisak, "datumRlisteVanRo", Date.valueOf(OzPodaci.DATUM));
+        String izvestaj = OzPodaci.stampa(Ekran.dugme(spisak, "spiska van radnog odnosa"));
+        assertTrue(izvestaj.contains("Marković\nMarko\n0303990710003\n10,000.00\n1,600.00\n2,040.00\n824.00\n5,536.00"), izvestaj);
+    }
+}
