@@ -902,3 +902,13 @@ BEGIN
     RETURN broj;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Unos doprinosa opstine iz tabele doprinosa (opstine_doprinosi) pise u oz_opstine_doprinosi;
+-- obe koriste isti niz kljuceva.
+CREATE SEQUENCE opstine_doprinosi_opstine_doprinosi_id_seq;
+SELECT setval('opstine_doprinosi_opstine_doprinosi_id_seq', nextval('oz_opstine_doprinosi_oz_opstine_doprinosi_id_seq'));
+ALTER TABLE oz_opstine_doprinosi ALTER oz_opstine_doprinosi_id SET DEFAULT nextval('opstine_doprinosi_opstine_doprinosi_id_seq');
+CREATE VIEW opstine_doprinosi AS
+    SELECT oz_opstine_doprinosi_id AS opstine_doprinosi_id, oz_opstine_id AS opstine_id, oz_doprinosi_id AS doprinosi_id, redosled
+    FROM oz_opstine_doprinosi;
+ALTER VIEW opstine_doprinosi ALTER opstine_doprinosi_id SET DEFAULT nextval('opstine_doprinosi_opstine_doprinosi_id_seq');

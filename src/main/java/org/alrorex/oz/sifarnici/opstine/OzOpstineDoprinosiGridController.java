@@ -155,6 +155,9 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
 
             frame.getGridOpst().setRowSelectionInterval(0, 0);
             frame.getGridOpst().getSelectedRow();
+            stmt.setObject(1, vo.getOzOpstineId());
+            stmt.setObject(2, vo.getOzDoprinosiId());
+            stmt.setObject(3, vo.getRedosled());
             stmt.execute();
             // citanje current value za primarni kljuc
 

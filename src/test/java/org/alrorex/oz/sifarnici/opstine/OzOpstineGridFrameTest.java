@@ -1,0 +1,41 @@
+package org.alrorex.oz.sifarnici.opstine;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
+
+import org.alrorex.TestBaza;
+import org.alrorex.VOObjekti.oz.sifarnici.OzOpstineDoprinosiGridVO;
+import org.alrorex.oz.OzPodaci;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class OzOpstineGridFrameTest {
+
+    @AfterEach
+    void zatvori() throws Exception {
+        OzPodaci.zatvori();
+    }
+
+    @Test
+    void unosDoprinosaOpstine() throws Exception {
+        Connection conn = TestBaza.prijavljen();
+        OzPodaci.jedan(conn, "INSERT INTO oz_doprinosi (naziv, stopa) VALUES ('PIO zaposleni', 14) RETURNING 1");
+        OzOpstineGridFrame ekran = OzPodaci.otvori("Opštine", OzOpstineGridFrame.class);
+        SwingUtilities.invokeAndWait(ekran.getGridOpst()::reloadData);
+        OzOpstineDoprinosiGridVO vo = new OzOpstineDoprinosiGridVO();
+        vo.setOzOpstineId(1);
+        vo.setOzDoprinosiId(Integer.valueOf(OzPodaci.jedan(conn, "SELECT oz_doprinosi_id FROM oz_doprinosi")));
+        vo.setRedosled(1);
+        ArrayList novi = new ArrayList();
+        novi.add(vo);
+        assertFalse(ekran.doprinosiController.insertRecords(new int[]{0}, novi).isError());
+        assertEquals("1|PIO zaposleni|1", OzPodaci.jedan(conn, "SELECT oz_opstine_id || '|' || naziv || '|' || oz_opstine_doprinosi.redosled "
+                + "FROM oz_opstine_doprinosi JOIN oz_doprinosi USING (oz_doprinosi_id)"));
+        assertEquals(OzPodaci.jedan(conn, "SELECT oz_opstine_doprinosi_id FROM oz_opstine_doprinosi"), String.valueOf(vo.getOzOpstineDoprinosiId()));
+    }
+}
