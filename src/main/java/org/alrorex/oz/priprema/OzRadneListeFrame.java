@@ -242,6 +242,7 @@ public class OzRadneListeFrame extends JPanel {
         ukupno(gridRadneListe, false);
         ukupno(gridRadneListeDetalj, false);
         ukupno(gridObustave, true);
+        ukupno(gridObustaveDetalj, true);
 
         formZaglavlje.setFormController(new OzRadneListeZaglavljeDetaljPanelController(this));
         formZaglavljeRliste.setFormController(new OzRlZaposleniZaglavljeDetaljController(this));

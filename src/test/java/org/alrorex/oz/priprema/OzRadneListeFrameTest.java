@@ -3,59 +3,94 @@ package org.alrorex.oz.priprema;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.awt.Container;
+import java.lang.reflect.Field;
 import java.sql.Connection;
-import java.sql.Statement;
 
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
-import org.alrorex.GlavniProzor;
 import org.alrorex.TestBaza;
+import org.alrorex.oz.OzPodaci;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.InsertButton;
+import org.openswing.swing.client.SaveButton;
+import org.openswing.swing.form.client.Form;
 
 class OzRadneListeFrameTest {
 
     private Connection conn;
-    private GlavniProzor prozor;
     private OzRadneListeFrame ekran;
+
+    @BeforeEach
+    void otvori() throws Exception {
+        conn = TestBaza.prijavljen();
+        OzPodaci.unesi(conn);
+        OzPodaci.jedan(conn, "DELETE FROM oz_radne_liste RETURNING 1");
+        OzPodaci.jedan(conn, "DELETE FROM oz_obustave RETURNING 1");
+        OzPodaci.jedan(conn, "INSERT INTO oz_beneficije (naziv) VALUES ('Bez beneficije') RETURNING 1");
+        ekran = OzPodaci.otvori("Radne liste", OzRadneListeFrame.class);
+        SwingUtilities.invokeAndWait(() -> { });
+    }
 
     @AfterEach
     void zatvori() throws Exception {
+        OzPodaci.zatvori();
+    }
+
+    /** The panel of the header form, its grid and the buttons of the detail form, its tab chosen. */
+    private Container panel(String zaglavlje) throws Exception {
+        Field f = OzRadneListeFrame.class.getDeclaredField(zaglavlje);
+        f.setAccessible(true);
+        Container p = ((Form) f.get(ekran)).getParent();
         SwingUtilities.invokeAndWait(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                w.dispose();
+            for (java.awt.Component c = p; c.getParent() != null; c = c.getParent()) {
+                if (c.getParent() instanceof javax.swing.JTabbedPane) {
+                    ((javax.swing.JTabbedPane) c.getParent()).setSelectedComponent(c);
+                }
             }
         });
+        return p;
+    }
+
+    private Container forma(String ime) throws Exception {
+        Field f = OzRadneListeFrame.class.getDeclaredField(ime);
+        f.setAccessible(true);
+        return (Form) f.get(ekran);
     }
 
     @Test
-    void otvaraSe() throws Exception {
-        conn = TestBaza.prijavljen();
-        try (Statement st = conn.createStatement()) {
-            st.execute("INSERT INTO oz_subjekti (subjekti_id, oz_opstine_id, jmbg_isplatilac, jmbg_podnosilac, telefon, e_mail) "
-                    + "SELECT subjekti_id, 1, '0101990710001', '0101990710001', '011111', 'a@b.rs' FROM subjekti");
-            conn.commit();
+    void otvaraSeBezGreskeIUnosRadneListeIObustave() throws Exception {
+        String petar = OzPodaci.jedan(conn, "SELECT oz_zaposleni_id FROM oz_zaposleni WHERE ime = 'Petar'");
+        Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
+
+        Container liste = panel("formZaglavljeRliste");
+        Ekran.upisi(forma("formZaglavljeRliste"), "ozZaposleniId", petar);
+        assertNull(Ekran.pritisni(Ekran.nadji(liste, InsertButton.class).get(0)));
+        Container detalj = forma("formDetaljRadneListe");
+        Ekran.upisi(detalj, "ozRadoviId", 1);
+        Ekran.upisi(detalj, "casovi", "176");
+        Ekran.upisi(detalj, "ozVrstaPrihodaId", "101");
+        Ekran.upisi(detalj, "ozBeneficijeId", 1);
+        Ekran.upisi(detalj, "osnov", 0);
+        assertNull(Ekran.pritisni(Ekran.nadji(liste, SaveButton.class).get(0)));
+        assertEquals("1|176.00|2026-01-31|101", OzPodaci.jedan(conn, "SELECT oz_radovi_id || '|' || casovi || '|' || radne_liste_datum "
+                + "|| '|' || oz_vrsta_prihoda_id FROM oz_radne_liste WHERE oz_zaposleni_id = " + petar));
+
+        Container obustave = panel("formZaglavljeObustave");
+        Ekran.upisi(forma("formZaglavljeObustave"), "ozZaposleniId", petar);
+        assertNull(Ekran.pritisni(Ekran.nadji(obustave, InsertButton.class).get(0)));
+        Container obustava = forma("formDetaljObustave");
+        Ekran.upisi(obustava, "ozKreditoriId", 1);
+        Ekran.upisi(obustava, "iznos", "5000");
+        Ekran.upisi(obustava, "prioritet", 1);
+        for (String polje : new String[]{"brojRata", "vrsta", "odbijase", "prviDeo", "tip"}) {
+            Ekran.upisi(obustava, polje, 0);
         }
-        SwingUtilities.invokeAndWait(() -> {
-            prozor = new GlavniProzor();
-            prozor.setVisible(true);
-        });
-        JMenu m = prozor.getJMenuBar().getMenu(2);
-        JMenuItem stavka = null;
-        for (int i = 0; i < m.getItemCount(); i++) {
-            if ("Radne liste".equals(m.getItem(i).getText())) stavka = m.getItem(i);
-        }
-        String poruka = Ekran.pritisni(stavka);
-        Thread.sleep(1000);
-        SwingUtilities.invokeAndWait(() -> { });
-        for (java.awt.Window w : java.awt.Window.getWindows()) {
-            if (w instanceof javax.swing.JDialog && w.isShowing()) {
-                poruka = poruka + " / " + Ekran.nadji(((javax.swing.JDialog) w).getContentPane(), javax.swing.JOptionPane.class).stream().map(o -> String.valueOf(o.getMessage())).findFirst().orElse(w.toString());
-            }
-        }
-        assertNull(poruka);
+        assertNull(Ekran.pritisni(Ekran.nadji(obustave, SaveButton.class).get(0)));
+        assertEquals("1|5000.00|0", OzPodaci.jedan(conn, "SELECT oz_kreditori_id || '|' || iznos || '|' || odbijase "
+                + "FROM oz_obustave WHERE oz_zaposleni_id = " + petar));
     }
 }

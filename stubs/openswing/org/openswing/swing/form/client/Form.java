@@ -149,7 +149,8 @@ public class Form extends JPanel {
 
     /**
      * Takes a control's value into the value object when the controller's validateControl accepts
-     * it (else shows the old value again); a combo of value objects also copies its linked attributes.
+     * it (else shows the old value again); a combo of value objects first copies its linked
+     * attributes, which validateControl may read.
      */
     public void controlChanged(InputControl c) {
         String attr = c.getAttributeName();
@@ -162,12 +163,6 @@ public class Form extends JPanel {
         if (Objects.equals(old, nv)) {
             return;
         }
-        if (!formController.validateControl(attr, old, nv)) {
-            c.showValue(voModel.getValue(attr));
-            return;
-        }
-        voModel.setValue(attr, nv);
-        changed = true;
         if (c instanceof ComboBoxVOControl) {
             ComboBoxVOControl combo = (ComboBoxVOControl) c;
             for (Map.Entry<String, String> e : combo.getCombo2ParentLinks().entrySet()) {
@@ -177,6 +172,12 @@ public class Form extends JPanel {
                 }
             }
         }
+        if (!formController.validateControl(attr, old, nv)) {
+            c.showValue(voModel.getValue(attr));
+            return;
+        }
+        voModel.setValue(attr, nv);
+        changed = true;
     }
 
     /** Reads the value object again through the controller's loadData. */
