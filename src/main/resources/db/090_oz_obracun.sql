@@ -912,3 +912,79 @@ CREATE VIEW opstine_doprinosi AS
     SELECT oz_opstine_doprinosi_id AS opstine_doprinosi_id, oz_opstine_id AS opstine_id, oz_doprinosi_id AS doprinosi_id, redosled
     FROM oz_opstine_doprinosi;
 ALTER VIEW opstine_doprinosi ALTER opstine_doprinosi_id SET DEFAULT nextval('opstine_doprinosi_opstine_doprinosi_id_seq');
+
+-- Brise radne liste subjekta na datum liste za zaposlene odjavljene do datuma. Vraca broj radnika.
+CREATE FUNCTION brisanje_radnih_listi_odjava(p_subjekt integer, p_datum_rliste date, p_datum date)
+        RETURNS TABLE (o_broj_radnika integer) AS $$
+DECLARE
+    broj integer;
+BEGIN
+    SELECT count(DISTINCT l.oz_zaposleni_id) INTO broj FROM oz_radne_liste l JOIN oz_zaposleni z USING (oz_zaposleni_id)
+        WHERE l.subjekti_id = p_subjekt AND l.radne_liste_datum = p_datum_rliste AND z.datodjave <= p_datum;
+    DELETE FROM oz_radne_liste l USING oz_zaposleni z
+        WHERE z.oz_zaposleni_id = l.oz_zaposleni_id AND l.subjekti_id = p_subjekt
+          AND l.radne_liste_datum = p_datum_rliste AND z.datodjave <= p_datum;
+    RETURN QUERY SELECT broj;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Dodaje istu stavku radne liste svim aktivnim zaposlenima subjekta (kategorije radne liste, kada
+-- je zadata). Vraca broj dodatih stavki.
+CREATE FUNCTION unos_vrste_rada_zaposleni(p_subjekt integer, p_datum date, p_beneficije integer, p_olaksica varchar,
+        p_vrsta_prihoda varchar, p_radovi integer, p_kategorija integer, p_dani numeric, p_casovi numeric,
+        p_vrednost numeric, p_procenat numeric) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    INSERT INTO oz_radne_liste (subjekti_id, oz_zaposleni_id, oz_radovi_id, radne_liste_datum, casovi, dani, vrednost,
+            procenat, oz_vrsta_prihoda_id, oz_beneficije_id, oz_vrsta_olaksice_id)
+        SELECT p_subjekt, oz_zaposleni_id, p_radovi, p_datum, COALESCE(p_casovi, 0), COALESCE(p_dani, 0), p_vrednost,
+               COALESCE(p_procenat, 0), p_vrsta_prihoda, COALESCE(p_beneficije, 0), p_olaksica
+        FROM oz_zaposleni
+        WHERE subjekti_id = p_subjekt AND aktivan = 1 AND radni_odnos <> 1
+          AND (COALESCE(p_kategorija, 0) = 0 OR oznaka_kategorije = p_kategorija);
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Dodaje istu obustavu svim aktivnim zaposlenima subjekta. Vraca broj dodatih obustava.
+CREATE FUNCTION unos_obustava_zaposleni(p_subjekt integer, p_kreditor integer, p_prioritet integer, p_tip integer,
+        p_vrsta integer, p_iznos numeric, p_odbijase integer) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    INSERT INTO oz_obustave (oz_zaposleni_id, oz_kreditori_id, prioritet, tip, vrsta, iznos, odbijase)
+        SELECT oz_zaposleni_id, p_kreditor, COALESCE(p_prioritet, 0), COALESCE(p_tip, 0), COALESCE(p_vrsta, 0), p_iznos,
+               COALESCE(p_odbijase, 0)
+        FROM oz_zaposleni WHERE subjekti_id = p_subjekt AND aktivan = 1 AND radni_odnos <> 1;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Brise obustavu kreditora i prioriteta svim zaposlenima subjekta. Vraca broj obrisanih.
+CREATE FUNCTION brisi_obustavu_zaposleni(p_subjekt integer, p_kreditor integer, p_prioritet integer) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    DELETE FROM oz_obustave o USING oz_zaposleni z
+        WHERE z.oz_zaposleni_id = o.oz_zaposleni_id AND z.subjekti_id = p_subjekt
+          AND o.oz_kreditori_id = p_kreditor AND o.prioritet = p_prioritet;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Obustava kreditora i prioriteta se ovog meseca ne odbija (odbijase = 1) nijednom zaposlenom.
+CREATE FUNCTION neodbija_obustave_zaposleni(p_subjekt integer, p_kreditor integer, p_prioritet integer) RETURNS integer AS $$
+DECLARE
+    broj integer;
+BEGIN
+    UPDATE oz_obustave o SET odbijase = 1 FROM oz_zaposleni z
+        WHERE z.oz_zaposleni_id = o.oz_zaposleni_id AND z.subjekti_id = p_subjekt
+          AND o.oz_kreditori_id = p_kreditor AND o.prioritet = p_prioritet;
+    GET DIAGNOSTICS broj = ROW_COUNT;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;

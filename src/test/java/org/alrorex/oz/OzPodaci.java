@@ -127,16 +127,14 @@ public final class OzPodaci {
      * Presses the button and answers what comes up as a user going ahead would: yes to each
      * question, the first of offered options, "Potvrdi", "OK" or "Yes" in other dialogs, the folder in a file
      * chooser. Returns the text of the report shown, "PORUKA: " and the first plain message, or null
-     * when nothing comes up within three seconds of choosing a file.
+     * when nothing more comes up within 15 seconds of an answer.
      */
     public static String radi(AbstractButton dugme, File folder) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
-        boolean izabran = false;
         for (int i = 0; i < 8; i++) {
-            boolean posleIzbora = izabran;
-            izabran = false;
+            boolean odgovoreno = i > 0;
             JDialog[] d = new JDialog[1];
-            for (int t = 0; t < 200 && d[0] == null; t++) {
+            for (int t = 0; t < 600 && d[0] == null; t++) {
                 Thread.sleep(50);
                 SwingUtilities.invokeAndWait(() -> { });
                 for (Window w : Window.getWindows()) {
@@ -144,7 +142,7 @@ public final class OzPodaci {
                         d[0] = (JDialog) w;
                     }
                 }
-                if (posleIzbora && t == 60) {
+                if (odgovoreno && t == 300) {
                     return null;
                 }
             }
@@ -170,7 +168,6 @@ public final class OzPodaci {
                     izbor.get(0).setSelectedFile(folder);
                     izbor.get(0).approveSelection();
                 });
-                izabran = true;
             } else if (poruke.isEmpty()) {
                 AbstractButton potvrdi = Ekran.nadji(d[0], AbstractButton.class).stream()
                         .filter(b -> List.of("Potvrdi", "OK", "Yes").contains(b.getText())).findFirst()

@@ -77,7 +77,12 @@ public class Form extends JPanel {
             if (mode == Consts.INSERT && this.mode != Consts.INSERT) {
                 ValueObject vo = newVO();
                 voModel.setValueObject(vo);
-                formController.createPersistentObject(vo);
+                try {
+                    formController.createPersistentObject(vo);
+                } catch (Exception ex) {
+                    // as OpenSwing does, a failing default is logged and the form stays in insert mode
+                    ex.printStackTrace();
+                }
                 pull();
             } else if (mode == Consts.EDIT) {
                 oldVO = voModel.getValueObject() == null ? null : (ValueObject) voModel.getValueObject().clone();

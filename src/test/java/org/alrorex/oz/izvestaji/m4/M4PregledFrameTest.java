@@ -57,20 +57,21 @@ class M4PregledFrameTest {
         });
         assertEquals("1 25 176.00 100000.00 24000.00", OzPodaci.jedan(conn, "SELECT mmes || ' ' || mdan || ' ' || sat || ' ' || iznos "
                 + "|| ' ' || izndop FROM oz_obrazacm4 JOIN oz_zaposleni USING (oz_zaposleni_id) WHERE ime = 'Petar'"));
-        SwingUtilities.invokeAndWait(Ekran.dugme(d[0], "Završeno")::doClick);
+        SwingUtilities.invokeLater(Ekran.dugme(d[0], "Završeno")::doClick);
+        Ekran.cekaj(() -> !d[0].isShowing());
 
         Ekran.upisi(ekran, "godinaM4", 2026);
-        SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Prikaži")::doClick);
+        assertEquals(null, Ekran.pritisni(Ekran.dugme(ekran, "Prikaži")));
         Ekran.cekaj(() -> ekran.getGrid().getVOListTableModel().getRowCount() == 2);
         File fajl = new File(Files.createTempDirectory("m4").toFile(), "M4.xlsx");
-        OzPodaci.radi(Ekran.dugme(ekran, "export"), fajl);
+        OzPodaci.radi(Ekran.nadji(ekran, org.openswing.swing.client.ExportButton.class).get(0), fajl);
         try (Workbook wb = WorkbookFactory.create(fajl)) {
             StringBuilder sve = new StringBuilder();
             for (Row r : wb.getSheetAt(0)) {
                 r.forEach(c -> sve.append(new DataFormatter().formatCellValue(c)).append('|'));
                 sve.append('\n');
             }
-            assertTrue(sve.toString().contains("Petrović|Petar|0101990710006|1|25|176|100000"), sve.toString());
+            assertTrue(sve.toString().contains("Petrović|Petar|0101990710006|1|25|176.00|100000|0.00|24000.00"), sve.toString());
         }
     }
 }
