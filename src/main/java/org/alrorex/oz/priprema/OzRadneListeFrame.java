@@ -242,6 +242,7 @@ public class OzRadneListeFrame extends JPanel {
         ukupno(gridRadneListe, false);
         ukupno(gridRadneListeDetalj, false);
         ukupno(gridObustave, true);
+        ukupno(gridObustaveDetalj, true);
 
         formZaglavlje.setFormController(new OzRadneListeZaglavljeDetaljPanelController(this));
         formZaglavljeRliste.setFormController(new OzRlZaposleniZaglavljeDetaljController(this));
@@ -296,6 +297,8 @@ public class OzRadneListeFrame extends JPanel {
         grid.setController(controller);
         grid.setGridDataLocator(locator);
         grid.setOrderWithLoadData(false);
+        // each grid loads once its header (subject, list date, employee) is set
+        grid.setAutoLoadData(false);
     }
 
     /**
