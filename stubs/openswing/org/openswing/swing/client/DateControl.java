@@ -32,10 +32,10 @@ public class DateControl extends JTextField implements InputControl {
         setHorizontalAlignment(alignment);
     }
 
-    /** The typed date, or null when empty or not a date. */
+    /** The typed date, or null when empty or not a date; a two-digit year is of this century. */
     public Date getDate() {
         String t = getText().trim();
-        for (String p : new String[]{"dd.MM.yyyy", "dd.MM.yy", "ddMMyyyy", "yyyy-MM-dd"}) {
+        for (String p : new String[]{"dd.MM.yy", "dd.MM.yyyy", "ddMMyyyy", "yyyy-MM-dd"}) {
             SimpleDateFormat f = new SimpleDateFormat(p);
             f.setLenient(false);
             try {
