@@ -36,7 +36,7 @@ CREATE TABLE kontni_plan (
 -- Partneri (kupci i dobavljaci); vrsta 3 i 4 su interni partneri, indikatorpdv 4 poljoprivrednik.
 CREATE TABLE partneri (
     partneri_id serial PRIMARY KEY,
-    partneri_sifra integer NOT NULL UNIQUE,
+    partneri_sifra varchar(20) NOT NULL UNIQUE,
     kratak_naziv varchar(60) NOT NULL,
     mesto varchar(40),
     adresa varchar(60),
@@ -233,7 +233,7 @@ $$ LANGUAGE sql STABLE;
 CREATE FUNCTION kartica_finansije_java(subjekt integer, sifra integer, konto varchar, pocetni varchar, krajnji varchar,
                                        vrsta integer, odabrano integer, id_odabrano integer)
 RETURNS TABLE (o_knjige_glavna_id integer, o_datumknjizenja date, o_vrstadokumenta_id integer, o_obje_sifra integer,
-               o_opisknjizenja varchar, o_broj_racuna varchar, o_datum_racuna date, o_part_sifra integer,
+               o_opisknjizenja varchar, o_broj_racuna varchar, o_datum_racuna date, o_part_sifra varchar,
                o_part_kratak_naziv varchar, o_duguje numeric, o_potrazuje numeric, o_duguje_uk numeric,
                o_potrazuje_uk numeric, o_saldo numeric, o_detalj varchar) AS $$
     SELECT a.knjige_glavna_id, a.datumknjizenja, a.vrstadokumenta_id, a.objekti_sifra, a.opisknjizenja, a.brojracuna,
@@ -519,7 +519,7 @@ $$ LANGUAGE sql STABLE;
 -- Dnevnik knjizenja: sve stavke subjekta u periodu redom naloga.
 CREATE FUNCTION dnevnik_knjizenja(subjekt integer, pocetni varchar, krajnji varchar)
 RETURNS TABLE (o_broj_naloga integer, o_datum_naloga date, o_vrsta_dokumenta integer, o_naziv_dokumenta varchar,
-               o_konto varchar, o_naziv_konta varchar, o_sifra_partnera integer, o_naziv_partnera varchar,
+               o_konto varchar, o_naziv_konta varchar, o_sifra_partnera varchar, o_naziv_partnera varchar,
                o_datum_naloga_gk date, o_datumknjizenja date, o_brojracuna varchar, o_datumracuna date,
                o_opisknjizenja varchar, o_dpo date, o_valuta date, o_duguje numeric, o_potrazuje numeric,
                o_duguje_dev numeric, o_potrazuje_dev numeric, o_kurs numeric, o_devvaluta varchar) AS $$
@@ -539,7 +539,7 @@ $$ LANGUAGE sql STABLE;
 -- periodu, uplate istog partnera po broju racuna; razlika je broj dana od valute do poslednje uplate.
 -- Komplet daje i neplacene racune (ostatak), sa danima do kraja perioda.
 CREATE FUNCTION analiza_kasnjenja_uplata_analitika_komplet(subjekt integer, konta varchar, pocetni date, krajnji date)
-RETURNS TABLE (o_partneri_sifra integer, o_naziv_partnera varchar, o_pib varchar, o_mesto varchar, o_konto_id varchar,
+RETURNS TABLE (o_partneri_sifra varchar, o_naziv_partnera varchar, o_pib varchar, o_mesto varchar, o_konto_id varchar,
                o_brojracuna varchar, o_datumracuna date, o_valuta date, o_duguje numeric, o_uplata numeric,
                o_datum_uplate date, o_ostatak numeric, o_razlika_valuta integer, o_vrstadokumenta_id integer) AS $$
     SELECT p.partneri_sifra, p.kratak_naziv, p.pib, p.mesto, r.konto_id, r.brojracuna, r.datumracuna, r.valuta,
@@ -558,7 +558,7 @@ RETURNS TABLE (o_partneri_sifra integer, o_naziv_partnera varchar, o_pib varchar
 $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION analiza_kasnjenja_uplata_analitika(subjekt integer, konta varchar, pocetni date, krajnji date)
-RETURNS TABLE (o_partneri_sifra integer, o_naziv_partnera varchar, o_pib varchar, o_mesto varchar, o_konto_id varchar,
+RETURNS TABLE (o_partneri_sifra varchar, o_naziv_partnera varchar, o_pib varchar, o_mesto varchar, o_konto_id varchar,
                o_brojracuna varchar, o_datumracuna date, o_valuta date, o_duguje numeric, o_uplata numeric,
                o_datum_uplate date, o_razlika_valuta integer, o_vrstadokumenta_id integer) AS $$
     SELECT o_partneri_sifra, o_naziv_partnera, o_pib, o_mesto, o_konto_id, o_brojracuna, o_datumracuna, o_valuta,

@@ -66,7 +66,7 @@ $$ LANGUAGE sql STABLE;
 -- i najvise dana kasnjenja po partneru; K otvara otvorene stavke partnera.
 CREATE FUNCTION dospece_konto_java(subjekt integer, konto varchar, grupa varchar, vd integer, pocetni varchar,
                                    krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_pib varchar, o_dat_prikaz date, o_obaveza numeric, o_pretplata numeric,
                o_kasni integer, o_kartica varchar) AS $$
     SELECT partneri.partneri_id, partneri.partneri_sifra, partneri.kratak_naziv, partneri.mesto, partneri.adresa,
@@ -178,7 +178,7 @@ $$ LANGUAGE sql STABLE;
 
 -- Otvorene stavke partnera iz grupe na svim kontima partnera, sa kumulativom po kontu i valuti.
 CREATE FUNCTION otvorene_stavke_partner_java(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_knjige_glavna_id integer, o_konto_id varchar, o_naziv varchar, o_sif_part integer,
+RETURNS TABLE (o_knjige_glavna_id integer, o_konto_id varchar, o_naziv varchar, o_sif_part varchar,
                o_naz_part varchar, o_brojracuna varchar, o_datumknjizenja date, o_dpo date, o_valuta date,
                o_opisknjizenja varchar, o_obaveza numeric, o_pretplata numeric, o_ukupno numeric, o_kasni integer,
                o_prefak varchar, o_detalj varchar) AS $$
@@ -244,7 +244,7 @@ $$ LANGUAGE sql STABLE;
 -- kontu kupaca u periodu, razlika kupac - dobavljac; dobavljac_kupac_svi daje i partnere sa samo
 -- jednom stranom. Referent: partneri referenta (referenti_partneri).
 CREATE FUNCTION dobavljac_kupac_svi(subjekt integer, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
+RETURNS TABLE (o_partneri_id integer, o_sifra varchar, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
                o_iznos_dob numeric, o_konto_kup varchar, o_iznos_kup numeric, o_razlika numeric,
                o_kartica varchar) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, d.konto_id, coalesce(d.saldo, 0),
@@ -256,14 +256,14 @@ RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naziv varchar, o_mesto 
 $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION dobavljac_kupac_java(subjekt integer, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
+RETURNS TABLE (o_partneri_id integer, o_sifra varchar, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
                o_iznos_dob numeric, o_konto_kup varchar, o_iznos_kup numeric, o_razlika numeric,
                o_kartica varchar) AS $$
     SELECT * FROM dobavljac_kupac_svi(subjekt, pocetni, krajnji) WHERE o_konto_dob IS NOT NULL AND o_konto_kup IS NOT NULL
 $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION dobavljac_kupac_referent_java(subjekt integer, referent integer, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
+RETURNS TABLE (o_partneri_id integer, o_sifra varchar, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
                o_iznos_dob numeric, o_konto_kup varchar, o_iznos_kup numeric, o_razlika numeric,
                o_kartica varchar) AS $$
     SELECT * FROM dobavljac_kupac_java(subjekt, pocetni, krajnji) dk
@@ -272,7 +272,7 @@ $$ LANGUAGE sql STABLE;
 
 -- Promet svakog partnera na svakom subjektu po kontima partnera (dinarski i devizni).
 CREATE FUNCTION promet_partner_subjekt_konto()
-RETURNS TABLE (o_partneri_id integer, o_sif_part integer, o_naz_part varchar, o_pib_part varchar, o_mes_part varchar,
+RETURNS TABLE (o_partneri_id integer, o_sif_part varchar, o_naz_part varchar, o_pib_part varchar, o_mes_part varchar,
                o_sifra_subjekta integer, o_naz_subj varchar, o_pib_subj varchar, o_mes_subj varchar,
                o_konto_id varchar, o_naziv varchar, o_duguje numeric, o_potrazuje numeric, o_duguje_dev numeric,
                o_potrazuje_dev numeric) AS $$
@@ -290,7 +290,7 @@ $$ LANGUAGE sql STABLE;
 -- stavke cija valuta nije prosla (obaveza, pretplata, razlika), preko valute one kojima jeste
 -- (obaveza1, pretplata1, razlika1); kasni su najvise dana kasnjenja.
 CREATE FUNCTION dospece_konto_preko_java(subjekt integer, konto varchar, grupa varchar, vd integer, krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_pib varchar, o_obaveza numeric, o_pretplata numeric, o_razlika numeric,
                o_obaveza1 numeric, o_pretplata1 numeric, o_razlika1 numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, p.pib,
@@ -311,7 +311,7 @@ $$ LANGUAGE sql STABLE;
 -- Dospece po objektima subjekta (knjige_glavna.objekti_id) i partnerima.
 CREATE FUNCTION dospece_konto_objekti(subjekt integer, konto varchar, grupa varchar, vd integer, pocetni varchar,
                                       krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_dat_prikaz date, o_obaveza numeric, o_pretplata numeric, o_kasni integer,
                o_objekti_sifra integer, o_kartica varchar) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, gk_datum(krajnji), sum(os.obaveza),
@@ -326,7 +326,7 @@ $$ LANGUAGE sql STABLE;
 
 -- Otvorene stavke konta sa ostatkom manjim od 100.00 (za otpis ili zatvaranje).
 CREATE FUNCTION otvorene_stavke_mali_iznosi(subjekt integer, konto varchar)
-RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra integer, o_naz_part varchar,
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra varchar, o_naz_part varchar,
                o_mes_part varchar, o_pib_part varchar, o_brojracuna varchar, o_valuta date, o_iznos numeric,
                o_obaveza numeric, o_pretplata numeric) AS $$
     SELECT os.knjige_glavna_id, p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.pib, os.brojracuna,
@@ -370,7 +370,7 @@ $$ LANGUAGE sql STABLE;
 -- Specifikacija racuna: zaduzenja (racuni) partnera na kontu u periodu sa objektom racuna;
 -- partner 0 su svi partneri konta.
 CREATE FUNCTION specifikacija_tikves(subjekt integer, konto varchar, partner integer, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_knjige_glavna_id integer, o_sif_part integer, o_naz_part varchar, o_mes_part varchar,
+RETURNS TABLE (o_knjige_glavna_id integer, o_sif_part varchar, o_naz_part varchar, o_mes_part varchar,
                o_naz_obj varchar, o_mes_obj varchar, o_datumknjizenja date, o_vrstadokumenta integer,
                o_broj_racuna varchar, o_dpo date, o_valuta date, o_opisknjizenja varchar, o_duguje numeric,
                o_kriticanracun varchar, o_fiskalni varchar, o_detalj varchar) AS $$
@@ -407,7 +407,7 @@ $$ LANGUAGE sql STABLE;
 -- ili pravac; stavke i referenti (prodavci) sa zbirom svojih stavki.
 CREATE FUNCTION os_dospece(subjekt integer, konto varchar, od date, do_dana date, grupa varchar, referent integer,
                            prodavac integer, pravac integer)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_pib_partnera varchar, o_jmbg varchar, o_telefon varchar, o_obaveza numeric,
                o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, p.pib, p.jmbg,
@@ -445,7 +445,7 @@ $$ LANGUAGE sql STABLE;
 -- Stavke po prodavcu (StavkeProdavac).
 CREATE FUNCTION dospece_prodavac_java(subjekt integer, konto varchar, prodavac integer, grupa varchar, pocetni varchar,
                                       krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT o_id_partner, o_partneri_sifra, o_kratak_naziv, o_mesto, o_adresa, o_obaveza, o_pretplata, o_kasni, o_kartica
     FROM os_dospece(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, 0, prodavac, 0)
@@ -468,7 +468,7 @@ $$ LANGUAGE sql STABLE;
 -- Stavke po referentu partnera (StavkeReferent); pravac otpreme 0 su svi, _gk isto iz glavne knjige.
 CREATE FUNCTION dospece_referent_java(subjekt integer, konto varchar, referent integer, grupa varchar, pocetni varchar,
                                       krajnji varchar, pravac integer)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_postanski_broj varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_postanski_broj varchar,
                o_mesto varchar, o_adresa varchar, o_pib_partnera varchar, o_vlasnik varchar, o_maticnibroj varchar,
                o_jmbg varchar, o_telefon varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer,
                o_kartica varchar) AS $$
@@ -479,7 +479,7 @@ $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION dospece_referent_gk(subjekt integer, konto varchar, referent integer, grupa varchar, pocetni varchar,
                                     krajnji varchar, pravac integer)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT o_id_partner, o_partneri_sifra, o_kratak_naziv, o_mesto, o_adresa, o_obaveza, o_pretplata, o_kasni, o_kartica
     FROM os_dospece(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), grupa, referent, 0, pravac)
@@ -488,14 +488,14 @@ $$ LANGUAGE sql STABLE;
 -- Jedan partner referenta (partner 0 su svi partneri referenta).
 CREATE FUNCTION dospece_referent_java(subjekt integer, konto varchar, referent integer, partner integer, pocetni varchar,
                                       krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT * FROM dospece_referent_gk(subjekt, konto, referent, '(' || partner || ')', pocetni, krajnji, 0)
 $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION dospece_referent_gk(subjekt integer, konto varchar, referent integer, partner integer, pocetni varchar,
                                     krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT * FROM dospece_referent_gk(subjekt, konto, referent, '(' || partner || ')', pocetni, krajnji, 0)
 $$ LANGUAGE sql STABLE;
@@ -531,7 +531,7 @@ $$ LANGUAGE sql STABLE;
 -- Kartica partnera referenta: sve stavke konta partnera referenta iz grupe u periodu.
 CREATE FUNCTION kartica_referent_partneri_java(subjekt integer, konto varchar, referent integer, grupa varchar,
                                                pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_sif_part integer, o_naz_part varchar,
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_sif_part varchar, o_naz_part varchar,
                o_mes_part varchar, o_datumknjizenja date, o_dpo date, o_valuta date, o_opisknjizenja varchar,
                o_duguje numeric, o_potrazuje numeric, o_detalj varchar) AS $$
     SELECT kg.knjige_glavna_id, p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, kg.datumknjizenja, kg.dpo,
@@ -570,7 +570,7 @@ $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION dospece_konto_dev_valuta(subjekt integer, sifra integer, konto varchar, grupa varchar, prikaz integer,
                                          vd integer, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, sum(os.o_obaveza_dev),
            sum(os.o_pretplata_dev), max(os.o_kasni), 'K'::varchar
@@ -581,14 +581,14 @@ $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION dospece_konto_dev(subjekt integer, konto varchar, grupa varchar, prikaz integer, vd integer,
                                   pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT * FROM dospece_konto_dev_valuta(subjekt, NULL, konto, grupa, prikaz, vd, pocetni, krajnji)
 $$ LANGUAGE sql STABLE;
 
 -- Devizno dospece do valute (obaveza, pretplata) i preko valute (obaveza1, pretplata1) na datum.
 CREATE FUNCTION dospece_konto_preko_dev(subjekt integer, konto varchar, grupa varchar, vd integer, krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_obaveza1 numeric,
                o_pretplata1 numeric, o_kartica varchar) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa,
@@ -607,7 +607,7 @@ $$ LANGUAGE sql STABLE;
 CREATE FUNCTION otvorene_stavke_rocnost(subjekt integer, konto varchar, grupa varchar, referent integer, region integer,
                                         pocetni varchar, krajnji varchar, r1 integer, r2 integer, r3 integer,
                                         r4 integer, r5 integer, r6 integer)
-RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varchar, o_mes_part varchar,
+RETURNS TABLE (o_partneri_id integer, o_sifra_partner varchar, o_naz_part varchar, o_mes_part varchar,
                o_prva_rocnost numeric, o_druga_rocnost numeric, o_treca_rocnost numeric, o_cetvrta_rocnost numeric,
                o_peta_rocnost numeric, o_sesta_rocnost numeric, o_sedma_rocnost numeric, o_ukupno_rocnost numeric,
                o_ukupan_dug numeric, o_ukupan_limit numeric, o_kartica varchar) AS $$
@@ -628,7 +628,7 @@ $$ LANGUAGE sql STABLE;
 
 CREATE FUNCTION otvorene_stavke_rocnost(subjekt integer, konto varchar, grupa varchar, pocetni varchar, krajnji varchar,
                                         r1 integer, r2 integer, r3 integer, r4 integer, r5 integer, r6 integer)
-RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varchar, o_mes_part varchar,
+RETURNS TABLE (o_partneri_id integer, o_sifra_partner varchar, o_naz_part varchar, o_mes_part varchar,
                o_prva_rocnost numeric, o_druga_rocnost numeric, o_treca_rocnost numeric, o_cetvrta_rocnost numeric,
                o_peta_rocnost numeric, o_sesta_rocnost numeric, o_sedma_rocnost numeric, o_ukupno_rocnost numeric,
                o_ukupan_dug numeric, o_ukupan_limit numeric, o_kartica varchar) AS $$
@@ -639,7 +639,7 @@ $$ LANGUAGE sql STABLE;
 CREATE FUNCTION otvorene_stavke_rocnost_suma(subjekt integer, konto varchar, grupa varchar, referent integer,
                                              region integer, pocetni varchar, krajnji varchar, r1 integer, r2 integer,
                                              r3 integer, r4 integer, r5 integer, r6 integer)
-RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varchar, o_mes_part varchar,
+RETURNS TABLE (o_partneri_id integer, o_sifra_partner varchar, o_naz_part varchar, o_mes_part varchar,
                o_prva_rocnost numeric, o_druga_rocnost numeric, o_treca_rocnost numeric, o_cetvrta_rocnost numeric,
                o_peta_rocnost numeric, o_sesta_rocnost numeric, o_sedma_rocnost numeric, o_ukupno_rocnost numeric,
                o_ukupan_dug numeric, o_ukupan_limit numeric, o_kartica varchar) AS $$
@@ -657,7 +657,7 @@ $$ LANGUAGE sql STABLE;
 -- najvise dana kasnjenja; referent, region i pravac otpreme 0 su svi.
 CREATE FUNCTION analiza_kupaca(subjekt integer, konto varchar, grupa varchar, referent integer, region integer,
                                pravac integer, pocetni varchar, krajnji varchar, r1 integer, r2 integer)
-RETURNS TABLE (o_partneri_id integer, o_sifra_partner integer, o_naz_part varchar, o_mes_part varchar,
+RETURNS TABLE (o_partneri_id integer, o_sifra_partner varchar, o_naz_part varchar, o_mes_part varchar,
                o_dospece numeric, o_dospelo_do numeric, o_promet_u_godini numeric, o_ukupan_dug numeric,
                o_uplate_do numeric, o_paralelno numeric, o_kasni integer, o_kartica varchar) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto,
@@ -710,7 +710,7 @@ $$ LANGUAGE sql STABLE;
 
 -- Partneri sa otvorenim stavkama konta u periodu (izbor partnera po kontu).
 CREATE FUNCTION dospece_konto_filter(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar) AS $$
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar) AS $$
     SELECT DISTINCT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto
     FROM os_filtrirano(subjekt, konto, gk_datum(pocetni), gk_datum(krajnji), '(0)', 0, 0, 0) os
     JOIN partneri p ON os.partneri_id = p.partneri_id

@@ -64,7 +64,7 @@ $$ LANGUAGE sql STABLE;
 
 -- Partneri sa racunima dospelim do valute (NULL: svi), sa zbirom neplacenih obaveza.
 CREATE FUNCTION izbor_partnera_promet_valuta(subjekt integer, konto varchar, datum date)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_obaveza numeric) AS $$
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_obaveza numeric) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, sum(abs(os.ostatak))
     FROM otvorene_stavke_strana(subjekt, konto) os JOIN partneri p ON os.partneri_id = p.partneri_id
     WHERE os.strana = 1 AND (datum IS NULL OR os.valuta <= datum)

@@ -369,7 +369,7 @@ $$ LANGUAGE plpgsql STABLE;
 -- Dospece po partnerima: zbir otvorenih stavki i najvise dana kasnjenja; K otvara stavke partnera.
 CREATE FUNCTION dospece_oznaka_java(subjekt integer, oznaka integer, dovalute integer, grupa varchar,
                                     pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_dat_prikaz date, o_obaveza numeric, o_pretplata numeric, o_kasni integer,
                o_kartica varchar) AS $$
 BEGIN
@@ -385,7 +385,7 @@ $$ LANGUAGE plpgsql STABLE;
 -- Dospece na dan: otvorene stavke partnera sa valutom do dana (obaveza, pretplata, kasni) i
 -- posle dana (obaveza1, pretplata1).
 CREATE FUNCTION dospece_kd_preko_java(subjekt integer, oznaka integer, grupa varchar, krajnji varchar)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer, o_obaveza1 numeric,
                o_pretplata1 numeric, o_kartica varchar) AS $$
 BEGIN
@@ -458,7 +458,7 @@ $$ LANGUAGE plpgsql STABLE;
 -- Promet po partnerima u periodu; prikaz 1: samo partneri sa saldom razlicitim od nule.
 CREATE FUNCTION promet_partner_kd(subjekt integer, prikaz integer, oznaka integer, grupa varchar, pocetni varchar,
                                   krajnji varchar)
-RETURNS TABLE (o_partneri_id integer, o_sifra integer, o_naz_part varchar, o_mes_part varchar, o_pib varchar,
+RETURNS TABLE (o_partneri_id integer, o_sifra varchar, o_naz_part varchar, o_mes_part varchar, o_pib varchar,
                o_datum date, o_totalduguje numeric, o_totalpotrazuje numeric, o_saldo_duguje numeric,
                o_saldo_potrazuje numeric, o_kartica varchar) AS $$
 BEGIN

@@ -58,20 +58,20 @@ CREATE TABLE lokacije (
 
 -- Kupci iz prepisanih racuna (sifra, naziv, pib) kojih nema medju partnerima po sifri.
 CREATE FUNCTION excel_kontrola_partnera_ds()
-RETURNS TABLE (o_sifra_kupca integer, o_naziv_kupca varchar, o_pib_kupca varchar) AS $$
+RETURNS TABLE (o_sifra_kupca varchar, o_naziv_kupca varchar, o_pib_kupca varchar) AS $$
 BEGIN
     RETURN QUERY
-    SELECT DISTINCT ON (d.sifra_kupca) d.sifra_kupca, d.kupac, d.pib
+    SELECT DISTINCT ON (d.sifra_kupca) d.sifra_kupca::varchar, d.kupac, d.pib
     FROM izlazni_racuni_ds d
     WHERE d.sifra_kupca IS NOT NULL
-      AND NOT EXISTS (SELECT 1 FROM partneri p WHERE p.partneri_sifra = d.sifra_kupca)
+      AND NOT EXISTS (SELECT 1 FROM partneri p WHERE p.partneri_sifra = d.sifra_kupca::varchar)
     ORDER BY d.sifra_kupca, d.izlazni_racuni_ds_id;
 END;
 $$ LANGUAGE plpgsql;
 
 -- Upisuje te kupce u partnere i vraca upisane.
 CREATE FUNCTION excel_upis_partnera_ds()
-RETURNS TABLE (o_sifra_kupca integer, o_naziv_kupca varchar, o_pib_kupca varchar) AS $$
+RETURNS TABLE (o_sifra_kupca varchar, o_naziv_kupca varchar, o_pib_kupca varchar) AS $$
 DECLARE
     r record;
 BEGIN

@@ -62,7 +62,7 @@ public final class GkPodaci {
                     + "(5, '2020', 100, 'N5', 'R1', NULL, NULL, 'Uplata kupca', 0, 100, 0, 0), "
                     + "(5, '4700', 200, 'N5', NULL, NULL, NULL, 'PDV', 0, 0, 0, 0)) "
                     + "x(b, k, ps, n, r, dr, dv, o, du, po, dev, sv) "
-                    + "JOIN dokumenta d ON d.broj = x.b LEFT OUTER JOIN partneri p ON p.partneri_sifra = x.ps");
+                    + "JOIN dokumenta d ON d.broj = x.b LEFT OUTER JOIN partneri p ON p.partneri_sifra = x.ps::varchar");
         }
         conn.commit();
     }

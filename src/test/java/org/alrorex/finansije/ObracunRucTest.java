@@ -32,7 +32,7 @@ class ObracunRucTest {
             st.execute("INSERT INTO knjige_glavna (dokumenta_id, subjekti_id, vrstadokumenta_id, konto_id, objekti_id, partneri_id, datumknjizenja, duguje, potrazuje) "
                     + "SELECT d.dokumenta_id, d.subjekti_id, 13, x.k, o.objekti_id, p.partneri_id, d.datum, x.du, x.po "
                     + "FROM dokumenta d, objekti o, partneri p, (VALUES ('1340', 150, 0), ('1349', 0, 50)) x(k, du, po) "
-                    + "WHERE d.broj = 1 AND o.objekti_sifra = 1 AND p.partneri_sifra = 200");
+                    + "WHERE d.broj = 1 AND o.objekti_sifra = 1 AND p.partneri_sifra = '200'");
             st.execute("UPDATE knjige_glavna SET datumracuna = '2026-02-10', objekti_id = (SELECT objekti_id FROM objekti WHERE objekti_sifra = 1) "
                     + "WHERE konto_id = '6040'");
         }

@@ -31,9 +31,9 @@ class KarticaPartnerTest {
             st.execute("INSERT INTO kontni_plan (konto_id, naziv, analitika) VALUES ('2020', 'Kupci', 1)");
             st.execute("INSERT INTO partneri (partneri_sifra, kratak_naziv, mesto) VALUES (100, 'Kupac doo', 'Beograd'), (101, 'Drugi doo', 'Novi Sad')");
             st.execute("INSERT INTO knjige_glavna (subjekti_id, vrstadokumenta_id, konto_id, partneri_id, datumknjizenja, brojracuna, opisknjizenja, duguje, potrazuje) "
-                    + "SELECT s.subjekti_id, 12, '2020', p.partneri_id, DATE '2026-03-10', 'R-1', 'Racun', 100, 0 FROM subjekti s, partneri p WHERE p.partneri_sifra = 100 UNION ALL "
-                    + "SELECT s.subjekti_id, 12, '2020', p.partneri_id, DATE '2026-04-10', NULL, 'Uplata', 0, 30 FROM subjekti s, partneri p WHERE p.partneri_sifra = 100 UNION ALL "
-                    + "SELECT s.subjekti_id, 12, '2020', p.partneri_id, DATE '2026-03-15', 'R-2', 'Racun', 500, 0 FROM subjekti s, partneri p WHERE p.partneri_sifra = 101");
+                    + "SELECT s.subjekti_id, 12, '2020', p.partneri_id, DATE '2026-03-10', 'R-1', 'Racun', 100, 0 FROM subjekti s, partneri p WHERE p.partneri_sifra = '100' UNION ALL "
+                    + "SELECT s.subjekti_id, 12, '2020', p.partneri_id, DATE '2026-04-10', NULL, 'Uplata', 0, 30 FROM subjekti s, partneri p WHERE p.partneri_sifra = '100' UNION ALL "
+                    + "SELECT s.subjekti_id, 12, '2020', p.partneri_id, DATE '2026-03-15', 'R-2', 'Racun', 500, 0 FROM subjekti s, partneri p WHERE p.partneri_sifra = '101'");
             conn.commit();
         }
         KarticaPartner[] ekran = new KarticaPartner[1];

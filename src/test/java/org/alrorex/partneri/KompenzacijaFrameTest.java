@@ -32,7 +32,7 @@ class KompenzacijaFrameTest {
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO kompenzacije (subjekti_id, partneri_id, broj, kontol, racl, valutal, iznosl, ostatakl, kontod, racd, valutad, iznosd, ostatakd) "
                     + "SELECT s.subjekti_id, p.partneri_id, 1, '2040', 'R-1', DATE '2026-01-20', 100, 100, '4350', 'D-1', DATE '2026-02-12', 80, 80 "
-                    + "FROM subjekti s, partneri p WHERE p.partneri_sifra = 100");
+                    + "FROM subjekti s, partneri p WHERE p.partneri_sifra = '100'");
             conn.commit();
         }
         assertEquals(new java.math.BigDecimal("20.00"), KompenzacijaTest.ostatak(conn, "R-1"));
@@ -74,7 +74,7 @@ class KompenzacijaFrameTest {
         Dijalozi.prikazi(f[0]);
         SwingUtilities.invokeLater(Ekran.dugme(f[0], "Formiraj novu")::doClick);
         Ekran.cekaj(() -> Integer.valueOf(1).equals(zaglavlje(f[0]).getBroj()) && zaglavlje(f[0]).getPartneriId() != null);
-        Ekran.upisi(f[0], "partneriId", broj(conn, "SELECT partneri_id FROM partneri WHERE partneri_sifra = 100"));
+        Ekran.upisi(f[0], "partneriId", broj(conn, "SELECT partneri_id FROM partneri WHERE partneri_sifra = '100'"));
         SwingUtilities.invokeAndWait(f[0]::unesenBroj);
         Ekran.upisi(f[0].getFormPanel(), "kontoLevo", "2040");
         Ekran.upisi(f[0].getFormPanel(), "racunLevo", "R-1");

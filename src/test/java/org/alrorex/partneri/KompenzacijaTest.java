@@ -32,7 +32,7 @@ class KompenzacijaTest {
                     + "SELECT s.subjekti_id, d.konto, p.partneri_id, d.dk, d.val, d.br, d.dug, d.pot, d.dug + d.pot FROM subjekti s, partneri p, (VALUES "
                     + "(100, '2040', DATE '2026-01-10', DATE '2026-01-20', 'R-1', 100, 0), (100, '4350', DATE '2026-01-12', DATE '2026-02-12', 'D-1', 0, 80), "
                     + "(101, '2040', DATE '2026-01-10', DATE '2026-01-20', 'R-9', 500, 0)) "
-                    + "AS d (sifra, konto, dk, val, br, dug, pot) WHERE p.partneri_sifra = d.sifra");
+                    + "AS d (sifra, konto, dk, val, br, dug, pot) WHERE p.partneri_sifra = d.sifra::varchar");
             conn.commit();
         }
         return conn;
@@ -116,7 +116,7 @@ class KompenzacijaTest {
         Connection conn = stavke();
         Kompenzacija k = ekran(new Kompenzacija());
         int drugi;
-        try (ResultSet r = conn.createStatement().executeQuery("SELECT partneri_id FROM partneri WHERE partneri_sifra = 101")) {
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT partneri_id FROM partneri WHERE partneri_sifra = '101'")) {
             r.next();
             drugi = r.getInt(1);
         }

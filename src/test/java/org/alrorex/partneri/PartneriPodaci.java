@@ -31,10 +31,10 @@ final class PartneriPodaci {
             "INSERT INTO kontni_plan (konto_id, naziv, analitika, devizno) VALUES ('2040', 'Kupci ino', 1, 1)",
             "INSERT INTO partneri (partneri_sifra, kratak_naziv, mesto, adresa, pib, regioni_id) VALUES (100, 'Kupac doo', 'Beograd', 'Ulica 1', '101', 1), (101, 'Dobavljac doo', 'Novi Sad', 'Ulica 2', '102', 1)",
             "INSERT INTO knjige_glavna (subjekti_id, vrstadokumenta_id, konto_id, partneri_id, datumknjizenja, brojracuna, opisknjizenja, valuta, duguje, duguje_dev, kurs, sifra_valute, devvaluta) "
-            + "SELECT 1, 13, '2040', partneri_id, DATE '2026-03-18', 'INO-1', 'Izvoz', DATE '2026-04-18', 11700, 100, 117, 978, 'EUR' FROM partneri WHERE partneri_sifra = 100",
+            + "SELECT 1, 13, '2040', partneri_id, DATE '2026-03-18', 'INO-1', 'Izvoz', DATE '2026-04-18', 11700, 100, 117, 978, 'EUR' FROM partneri WHERE partneri_sifra = '100'",
             "INSERT INTO referenti_partneri (referenti_id, partneri_id) SELECT 1, partneri_id FROM partneri",
             "INSERT INTO knjige_glavna (subjekti_id, vrstadokumenta_id, konto_id, partneri_id, referenti_id, datumknjizenja, datumracuna, brojracuna, opisknjizenja, dpo, valuta, duguje, potrazuje, ostatak, oznaka_avans)\n"
-            + "SELECT s, vd, k, (SELECT partneri_id FROM partneri WHERE partneri_sifra = p), 1, d::date, d::date, br, op, d::date, v::date, dug, pot, ost, av\n"
+            + "SELECT s, vd, k, (SELECT partneri_id FROM partneri WHERE partneri_sifra = p::varchar), 1, d::date, d::date, br, op, d::date, v::date, dug, pot, ost, av\n"
             + "FROM (VALUES (1, 13, '2020', 100, '2026-03-10', 'R-1', 'Racun', '2026-03-20', 100, 0, 70, NULL),\n"
             + "             (1, 12, '2020', 100, '2026-03-25', NULL, 'Uplata', '2026-03-25', 0, 30, 0, NULL),\n"
             + "             (1, 13, '2020', 100, '2026-04-05', 'R-3', 'Racun', '2026-04-15', 200, 0, 200, NULL),\n"

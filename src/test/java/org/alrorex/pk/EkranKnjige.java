@@ -75,7 +75,7 @@ public abstract class EkranKnjige {
      */
     protected int stavkeKd() throws Exception {
         izvrsi("INSERT INTO partneri (partneri_sifra, kratak_naziv, mesto, adresa, pib) VALUES (10, 'Kupac doo', 'Novi Sad', 'Ulica 1', '111')");
-        int partner = Integer.parseInt(jedan("SELECT partneri_id FROM partneri WHERE partneri_sifra = 10"));
+        int partner = Integer.parseInt(jedan("SELECT partneri_id FROM partneri WHERE partneri_sifra = '10'"));
         izvrsi("INSERT INTO evidencija_kd (subjekti_id, oznaka_id, partneri_id, datumknjizenja, brojracuna, opisknjizenja, valuta, "
                 + "duguje, potrazuje, ostatak, racun_uplata) VALUES "
                 + "(1, 1, " + partner + ", '2026-03-10', 'R-1', 'Racun mart', '2026-03-25', 1000, 0, 1000, 1), "

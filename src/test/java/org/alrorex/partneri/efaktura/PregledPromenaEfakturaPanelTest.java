@@ -64,7 +64,7 @@ class PregledPromenaEfakturaPanelTest {
         st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(220,'Izlazni racuni',22)");
         st.execute("select upisi_zaglavlje_dokumenta_pdv_nalog_sef(1,220,current_date,1," + id + ")");
         st.execute("select upisi_nalog_pdv_kupac((select max(dokumenta_id) from dokumenta),'R-15/2026',current_date,1200.00,"
-                + "current_date,current_date,(select partneri_id from partneri where partneri_sifra = 2),'2040','380'," + id + ")");
+                + "current_date,current_date,(select partneri_id from partneri where partneri_sifra = '2'),'2040','380'," + id + ")");
         conn.commit();
     }
 

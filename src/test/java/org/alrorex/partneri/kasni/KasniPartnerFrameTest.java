@@ -27,7 +27,7 @@ class KasniPartnerFrameTest {
         Connection conn = ZatvaranjeObavezaFrameTest.stavke();
         int kupac;
         try (ResultSet r = conn.createStatement().executeQuery(
-                "SELECT p.partneri_id, zatvori_stavke_partner(s.subjekti_id, '2040', p.partneri_id) FROM partneri p, subjekti s WHERE p.partneri_sifra = 100")) {
+                "SELECT p.partneri_id, zatvori_stavke_partner(s.subjekti_id, '2040', p.partneri_id) FROM partneri p, subjekti s WHERE p.partneri_sifra = '100'")) {
             r.next();
             kupac = r.getInt(1);
             conn.commit();

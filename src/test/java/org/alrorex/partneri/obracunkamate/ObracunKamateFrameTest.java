@@ -42,13 +42,7 @@ class ObracunKamateFrameTest {
         KamDokVO[] vo = new KamDokVO[1];
         Ekran.cekaj(() -> (vo[0] = (KamDokVO) f[0].getFormDokumentPanel().getVOModel().getValueObject()) != null
                 && vo[0].getBrojObracuna() != null);
-        // the partner as the partner lookup puts it into the header (typing the code fails while
-        // partneri_sifra is an integer column and the lookup binds the code as text)
-        SwingUtilities.invokeAndWait(() -> {
-            vo[0].setPartneriId(1);
-            vo[0].setSifraPartner("100");
-            vo[0].setNazivPartner("Kupac doo");
-        });
+        Ekran.upisi(f[0], "sifraPartner", "100");
         Ekran.upisi(f[0], "datum", "11.03.2026");
         Ekran.upisi(f[0], "vrsta", vrsta);
         Ekran.upisi(f[0], "sifraTabele", 1);

@@ -26,7 +26,7 @@ class RefPlacanjeFrameTest {
         Connection conn = ZatvaranjeObavezaFrameTest.stavke();
         try (Statement st = conn.createStatement()) {
             st.execute("UPDATE knjige_glavna SET referenti_id = (SELECT min(referenti_id) FROM referenti) WHERE brojracuna LIKE 'R-%'");
-            st.execute("SELECT zatvori_stavke_partner(s.subjekti_id, '2040', p.partneri_id) FROM partneri p, subjekti s WHERE p.partneri_sifra = 100");
+            st.execute("SELECT zatvori_stavke_partner(s.subjekti_id, '2040', p.partneri_id) FROM partneri p, subjekti s WHERE p.partneri_sifra = '100'");
             conn.commit();
         }
         RefPlacanjeFrame[] f = new RefPlacanjeFrame[1];

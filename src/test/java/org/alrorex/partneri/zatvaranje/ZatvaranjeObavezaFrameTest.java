@@ -28,7 +28,7 @@ public class ZatvaranjeObavezaFrameTest {
                     + "SELECT s.subjekti_id, '2040', p.partneri_id, d.dk, d.val, d.br, d.opis, d.dug, d.pot, d.dug + d.pot FROM subjekti s, partneri p, (VALUES "
                     + "(100, DATE '2026-01-10', DATE '2026-01-20', 'R-1', 'Racun', 100, 0), (100, DATE '2026-01-15', DATE '2026-02-15', 'R-2', 'Racun', 200, 0), "
                     + "(100, DATE '2026-02-05', NULL, NULL, 'Uplata', 0, 150), (101, DATE '2026-02-01', DATE '2026-02-10', 'R-3', 'Racun', 500, 0)) "
-                    + "AS d (sifra, dk, val, br, opis, dug, pot) WHERE p.partneri_sifra = d.sifra");
+                    + "AS d (sifra, dk, val, br, opis, dug, pot) WHERE p.partneri_sifra = d.sifra::varchar");
             conn.commit();
         }
         return conn;
@@ -125,7 +125,7 @@ public class ZatvaranjeObavezaFrameTest {
         Connection conn = stavke();
         ZatvaranjeObavezaFrame f = ekran();
         int treci;
-        try (ResultSet r = conn.createStatement().executeQuery("SELECT partneri_id FROM partneri WHERE partneri_sifra = 102")) {
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT partneri_id FROM partneri WHERE partneri_sifra = '102'")) {
             r.next();
             treci = r.getInt(1);
         }

@@ -32,18 +32,7 @@ class KnjigaIzvozPanelTest extends EkranKnjige {
     private String unesi(String partner, String datum, String kontrolnik, String vrednost, String uplata) throws Exception {
         assertNull(Ekran.pritisni(Ekran.nadji(ekran.getJPanelDugmad(), InsertButton.class).get(0)));
         if (partner != null) {
-            // The partner as the partner picker leaves it in the entry (the lookup by code compares
-            // the integer partneri_sifra with a text parameter).
-            int id = Integer.parseInt(jedan("SELECT partneri_id FROM partneri WHERE partneri_sifra = " + partner));
-            SwingUtilities.invokeAndWait(() -> {
-                org.alrorex.VOObjekti.izvoz.KnjigaIzvozVO vo = (org.alrorex.VOObjekti.izvoz.KnjigaIzvozVO) ekran.getFormKnjiga().getVOModel().getValueObject();
-                vo.setPartneriId(id);
-                vo.setSifraPartnera(partner);
-                Ekran.nadji(ekran, javax.swing.JTextField.class).stream()
-                        .filter(c -> c instanceof org.openswing.swing.client.InputControl
-                                && "sifraPartnera".equals(((org.openswing.swing.client.InputControl) c).getAttributeName()))
-                        .findFirst().orElseThrow().setText(partner);
-            });
+            Ekran.upisi(ekran, "sifraPartnera", partner);
         }
         Ekran.upisi(ekran, "datum", datum);
         Ekran.upisi(ekran, "kontrolnik", kontrolnik);
@@ -75,6 +64,15 @@ class KnjigaIzvozPanelTest extends EkranKnjige {
         String rekap = Pregled.stampa(Ekran.dugme(ekran, "Štampa rekapitulacije"));
         assertTrue(rekap.contains("02.2026\n" + IZNOS.format(2000)) && rekap.contains("03.2026\n" + IZNOS.format(1500.50)), rekap);
         assertTrue(rekap.contains(IZNOS.format(1500.50) + "\n") && rekap.contains(IZNOS.format(3500.50)), rekap);
+    }
+
+    @Test
+    void upisanaSifraNalaziPartnera() throws Exception {
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran.getJPanelDugmad(), InsertButton.class).get(0)));
+        Ekran.upisi(ekran, "sifraPartnera", "10");
+        org.alrorex.VOObjekti.izvoz.KnjigaIzvozVO vo = (org.alrorex.VOObjekti.izvoz.KnjigaIzvozVO) ekran.getFormKnjiga().getVOModel().getValueObject();
+        assertEquals("10 Kupac iz inostranstva Bec", vo.getSifraPartnera() + " " + vo.getNazivPartnera() + " " + vo.getMestoPartnera());
+        assertEquals(jedan("SELECT partneri_id FROM partneri WHERE partneri_sifra = '10'"), String.valueOf(vo.getPartneriId()));
     }
 
     @Test

@@ -32,18 +32,7 @@ class KnjigaZahtevaPanelTest extends EkranKnjige {
     private String unesi(boolean partner, String datum, String kolicina) throws Exception {
         assertNull(Ekran.pritisni(Ekran.nadji(ekran.getJPanelDugmad(), InsertButton.class).get(0)));
         if (partner) {
-            // The partner as the partner picker leaves it in the entry (the lookup by code compares
-            // the integer partneri_sifra with a text parameter).
-            int id = Integer.parseInt(jedan("SELECT partneri_id FROM partneri WHERE partneri_sifra = 10"));
-            SwingUtilities.invokeAndWait(() -> {
-                KnjigaZahtevaVO vo = (KnjigaZahtevaVO) ekran.getFormKnjiga().getVOModel().getValueObject();
-                vo.setPartneriId(id);
-                vo.setSifraPartnera("10");
-                Ekran.nadji(ekran, javax.swing.JTextField.class).stream()
-                        .filter(c -> c instanceof org.openswing.swing.client.InputControl
-                                && "sifraPartnera".equals(((org.openswing.swing.client.InputControl) c).getAttributeName()))
-                        .findFirst().orElseThrow().setText("10");
-            });
+            Ekran.upisi(ekran, "sifraPartnera", "10");
         }
         Ekran.upisi(ekran, "sifraArtikla", "A1");
         Ekran.upisi(ekran, "datum", datum);
