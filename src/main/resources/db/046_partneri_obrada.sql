@@ -501,3 +501,157 @@ $$ LANGUAGE plpgsql;
 
 CREATE TRIGGER kompenzacije_zatvaranje AFTER INSERT OR UPDATE OR DELETE ON kompenzacije
     FOR EACH ROW EXECUTE FUNCTION kompenzacije_zatvaranje();
+
+-- Avansni racuni (ekran AvansniRacun): avansni racun je racun naloga PDV vrste fakture 386, konacni
+-- vrste 380; avans koji konacni racun zatvara stoji u nalog_pdv_avans (broj i iznos avansa uz
+-- nalog konacnog racuna), a s avansnim racunom ga vezuju broj racuna i partner. Tabele naloga PDV
+-- su u 070_efaktura.sql, pa su tela PL/pgSQL (proveravaju se tek pri pozivu).
+CREATE FUNCTION pregled_avansi_java(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_dokumenta_id integer, o_partneri_id integer, o_broj varchar, o_datum date, o_sifra integer,
+               o_naz_part varchar, o_mes_part varchar, o_pib varchar, o_iznosavansa numeric, o_iskorisceno numeric,
+               o_razlika numeric, o_kartica varchar) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT n.dokumenta_id, p.partneri_id, n.brojracuna, n.datumracuna, p.partneri_sifra, p.kratak_naziv, p.mesto,
+           p.pib, n.iznosracuna, coalesce(a.iznos, 0), n.iznosracuna - coalesce(a.iznos, 0), 'K'::varchar
+    FROM nalog_pdv n
+    JOIN dokumenta d ON n.dokumenta_id = d.dokumenta_id
+    JOIN partneri p ON n.partneri_id = p.partneri_id
+    LEFT JOIN LATERAL (SELECT sum(av.iznosracuna) AS iznos FROM nalog_pdv_avans av
+                       JOIN nalog_pdv f ON av.nalog_pdv_id = f.nalog_pdv_id
+                       WHERE av.brojracuna = n.brojracuna AND f.partneri_id = n.partneri_id) a ON true
+    WHERE d.subjekti_id = subjekt AND n.vrsta_fakture = '386'
+      AND n.datumracuna BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+      AND (n.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)));
+END;
+$$ LANGUAGE plpgsql STABLE;
+
+-- Konacni racuni koji zatvaraju avanse: iznos racuna, zbir avansa koji ga zatvaraju i razlika.
+CREATE FUNCTION pregled_konacni_java(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_dokumenta_id integer, o_partneri_id integer, o_broj varchar, o_datum date, o_sifra integer,
+               o_naz_part varchar, o_mes_part varchar, o_pib varchar, o_iznosracuna numeric, o_zatvoreno numeric,
+               o_razlika numeric, o_kartica varchar) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT f.dokumenta_id, p.partneri_id, f.brojracuna, f.datumracuna, p.partneri_sifra, p.kratak_naziv, p.mesto,
+           p.pib, f.iznosracuna, a.iznos, f.iznosracuna - a.iznos, 'K'::varchar
+    FROM nalog_pdv f
+    JOIN dokumenta d ON f.dokumenta_id = d.dokumenta_id
+    JOIN partneri p ON f.partneri_id = p.partneri_id
+    JOIN (SELECT av.nalog_pdv_id, sum(av.iznosracuna) AS iznos FROM nalog_pdv_avans av GROUP BY av.nalog_pdv_id) a
+      ON a.nalog_pdv_id = f.nalog_pdv_id
+    WHERE d.subjekti_id = subjekt AND f.vrsta_fakture <> '386'
+      AND f.datumracuna BETWEEN gk_datum(pocetni) AND gk_datum(krajnji)
+      AND (f.partneri_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)));
+END;
+$$ LANGUAGE plpgsql STABLE;
+
+-- Konacni racuni koji su zatvorili avansni racun dokumenta: iznos racuna i deo avansa na njemu.
+CREATE FUNCTION pregled_avansi_racuni_java(dokument integer)
+RETURNS TABLE (o_dokumenta_id integer, o_broj varchar, o_datum date, o_dpo date, o_valuta date, o_iznos numeric,
+               o_zatvoreno numeric, o_razlika numeric) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT f.dokumenta_id, f.brojracuna, f.datumracuna, f.dpo, f.valuta, f.iznosracuna, av.iznosracuna,
+           f.iznosracuna - av.iznosracuna
+    FROM nalog_pdv n
+    JOIN nalog_pdv_avans av ON av.brojracuna = n.brojracuna
+    JOIN nalog_pdv f ON av.nalog_pdv_id = f.nalog_pdv_id AND f.partneri_id = n.partneri_id
+    WHERE n.dokumenta_id = dokument AND n.vrsta_fakture = '386';
+END;
+$$ LANGUAGE plpgsql STABLE;
+
+-- Avansi koje je zatvorio konacni racun dokumenta: avansni racun (ako je u nalozima PDV), iznos
+-- avansa i deo zatvoren ovim racunom.
+CREATE FUNCTION pregled_konacni_avansi_java(dokument integer)
+RETURNS TABLE (o_dokumenta_id integer, o_broj varchar, o_datum date, o_dpo date, o_valuta date, o_iznos numeric,
+               o_zatvoreno numeric, o_razlika numeric) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT n.dokumenta_id, av.brojracuna, av.datumracuna, n.dpo, n.valuta, coalesce(n.iznosracuna, av.iznosracuna),
+           av.iznosracuna, coalesce(n.iznosracuna, av.iznosracuna) - av.iznosracuna
+    FROM nalog_pdv f
+    JOIN nalog_pdv_avans av ON av.nalog_pdv_id = f.nalog_pdv_id
+    LEFT JOIN nalog_pdv n ON n.brojracuna = av.brojracuna AND n.partneri_id = f.partneri_id AND n.vrsta_fakture = '386'
+    WHERE f.dokumenta_id = dokument;
+END;
+$$ LANGUAGE plpgsql STABLE;
+
+-- Otvorene stavke partnera na kontu za objekte iz grupe ('(0)' svi), objekat stavke je
+-- knjige_glavna.objekti_id (kao u dospece_konto_objekti), sa kumulativom po valuti.
+CREATE FUNCTION otvorene_stavke_partner_objekt_java(subjekt integer, konto varchar, partner integer, grupa varchar,
+                                                    pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_brojracuna varchar, o_datumknjizenja date, o_dpo date, o_valuta date,
+               o_vrstadokumenta integer, o_opisknjizenja varchar, o_obaveza numeric, o_pretplata numeric,
+               o_ukupno numeric, o_kasni integer, o_detalj varchar) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT os.knjige_glavna_id, os.brojracuna, os.datumknjizenja, os.dpo, os.valuta, os.vrstadokumenta_id,
+           os.opisknjizenja, os.obaveza, os.pretplata,
+           sum(os.obaveza - os.pretplata) OVER (ORDER BY os.valuta, os.knjige_glavna_id), os.kasni, 'D'::varchar
+    FROM os_osnova(subjekt, gk_datum(pocetni), gk_datum(krajnji)) os
+    WHERE os.konto_id = konto AND os.partneri_id = partner
+      AND (os.objekti_id = ANY (partneri_grupa(grupa)) OR 0 = ANY (partneri_grupa(grupa)));
+END;
+$$ LANGUAGE plpgsql STABLE;
+
+-- Kriticni racuni: otvorena dugovanja konta (kupci: konto analitike 1, dobavljaci: 2) knjizena u
+-- periodu, kojima je valuta prosla do kraja perioda; kasni su dani od valute do kraja perioda.
+CREATE FUNCTION kriticni_racuni_strana(subjekt integer, konto varchar, pocetni varchar, krajnji varchar,
+                                       strana integer)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra integer, o_naz_part varchar,
+               o_mes_part varchar, o_pib_part varchar, o_brojracuna varchar, o_valuta date, o_obaveza numeric,
+               o_pretplata numeric, o_kasni integer, o_detalj varchar) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT os.knjige_glavna_id, p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.pib, os.brojracuna,
+           os.valuta, os.obaveza, os.pretplata, os.kasni, 'D'::varchar
+    FROM os_osnova(subjekt, gk_datum(pocetni), gk_datum(krajnji)) os
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    WHERE os.konto_id = konto AND os.analitika = strana AND os.obaveza > 0 AND os.valuta < gk_datum(krajnji);
+END;
+$$ LANGUAGE plpgsql STABLE;
+
+CREATE FUNCTION kriticni_racuni_java(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra integer, o_naz_part varchar,
+               o_mes_part varchar, o_pib_part varchar, o_brojracuna varchar, o_valuta date, o_obaveza numeric,
+               o_pretplata numeric, o_kasni integer, o_detalj varchar) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM kriticni_racuni_strana(subjekt, konto, pocetni, krajnji, 1);
+END;
+$$ LANGUAGE plpgsql STABLE;
+
+CREATE FUNCTION kriticni_racuni_dobavljac_java(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra integer, o_naz_part varchar,
+               o_mes_part varchar, o_pib_part varchar, o_brojracuna varchar, o_valuta date, o_obaveza numeric,
+               o_pretplata numeric, o_kasni integer, o_detalj varchar) AS $$
+BEGIN
+    RETURN QUERY SELECT * FROM kriticni_racuni_strana(subjekt, konto, pocetni, krajnji, 2);
+END;
+$$ LANGUAGE plpgsql STABLE;
+
+-- Zakljucavanje partnera (StavkePartner): partneri konta cije otvoreno dugovanje kasni vise od
+-- zadatog broja dana posle datuma valute; izbor 1 ih i zakljucava (partneri.zakljucan = 1),
+-- izbor 2 ih samo prikazuje. Obaveza i pretplata su svi otvoreni iznosi partnera na kontu.
+ALTER TABLE partneri ADD COLUMN zakljucan integer NOT NULL DEFAULT 0;
+
+CREATE FUNCTION zakljucavanje_partnera(subjekt integer, konto varchar, krajnji varchar, dana integer, izbor integer)
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+               o_adresa varchar, o_pib_partnera varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer,
+               o_kartica varchar) AS $$
+BEGIN
+    IF izbor = 1 THEN
+        UPDATE partneri SET zakljucan = 1 WHERE partneri_id IN
+            (SELECT os.partneri_id FROM os_osnova(subjekt, DATE '1900-01-01', gk_datum(krajnji)) os
+             WHERE os.konto_id = konto AND os.kasni > dana);
+    END IF;
+    RETURN QUERY
+    SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, p.pib, sum(os.obaveza),
+           sum(os.pretplata), max(os.kasni), 'K'::varchar
+    FROM os_osnova(subjekt, DATE '1900-01-01', gk_datum(krajnji)) os
+    JOIN partneri p ON os.partneri_id = p.partneri_id
+    WHERE os.konto_id = konto
+    GROUP BY p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, p.adresa, p.pib
+    HAVING max(os.kasni) > dana;
+END;
+$$ LANGUAGE plpgsql;

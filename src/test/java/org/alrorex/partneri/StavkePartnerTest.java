@@ -80,4 +80,35 @@ class StavkePartnerTest {
         s = PartneriPodaci.stampa(Ekran.dugme(ekran, "za odabran region"));
         assertTrue(s.contains("R-1") && s.contains("70.00"), s);
     }
+
+    @Test
+    void kriticniRacuniKupacaIDobavljaca() throws Exception {
+        JTable kupci = PartneriPodaci.tabela(tabovi, 4, Ekran.dugme(ekran, "za sve kupce<br>\nza kritične račune"));
+        assertEquals(2, kupci.getRowCount());
+        assertEquals(new BigDecimal("200.00"), kupci.getValueAt(1, 8));
+        JComboBox<?> konto = Ekran.nadji(ekran, JComboBox.class).stream().filter(c -> "2020 [Kupci]".equals(c.getSelectedItem())).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> konto.setSelectedItem("4350 [Dobavljaci]"));
+        try {
+            JTable dobavljaci = PartneriPodaci.tabela(tabovi, 4, Ekran.dugme(ekran, "za sve dobavljače<br>\nza kritične račune"));
+            assertEquals(2, dobavljaci.getRowCount());
+            assertEquals("D-2", dobavljaci.getValueAt(0, 6));
+        } finally {
+            SwingUtilities.invokeAndWait(() -> konto.setSelectedItem("2020 [Kupci]"));
+        }
+    }
+
+    @Test
+    void zakljucavanjePartneraKojiKasne() throws Exception {
+        JTable tabela = PartneriPodaci.tabela(tabovi, 4, () -> {
+            SwingUtilities.invokeLater(Ekran.dugme(ekran, "Zakljucavanje partnera")::doClick);
+            PartneriPodaci.odgovori(PartneriPodaci.DA);
+            PartneriPodaci.odgovori("Zaljučaj");
+        });
+        assertEquals(1, tabela.getRowCount());
+        assertEquals("Kupac doo", tabela.getValueAt(0, 2));
+        try (java.sql.ResultSet r = org.alrorex.api.Konekcija.uzmiKonekciju().createStatement().executeQuery(
+                "SELECT kratak_naziv FROM partneri WHERE zakljucan = 1")) {
+            assertTrue(r.next() && "Kupac doo".equals(r.getString(1)) && !r.next());
+        }
+    }
 }

@@ -1,0 +1,60 @@
+package org.alrorex.partneri;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Kupac doo has the object Magacin, to which its invoice R-3 (200.00 open) is posted. */
+class StavkePartnerObjektTest {
+
+    static StavkePartnerObjekt ekran;
+    static JTabbedPane tabovi;
+
+    @BeforeAll
+    static void otvori() throws Exception {
+        Connection conn = TestBaza.prijavljen();
+        PartneriPodaci.unesi(conn);
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO partneri_objekti (partneri_id, naziv, mesto) SELECT partneri_id, 'Magacin', 'Zemun' FROM partneri WHERE partneri_sifra = 100");
+            st.execute("UPDATE knjige_glavna SET objekti_id = (SELECT partneri_objekti_id FROM partneri_objekti) WHERE brojracuna = 'R-3'");
+        }
+        conn.commit();
+        SwingUtilities.invokeAndWait(() -> ekran = new StavkePartnerObjekt());
+        Ekran.cekaj(() -> Ekran.nadji(ekran, JComboBox.class).stream().anyMatch(c -> c.getItemCount() > 0 && String.valueOf(c.getSelectedItem()).startsWith("Magacin")));
+        SwingUtilities.invokeAndWait(() -> {
+            List<JFormattedTextField> datumi = Ekran.nadji(ekran, JFormattedTextField.class);
+            datumi.get(0).setText("01.01.26");
+            datumi.get(1).setText("31.12.26");
+        });
+        tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+    }
+
+    @Test
+    void otvoreneStavkeOdabranogObjekta() throws Exception {
+        JTable stavke = PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "Prikaži Otvorene Stavke za Odabrani Objekt"));
+        assertEquals(1, stavke.getRowCount());
+        assertEquals("R-3", stavke.getValueAt(0, 1));
+        assertEquals(new BigDecimal("200.00"), stavke.getValueAt(0, 9));
+    }
+
+    @Test
+    void stampaSvihObjekata() throws Exception {
+        String s = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampaj sve Otvorene Stavke"));
+        assertTrue(s.contains("Otvorene stavke po objektima") && s.contains("R-1") && s.contains("220.00"), s);
+    }
+}
