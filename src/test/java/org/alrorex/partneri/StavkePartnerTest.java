@@ -86,6 +86,8 @@ class StavkePartnerTest {
         JTable kupci = PartneriPodaci.tabela(tabovi, 4, Ekran.dugme(ekran, "za sve kupce<br>\nza kritične račune"));
         assertEquals(2, kupci.getRowCount());
         assertEquals(new BigDecimal("200.00"), kupci.getValueAt(1, 8));
+        String s = PartneriPodaci.stampa(Ekran.dugme((org.alrorex.tabele.IzvestajiTabela) tabovi.getComponentAt(4), "Štampa"));
+        assertTrue(s.contains("R-1") && s.contains("270.00"), s);
         JComboBox<?> konto = Ekran.nadji(ekran, JComboBox.class).stream().filter(c -> "2020 [Kupci]".equals(c.getSelectedItem())).findFirst().orElseThrow();
         SwingUtilities.invokeAndWait(() -> konto.setSelectedItem("4350 [Dobavljaci]"));
         try {
