@@ -988,3 +988,37 @@ BEGIN
     RETURN broj;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Obrazac OPJ obracuna subjekta za datum: po redu broj lica i iznos bruto zarada, poreza,
+-- doprinosa na teret zaposlenog i poslodavca i neto zarada.
+CREATE FUNCTION obrazac_opj(p_subjekt integer, p_datum date, p_isplata integer, p_indopj integer)
+        RETURNS TABLE (redbroj integer, opis varchar, lica integer, iznos numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT v.red, v.opis::varchar, count(DISTINCT z.oz_zaposleni_id)::integer, COALESCE(sum(z.izracunato), 0)
+    FROM (VALUES (1, 330, 'Bruto zarade'), (2, 350, 'Porez'), (3, 340, 'Doprinosi na teret zaposlenog'),
+                 (5, 360, 'Neto zarade')) AS v (red, rad, opis)
+         LEFT JOIN oz_obracun_zarada z ON z.oz_radovi_id = v.rad AND z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum
+    GROUP BY v.red, v.opis
+    UNION ALL
+    SELECT 4, 'Doprinosi na teret poslodavca'::varchar, count(DISTINCT o.oz_zaposleni_id)::integer, COALESCE(sum(o.iznos), 0)
+    FROM oz_obracun_doprinosi o WHERE o.subjekti_id = p_subjekt AND o.datum_obracuna = p_datum AND o.vrsta = 1
+    ORDER BY 1;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Specifikacija poreza obracuna po opstini prebivalista zaposlenih (inace opstini subjekta).
+CREATE FUNCTION specifikacija_poreza(p_subjekt integer, p_datum date, p_indopj integer)
+        RETURNS TABLE (oznaka varchar, naziv varchar, iznos numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT op.oznaka, op.naziv, sum(z.izracunato)
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+         JOIN oz_opstine op ON op.oz_opstine_id = CASE WHEN zp.oz_opstine_id <> 0 THEN zp.oz_opstine_id
+                                ELSE (SELECT s.oz_opstine_id FROM oz_subjekti s WHERE s.subjekti_id = p_subjekt) END
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum AND z.oz_radovi_id = 350
+    GROUP BY op.oznaka, op.naziv;
+END;
+$$ LANGUAGE plpgsql;
