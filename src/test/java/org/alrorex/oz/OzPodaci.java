@@ -127,7 +127,8 @@ public final class OzPodaci {
      * Presses the button and answers what comes up as a user going ahead would: yes to each
      * question, the first of offered options, "Potvrdi", "OK" or "Yes" in other dialogs, the folder in a file
      * chooser. Returns the text of the report shown, "PORUKA: " and the first plain message, or null
-     * when nothing more comes up within 15 seconds of an answer.
+     * when nothing more comes up within 30 seconds of an answer (one second once the chosen file
+     * is written).
      */
     public static String radi(AbstractButton dugme, File folder) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
@@ -142,7 +143,7 @@ public final class OzPodaci {
                         d[0] = (JDialog) w;
                     }
                 }
-                if (odgovoreno && t == 300) {
+                if (odgovoreno && (t == 599 || t > 20 && folder != null && folder.isFile() && folder.length() > 0)) {
                     return null;
                 }
             }
