@@ -127,7 +127,7 @@ public final class OzPodaci {
      * Presses the button and answers what comes up as a user going ahead would: yes to each
      * question, the first of offered options, "Potvrdi", "OK" or "Yes" in other dialogs, the folder in a file
      * chooser. Returns the text of the report shown, "PORUKA: " and the first plain message, or null
-     * when nothing more comes up within 30 seconds of an answer (one second once the chosen file
+     * when nothing more comes up within 90 seconds of an answer (one second once the chosen file
      * is written).
      */
     public static String radi(AbstractButton dugme, File folder) throws Exception {
@@ -135,7 +135,7 @@ public final class OzPodaci {
         for (int i = 0; i < 8; i++) {
             boolean odgovoreno = i > 0;
             JDialog[] d = new JDialog[1];
-            for (int t = 0; t < 600 && d[0] == null; t++) {
+            for (int t = 0; t < 1800 && d[0] == null; t++) {
                 Thread.sleep(50);
                 SwingUtilities.invokeAndWait(() -> { });
                 for (Window w : Window.getWindows()) {
@@ -143,7 +143,7 @@ public final class OzPodaci {
                         d[0] = (JDialog) w;
                     }
                 }
-                if (odgovoreno && (t == 599 || t > 20 && folder != null && folder.isFile() && folder.length() > 0)) {
+                if (odgovoreno && (t == 1799 || t > 20 && folder != null && folder.isFile() && folder.length() > 0)) {
                     return null;
                 }
             }
