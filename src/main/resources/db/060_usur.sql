@@ -268,3 +268,59 @@ CREATE TABLE subjekti_kontakti (
     tip varchar(1) NOT NULL,
     kontakt varchar(100)
 );
+
+-- Robni dokument iz priznanice: zaglavlje izabrane vrste (sledeci broj za subjekt i vrstu, datum
+-- priznanice, objekat iz dijaloga), partner u dokumenta_pdvi i stavke priznanice sa kolicinom,
+-- cenom i tarifom; priznanica bez stavki daje jednu stavku iz zaglavlja (artikal robe otkupnog
+-- artikla, obracunata kolicina). Nabavni dokument nosi cenu dobavljaca, racun prodajnu cenu.
+CREATE FUNCTION priznanica_dokument(priznanica integer, partner integer, vd integer, objekat integer, nabavni boolean)
+RETURNS integer AS $$
+DECLARE
+    p usur_priznanica%ROWTYPE;
+    dokument integer;
+BEGIN
+    SELECT * INTO p FROM usur_priznanica WHERE usur_priznanica_id = priznanica;
+    INSERT INTO dokumenta (subjekti_id, objekti_id, vrstadokumenta_id, broj, datum)
+    VALUES (p.subjekti_id, objekat, vd,
+            (SELECT coalesce(max(broj), 0) + 1 FROM dokumenta WHERE subjekti_id = p.subjekti_id AND vrstadokumenta_id = vd),
+            p.datum)
+    RETURNING dokumenta_id INTO dokument;
+    INSERT INTO dokumenta_pdvi (dokumenta_id, partneri_id, dpo) VALUES (dokument, partner, p.datum);
+    INSERT INTO dokumenta_transakcije (dokumenta_id, artikli_id, objekti_id, tarife_id, kolicina, cenadobavljaca,
+                                       prodajnacena, vpcena, osnovica, obracporez, vrednost)
+    SELECT dokument, s.artikli_id, objekat, s.tarife_id, s.kolicina,
+           CASE WHEN nabavni THEN s.cena ELSE 0 END, CASE WHEN nabavni THEN 0 ELSE s.cena END,
+           CASE WHEN nabavni THEN 0 ELSE s.cena END, s.netovrednost, s.pdv, s.vrednost
+    FROM (SELECT t.usur_priznanica_tran_id AS red, t.artikli_id, t.tarife_id, t.kolicina, t.cena, t.netovrednost, t.pdv,
+                 t.vrednost
+          FROM usur_priznanica_tran t WHERE t.usur_priznanica_id = priznanica
+          UNION ALL
+          SELECT 0, a.artikli_id, p.tarife_id, p.obracun_kolicina, p.cena, p.netovrednost, p.pdv, p.vrednost
+          FROM usur_artikli a WHERE a.usur_artikli_id = p.usur_artikli_id
+            AND NOT EXISTS (SELECT 1 FROM usur_priznanica_tran t WHERE t.usur_priznanica_id = priznanica)) s
+    ORDER BY s.red;
+    RETURN dokument;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Kupovni list (nabavka od kooperanta) iz priznanice; dok_rpl priznanice je novi dokument.
+CREATE FUNCTION priznanica_kupovni_list(priznanica integer, partner integer, vd integer, objekat integer)
+RETURNS integer AS $$
+DECLARE
+    dokument integer := priznanica_dokument(priznanica, partner, vd, objekat, true);
+BEGIN
+    UPDATE usur_priznanica SET dok_rpl = dokument WHERE usur_priznanica_id = priznanica;
+    RETURN dokument;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Racun iz priznanice; dok_racun priznanice je novi dokument.
+CREATE FUNCTION priznanica_racun(priznanica integer, partner integer, vd integer, objekat integer)
+RETURNS integer AS $$
+DECLARE
+    dokument integer := priznanica_dokument(priznanica, partner, vd, objekat, false);
+BEGIN
+    UPDATE usur_priznanica SET dok_racun = dokument WHERE usur_priznanica_id = priznanica;
+    RETURN dokument;
+END;
+$$ LANGUAGE plpgsql;

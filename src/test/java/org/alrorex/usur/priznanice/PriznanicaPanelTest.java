@@ -149,4 +149,57 @@ class PriznanicaPanelTest {
         assertEquals("Uneli ste opis !", Ekran.pritisni(Ekran.nadji(dugmad, org.openswing.swing.client.InsertButton.class).get(0)));
         assertEquals("1", jedan("SELECT count(*) FROM usur_priznanica_opis"));
     }
+    /** Waits for a shown dialog with a button of that text and presses it. */
+    private static void klikni(String tekst) throws Exception {
+        javax.swing.AbstractButton[] b = new javax.swing.AbstractButton[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
+                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.AbstractButton.class).stream()
+                        .anyMatch(x -> tekst.equals(x.getText()) && (b[0] = x) != null)));
+        SwingUtilities.invokeLater(b[0]::doClick);
+    }
+
+    /** Presses the posting button, confirms the dialog's choice and the question, and answers the closing message. */
+    private String proknjizi(String dugme) throws Exception {
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, dugme)::doClick);
+        klikni("Potvrdi");
+        klikni("OK");
+        String[] poruka = new String[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
+                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).stream()
+                        .anyMatch(o -> (poruka[0] = String.valueOf(o.getMessage())).startsWith("Završeno"))));
+        klikni("OK");
+        return poruka[0];
+    }
+
+    @Test
+    void kupovniListIRacunIzPriznanice() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (1, 'Nabavka'), (2, 'Prodaja')");
+            st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (12, 'Kupovni list', 1), (56, 'Racun', 2)");
+            st.execute("INSERT INTO partneri (partneri_sifra, kratak_naziv, indikatorpdv) VALUES (1185, 'Otkupljivac', 4)");
+            st.execute("INSERT INTO objekti (objekti_sifra, naziv, profitni_centri_id, vrsta) VALUES (2, 'Silos', 1, 2), (3, 'Magacin', 1, 3)");
+            conn.commit();
+        }
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "1410");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO usur_priznanica_tran (usur_priznanica_id, artikli_id, tarife_id, kolicina, cena, netovrednost, pdv, vrednost) "
+                    + "VALUES (1, 1, 1, 1410, 20, 28200, 5640, 33840)");
+            conn.commit();
+        }
+
+        assertEquals("Završeno knjiženje\n Id = 1\n", proknjizi("Knjiženje kupovnog lista"));
+        assertEquals("Završeno knjiženje\n Id = 1\n", proknjizi("Knjiženje računa"));
+        // A purchase list in the silo at the supplier's price, an invoice from the store at the selling price.
+        assertEquals("1|2", jedan("SELECT dok_rpl || '|' || dok_racun FROM usur_priznanica"));
+        assertEquals("12|1|Silos|Otkupljivac|1|1410.000|20.0000|0.0000|28200.00|5640.00|33840.00;"
+                + "56|1|Magacin|Otkupljivac|1|1410.000|0.0000|20.0000|28200.00|5640.00|33840.00", jedan(
+                "SELECT string_agg(d.vrstadokumenta_id || '|' || d.broj || '|' || o.naziv || '|' || p.kratak_naziv || '|' || t.tarife_id "
+                + "|| '|' || t.kolicina || '|' || t.cenadobavljaca || '|' || t.prodajnacena || '|' || t.osnovica || '|' || t.obracporez "
+                + "|| '|' || t.vrednost, ';' ORDER BY d.dokumenta_id) FROM dokumenta d JOIN objekti o ON o.objekti_id = d.objekti_id "
+                + "JOIN dokumenta_pdvi dp ON dp.dokumenta_id = d.dokumenta_id JOIN partneri p ON p.partneri_id = dp.partneri_id "
+                + "JOIN dokumenta_transakcije t ON t.dokumenta_id = d.dokumenta_id"));
+    }
 }
