@@ -118,3 +118,47 @@ BEGIN
     RETURN broj;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Racuni iz prepisanih redova: po jedan dokument za svaki broj racuna, prve vrste racuna
+-- (tip dokumenta 2) prvog subjekta, sa sledecim brojem, datumom racuna, brojem racuna u opisu i
+-- kupcem (po sifri, inace po PIB-u) u dokumenta_pdvi; svaki red je stavka sa osnovicom, porezom i
+-- vrednoscu, po tarifi stope iz reda (ili stope koju daju porez i iznos), rabatom i nabavnom
+-- vrednoscu. Vraca broj napravljenih racuna.
+CREATE FUNCTION excel_racun_ds() RETURNS integer AS $$
+DECLARE
+    subjekt integer := (SELECT min(subjekti_id) FROM subjekti);
+    vd integer := (SELECT min(vrstadokumenta_id) FROM vrstadokumenta WHERE tip_dokumenta = 2);
+    r record;
+    dokument integer;
+    broj integer := 0;
+BEGIN
+    IF vd IS NULL THEN
+        RAISE EXCEPTION 'Nema vrste dokumenta za racune (tip dokumenta 2)';
+    END IF;
+    FOR r IN SELECT d.broj_racuna, min(d.datum_racuna) AS datum, max(d.sifra_kupca) AS sifra, max(d.pib) AS pib
+             FROM izlazni_racuni_ds d WHERE d.broj_racuna IS NOT NULL
+             GROUP BY d.broj_racuna ORDER BY min(d.izlazni_racuni_ds_id) LOOP
+        INSERT INTO dokumenta (subjekti_id, vrstadokumenta_id, broj, datum, opis)
+        VALUES (subjekt, vd, (SELECT coalesce(max(x.broj), 0) + 1 FROM dokumenta x WHERE x.subjekti_id = subjekt AND x.vrstadokumenta_id = vd),
+                coalesce(r.datum, current_date), 'Racun ' || r.broj_racuna)
+        RETURNING dokumenta_id INTO dokument;
+        INSERT INTO dokumenta_pdvi (dokumenta_id, partneri_id, dpo)
+        VALUES (dokument, coalesce((SELECT p.partneri_id FROM partneri p WHERE p.partneri_sifra = r.sifra),
+                                   (SELECT min(p.partneri_id) FROM partneri p WHERE p.pib = r.pib)), r.datum);
+        INSERT INTO dokumenta_transakcije (dokumenta_id, tarife_id, kolicina, prodajnacena, prosnabcena, faktrabat, osnovica,
+                                           obracporez, vrednost)
+        SELECT dokument,
+               (SELECT t.tarife_id FROM tarife t
+                ORDER BY abs(t.tarifestopa - coalesce(nullif(replace(regexp_replace(s.stopa, '[^0-9.,]', '', 'g'), ',', '.'), '')::numeric,
+                                                      round(s.pdv * 100 / nullif(s.osnovica, 0)), 0)), t.tarife_id LIMIT 1),
+               1, s.osnovica, coalesce(s.nabavna_vrednost, 0), coalesce(s.rabat, 0), s.osnovica, s.pdv, s.vrednost
+        FROM (SELECT d.izlazni_racuni_ds_id, d.stopa, d.nabavna_vrednost, d.rabat,
+                     coalesce(d.osnovica, d.za_uplatu - coalesce(d.porez, 0), 0) AS osnovica,
+                     coalesce(d.pdv, d.porez, 0) AS pdv, coalesce(d.ukupno, d.za_uplatu, 0) AS vrednost
+              FROM izlazni_racuni_ds d WHERE d.broj_racuna = r.broj_racuna) s
+        ORDER BY s.izlazni_racuni_ds_id;
+        broj := broj + 1;
+    END LOOP;
+    RETURN broj;
+END;
+$$ LANGUAGE plpgsql;

@@ -106,4 +106,23 @@ class PrepisExcelFrameTest {
                 Radnja.redovi(conn, "SELECT broj_racuna || '|' || pib || '|' || datum_racuna || '|' || stopa || '|' || osnovica "
                         + "|| '|' || pdv || '|' || ukupno FROM izlazni_racuni_ds ORDER BY broj_racuna"));
     }
+    @Test
+    void racuniIzPrepisanihRedova() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (2, 'Prodaja')");
+            st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (56, 'Racun', 2)");
+            conn.commit();
+        }
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Kreiraj")::doClick);
+        assertEquals("Završeno kreiranje", Radnja.poruka("Završeno"));
+        Radnja.klikni("OK");
+        // One invoice per number, its buyer by code (the second is not yet a partner), a line at the rate of its tax.
+        assertEquals(List.of("56|1|2026-03-05|Racun 101|Kupac Jedan|1|1000.00|200.00|1200.00|0.00|800.0000",
+                "56|2|2026-03-05|Racun 102|-|1|490.00|98.00|588.00|10.00|400.0000"),
+                Radnja.redovi(conn, "SELECT d.vrstadokumenta_id || '|' || d.broj || '|' || d.datum || '|' || d.opis || '|' "
+                        + "|| coalesce(p.kratak_naziv, '-') || '|' || t.tarife_id || '|' || t.osnovica || '|' || t.obracporez || '|' "
+                        + "|| t.vrednost || '|' || t.faktrabat || '|' || t.prosnabcena FROM dokumenta d "
+                        + "JOIN dokumenta_pdvi dp ON dp.dokumenta_id = d.dokumenta_id LEFT JOIN partneri p ON p.partneri_id = dp.partneri_id "
+                        + "JOIN dokumenta_transakcije t ON t.dokumenta_id = d.dokumenta_id ORDER BY d.dokumenta_id"));
+    }
 }

@@ -66,4 +66,20 @@ class PrepisExcelSifarniciFrameTest {
         assertEquals(List.of("501|Kupac Jedan|100000001", "503|Kupac Tri|100000003", "504|Kupac Četiri|100000004"),
                 Radnja.redovi(conn, "SELECT partneri_sifra || '|' || kratak_naziv || '|' || pib FROM partneri ORDER BY partneri_sifra"));
     }
+    @Test
+    void racuniZaUpisaneKupce() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (2, 'Prodaja')");
+            st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (56, 'Racun', 2)");
+            conn.commit();
+        }
+        SwingUtilities.invokeAndWait(ekran::upisPartnera);
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Kreiraj")::doClick);
+        assertEquals("Završeno kreiranje", Radnja.poruka("Završeno"));
+        Radnja.klikni("OK");
+        assertEquals(List.of("1|Racun 201|Kupac Jedan|1200.00", "2|Racun 202|Kupac Tri|588.00", "3|Racun 203|Kupac Četiri|132.00"),
+                Radnja.redovi(conn, "SELECT d.broj || '|' || d.opis || '|' || p.kratak_naziv || '|' || t.vrednost FROM dokumenta d "
+                        + "JOIN dokumenta_pdvi dp ON dp.dokumenta_id = d.dokumenta_id JOIN partneri p ON p.partneri_id = dp.partneri_id "
+                        + "JOIN dokumenta_transakcije t ON t.dokumenta_id = d.dokumenta_id ORDER BY d.dokumenta_id"));
+    }
 }
