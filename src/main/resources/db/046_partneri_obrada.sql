@@ -507,7 +507,7 @@ CREATE TRIGGER kompenzacije_zatvaranje AFTER INSERT OR UPDATE OR DELETE ON kompe
 -- nalog konacnog racuna), a s avansnim racunom ga vezuju broj racuna i partner. Tabele naloga PDV
 -- su u 070_efaktura.sql, pa su tela PL/pgSQL (proveravaju se tek pri pozivu).
 CREATE FUNCTION pregled_avansi_java(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_dokumenta_id integer, o_partneri_id integer, o_broj varchar, o_datum date, o_sifra integer,
+RETURNS TABLE (o_dokumenta_id integer, o_partneri_id integer, o_broj varchar, o_datum date, o_sifra varchar,
                o_naz_part varchar, o_mes_part varchar, o_pib varchar, o_iznosavansa numeric, o_iskorisceno numeric,
                o_razlika numeric, o_kartica varchar) AS $$
 BEGIN
@@ -528,7 +528,7 @@ $$ LANGUAGE plpgsql STABLE;
 
 -- Konacni racuni koji zatvaraju avanse: iznos racuna, zbir avansa koji ga zatvaraju i razlika.
 CREATE FUNCTION pregled_konacni_java(subjekt integer, grupa varchar, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_dokumenta_id integer, o_partneri_id integer, o_broj varchar, o_datum date, o_sifra integer,
+RETURNS TABLE (o_dokumenta_id integer, o_partneri_id integer, o_broj varchar, o_datum date, o_sifra varchar,
                o_naz_part varchar, o_mes_part varchar, o_pib varchar, o_iznosracuna numeric, o_zatvoreno numeric,
                o_razlika numeric, o_kartica varchar) AS $$
 BEGIN
@@ -599,7 +599,7 @@ $$ LANGUAGE plpgsql STABLE;
 -- periodu, kojima je valuta prosla do kraja perioda; kasni su dani od valute do kraja perioda.
 CREATE FUNCTION kriticni_racuni_strana(subjekt integer, konto varchar, pocetni varchar, krajnji varchar,
                                        strana integer)
-RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra integer, o_naz_part varchar,
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra varchar, o_naz_part varchar,
                o_mes_part varchar, o_pib_part varchar, o_brojracuna varchar, o_valuta date, o_obaveza numeric,
                o_pretplata numeric, o_kasni integer, o_detalj varchar) AS $$
 BEGIN
@@ -613,7 +613,7 @@ END;
 $$ LANGUAGE plpgsql STABLE;
 
 CREATE FUNCTION kriticni_racuni_java(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra integer, o_naz_part varchar,
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra varchar, o_naz_part varchar,
                o_mes_part varchar, o_pib_part varchar, o_brojracuna varchar, o_valuta date, o_obaveza numeric,
                o_pretplata numeric, o_kasni integer, o_detalj varchar) AS $$
 BEGIN
@@ -622,7 +622,7 @@ END;
 $$ LANGUAGE plpgsql STABLE;
 
 CREATE FUNCTION kriticni_racuni_dobavljac_java(subjekt integer, konto varchar, pocetni varchar, krajnji varchar)
-RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra integer, o_naz_part varchar,
+RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_partner_sifra varchar, o_naz_part varchar,
                o_mes_part varchar, o_pib_part varchar, o_brojracuna varchar, o_valuta date, o_obaveza numeric,
                o_pretplata numeric, o_kasni integer, o_detalj varchar) AS $$
 BEGIN
@@ -636,7 +636,7 @@ $$ LANGUAGE plpgsql STABLE;
 ALTER TABLE partneri ADD COLUMN zakljucan integer NOT NULL DEFAULT 0;
 
 CREATE FUNCTION zakljucavanje_partnera(subjekt integer, konto varchar, krajnji varchar, dana integer, izbor integer)
-RETURNS TABLE (o_id_partner integer, o_partneri_sifra integer, o_kratak_naziv varchar, o_mesto varchar,
+RETURNS TABLE (o_id_partner integer, o_partneri_sifra varchar, o_kratak_naziv varchar, o_mesto varchar,
                o_adresa varchar, o_pib_partnera varchar, o_obaveza numeric, o_pretplata numeric, o_kasni integer,
                o_kartica varchar) AS $$
 BEGIN

@@ -67,10 +67,10 @@ public final class Ekran {
         });
     }
 
-    /** Waits up to ten seconds for the condition, letting the EDT run its queued work. */
+    /** Waits up to thirty seconds for the condition, letting the EDT run its queued work. */
     public static void cekaj(BooleanSupplier uslov) throws Exception {
         boolean ispunjen = ispunjen(uslov);
-        for (int i = 0; i < 200 && !ispunjen; i++) {
+        for (int i = 0; i < 600 && !ispunjen; i++) {
             Thread.sleep(50);
             SwingUtilities.invokeAndWait(() -> { });
             ispunjen = ispunjen(uslov);

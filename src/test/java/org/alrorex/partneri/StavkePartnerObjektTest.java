@@ -30,7 +30,7 @@ class StavkePartnerObjektTest {
         Connection conn = TestBaza.prijavljen();
         PartneriPodaci.unesi(conn);
         try (Statement st = conn.createStatement()) {
-            st.execute("INSERT INTO partneri_objekti (partneri_id, naziv, mesto) SELECT partneri_id, 'Magacin', 'Zemun' FROM partneri WHERE partneri_sifra = 100");
+            st.execute("INSERT INTO partneri_objekti (partneri_id, naziv, mesto) SELECT partneri_id, 'Magacin', 'Zemun' FROM partneri WHERE partneri_sifra = '100'");
             st.execute("UPDATE knjige_glavna SET objekti_id = (SELECT partneri_objekti_id FROM partneri_objekti) WHERE brojracuna = 'R-3'");
         }
         conn.commit();
