@@ -143,7 +143,7 @@ BEGIN
                 coalesce(r.datum, current_date), 'Racun ' || r.broj_racuna)
         RETURNING dokumenta_id INTO dokument;
         INSERT INTO dokumenta_pdvi (dokumenta_id, partneri_id, dpo)
-        VALUES (dokument, coalesce((SELECT p.partneri_id FROM partneri p WHERE p.partneri_sifra = r.sifra),
+        VALUES (dokument, coalesce((SELECT p.partneri_id FROM partneri p WHERE p.partneri_sifra = r.sifra::varchar),
                                    (SELECT min(p.partneri_id) FROM partneri p WHERE p.pib = r.pib)), r.datum);
         INSERT INTO dokumenta_transakcije (dokumenta_id, tarife_id, kolicina, prodajnacena, prosnabcena, faktrabat, osnovica,
                                            obracporez, vrednost)
