@@ -34,10 +34,10 @@ class AvansniRacunTest {
             st.execute("INSERT INTO tip_dokumenta (tip_dokumenta, opis) VALUES (8, 'PDV')");
             st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (20, 'Nalog PDV', 8)");
             st.execute("INSERT INTO dokumenta (subjekti_id, vrstadokumenta_id, broj, datum) VALUES (1, 20, 1, DATE '2026-03-05'), (1, 20, 2, DATE '2026-04-05')");
-            st.execute("INSERT INTO dokumenta_pdvi (dokumenta_id, partneri_id) SELECT d.dokumenta_id, p.partneri_id FROM dokumenta d, partneri p WHERE d.vrstadokumenta_id = 20 AND p.partneri_sifra = '''100'");
+            st.execute("INSERT INTO dokumenta_pdvi (dokumenta_id, partneri_id) SELECT d.dokumenta_id, p.partneri_id FROM dokumenta d, partneri p WHERE d.vrstadokumenta_id = 20 AND p.partneri_sifra = '100'");
             st.execute("INSERT INTO nalog_pdv (dokumenta_id, brojracuna, datumracuna, iznosracuna, dpo, valuta, partneri_id, konto_id, vrsta_fakture) "
                     + "SELECT d.dokumenta_id, CASE d.broj WHEN 1 THEN 'AV-1' ELSE 'R-3' END, d.datum, CASE d.broj WHEN 1 THEN 120 ELSE 300 END, d.datum, d.datum + 10, p.partneri_id, '2020', CASE d.broj WHEN 1 THEN '386' ELSE '380' END "
-                    + "FROM dokumenta d, partneri p WHERE d.vrstadokumenta_id = 20 AND p.partneri_sifra = '''100'");
+                    + "FROM dokumenta d, partneri p WHERE d.vrstadokumenta_id = 20 AND p.partneri_sifra = '100'");
             st.execute("INSERT INTO nalog_pdv_avans (dokumenta_id, nalog_pdv_id, brojracuna, datumracuna, iznosracuna, konto_id) "
                     + "SELECT dokumenta_id, nalog_pdv_id, 'AV-1', DATE '2026-03-05', 100, '2310' FROM nalog_pdv WHERE brojracuna = 'R-3'");
         }
