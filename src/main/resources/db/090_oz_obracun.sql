@@ -1022,3 +1022,92 @@ BEGIN
     GROUP BY op.oznaka, op.naziv;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Obrazac OD obracuna subjekta za datum (fond sati, broj isplate, indikator obracuna): po redu
+-- ukupan iznos, isplaceno u toj isplati (0 sve isplate), najniza i najvisa po zaposlenom i
+-- racun subjekta sa kog se placa.
+CREATE FUNCTION obrazac_od(p_subjekt integer, p_datum date, p_fond numeric, p_isplata integer, p_indod integer)
+        RETURNS TABLE (redbroj varchar, opis varchar, aop varchar, ukupno numeric, naknada numeric,
+                       najniza numeric, najvisa numeric, uplatrac varchar) AS $$
+#variable_conflict use_column
+DECLARE
+    v_racun varchar;
+BEGIN
+    SELECT t.tekuciracun INTO v_racun FROM subjekti_tekuci t WHERE t.subjekti_id = p_subjekt
+    ORDER BY t.vaznost DESC, t.subjekti_tekuci_id LIMIT 1;
+    RETURN QUERY
+    SELECT v.red::varchar, v.opis::varchar, lpad(v.red::varchar, 3, '0')::varchar,
+           COALESCE(sum(e.iznos), 0), COALESCE(sum(e.isplaceno), 0),
+           COALESCE(min(e.iznos), 0), COALESCE(max(e.iznos), 0), v_racun
+    FROM (VALUES (1, 330, 'Bruto zarade'), (2, 340, 'Doprinosi na teret zaposlenog'), (3, 350, 'Porez'),
+                 (4, 360, 'Neto zarade')) AS v (red, rad, opis)
+         LEFT JOIN (SELECT z.oz_radovi_id, z.oz_zaposleni_id, sum(z.izracunato) AS iznos,
+                           sum(CASE WHEN COALESCE(p_isplata, 0) = 0 OR z.broj_isplate = p_isplata
+                                    THEN z.izracunato ELSE 0 END) AS isplaceno
+                    FROM oz_obracun_zarada z
+                    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum AND z.indod = p_indod
+                    GROUP BY z.oz_radovi_id, z.oz_zaposleni_id) e ON e.oz_radovi_id = v.rad
+    GROUP BY v.red, v.opis
+    UNION ALL
+    SELECT '5', 'Bruto zarada po casu fonda'::varchar, '005'::varchar,
+           COALESCE(round(sum(z.izracunato) / NULLIF(p_fond, 0), 2), 0),
+           COALESCE(round(sum(z.izracunato) / NULLIF(p_fond, 0) / NULLIF(count(DISTINCT z.oz_zaposleni_id), 0), 2), 0),
+           0::numeric, 0::numeric, v_racun
+    FROM oz_obracun_zarada z
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum AND z.indod = p_indod AND z.oz_radovi_id = 330
+    ORDER BY 1;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Obrazac OD-1 obracuna subjekta za datum: broj lica, casovi i iznos naknada iz stavki radne
+-- liste po vrsti primanja (1 zakonsko, 2 porodiljsko, 3 invalidi); indikator 0 i sve ostalo
+-- ide u zakonsko.
+CREATE FUNCTION obrazac_od_1(p_subjekt integer, p_datum date, p_indopj integer)
+        RETURNS TABLE (redbroj varchar, opis varchar, zakonsko numeric, porodiljsko numeric, invalidi numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    WITH s AS (
+        SELECT z.oz_zaposleni_id, z.casovi, z.izracunato,
+               CASE WHEN z.vrstaprimanja IN (2, 3) THEN z.vrstaprimanja ELSE 1 END AS grupa
+        FROM oz_obracun_zarada z
+        WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum AND z.oz_radovi_id < 330
+    )
+    SELECT '1'::varchar, 'Broj lica'::varchar,
+           count(DISTINCT s.oz_zaposleni_id) FILTER (WHERE s.grupa = 1)::numeric,
+           count(DISTINCT s.oz_zaposleni_id) FILTER (WHERE s.grupa = 2)::numeric,
+           count(DISTINCT s.oz_zaposleni_id) FILTER (WHERE s.grupa = 3)::numeric FROM s
+    UNION ALL
+    SELECT '2', 'Broj casova'::varchar, COALESCE(sum(s.casovi) FILTER (WHERE s.grupa = 1), 0),
+           COALESCE(sum(s.casovi) FILTER (WHERE s.grupa = 2), 0), COALESCE(sum(s.casovi) FILTER (WHERE s.grupa = 3), 0) FROM s
+    UNION ALL
+    SELECT '3', 'Iznos'::varchar, COALESCE(sum(s.izracunato) FILTER (WHERE s.grupa = 1), 0),
+           COALESCE(sum(s.izracunato) FILTER (WHERE s.grupa = 2), 0), COALESCE(sum(s.izracunato) FILTER (WHERE s.grupa = 3), 0) FROM s
+    ORDER BY 1;
+END;
+$$ LANGUAGE plpgsql;
+
+-- PPP obrasci po zaposlenom i godini (pregled PPP; unos i izmena sa ekrana).
+CREATE TABLE oz_ppp (
+    ppp_id serial PRIMARY KEY,
+    oz_zaposleni_id integer NOT NULL,
+    subjekti_id integer NOT NULL,
+    osnovica numeric(14,2) NOT NULL DEFAULT 0,
+    porez numeric(14,2) NOT NULL DEFAULT 0,
+    dop1 numeric(14,2) NOT NULL DEFAULT 0,
+    dop2 numeric(14,2) NOT NULL DEFAULT 0,
+    dop3 numeric(14,2) NOT NULL DEFAULT 0,
+    osnovica_doprinos numeric(14,2) NOT NULL DEFAULT 0,
+    deo integer NOT NULL DEFAULT 0,
+    godina integer NOT NULL
+);
+
+-- Zaglavlje i stavke prijave koje se brisu zajedno sa PPP-PD prijavom (prijava_id).
+CREATE TABLE prijava_pdv_zaglavlje (
+    prijava_id integer PRIMARY KEY
+);
+
+CREATE TABLE prijava_pdv_stavke (
+    prijava_pdv_stavke_id serial PRIMARY KEY,
+    prijava_id integer NOT NULL
+);
