@@ -1111,3 +1111,25 @@ CREATE TABLE prijava_pdv_stavke (
     prijava_pdv_stavke_id serial PRIMARY KEY,
     prijava_id integer NOT NULL
 );
+
+-- TXT fajl za banku: po zaposlenom te banke iz obracuna jedan red sa poljima fiksne duzine
+-- (vodece nule i partija do 18 cifara, valuta 941, iznos za isplatu u parama na 15 mesta,
+-- datum valute DDMMYY, prezime i ime na 30 i opis na 30 mesta).
+CREATE FUNCTION txt_fajl_kom_banka(p_subjekt integer, p_banka integer, p_datum date, p_isplata date, p_zaokruzenje integer)
+        RETURNS TABLE (vodece_nule varchar, broj_partije varchar, sifra_valute varchar, iznos_txt varchar,
+                       datum_valute varchar, prezime_ime varchar, opis_promene varchar) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT repeat('0', greatest(18 - length(regexp_replace(zp.partija, '[^0-9]', '', 'g')), 0))::varchar,
+           regexp_replace(zp.partija, '[^0-9]', '', 'g')::varchar, '941'::varchar,
+           lpad((round(z.izracunato, COALESCE(p_zaokruzenje, 2)) * 100)::bigint::varchar, 15, '0')::varchar,
+           to_char(p_isplata, 'DDMMYY')::varchar,
+           rpad(zp.prezime || ' ' || zp.ime, 30)::varchar,
+           rpad(COALESCE(b.svrha, 'Zarada') || ' ' || to_char(p_datum, 'MM/YYYY'), 30)::varchar
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+         JOIN oz_banke b ON b.oz_banke_id = z.oz_banke_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum AND z.oz_radovi_id = 700
+      AND z.oz_banke_id = p_banka;
+END;
+$$ LANGUAGE plpgsql;

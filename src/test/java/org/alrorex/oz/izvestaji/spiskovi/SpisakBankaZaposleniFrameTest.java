@@ -3,6 +3,8 @@ package org.alrorex.oz.izvestaji.spiskovi;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Date;
 
 import org.alrorex.Ekran;
@@ -37,5 +39,19 @@ class SpisakBankaZaposleniFrameTest {
         assertTrue(izvestaj.contains("Spisak za banku\nDatum obračuna: 31.01.2026"), izvestaj);
         assertTrue(izvestaj.contains("Komercijalna banka\nPetrović\nPetar\n205-111-11\n67,600.00"), izvestaj);
         assertTrue(izvestaj.contains("Ukupno\n126,180.00"), izvestaj);
+    }
+
+    @Test
+    void txtFajlZaBanku() throws Exception {
+        Ekran.upisi(ekran, "datumObracuna", Date.valueOf(OzPodaci.DATUM));
+        Ekran.upisi(ekran, "datumIsplate", Date.valueOf("2026-02-05"));
+        Ekran.pritisni(Ekran.dugme(ekran, "Prikaži"));
+        Ekran.cekaj(() -> ekran.getGridBanka().getVOListTableModel().getRowCount() == 1);
+        javax.swing.SwingUtilities.invokeAndWait(() -> ekran.getGridBanka().setRowSelectionInterval(0, 0));
+        File fajl = new File(Files.createTempDirectory("banka").toFile(), "komercijalna.txt");
+        String poruka = OzPodaci.radi(Ekran.dugme(ekran, "TXT fajl"), fajl);
+        assertTrue(poruka.startsWith("PORUKA: Završen prenos u TXT"), poruka);
+        String tekst = Files.readString(fajl.toPath());
+        assertTrue(tekst.contains("000000000020511111" + "941" + "000000006760000" + "050226" + "Petrović Petar"), tekst);
     }
 }
