@@ -66,4 +66,20 @@ class ObrazacPPPPDFrameTest {
         OzPodaci.potvrdi(Ekran.dugme(ekran, "Otključaj"));
         assertEquals("0", OzPodaci.jedan(conn, "SELECT zakljucano FROM oz_ppp_pd"));
     }
+
+    @Test
+    void brisanjeUradjenePrijave() throws Exception {
+        OzPodaci.jedan(conn, "INSERT INTO prijava_pdv_zaglavlje (prijava_id) SELECT oz_ppp_pd_id FROM oz_ppp_pd UNION SELECT 99 RETURNING 1");
+        OzPodaci.jedan(conn, "INSERT INTO prijava_pdv_stavke (prijava_id) SELECT oz_ppp_pd_id FROM oz_ppp_pd UNION SELECT 99 RETURNING 1");
+        OzPodaci.potvrdi(Ekran.nadji(ekran, org.openswing.swing.client.DeleteButton.class).stream()
+                .filter(b -> SwingUtilities.isDescendingFrom(b, ekran.getGridUradjene().getParent())).findFirst().orElseThrow());
+        Ekran.cekaj(() -> {
+            try {
+                return "99|99".equals(OzPodaci.jedan(conn, "SELECT (SELECT string_agg(prijava_id::text, ',') FROM prijava_pdv_zaglavlje) || '|' "
+                        + "|| (SELECT string_agg(prijava_id::text, ',') FROM prijava_pdv_stavke)"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
 }
