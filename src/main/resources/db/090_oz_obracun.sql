@@ -1133,3 +1133,43 @@ BEGIN
       AND z.oz_banke_id = p_banka;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Formiranje PPP obrasca za godinu iz obracuna perioda, po zaposlenom. Deo 2 su zarade: osnovica
+-- je bruto (rad 330), porez (rad 350), dop1-dop3 doprinosi na teret zaposlenog redom doprinosa,
+-- osnovica doprinosa najveca osnovica njegovih doprinosa. Ranije formiran deo se zamenjuje.
+CREATE FUNCTION formiranje_ppp(p_subjekt integer, p_od date, p_do date, p_godina integer) RETURNS integer AS $$
+BEGIN
+    DELETE FROM oz_ppp WHERE subjekti_id = p_subjekt AND godina = p_godina AND deo = 2;
+    INSERT INTO oz_ppp (oz_zaposleni_id, subjekti_id, osnovica, porez, dop1, dop2, dop3, osnovica_doprinos, deo, godina)
+    SELECT z.oz_zaposleni_id, p_subjekt, z.bruto, z.porez,
+           COALESCE(sum(d.iznos) FILTER (WHERE d.red = 1), 0), COALESCE(sum(d.iznos) FILTER (WHERE d.red = 2), 0),
+           COALESCE(sum(d.iznos) FILTER (WHERE d.red >= 3), 0), COALESCE(max(d.osnovica), 0), 2, p_godina
+    FROM (SELECT oz_zaposleni_id, sum(izracunato) FILTER (WHERE oz_radovi_id = 330) AS bruto,
+                 COALESCE(sum(izracunato) FILTER (WHERE oz_radovi_id = 350), 0) AS porez
+          FROM oz_obracun_zarada
+          WHERE subjekti_id = p_subjekt AND datum_obracuna BETWEEN p_od AND p_do
+          GROUP BY oz_zaposleni_id) z
+         LEFT JOIN (SELECT oz_zaposleni_id, iznos, osnovica, dense_rank() OVER (ORDER BY oz_doprinosi_id) AS red
+                    FROM oz_obracun_doprinosi
+                    WHERE subjekti_id = p_subjekt AND datum_obracuna BETWEEN p_od AND p_do AND vrsta = 0) d
+         USING (oz_zaposleni_id)
+    WHERE z.bruto IS NOT NULL
+    GROUP BY z.oz_zaposleni_id, z.bruto, z.porez;
+    RETURN (SELECT count(*) FROM oz_ppp WHERE subjekti_id = p_subjekt AND godina = p_godina AND deo = 2);
+END;
+$$ LANGUAGE plpgsql;
+
+-- Deo 3 PPP obrasca: isplate van radnog odnosa perioda po primaocu (bruto prihod, porez, doprinosi
+-- PIO i zdravstvo, osnovica doprinosa).
+CREATE FUNCTION formiranje_ppp_3(p_subjekt integer, p_od date, p_do date, p_godina integer) RETURNS integer AS $$
+BEGIN
+    DELETE FROM oz_ppp WHERE subjekti_id = p_subjekt AND godina = p_godina AND deo = 3;
+    INSERT INTO oz_ppp (oz_zaposleni_id, subjekti_id, osnovica, porez, dop1, dop2, dop3, osnovica_doprinos, deo, godina)
+    SELECT v.oz_zaposleni_id, p_subjekt, sum(v.bruto_prihod), sum(v.porez), sum(v.doprinos_pio),
+           sum(v.doprinos_zdravstvo), 0, sum(v.osnovica_doprinosa), 3, p_godina
+    FROM oz_doprinosi_van_ro v JOIN oz_zaposleni z ON z.oz_zaposleni_id = v.oz_zaposleni_id
+    WHERE z.subjekti_id = p_subjekt AND v.doprinosi_datum BETWEEN p_od AND p_do
+    GROUP BY v.oz_zaposleni_id;
+    RETURN (SELECT count(*) FROM oz_ppp WHERE subjekti_id = p_subjekt AND godina = p_godina AND deo = 3);
+END;
+$$ LANGUAGE plpgsql;
