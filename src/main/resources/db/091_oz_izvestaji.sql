@@ -1,0 +1,88 @@
+-- Izvestaji iz sacuvanog obracuna zarada (tabele iz 090): varijante platnog spiska, prosek
+-- zarade, nalozi i spiskovi za subvencije i prevoz (ekrani oz/izvestaji, oz/karton).
+
+-- Platni spisak za period sa iznosom unete vrste rada (zaradau) i unete obustave kreditora
+-- (uneta_obus) po zaposlenom.
+CREATE FUNCTION platni_spisak_obus(p_subjekt integer, p_od date, p_do date, p_radovi integer, p_kreditor integer)
+        RETURNS TABLE (sifra integer, prezime varchar, ime varchar, rjed_naziv varchar, sati numeric, zarada numeric,
+                       doprinosi numeric, neto numeric, zaradau numeric, uneta_obus numeric, obustave numeric,
+                       isplata numeric, proc_ob numeric, koef numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT zp.oz_zaposleni_id, zp.prezime, zp.ime, rj.naziv,
+           sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 340 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = p_radovi THEN z.izracunato ELSE 0 END),
+           COALESCE((SELECT sum(o.iznos) FROM oz_obracun_obustave o WHERE o.subjekti_id = p_subjekt
+                     AND o.oz_zaposleni_id = zp.oz_zaposleni_id AND o.oz_kreditori_id = p_kreditor
+                     AND o.datum_obracuna BETWEEN p_od AND p_do), 0),
+           sum(CASE WHEN z.oz_radovi_id = 500 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 700 THEN z.izracunato ELSE 0 END),
+           CASE WHEN sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END) = 0 THEN 0
+                ELSE round(100 * sum(CASE WHEN z.oz_radovi_id = 500 THEN z.izracunato ELSE 0 END)
+                           / sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END), 2) END,
+           zp.koeficijent
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+         LEFT JOIN radne_jedinice rj ON rj.rj_id = zp.rj_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do
+    GROUP BY zp.oz_zaposleni_id, rj.naziv;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Stavke obracuna u periodu za unetu vrstu rada (bez unete: sve stavke radnih listi), zbirno po
+-- zaposlenom i radu.
+CREATE FUNCTION platni_spisak_rad(p_subjekt integer, p_od date, p_do date, p_radovi integer)
+        RETURNS TABLE (sifra integer, prezime varchar, ime varchar, rjed_naziv varchar, rad varchar,
+                       sati numeric, zarada numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT zp.oz_zaposleni_id, zp.prezime, zp.ime, rj.naziv, r.opis, sum(z.casovi), sum(z.izracunato)
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+         JOIN oz_radovi r ON r.oz_radovi_id = z.oz_radovi_id
+         LEFT JOIN radne_jedinice rj ON rj.rj_id = zp.rj_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do
+      AND (z.oz_radovi_id = p_radovi OR p_radovi IS NULL AND z.oz_radovi_id < 330)
+    GROUP BY zp.oz_zaposleni_id, rj.naziv, r.oz_radovi_id, r.opis;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Obrazac OZ-10 za period: bruto, doprinosi iz (na teret zaposlenog) i na naknadu (na teret
+-- poslodavca), porez, neto i isplata po zaposlenom.
+CREATE FUNCTION platni_spisak_oz_10(p_subjekt integer, p_od date, p_do date)
+        RETURNS TABLE (sifra integer, prezime varchar, ime varchar, sati numeric, zarada numeric, doprinosi numeric,
+                       doprinosip numeric, porez numeric, neto numeric, isplata numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT zp.oz_zaposleni_id, zp.prezime, zp.ime,
+           sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 340 THEN z.izracunato ELSE 0 END),
+           COALESCE((SELECT sum(d.iznos) FROM oz_obracun_doprinosi d WHERE d.subjekti_id = p_subjekt
+                     AND d.oz_zaposleni_id = zp.oz_zaposleni_id AND d.vrsta = 1
+                     AND d.datum_obracuna BETWEEN p_od AND p_do), 0),
+           sum(CASE WHEN z.oz_radovi_id = 350 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 700 THEN z.izracunato ELSE 0 END)
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do
+    GROUP BY zp.oz_zaposleni_id;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Stavke obracuna za datum, po zaposlenom i vrsti rada, za prenos u Excel.
+CREATE FUNCTION platni_spisak_excel(p_subjekt integer, p_datum date)
+        RETURNS TABLE (o_zaposleni text, o_radovi_id integer, o_casovi numeric, o_izracunato numeric) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT zp.prezime || ' ' || zp.ime, z.oz_radovi_id, sum(z.casovi), sum(z.izracunato)
+    FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+    WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna = p_datum
+    GROUP BY zp.oz_zaposleni_id, z.oz_radovi_id
+    ORDER BY 1, 2;
+END;
+$$ LANGUAGE plpgsql;
