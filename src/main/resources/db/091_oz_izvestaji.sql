@@ -86,3 +86,64 @@ BEGIN
     ORDER BY 1, 2;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Prosek zarade zaposlenih za period: broj meseci sa obracunom, sati rada, bruto (330) i neto
+-- (360), prosek po mesecu i po satu.
+CREATE FUNCTION prosek_zarade_period(p_subjekt integer, p_od date, p_do date)
+        RETURNS TABLE (id_zaposleni integer, prezime varchar, ime varchar, meseci integer, sati numeric, zarada numeric,
+                       neto numeric, prosek_bruto numeric, prosek_neto numeric, prosek_bruto_sati numeric,
+                       prosek_neto_sati numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT x.id, x.prezime, x.ime, x.meseci, x.sati, x.zarada, x.neto,
+           round(x.zarada / NULLIF(x.meseci, 0), 2), round(x.neto / NULLIF(x.meseci, 0), 2),
+           round(x.zarada / NULLIF(x.sati, 0), 2), round(x.neto / NULLIF(x.sati, 0), 2)
+    FROM (SELECT zp.oz_zaposleni_id AS id, zp.prezime, zp.ime,
+                 count(DISTINCT date_trunc('month', z.datum_obracuna))::integer AS meseci,
+                 sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END) AS sati,
+                 sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END) AS zarada,
+                 sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END) AS neto
+          FROM oz_obracun_zarada z JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = z.oz_zaposleni_id
+          WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do
+          GROUP BY zp.oz_zaposleni_id) x;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Prosek bruto zarade po satu za period: prosek po mesecu, prosek po satu za ceo period
+-- (prosekr_sat) i najmanji mesecni prosek po satu (prosek_sat, koji se upisuje kao prosek).
+CREATE FUNCTION prosek_zarade_period_sati(p_subjekt integer, p_od date, p_do date)
+        RETURNS TABLE (id_zaposleni integer, prezime varchar, ime varchar, meseci integer, sati numeric, zarada numeric,
+                       prosek numeric, prosek_sat numeric, prosekr_sat numeric) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT zp.oz_zaposleni_id, zp.prezime, zp.ime, count(*)::integer, sum(m.sati), sum(m.zarada),
+           round(sum(m.zarada) / count(*), 2), min(round(m.zarada / NULLIF(m.sati, 0), 2)),
+           round(sum(m.zarada) / NULLIF(sum(m.sati), 0), 2)
+    FROM (SELECT z.oz_zaposleni_id, date_trunc('month', z.datum_obracuna) AS mesec,
+                 sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END) AS sati,
+                 sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END) AS zarada
+          FROM oz_obracun_zarada z
+          WHERE z.subjekti_id = p_subjekt AND z.datum_obracuna BETWEEN p_od AND p_do
+          GROUP BY z.oz_zaposleni_id, date_trunc('month', z.datum_obracuna)) m
+         JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = m.oz_zaposleni_id
+    GROUP BY zp.oz_zaposleni_id;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Podaci za obrazac OZ-7 zaposlenog po mesecima perioda: mesec kao GGGGMM, sati rada, bruto,
+-- neto; datum isplate se uz obracun ne cuva.
+CREATE FUNCTION prosek_zarade_oz_7(p_subjekt integer, p_od date, p_do date, p_zaposleni integer)
+        RETURNS TABLE (datumob varchar, sati numeric, zarada numeric, neto numeric, datumpla date) AS $$
+BEGIN
+    RETURN QUERY
+    SELECT to_char(z.datum_obracuna, 'YYYYMM')::varchar,
+           sum(CASE WHEN z.oz_radovi_id < 330 THEN z.casovi ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 330 THEN z.izracunato ELSE 0 END),
+           sum(CASE WHEN z.oz_radovi_id = 360 THEN z.izracunato ELSE 0 END), NULL::date
+    FROM oz_obracun_zarada z
+    WHERE z.subjekti_id = p_subjekt AND z.oz_zaposleni_id = p_zaposleni AND z.datum_obracuna BETWEEN p_od AND p_do
+    GROUP BY 1;
+END;
+$$ LANGUAGE plpgsql;

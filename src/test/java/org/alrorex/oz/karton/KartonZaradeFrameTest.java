@@ -1,8 +1,10 @@
 package org.alrorex.oz.karton;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
+import javax.swing.AbstractButton;
 
 import javax.swing.SwingUtilities;
 
@@ -34,8 +36,10 @@ class KartonZaradeFrameTest {
         assertTrue(izvestaj.contains("Petrović Petar\n31.01.2026\n100,000.00\n19,900.00\n7,500.00\n72,600.00\n5,000.00\n67,600.00"), izvestaj);
     }
 
-    private static KartonZaradeFrame otvoriZaPeriod() throws Exception {
-        Connection conn = TestBaza.prijavljen();
+    private Connection conn;
+
+    private KartonZaradeFrame otvoriZaPeriod() throws Exception {
+        conn = TestBaza.prijavljen();
         OzPodaci.unesi(conn);
         OzPodaci.obracunaj(conn);
         KartonZaradeFrame ekran = OzPodaci.otvori("Karton zarade", KartonZaradeFrame.class);
@@ -46,9 +50,7 @@ class KartonZaradeFrameTest {
 
     /** Lists the employees of the subject and selects Petar. */
     private static void odaberiPetra(KartonZaradeFrame ekran) throws Exception {
-        java.lang.reflect.Field f = KartonZaradeFrame.class.getDeclaredField("gridZaposleni");
-        f.setAccessible(true);
-        GridControl grid = (GridControl) f.get(ekran);
+        GridControl grid = (GridControl) polje(ekran, "gridZaposleni");
         SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Prikaži karton")::doClick);
         Ekran.cekaj(() -> grid.getVOListTableModel().getRowCount() == 2);
         SwingUtilities.invokeAndWait(() -> {
@@ -85,5 +87,47 @@ class KartonZaradeFrameTest {
         String izvestaj = OzPodaci.stampa(Ekran.dugme(ekran, "Štampa zbirnog kartona"));
         assertTrue(izvestaj.contains("Zbirni karton zarade"), izvestaj);
         assertTrue(izvestaj.contains("360\nNeto zarada\n0.00\n"), izvestaj);
+    }
+
+    private static Object polje(KartonZaradeFrame ekran, String ime) throws Exception {
+        java.lang.reflect.Field f = KartonZaradeFrame.class.getDeclaredField(ime);
+        f.setAccessible(true);
+        return f.get(ekran);
+    }
+
+    /** Shows the grid with that button and answers its rows as "id|prezime|column value". */
+    private static String prikaziProsek(KartonZaradeFrame ekran, String dugme, String grid, String kolona) throws Exception {
+        GridControl g = (GridControl) polje(ekran, grid);
+        SwingUtilities.invokeAndWait(((AbstractButton) polje(ekran, dugme))::doClick);
+        Ekran.cekaj(() -> g.getVOListTableModel().getRowCount() == 2);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            Object vo = g.getVOListTableModel().getObjectForRow(i);
+            sb.append(vo.getClass().getMethod("getPrezime").invoke(vo)).append('|')
+                    .append(vo.getClass().getMethod("get" + kolona).invoke(vo)).append(';');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    void prosekZaradeIStampaIUpis() throws Exception {
+        KartonZaradeFrame ekran = otvoriZaPeriod();
+        assertEquals("Jovanović|500.00;Petrović|568.18;", prikaziProsek(ekran, "prikazi1", "gridProsek", "ProsekBrutoSati"));
+        String izvestaj = OzPodaci.stampa((AbstractButton) polje(ekran, "jButton6"));
+        assertTrue(izvestaj.contains("Prosek zarade\nOd: 01.01.2026, do: 31.12.2026"), izvestaj);
+        assertTrue(izvestaj.contains("Petrović Petar\n1\n176.00\n100,000.00\n72,600.00\n100,000.00\n72,600.00\n568.18\n412.50"), izvestaj);
+        assertEquals("PORUKA: Zavrseno bruto...", OzPodaci.stampa((AbstractButton) polje(ekran, "jButton7")));
+        assertEquals("568.18", OzPodaci.jedan(conn, "SELECT prosek FROM oz_zaposleni WHERE ime = 'Petar'"));
+    }
+
+    @Test
+    void prosekZaradePoSatuIStampaIUpis() throws Exception {
+        KartonZaradeFrame ekran = otvoriZaPeriod();
+        assertEquals("Jovanović|500.00;Petrović|568.18;", prikaziProsek(ekran, "prikazi2", "gridProsekSat", "ProsekrSat"));
+        String izvestaj = OzPodaci.stampa((AbstractButton) polje(ekran, "jButton8"));
+        assertTrue(izvestaj.contains("Prosek zarade po satu\nOd: 01.01.2026, do: 31.12.2026"), izvestaj);
+        assertTrue(izvestaj.contains("Jovanović Jovan\n1\n160.00\n80,000.00\n80,000.00\n500.00\n500.00"), izvestaj);
+        assertEquals("PORUKA: Zavrseno upis proseka...", OzPodaci.stampa((AbstractButton) polje(ekran, "jButton9")));
+        assertEquals("500.00", OzPodaci.jedan(conn, "SELECT prosek FROM oz_zaposleni WHERE ime = 'Jovan'"));
     }
 }
