@@ -147,3 +147,54 @@ BEGIN
     GROUP BY 1;
 END;
 $$ LANGUAGE plpgsql;
+
+-- Subvencije (covid 19) se vode kao obustave obracuna: iznos obustave zaposlenog se nalogom
+-- vraca na njegov racun (partija) u banci; platilac je subjekt. Poziv na broj i sifra placanja
+-- kao u nalog_banke_radnici.
+CREATE FUNCTION nalog_banke_radnici_subvencije(p_subjekt integer, p_datum date, p_zaokruzenje integer, p_izbor integer,
+        p_sifra varchar, p_zarada_naknada integer)
+        RETURNS TABLE (naziv varchar, mesto varchar, pib varchar, sifplaca varchar, svrha varchar, tekuci varchar,
+                       nazivbanke varchar, iznos numeric, tekucisub varchar, pozivbroj1 varchar,
+                       pozivbroj2 varchar, ime varchar, prezime varchar) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT s.kratak_naziv, s.mesto, s.pib, COALESCE(NULLIF(p_sifra, ''), b.sifplaca)::varchar, b.svrha, zp.partija, b.naziv,
+           round(sum(o.iznos), COALESCE(p_zaokruzenje, 2)),
+           (SELECT t.tekuciracun FROM subjekti_tekuci t WHERE t.subjekti_id = p_subjekt ORDER BY t.vaznost LIMIT 1),
+           CASE WHEN p_izbor = 1 THEN b.pozivbroj1 ELSE os.pozbr_odobrenja END,
+           CASE WHEN p_izbor = 1 THEN b.pozivbroj2 ELSE os.pozbr_zaduzenja END, zp.ime, zp.prezime
+    FROM oz_obracun_obustave o JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = o.oz_zaposleni_id
+         JOIN oz_banke b ON b.oz_banke_id = zp.oz_banke_id JOIN subjekti s ON s.subjekti_id = o.subjekti_id
+         LEFT JOIN oz_subjekti os ON os.subjekti_id = o.subjekti_id
+    WHERE o.subjekti_id = p_subjekt AND o.datum_obracuna = p_datum
+    GROUP BY s.kratak_naziv, s.mesto, s.pib, b.oz_banke_id, zp.oz_zaposleni_id, os.pozbr_odobrenja, os.pozbr_zaduzenja
+    HAVING sum(o.iznos) <> 0
+    ORDER BY b.naziv, zp.prezime, zp.ime;
+END;
+$$ LANGUAGE plpgsql;
+
+-- Nalozi za prenos prevoza na racune zaposlenih: zbir vrednosti stavki radnih listi na datum
+-- liste sa unetom vrstom prihoda. Poziv na broj i sifra placanja kao u nalog_banke_radnici.
+CREATE FUNCTION nalog_prevoz_radnici(p_subjekt integer, p_datum date, p_zaokruzenje integer, p_izbor integer,
+        p_zarada_naknada integer, p_sifra varchar, p_vrsta_prihoda varchar)
+        RETURNS TABLE (naziv varchar, mesto varchar, pib varchar, sifplaca varchar, svrha varchar, tekuci varchar,
+                       nazivbanke varchar, iznos numeric, tekucisub varchar, pozivbroj1 varchar,
+                       pozivbroj2 varchar, ime varchar, prezime varchar) AS $$
+#variable_conflict use_column
+BEGIN
+    RETURN QUERY
+    SELECT s.kratak_naziv, s.mesto, s.pib, COALESCE(NULLIF(p_sifra, ''), b.sifplaca)::varchar, b.svrha, zp.partija, b.naziv,
+           round(sum(COALESCE(l.vrednost, 0)), COALESCE(p_zaokruzenje, 2)),
+           (SELECT t.tekuciracun FROM subjekti_tekuci t WHERE t.subjekti_id = p_subjekt ORDER BY t.vaznost LIMIT 1),
+           CASE WHEN p_izbor = 1 THEN b.pozivbroj1 ELSE os.pozbr_odobrenja END,
+           CASE WHEN p_izbor = 1 THEN b.pozivbroj2 ELSE os.pozbr_zaduzenja END, zp.ime, zp.prezime
+    FROM oz_radne_liste l JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = l.oz_zaposleni_id
+         JOIN oz_banke b ON b.oz_banke_id = zp.oz_banke_id JOIN subjekti s ON s.subjekti_id = l.subjekti_id
+         LEFT JOIN oz_subjekti os ON os.subjekti_id = l.subjekti_id
+    WHERE l.subjekti_id = p_subjekt AND l.radne_liste_datum = p_datum AND l.oz_vrsta_prihoda_id = p_vrsta_prihoda
+    GROUP BY s.kratak_naziv, s.mesto, s.pib, b.oz_banke_id, zp.oz_zaposleni_id, os.pozbr_odobrenja, os.pozbr_zaduzenja
+    HAVING sum(COALESCE(l.vrednost, 0)) <> 0
+    ORDER BY b.naziv, zp.prezime, zp.ime;
+END;
+$$ LANGUAGE plpgsql;

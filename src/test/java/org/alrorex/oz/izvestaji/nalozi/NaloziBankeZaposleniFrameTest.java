@@ -39,4 +39,13 @@ class NaloziBankeZaposleniFrameTest {
         assertTrue(izvestaj.contains("67,600.00"), izvestaj);
         assertTrue(izvestaj.contains("Ukupno\n126,180.00"), izvestaj);
     }
+
+    @Test
+    void stampaNalogaZaSubvencije() throws Exception {
+        Ekran.upisi(ekran, "datumObracuna", Date.valueOf(OzPodaci.DATUM));
+        String izvestaj = OzPodaci.stampa(Ekran.dugme(ekran, "naloga za subvencije"));
+        assertTrue(izvestaj.contains("Nalozi za prenos - subvencije zaposlenih"), izvestaj);
+        assertTrue(izvestaj.contains("Alrorex\nPetrović Petar\nKomercijalna banka\n205-111-11\n240\nZarada"), izvestaj);
+        assertTrue(izvestaj.contains("Ukupno\n5,000.00"), izvestaj);
+    }
 }

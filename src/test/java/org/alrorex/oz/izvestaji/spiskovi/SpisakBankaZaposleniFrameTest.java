@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.sql.Connection;
 import java.sql.Date;
 
+import javax.swing.SwingUtilities;
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
 import org.alrorex.oz.OzPodaci;
@@ -37,5 +38,32 @@ class SpisakBankaZaposleniFrameTest {
         assertTrue(izvestaj.contains("Spisak za banku\nDatum obračuna: 31.01.2026"), izvestaj);
         assertTrue(izvestaj.contains("Komercijalna banka\nPetrović\nPetar\n205-111-11\n67,600.00"), izvestaj);
         assertTrue(izvestaj.contains("Ukupno\n126,180.00"), izvestaj);
+    }
+
+    /** Shows the grid of the header's date and selects its first row. */
+    private void odaberiPrviRed() throws Exception {
+        Ekran.upisi(ekran, "datumObracuna", Date.valueOf(OzPodaci.DATUM));
+        java.lang.reflect.Field f = ekran.getClass().getDeclaredField("gridBanka");
+        f.setAccessible(true);
+        org.openswing.swing.client.GridControl grid = (org.openswing.swing.client.GridControl) f.get(ekran);
+        SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Prikaži")::doClick);
+        Ekran.cekaj(() -> grid.getVOListTableModel().getRowCount() > 0);
+        SwingUtilities.invokeAndWait(() -> grid.setRowSelectionInterval(0, 0));
+    }
+
+    @Test
+    void spisakSubvencijaZaBanku() throws Exception {
+        odaberiPrviRed();
+        String izvestaj = OzPodaci.stampa(Ekran.dugme(ekran, "subvencije obustava"));
+        assertTrue(izvestaj.contains("Spisak subvencija zaposlenih za banku\nDatum obračuna: 31.01.2026"), izvestaj);
+        assertTrue(izvestaj.contains("Komercijalna banka\nPetrović\nPetar\n205-111-11\n5,000.00\nUkupno\n5,000.00"), izvestaj);
+    }
+
+    @Test
+    void spisakSubvencijaPoBankama() throws Exception {
+        Ekran.upisi(ekran, "datumObracuna", Date.valueOf(OzPodaci.DATUM));
+        String izvestaj = OzPodaci.stampa(Ekran.dugme(ekran, "uplacena<br>\nsubvencija"));
+        assertTrue(izvestaj.contains("Spisak subvencija zaposlenih po bankama\nDatum obračuna: 31.01.2026"), izvestaj);
+        assertTrue(izvestaj.contains("Komercijalna banka\nPetrović\nPetar\n205-111-11\n5,000.00\nUkupno\n5,000.00"), izvestaj);
     }
 }
