@@ -174,8 +174,9 @@ BEGIN
 END;
 $$ LANGUAGE plpgsql;
 
--- Nalozi za prenos prevoza na racune zaposlenih: zbir vrednosti stavki radnih listi na datum
--- liste sa unetom vrstom prihoda. Poziv na broj i sifra placanja kao u nalog_banke_radnici.
+-- Nalozi za prenos prevoza na racune zaposlenih: neto isplate van radnog odnosa na datum
+-- obracuna sa unetom vrstom prihoda (bez unete: sve). Poziv na broj i sifra placanja kao u
+-- nalog_banke_radnici.
 CREATE FUNCTION nalog_prevoz_radnici(p_subjekt integer, p_datum date, p_zaokruzenje integer, p_izbor integer,
         p_zarada_naknada integer, p_sifra varchar, p_vrsta_prihoda varchar)
         RETURNS TABLE (naziv varchar, mesto varchar, pib varchar, sifplaca varchar, svrha varchar, tekuci varchar,
@@ -185,16 +186,17 @@ CREATE FUNCTION nalog_prevoz_radnici(p_subjekt integer, p_datum date, p_zaokruze
 BEGIN
     RETURN QUERY
     SELECT s.kratak_naziv, s.mesto, s.pib, COALESCE(NULLIF(p_sifra, ''), b.sifplaca)::varchar, b.svrha, zp.partija, b.naziv,
-           round(sum(COALESCE(l.vrednost, 0)), COALESCE(p_zaokruzenje, 2)),
+           round(sum(v.neto_isplata), COALESCE(p_zaokruzenje, 2)),
            (SELECT t.tekuciracun FROM subjekti_tekuci t WHERE t.subjekti_id = p_subjekt ORDER BY t.vaznost LIMIT 1),
            CASE WHEN p_izbor = 1 THEN b.pozivbroj1 ELSE os.pozbr_odobrenja END,
            CASE WHEN p_izbor = 1 THEN b.pozivbroj2 ELSE os.pozbr_zaduzenja END, zp.ime, zp.prezime
-    FROM oz_radne_liste l JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = l.oz_zaposleni_id
-         JOIN oz_banke b ON b.oz_banke_id = zp.oz_banke_id JOIN subjekti s ON s.subjekti_id = l.subjekti_id
-         LEFT JOIN oz_subjekti os ON os.subjekti_id = l.subjekti_id
-    WHERE l.subjekti_id = p_subjekt AND l.radne_liste_datum = p_datum AND l.oz_vrsta_prihoda_id = p_vrsta_prihoda
+    FROM oz_doprinosi_van_ro v JOIN oz_zaposleni zp ON zp.oz_zaposleni_id = v.oz_zaposleni_id
+         JOIN oz_banke b ON b.oz_banke_id = zp.oz_banke_id JOIN subjekti s ON s.subjekti_id = v.subjekti_id
+         LEFT JOIN oz_subjekti os ON os.subjekti_id = v.subjekti_id
+    WHERE v.subjekti_id = p_subjekt AND v.doprinosi_datum = p_datum
+      AND (v.oz_vrsta_prihoda_van_ro_id = p_vrsta_prihoda OR COALESCE(p_vrsta_prihoda, '') IN ('', 'null'))
     GROUP BY s.kratak_naziv, s.mesto, s.pib, b.oz_banke_id, zp.oz_zaposleni_id, os.pozbr_odobrenja, os.pozbr_zaduzenja
-    HAVING sum(COALESCE(l.vrednost, 0)) <> 0
+    HAVING sum(v.neto_isplata) <> 0
     ORDER BY b.naziv, zp.prezime, zp.ime;
 END;
 $$ LANGUAGE plpgsql;
