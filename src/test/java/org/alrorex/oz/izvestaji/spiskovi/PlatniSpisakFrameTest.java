@@ -27,6 +27,12 @@ class PlatniSpisakFrameTest {
         conn = TestBaza.prijavljen();
         OzPodaci.unesi(conn);
         OzPodaci.obracunaj(conn);
+        // a payment outside employment of 15.02.2026 to Jovan
+        try (java.sql.Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO oz_doprinosi_van_ro (subjekti_id, doprinosi_datum, oz_zaposleni_id, bruto_prihod, stvarni_troskovi, porez, doprinos_pio, doprinos_zdravstvo, neto_isplata) "
+                    + "SELECT 1, '2026-02-15', oz_zaposleni_id, 10000, 2000, 800, 2000, 1030, 6170 FROM oz_zaposleni WHERE ime = 'Jovan'");
+            conn.commit();
+        }
         ekran = OzPodaci.otvori("Platni spisak", PlatniSpisakFrame.class);
     }
 
@@ -99,5 +105,15 @@ class PlatniSpisakFrameTest {
         assertEquals("Petrović Petar|700|0.00|67600.00", red(t, 13));
         String stampa = OzPodaci.stampa(Ekran.dugme(t, "Štampa"));
         assertTrue(stampa.contains("Platni spisak - stavke obračuna") && stampa.contains("Petrović Petar\n1\n176.00\n100,000.00"), stampa);
+    }
+
+    @Test
+    void spisakVanRadnogOdnosa() throws Exception {
+        Ekran.upisi(ekran, "datumRlisteVanRo", Date.valueOf("2026-02-15"));
+        IzvestajiTabela t = prikazi("Prikaži van");
+        assertEquals("2|2|Jovanović|Jovan|0202990710002|2000.00|10000.00|800.00|2000.00|1030.00|6170.00", red(t, 0));
+        String stampa = OzPodaci.stampa(Ekran.dugme(t, "Štampa"));
+        assertTrue(stampa.contains("Platni spisak van radnog odnosa\nPlarni spisak Van ro: 1"), stampa);
+        assertTrue(stampa.contains("Ukupno\n2,000.00\n10,000.00\n800.00\n2,000.00\n1,030.00\n6,170.00"), stampa);
     }
 }
