@@ -130,4 +130,17 @@ class KartonZaradeFrameTest {
         assertEquals("PORUKA: Zavrseno upis proseka...", OzPodaci.stampa((AbstractButton) polje(ekran, "jButton9")));
         assertEquals("500.00", OzPodaci.jedan(conn, "SELECT prosek FROM oz_zaposleni WHERE ime = 'Jovan'"));
     }
+
+    @Test
+    void xmlFajlObrascaOz7() throws Exception {
+        KartonZaradeFrame ekran = otvoriZaPeriod();
+        odaberiPetra(ekran);
+        java.io.File fajl = java.io.File.createTempFile("oz7", ".xml");
+        fajl.delete();
+        OzPodaci.radi(Ekran.dugme(ekran, "XML fajla"), fajl);
+        String xml = new String(java.nio.file.Files.readAllBytes(fajl.toPath()), "UTF-8");
+        assertTrue(xml.contains("<Month>1</Month>") && xml.contains("<Year>2026</Year>"), xml);
+        assertTrue(xml.contains("<TotalPaidHours>176") && xml.contains("<NetEarningsAmount>72600.00</NetEarningsAmount>")
+                && xml.contains("<GrossEarningsAmount>100000.00</GrossEarningsAmount>"), xml);
+    }
 }
