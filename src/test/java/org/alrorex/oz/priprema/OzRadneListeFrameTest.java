@@ -12,6 +12,7 @@ import javax.swing.SwingUtilities;
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
 import org.alrorex.oz.OzPodaci;
+import org.alrorex.oz.sifarnici.zaposleni.OzZaposleniFrame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -78,6 +79,16 @@ class OzRadneListeFrameTest {
         assertNull(Ekran.pritisni(Ekran.nadji(liste, SaveButton.class).get(0)));
         assertEquals("1|176.00|2026-01-31|101", OzPodaci.jedan(conn, "SELECT oz_radovi_id || '|' || casovi || '|' || radne_liste_datum "
                 + "|| '|' || oz_vrsta_prihoda_id FROM oz_radne_liste WHERE oz_zaposleni_id = " + petar));
+        // Two more rows in the same opening take the lists' first items again, the second work unit too.
+        for (int i = 0; i < 2; i++) {
+            assertNull(Ekran.pritisni(Ekran.nadji(liste, InsertButton.class).get(0)));
+            Ekran.upisi(detalj, "casovi", "8");
+            Ekran.upisi(detalj, "ozBeneficijeId", 1);
+            Ekran.upisi(detalj, "osnov", 0);
+            assertNull(Ekran.pritisni(Ekran.nadji(liste, SaveButton.class).get(0)));
+        }
+        assertEquals("3|1", OzPodaci.jedan(conn, "SELECT count(*) || '|' || count(DISTINCT drugarj) FROM oz_radne_liste "
+                + "WHERE oz_zaposleni_id = " + petar + " AND drugarj IS NOT NULL"));
 
         Container obustave = panel("formZaglavljeObustave");
         Ekran.upisi(forma("formZaglavljeObustave"), "ozZaposleniId", petar);
@@ -92,5 +103,27 @@ class OzRadneListeFrameTest {
         assertNull(Ekran.pritisni(Ekran.nadji(obustave, SaveButton.class).get(0)));
         assertEquals("1|5000.00|0", OzPodaci.jedan(conn, "SELECT oz_kreditori_id || '|' || iznos || '|' || odbijase "
                 + "FROM oz_obustave WHERE oz_zaposleni_id = " + petar));
+    }
+
+    /** Šifarnici > Zaposleni: three new employees in one opening, each with the lists' first items. */
+    @Test
+    void triNovaZaposlenaUJednomOtvaranju() throws Exception {
+        OzPodaci.jedan(conn, "INSERT INTO oz_ident_lica VALUES (1, 'JMBG', 'JMBG') RETURNING 1");
+        OzPodaci.jedan(conn, "INSERT INTO oz_vrsta_primaoca VALUES ('01', 'Zaposleni', 'Zaposleni') RETURNING 1");
+        OzPodaci.jedan(conn, "INSERT INTO kategorija_radne_liste VALUES (1, 'Redovan rad') RETURNING 1");
+        OzZaposleniFrame zaposleni = OzPodaci.otvori("Zaposleni", OzZaposleniFrame.class);
+        SwingUtilities.invokeAndWait(() -> { });
+        for (String ime : new String[]{"Ana", "Vesna", "Zoran"}) {
+            assertNull(Ekran.pritisni(Ekran.nadji(zaposleni, InsertButton.class).get(0)));
+            Ekran.upisi(zaposleni.getFormPanel(), "prezime", "Novaković");
+            Ekran.upisi(zaposleni.getFormPanel(), "ime", ime);
+            for (String polje : new String[]{"pol", "status", "godStaza", "mesecPromene", "daniStaza", "radniOdnos",
+                    "punoRadnoVreme", "neodredjeno", "obrazacOpj", "indPppPd"}) {
+                Ekran.upisi(zaposleni.getFormPanel(), polje, 0);
+            }
+            assertNull(Ekran.pritisni(Ekran.nadji(zaposleni, SaveButton.class).get(0)));
+        }
+        assertEquals("3|1|1", OzPodaci.jedan(conn, "SELECT count(*) || '|' || count(DISTINCT rj_id) || '|' || count(DISTINCT oz_opstine_id) "
+                + "FROM oz_zaposleni WHERE prezime = 'Novaković'"));
     }
 }

@@ -71,12 +71,16 @@ public class Form extends JPanel {
         return changed;
     }
 
-    /** INSERT starts a new value object (with the controller's defaults), EDIT keeps a copy of the shown one. */
+    /**
+     * INSERT starts a new value object, shown empty in the controls before the controller sets its
+     * defaults (so a combo it sets to its first item reaches the object); EDIT keeps a copy of the shown one.
+     */
     public void setMode(int mode) {
         try {
             if (mode == Consts.INSERT && this.mode != Consts.INSERT) {
                 ValueObject vo = newVO();
                 voModel.setValueObject(vo);
+                pull();
                 try {
                     formController.createPersistentObject(vo);
                 } catch (Exception ex) {
