@@ -148,6 +148,18 @@ class PriznanicaPanelTest {
         // A second description of the same acknowledgement is refused.
         assertEquals("Uneli ste opis !", Ekran.pritisni(Ekran.nadji(dugmad, org.openswing.swing.client.InsertButton.class).get(0)));
         assertEquals("1", jedan("SELECT count(*) FROM usur_priznanica_opis"));
+
+        // "Novi zapis" twice more in the same opening: the subject chosen, its first object and the next number.
+        for (String kooperant : new String[]{"2", "1"}) {
+            assertNull(Ekran.pritisni(dugme(org.openswing.swing.client.InsertButton.class)));
+            Ekran.upisi(ekran.getFormDokumentPanel(), "subjektiId", 1);
+            Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", kooperant);
+            Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "2");
+            Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "100");
+            assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+        }
+        assertEquals("1|1|1;2|1|2;3|1|1", jedan("SELECT string_agg(broj_priznanice || '|' || objekti_id || '|' || kooperanti_id, ';' "
+                + "ORDER BY usur_priznanica_id) FROM usur_priznanica"));
     }
     /** Waits for a shown dialog with a button of that text and presses it. */
     private static void klikni(String tekst) throws Exception {

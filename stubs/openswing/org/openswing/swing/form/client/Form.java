@@ -159,7 +159,7 @@ public class Form extends JPanel {
     /**
      * Takes a control's value into the value object when the controller's validateControl accepts
      * it (else shows the old value again); a combo of value objects first copies its linked
-     * attributes, which validateControl may read.
+     * attributes, its own too, which validateControl (and the checks it sets off) may read.
      */
     public void controlChanged(InputControl c) {
         String attr = c.getAttributeName();
@@ -175,13 +175,16 @@ public class Form extends JPanel {
         if (c instanceof ComboBoxVOControl) {
             ComboBoxVOControl combo = (ComboBoxVOControl) c;
             for (Map.Entry<String, String> e : combo.getCombo2ParentLinks().entrySet()) {
+                voModel.setValue(e.getValue(), combo.getValue(e.getKey()));
                 if (!e.getValue().equals(attr)) {
-                    voModel.setValue(e.getValue(), combo.getValue(e.getKey()));
                     pull(e.getValue());
                 }
             }
         }
         if (!formController.validateControl(attr, old, nv)) {
+            if (c instanceof ComboBoxVOControl) {
+                voModel.setValue(attr, old);
+            }
             c.showValue(voModel.getValue(attr));
             return;
         }
