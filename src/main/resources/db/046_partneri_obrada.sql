@@ -155,7 +155,7 @@ RETURNS TABLE (o_knjige_glavna_id integer, o_partneri_id integer, o_sif_part var
                o_kasni integer, o_referenti_id integer) AS $$
     SELECT r.knjige_glavna_id, p.partneri_id, p.partneri_sifra::varchar, p.kratak_naziv, p.mesto, r.datumknjizenja,
            r.dpo, coalesce(r.valuta, r.datumknjizenja), r.brojracuna, abs(r.duguje - r.potrazuje), u.datumknjizenja,
-           v.iznos, r.ostatak,
+           coalesce(v.iznos, 0), r.ostatak,
            greatest(coalesce(u.datumknjizenja, current_date) - coalesce(r.valuta, r.datumknjizenja), 0), r.referenti_id
     FROM knjige_glavna r
     JOIN kontni_plan kp ON r.konto_id = kp.konto_id

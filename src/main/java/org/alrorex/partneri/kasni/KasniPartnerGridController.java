@@ -130,7 +130,7 @@ public final class KasniPartnerGridController extends GridController implements 
     /**
      * Paints the payment amount cell red when it is zero, marking invoices with no payment. equals
      * on BigDecimal also compares scale, so 0.00 is not equal to BigDecimal.ZERO and stays
-     * unpainted. A null value throws here.
+     * unpainted.
      */
     @Override
     public Color getBackgroundColor(int row,String attributedName,Object value) {

@@ -74,6 +74,28 @@ class KasniPartnerFrameTest {
     }
 
     @Test
+    void neplaceniRacunJeCrven() throws Exception {
+        KasniPartnerFrame f = ekran();
+        org.alrorex.api.Konekcija.uzmiKonekciju().createStatement().execute("INSERT INTO knjige_glavna (subjekti_id, konto_id, partneri_id, datumknjizenja, valuta, brojracuna, duguje, potrazuje, ostatak) "
+                + "SELECT s.subjekti_id, '2040', p.partneri_id, DATE '2026-03-01', DATE '2026-03-10', 'R-4', 40, 0, 40 FROM subjekti s, partneri p WHERE p.partneri_sifra = '100'");
+        org.alrorex.api.Konekcija.uzmiKonekciju().commit();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Kašnjenje za")::doClick);
+        Ekran.cekaj(() -> f.getGrid().getVOListTableModel().getRowCount() == 3);
+        java.awt.Color[] boje = new java.awt.Color[3];
+        SwingUtilities.invokeAndWait(() -> {
+            org.openswing.swing.table.client.Grid t = f.getGrid().getTable();
+            t.clearSelection();
+            int k = java.util.stream.IntStream.range(0, t.getColumnCount()).filter(c -> "iznosUplate".equals(t.getGridColumn(c).getColumnName())).findFirst().orElseThrow();
+            for (int r = 0; r < 3; r++) {
+                boje[r] = t.prepareRenderer(t.getCellRenderer(r, k), r, k).getBackground();
+            }
+        });
+        assertEquals("R-4", ((KasniPartnerGridVO) f.getGrid().getVOListTableModel().getObjectForRow(2)).getBrojracuna());
+        assertEquals(new java.awt.Color(255, 100, 100), boje[2]);
+        assertTrue(!boje[0].equals(boje[2]) && !boje[1].equals(boje[2]));
+    }
+
+    @Test
     void stampaKasnjenjaPoReferentima() throws Exception {
         KasniPartnerFrame f = ekran();
         SwingUtilities.invokeLater(Ekran.dugme(f, "za sve<br>")::doClick);
