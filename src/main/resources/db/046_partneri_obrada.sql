@@ -390,12 +390,14 @@ DECLARE
 BEGIN
     DELETE FROM placanje_tabela WHERE subjekti_id = subjekt AND konto_id = konto;
     INSERT INTO placanje_tabela (subjekti_id, partneri_id, knjige_glavna_id, vrstadokumenta_id, konto_id, datumknjizenja,
-                                 brojracuna, datumracuna, dpo, valuta, iznos, iznos_racuna, tekuci_racun, sifra_placanja,
-                                 svrha_placanja, valuta_placanja)
+                                 brojracuna, datumracuna, dpo, valuta, iznos, iznos_racuna, tekuci_racun,
+                                 tekuci_racun_subjekt, sifra_placanja, svrha_placanja, valuta_placanja)
     SELECT subjekt, a.partneri_id, a.knjige_glavna_id, a.vrstadokumenta_id, konto, a.datumknjizenja, a.brojracuna,
            a.datumracuna, a.dpo, a.valuta, a.iznos, a.iznos_racuna,
            (SELECT pt.tekuciracun FROM partneri_tekuci pt WHERE pt.partneri_id = a.partneri_id
-            ORDER BY pt.vaznost LIMIT 1), '220', coalesce('Racun ' || a.brojracuna, 'Placanje obaveza'), 'RSD'
+            ORDER BY pt.vaznost LIMIT 1),
+           (SELECT st.tekuciracun FROM subjekti_tekuci st WHERE st.subjekti_id = subjekt ORDER BY st.vaznost LIMIT 1),
+           '220', coalesce('Racun ' || a.brojracuna, 'Placanje obaveza'), 'RSD'
     FROM (SELECT kg.partneri_id, kg.knjige_glavna_id, kg.vrstadokumenta_id, kg.datumknjizenja, kg.brojracuna,
                  kg.datumracuna, kg.dpo, os.valuta, abs(os.ostatak) AS iznos, abs(kg.duguje - kg.potrazuje) AS iznos_racuna
           FROM otvorene_stavke_strana(subjekt, konto) os JOIN knjige_glavna kg ON os.knjige_glavna_id = kg.knjige_glavna_id

@@ -3,11 +3,14 @@ package org.alrorex.partneri.placanje;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
@@ -50,6 +53,43 @@ class PlacanjeObavezaFrameTest {
         return f[0];
     }
 
+    /** Marks D-1 for payment in the grid. */
+    private static void obelezi(PlacanjeObavezaFrame f) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            f.getGridStavke().setMode(Consts.EDIT);
+            PlacanjeObavezaGridVO vo = (PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(0);
+            vo.setObelezen(Boolean.TRUE);
+            f.getGridStavke().getVOListTableModel().setValueAt(Boolean.TRUE, 0, f.getGridStavke().getVOListTableModel().findColumn("obelezen"));
+            f.getGridStavke().save();
+        });
+    }
+
+    /** D-1 marked, the subject's account 160-999-88 typed nowhere: the e-banking file of the layout. */
+    private static String eBanking(String izvoz) throws Exception {
+        Connection conn = stavke();
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO subjekti_tekuci (subjekti_id, tekuciracun, vaznost) SELECT subjekti_id, '160-999-88', 1 FROM subjekti");
+            st.execute("UPDATE partneri SET adresa = 'Glavna 1'");
+            conn.commit();
+        }
+        PlacanjeObavezaFrame f = tabela();
+        obelezi(f);
+        Ekran.upisi(f, "datumPlacanja", "20.03.2026");
+        File fajl = Files.createTempDirectory("ebanking").resolve("nalozi.txt").toFile();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "za e_banking")::doClick);
+        Dijalozi.odgovori(izvoz);
+        JFileChooser izbor = Ekran.nadji(Dijalozi.otvoren().getContentPane(), JFileChooser.class).get(0);
+        SwingUtilities.invokeAndWait(() -> {
+            izbor.setSelectedFile(fajl);
+            izbor.approveSelection();
+        });
+        if ("FX-CLIENT".equals(izvoz)) {
+            Dijalozi.odgovori("Potvrdi");
+        }
+        Ekran.cekaj(() -> fajl.length() > 0);
+        return Files.readString(fajl.toPath());
+    }
+
     private static PlacanjeObavezaZaglavljeVO zaglavlje(PlacanjeObavezaFrame f) {
         return (PlacanjeObavezaZaglavljeVO) f.getFormZaglavljePanel().getVOModel().getValueObject();
     }
@@ -73,13 +113,7 @@ class PlacanjeObavezaFrameTest {
     void obelezenoUNalogIIzvod() throws Exception {
         Connection conn = stavke();
         PlacanjeObavezaFrame f = tabela();
-        SwingUtilities.invokeAndWait(() -> {
-            f.getGridStavke().setMode(Consts.EDIT);
-            PlacanjeObavezaGridVO vo = (PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(0);
-            vo.setObelezen(Boolean.TRUE);
-            f.getGridStavke().getVOListTableModel().setValueAt(Boolean.TRUE, 0, f.getGridStavke().getVOListTableModel().findColumn("obelezen"));
-            f.getGridStavke().save();
-        });
+        obelezi(f);
         SwingUtilities.invokeLater(Ekran.dugme(f, "laserski")::doClick);
         Dijalozi.odgovori(Dijalozi.DA);
         String izvestaj = Dijalozi.izvestaj();
@@ -99,6 +133,20 @@ class PlacanjeObavezaFrameTest {
             assertEquals(1, r.getInt(3));
             assertEquals(new BigDecimal("0.00"), r.getBigDecimal(4));
         }
+    }
+
+    @Test
+    void fxClientSaRacunomSubjekta() throws Exception {
+        String[] redovi = eBanking("FX-CLIENT").split("\n");
+        assertTrue(redovi[0].startsWith("16099988 ") && redovi[0].endsWith("09"), redovi[0]);
+        assertTrue(redovi.length == 2 && redovi[1].startsWith("16011122 "), String.join("\n", redovi));
+    }
+
+    @Test
+    void halcom() throws Exception {
+        String[] redovi = eBanking(" HALCOM").split("\n");
+        assertTrue(redovi[0].startsWith("16099988 ") && redovi[0].contains("MULTI E-BANK"), redovi[0]);
+        assertTrue(redovi.length == 3 && redovi[2].startsWith("16011122 "), String.join("\n", redovi));
     }
 
     @Test
