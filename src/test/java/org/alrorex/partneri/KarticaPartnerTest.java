@@ -109,6 +109,20 @@ class KarticaPartnerTest {
     }
 
     @Test
+    void stampaZaMatricniStampac() throws Exception {
+        KarticaPartner ekran = ekranNaKontu("2020 [Kupci]");
+        java.nio.file.Path txt = java.nio.file.Path.of("report/text/partneri/KarticaPartner.txt");
+        java.nio.file.Files.deleteIfExists(txt);
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "matrični štampač")::doClick);
+        if (javax.print.PrintServiceLookup.lookupDefaultPrintService() == null) {
+            PartneriPodaci.odgovori(javax.swing.UIManager.getString("OptionPane.okButtonText"));
+        }
+        javax.swing.JDialog pregled = PartneriPodaci.dijalog(d -> !Ekran.nadji(d.getContentPane(), net.sf.jasperreports.view.JRViewer.class).isEmpty());
+        SwingUtilities.invokeAndWait(pregled::dispose);
+        assertTrue(java.nio.file.Files.readString(txt).contains("R-3"));
+    }
+
+    @Test
     void izborPartneraIzSifarnika() throws Exception {
         KarticaPartner ekran = ekranNaKontu("2020 [Kupci]");
         // the picker is placed on the screen's display, as in the main window
