@@ -940,9 +940,10 @@ public class AvansniRacun extends JPanel {
         }
         ResultSet rset = null;
         try {
-            rset = stmt.executeQuery("SELECT dokumenta.broj,dokumenta.datum,partneri.kratak_naziv,partneri.mesto "
-                    + " FROM dokumenta, dokumenta_pdvi, partneri "
+            rset = stmt.executeQuery("SELECT nalog_pdv.brojracuna,dokumenta.datum,partneri.kratak_naziv,partneri.mesto "
+                    + " FROM dokumenta, dokumenta_pdvi, partneri, nalog_pdv "
                     + "WHERE dokumenta.dokumenta_id = dokumenta_pdvi.dokumenta_id   AND dokumenta_pdvi.partneri_id = partneri.partneri_id  "
+                    + " AND nalog_pdv.dokumenta_id = dokumenta.dokumenta_id "
                     + " AND dokumenta.dokumenta_id = " + primKeyDetalj);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);

@@ -62,7 +62,7 @@ class AvansniRacunTest {
         JTable racuni = PartneriPodaci.tabela(tabovi, 4, () -> PartneriPodaci.klik(avansi, 0, "K"));
         assertEquals("R-3", racuni.getValueAt(0, 1));
         String s = PartneriPodaci.stampa(Ekran.dugme((IzvestajiTabela) tabovi.getComponentAt(4), "Štampa"));
-        assertTrue(s.contains("R-3") && s.contains("200.00") && s.contains("Kupac doo"), s);
+        assertTrue(s.contains("R-3") && s.contains("200.00") && s.contains("Kupac doo") && s.contains("Broj računa: AV-1"), s);
     }
 
     @Test
