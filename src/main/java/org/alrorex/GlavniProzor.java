@@ -73,7 +73,6 @@ public class GlavniProzor extends JFrame {
         stavka(partneri, "Stavke po objektu", org.alrorex.partneri.StavkePartnerObjekt::new);
         stavka(partneri, "Stavke po prodavcu", org.alrorex.partneri.StavkeProdavac::new);
         stavka(partneri, "Stavke po referentu", org.alrorex.partneri.StavkeReferent::new);
-        stavka(partneri, "Otvorene stavke partnera", org.alrorex.partneri.zatvaranje.OtvoreneStavkePartner::new);
         stavka(partneri, "Zatvaranje obaveza", org.alrorex.partneri.zatvaranje.ZatvaranjeObavezaFrame::new);
         stavka(partneri, "Kašnjenje plaćanja", org.alrorex.partneri.kasni.KasniPartnerFrame::new);
         stavka(partneri, "Plaćanja po referentu", org.alrorex.partneri.referenti.RefPlacanjeFrame::new);
