@@ -382,9 +382,7 @@ public final class KalkuacijaStavkeSifreGridController extends GridController im
                 KalkulacijaStavkeSifreGridVO voj = list.get(i);
                 procitani++;
                 // The existence check runs first, so a barcode already stored under any article is
-                // skipped. The same barcode on two rows gets inserted twice when the connection is
-                // not in auto-commit, because the first insert is then not committed yet; the
-                // second insert is then rejected if barcode_id is unique.
+                // skipped.
                 if(!vratiBarKodArtikla(voj.getBarkodKalk()) && (voj.getArtikliId() != null) && (voj.getArtikliId()>0)){
                     upisani++;
                     upisujemBarkodArtikla(voj.getArtikliId(), voj.getBarkodKalk());
@@ -402,6 +400,7 @@ public final class KalkuacijaStavkeSifreGridController extends GridController im
             stmt.setString(1, barKodKalk);
             stmt.setInt(2,artikliId);
             stmt.execute();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }

@@ -22,6 +22,7 @@ class SefPanelPosloviTest {
     private Connection conn;
     private PregledPojedinacnaZbirnaSefPanel ekran;
     private long racun;
+    private Connection druga;
 
     @BeforeEach
     void otvori() throws Exception {
@@ -34,6 +35,15 @@ class SefPanelPosloviTest {
     @AfterEach
     void zatvori() throws Exception {
         SefProbe.zatvori();
+        if (druga != null) {
+            druga.close();
+        }
+    }
+
+    /** A statement of another database session, which sees only what the program committed. */
+    private java.sql.Statement drugaSesija() throws Exception {
+        druga = java.sql.DriverManager.getConnection(conn.getMetaData().getURL(), TestBaza.KORISNIK, TestBaza.LOZINKA);
+        return druga.createStatement();
     }
 
     private int redova(org.openswing.swing.client.GridControl grid) {
@@ -209,11 +219,11 @@ class SefPanelPosloviTest {
         SefProbe.dijalog("OK", "Formirate Knjizno O/Z");
         SefProbe.dijalog(null, "Zavrsen prenos XML<br>u Racun O/Z");
 
-        ResultSet rs = st.executeQuery("select d.opis, a.sifra, t.tarife_id, t.kolicina, t.prodajnacena, r.stoparabata"
+        ResultSet rs = drugaSesija().executeQuery("select d.opis, a.sifra, t.tarife_id, t.kolicina, t.prodajnacena, r.stoparabata"
                 + " from dokumenta d join dokumenta_transakcije t on t.dokumenta_id = d.dokumenta_id join artikli a"
                 + " on a.artikli_id = t.artikli_id join transakcije_rabat r on r.transakcije_id = t.transakcije_id"
                 + " where d.sales_invoice_id = " + id);
-        rs.next();
+        assertTrue(rs.next());
         assertEquals("Racun R-15/2026 A-1 1 10.000 111.1000 10.00", rs.getString(1) + " " + rs.getString(2) + " "
                 + rs.getInt(3) + " " + rs.getBigDecimal(4) + " " + rs.getBigDecimal(5) + " " + rs.getBigDecimal(6));
     }
@@ -325,7 +335,7 @@ class SefPanelPosloviTest {
         javax.swing.JDialog prozor = stavkeKalkulacije(st);
         SwingUtilities.invokeLater(Ekran.dugme(prozor.getContentPane(), "Upis bar kodova")::doClick);
         SefProbe.dijalog("OK", "Zavrsen upis bar kodova\nbroj procitanih = 1\nbroj upisanih = 1");
-        ResultSet rs = st.executeQuery("select a.sifra from barkod b join artikli a on a.artikli_id = b.artikli_id"
+        ResultSet rs = drugaSesija().executeQuery("select a.sifra from barkod b join artikli a on a.artikli_id = b.artikli_id"
                 + " where b.barkod_id = '8600000000011'");
         assertTrue(rs.next());
         assertEquals("A-1", rs.getString(1));
@@ -383,10 +393,10 @@ class SefPanelPosloviTest {
         SefProbe.dijalog("OK", "Naziv VD: 21");
         SefProbe.dijalog(null, "Zavrsen prenos XML<br>u Racun O/Z");
 
-        ResultSet rs = st.executeQuery("select d.opis, a.sifra, t.kolicina, t.prodajnacena, r.stoparabata from dokumenta d"
+        ResultSet rs = drugaSesija().executeQuery("select d.opis, a.sifra, t.kolicina, t.prodajnacena, r.stoparabata from dokumenta d"
                 + " join dokumenta_transakcije t on t.dokumenta_id = d.dokumenta_id join artikli a on a.artikli_id = t.artikli_id"
                 + " join transakcije_rabat r on r.transakcije_id = t.transakcije_id where d.sales_invoice_id = " + id);
-        rs.next();
+        assertTrue(rs.next());
         assertEquals("Racun O-3/2026 A-1 -10.000 111.1000 10.00", rs.getString(1) + " " + rs.getString(2) + " "
                 + rs.getBigDecimal(3) + " " + rs.getBigDecimal(4) + " " + rs.getBigDecimal(5));
     }
