@@ -669,6 +669,7 @@ public class Kompenzacija extends JPanel {
          String upit = "SELECT kompenzacija_java_upis(" + idSubjekt.get(jComboBox1.getSelectedIndex()) + ",'" + grupaPartners + "','" + prvidatum + "','" + drugidatum + "')";
 
          Konekcija.uzmiKonekciju().createStatement().executeQuery(upit);
+         Konekcija.uzmiKonekciju().commit();
 
         pst.zaustaviTimer();
 

@@ -89,7 +89,8 @@ class KompenzacijaTest {
         Dijalozi.odgovori(Dijalozi.DA);
         String poruka = Dijalozi.procitaj();
         assertTrue(poruka.contains("Završeno formiranje kompenzacije"), poruka);
-        try (ResultSet r = conn.createStatement().executeQuery("SELECT broj, racl, iznosl, racd, iznosd FROM kompenzacije")) {
+        try (Connection druga = java.sql.DriverManager.getConnection(conn.getMetaData().getURL(), TestBaza.KORISNIK, TestBaza.LOZINKA);
+             ResultSet r = druga.createStatement().executeQuery("SELECT broj, racl, iznosl, racd, iznosd FROM kompenzacije")) {
             assertTrue(r.next());
             assertEquals(1, r.getInt(1));
             assertEquals("R-1", r.getString(2));

@@ -793,6 +793,7 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
         // The statement is never closed, and it runs on whatever connection uzmiKonekciju returns.
         Statement stmt = Konekcija.uzmiKonekciju().createStatement();
         stmt.execute(upit);
+        Konekcija.uzmiKonekciju().commit();
         pst.zaustaviTimer();
         StatusDisplayer.getDefault().setStatusText("Završeno formiranjeKompenzacije");
         // Reached only when execute did not throw.

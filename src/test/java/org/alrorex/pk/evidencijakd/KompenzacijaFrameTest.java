@@ -3,11 +3,16 @@ package org.alrorex.pk.evidencijakd;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
+import org.alrorex.TestBaza;
 import org.alrorex.pk.EkranKnjige;
 import org.alrorex.pk.Pregled;
 import org.alrorex.tabele.IzvestajiTabela;
@@ -41,8 +46,13 @@ class KompenzacijaFrameTest extends EkranKnjige {
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "Prikaži otvorene")::doClick);
         assertTrue(potvrdi("Yes").contains("Formirate kompenzaciju ?"));
         assertTrue(potvrdi("OK").contains("Završeno formiranje kompenzacije !!!"));
-        assertEquals("1 R-1 1000.00 D-1 300.00,1 R-2 500.00", jedan("SELECT string_agg(concat_ws(' ', broj, racl, ostatakl, racd, ostatakd), ',' "
-                + "ORDER BY kompenzacije_id) FROM kompenzacije_kd"));
+        // Through a session of its own: the program's open transaction would show its own rows.
+        try (Connection druga = DriverManager.getConnection(conn.getMetaData().getURL(), TestBaza.KORISNIK, TestBaza.LOZINKA);
+             ResultSet rs = druga.createStatement().executeQuery("SELECT string_agg(concat_ws(' ', broj, racl, ostatakl, racd, ostatakd), ',' "
+                + "ORDER BY kompenzacije_id) FROM kompenzacije_kd")) {
+            rs.next();
+            assertEquals("1 R-1 1000.00 D-1 300.00,1 R-2 500.00", rs.getString(1));
+        }
     }
 
     @Test
