@@ -955,6 +955,11 @@ public class PrepisExcelFrame extends JPanel {
         String xslFile = "xsl/KontrolaKupacaJTable.xls";
         StatusDisplayer.getDefault().setStatusText("Kreiram klasu za tabelu");
         iztTabela = new IzvestajiTabela("SELECT o_sifra_kupca as \"Sifra\", o_naziv_kupca as \"Naziv\", o_pib_kupca as \"Pib\" FROM excel_upis_partnera_ds() ORDER BY o_naziv_kupca", zaglavlje, PrepisExcelFrame.class, this, zbir, razlika, pozicijaPkey, klasaDetalj, jasperFile, xslFile);
+        try {
+            conn.commit();
+        } catch (SQLException ex) {
+            Logger.getLogger(PrepisExcelFrame.class.getName()).log(Level.SEVERE, null, ex);
+        }
         jTabbedPane1.setComponentAt(3, iztTabela);
         pst.zaustaviTimer();
         StatusDisplayer.getDefault().setStatusText("Završeno kreiranje klase za tabelu");

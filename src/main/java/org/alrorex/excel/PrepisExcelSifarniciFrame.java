@@ -783,6 +783,11 @@ public class PrepisExcelSifarniciFrame extends javax.swing.JPanel {
                 + "FROM excel_upis_partnera_ds() ORDER BY o_naziv_kupca", zaglavlje, PrepisExcelSifarniciFrame.class, this,
                 zbir, razlika, pozicijaPkey, klasaDetalj, jasperFile, xslFile);
         // </editor-fold>
+        try {
+            conn.commit();
+        } catch (SQLException ex) {
+            Logger.getLogger(PrepisExcelSifarniciFrame.class.getName()).log(Level.SEVERE, null, ex);
+        }
 
         jTabbedPane1.setComponentAt(3, iztTabela);
         pst.zaustaviTimer();

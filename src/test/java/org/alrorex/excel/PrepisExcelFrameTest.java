@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.List;
 
@@ -106,6 +107,19 @@ class PrepisExcelFrameTest {
                 Radnja.redovi(conn, "SELECT broj_racuna || '|' || pib || '|' || datum_racuna || '|' || stopa || '|' || osnovica "
                         + "|| '|' || pdv || '|' || ukupno FROM izlazni_racuni_ds ORDER BY broj_racuna"));
     }
+    @Test
+    void upisKupacaUPartnere() throws Exception {
+        SwingUtilities.invokeAndWait(ekran::upisPartnera);
+        JTable redovi = Ekran.nadji(Ekran.nadji(ekran, IzvestajiTabela.class).get(0), JTable.class).get(0);
+        assertEquals("Kupac Dva", redovi.getValueAt(0, 1));
+        // Through a session of its own: the program's open transaction would show its own rows.
+        try (Connection druga = DriverManager.getConnection(conn.getMetaData().getURL(), TestBaza.KORISNIK, TestBaza.LOZINKA)) {
+            druga.setAutoCommit(false);
+            assertEquals(List.of("501|Kupac Jedan|100000001", "502|Kupac Dva|100000002"),
+                    Radnja.redovi(druga, "SELECT partneri_sifra || '|' || kratak_naziv || '|' || pib FROM partneri ORDER BY partneri_sifra"));
+        }
+    }
+
     @Test
     void racuniIzPrepisanihRedova() throws Exception {
         try (Statement st = conn.createStatement()) {

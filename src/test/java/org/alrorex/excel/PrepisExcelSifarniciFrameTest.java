@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.File;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.List;
 
@@ -63,8 +64,12 @@ class PrepisExcelSifarniciFrameTest {
         SwingUtilities.invokeAndWait(ekran::upisPartnera);
         JTable redovi = Ekran.nadji(Ekran.nadji(ekran, IzvestajiTabela.class).get(0), JTable.class).get(0);
         assertEquals(2, redovi.getRowCount());
-        assertEquals(List.of("501|Kupac Jedan|100000001", "503|Kupac Tri|100000003", "504|Kupac Četiri|100000004"),
-                Radnja.redovi(conn, "SELECT partneri_sifra || '|' || kratak_naziv || '|' || pib FROM partneri ORDER BY partneri_sifra"));
+        // Through a session of its own: the program's open transaction would show its own rows.
+        try (Connection druga = DriverManager.getConnection(conn.getMetaData().getURL(), TestBaza.KORISNIK, TestBaza.LOZINKA)) {
+            druga.setAutoCommit(false);
+            assertEquals(List.of("501|Kupac Jedan|100000001", "503|Kupac Tri|100000003", "504|Kupac Četiri|100000004"),
+                    Radnja.redovi(druga, "SELECT partneri_sifra || '|' || kratak_naziv || '|' || pib FROM partneri ORDER BY partneri_sifra"));
+        }
     }
     @Test
     void racuniZaUpisaneKupce() throws Exception {
