@@ -241,14 +241,14 @@ RETURNS TABLE (partneri_id integer, konto_id varchar, analitika integer, saldo n
 $$ LANGUAGE sql STABLE;
 
 -- Dobavljaci koji su i kupci (za kompenzaciju): saldo otvorenih stavki na kontu dobavljaca i na
--- kontu kupaca u periodu, razlika kupac - dobavljac; dobavljac_kupac_svi daje i partnere sa samo
+-- kontu kupaca u periodu, razlika dobavljac - kupac; dobavljac_kupac_svi daje i partnere sa samo
 -- jednom stranom. Referent: partneri referenta (referenti_partneri).
 CREATE FUNCTION dobavljac_kupac_svi(subjekt integer, pocetni varchar, krajnji varchar)
 RETURNS TABLE (o_partneri_id integer, o_sifra varchar, o_naziv varchar, o_mesto varchar, o_konto_dob varchar,
                o_iznos_dob numeric, o_konto_kup varchar, o_iznos_kup numeric, o_razlika numeric,
                o_kartica varchar) AS $$
     SELECT p.partneri_id, p.partneri_sifra, p.kratak_naziv, p.mesto, d.konto_id, coalesce(d.saldo, 0),
-           k.konto_id, coalesce(k.saldo, 0), coalesce(k.saldo, 0) - coalesce(d.saldo, 0), 'K'::varchar
+           k.konto_id, coalesce(k.saldo, 0), coalesce(d.saldo, 0) - coalesce(k.saldo, 0), 'K'::varchar
     FROM (SELECT * FROM os_saldo_partner_konto(subjekt, gk_datum(pocetni), gk_datum(krajnji)) WHERE analitika = 2) d
     FULL OUTER JOIN (SELECT * FROM os_saldo_partner_konto(subjekt, gk_datum(pocetni), gk_datum(krajnji))
                      WHERE analitika = 1) k ON d.partneri_id = k.partneri_id

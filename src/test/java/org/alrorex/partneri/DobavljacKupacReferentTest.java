@@ -14,6 +14,7 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.tabele.IzvestajiTabela;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -36,10 +37,12 @@ class DobavljacKupacReferentTest {
 
     @Test
     void partneriReferentaZaKompenzaciju() throws Exception {
-        JTable tabela = PartneriPodaci.tabela(Ekran.nadji(ekran, JTabbedPane.class).get(0), 0, Ekran.dugme(ekran, "Prikaži Tabelu"));
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        JTable tabela = PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "Prikaži Tabelu"));
         assertEquals(1, tabela.getRowCount());
         assertEquals(new BigDecimal("40.00"), tabela.getValueAt(0, 5));
-        assertEquals(new BigDecimal("180.00"), tabela.getValueAt(0, 8));
+        assertEquals(new BigDecimal("-180.00"), tabela.getValueAt(0, 8));
+        assertEquals(tabela.getValueAt(0, 8), Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(0), JTable.class).get(1).getValueAt(0, 8));
     }
 
     @Test

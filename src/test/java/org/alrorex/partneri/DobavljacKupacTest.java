@@ -44,7 +44,10 @@ class DobavljacKupacTest {
         JTable tabela = PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "Prikaži Tabelu<br>\nza kompenzaciju"));
         assertEquals(1, tabela.getRowCount());
         assertEquals("Kupac doo", tabela.getValueAt(0, 2));
-        assertEquals(new BigDecimal("180.00"), tabela.getValueAt(0, 8));
+        assertEquals(new BigDecimal("-180.00"), tabela.getValueAt(0, 8));
+        assertEquals(new BigDecimal("-180.00"), Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(0), JTable.class).get(1).getValueAt(0, 8));
+        String tabelaStampa = PartneriPodaci.stampa(Ekran.dugme((IzvestajiTabela) tabovi.getComponentAt(0), "Štampa"));
+        assertTrue(tabelaStampa.contains("-180.00"), tabelaStampa);
 
         JTable stavke = PartneriPodaci.tabela(tabovi, 1, () -> PartneriPodaci.klik(tabela, 0, "K"));
         assertEquals(4, stavke.getRowCount());
@@ -55,7 +58,7 @@ class DobavljacKupacTest {
     @Test
     void stampaZaKompenzacijuIUkupno() throws Exception {
         String izvestaj = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampani Dokument<br>\nza kompenzaciju"));
-        assertTrue(izvestaj.contains("Kupac doo") && izvestaj.contains("180.00") && !izvestaj.contains("Dobavljac doo"), izvestaj);
+        assertTrue(izvestaj.contains("Kupac doo") && izvestaj.contains("-180.00") && !izvestaj.contains("Dobavljac doo"), izvestaj);
         izvestaj = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampani Dokument<br>\nukupno"));
         assertTrue(izvestaj.contains("Dobavljac doo") && izvestaj.contains("540.00"), izvestaj);
     }
@@ -69,6 +72,9 @@ class DobavljacKupacTest {
             org.apache.poi.ss.usermodel.Sheet list = wb.getSheetAt(0);
             assertEquals("Kupac doo", list.getRow(list.getLastRowNum() - 1).getCell(2).getStringCellValue());
             assertEquals(540.0, list.getRow(list.getLastRowNum()).getCell(5).getNumericCellValue());
+            // the rows' differences add up to the total
+            assertEquals(list.getRow(list.getLastRowNum()).getCell(8).getNumericCellValue(),
+                    list.getRow(list.getLastRowNum() - 1).getCell(8).getNumericCellValue() + list.getRow(list.getLastRowNum() - 2).getCell(8).getNumericCellValue());
         }
     }
 }
