@@ -86,7 +86,7 @@ class PlacanjeObavezaFrameTest {
         if ("FX-CLIENT".equals(izvoz)) {
             Dijalozi.odgovori("Potvrdi");
         }
-        Ekran.cekaj(() -> fajl.length() > 0);
+        assertTrue(Dijalozi.procitaj().contains("Završen prenos u TXT"));
         return Files.readString(fajl.toPath());
     }
 
