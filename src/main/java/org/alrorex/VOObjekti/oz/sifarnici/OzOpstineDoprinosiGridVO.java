@@ -6,7 +6,7 @@ import org.openswing.swing.message.receive.java.ValueObjectImpl;
 
 public class OzOpstineDoprinosiGridVO extends ValueObjectImpl {
 
-    private BigDecimal nazivDoprinosa;
+    private String nazivDoprinosa;
     private Integer ozDoprinosiId;
     private Integer ozOpstineDoprinosiId;
     private Integer ozOpstineId;
@@ -14,11 +14,11 @@ public class OzOpstineDoprinosiGridVO extends ValueObjectImpl {
     private BigDecimal stopaDoprinosa;
     private String tekuci;
 
-    public BigDecimal getNazivDoprinosa() {
+    public String getNazivDoprinosa() {
         return nazivDoprinosa;
     }
 
-    public void setNazivDoprinosa(BigDecimal nazivDoprinosa) {
+    public void setNazivDoprinosa(String nazivDoprinosa) {
         this.nazivDoprinosa = nazivDoprinosa;
     }
 

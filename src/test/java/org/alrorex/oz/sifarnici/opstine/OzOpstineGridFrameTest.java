@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
+import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
 import org.alrorex.VOObjekti.oz.sifarnici.OzOpstineDoprinosiGridVO;
 import org.alrorex.oz.OzPodaci;
@@ -37,5 +38,20 @@ class OzOpstineGridFrameTest {
         assertEquals("1|PIO zaposleni|1", OzPodaci.jedan(conn, "SELECT oz_opstine_id || '|' || naziv || '|' || oz_opstine_doprinosi.redosled "
                 + "FROM oz_opstine_doprinosi JOIN oz_doprinosi USING (oz_doprinosi_id)"));
         assertEquals(OzPodaci.jedan(conn, "SELECT oz_opstine_doprinosi_id FROM oz_opstine_doprinosi"), String.valueOf(vo.getOzOpstineDoprinosiId()));
+    }
+
+    @Test
+    void ubaciDoprinoseZaObracun() throws Exception {
+        Connection conn = TestBaza.prijavljen();
+        OzPodaci.unesi(conn);
+        OzPodaci.jedan(conn, "DELETE FROM oz_opstine_doprinosi RETURNING 1");
+        OzOpstineGridFrame ekran = OzPodaci.otvori("Opštine", OzOpstineGridFrame.class);
+        SwingUtilities.invokeAndWait(ekran.getGridOpst()::reloadData);
+        SwingUtilities.invokeAndWait(() -> ekran.getGridOpst().setRowSelectionInterval(0, 0));
+        OzPodaci.potvrdi(Ekran.dugme(ekran, "Ubaci doprinose"));
+        Ekran.cekaj(() -> ekran.getGridDoprinosi().getVOListTableModel().getRowCount() == 4);
+        assertEquals("PIO zaposleni", ((OzOpstineDoprinosiGridVO) ekran.getGridDoprinosi().getVOListTableModel().getObjectForRow(0)).getNazivDoprinosa());
+        OzPodaci.obracunaj(conn);
+        assertEquals("18000.00", OzPodaci.jedan(conn, "SELECT sum(iznos) FROM oz_obracun_doprinosi WHERE vrsta = 1"));
     }
 }
