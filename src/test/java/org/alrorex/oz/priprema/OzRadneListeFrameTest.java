@@ -7,11 +7,13 @@ import java.awt.Container;
 import java.lang.reflect.Field;
 import java.sql.Connection;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
 import org.alrorex.oz.OzPodaci;
+import org.alrorex.oz.sifarnici.zaposleni.OzZaposleniFrame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -92,5 +94,29 @@ class OzRadneListeFrameTest {
         assertNull(Ekran.pritisni(Ekran.nadji(obustave, SaveButton.class).get(0)));
         assertEquals("1|5000.00|0", OzPodaci.jedan(conn, "SELECT oz_kreditori_id || '|' || iznos || '|' || odbijase "
                 + "FROM oz_obustave WHERE oz_zaposleni_id = " + petar));
+    }
+
+    @Test
+    void zaposleniSeIscrtavajuBezGreske() throws Exception {
+        OzPodaci.jedan(conn, "UPDATE oz_zaposleni SET oz_radnamesta_id = 1, oz_strucna_sprema_id = 1 RETURNING 1");
+        SwingUtilities.invokeLater(Ekran.nadji(ekran, javax.swing.JButton.class).stream()
+                .filter(b -> "Zaposleni".equals(b.getText())).findFirst().orElseThrow()::doClick);
+        OzZaposleniFrame[] zaposleni = new OzZaposleniFrame[1];
+        Ekran.cekaj(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w.isShowing() && w instanceof javax.swing.JDialog && !Ekran.nadji((Container) w, OzZaposleniFrame.class).isEmpty()) {
+                    zaposleni[0] = Ekran.nadji((Container) w, OzZaposleniFrame.class).get(0);
+                }
+            }
+            return zaposleni[0] != null && zaposleni[0].getGrid().getVOListTableModel().getRowCount() == 2;
+        });
+        SwingUtilities.invokeAndWait(() -> {
+            JTable tabela = Ekran.nadji(zaposleni[0].getGrid(), JTable.class).get(0);
+            for (int r = 0; r < tabela.getRowCount(); r++) {
+                for (int c = 0; c < tabela.getColumnCount(); c++) {
+                    tabela.prepareRenderer(tabela.getCellRenderer(r, c), r, c);
+                }
+            }
+        });
     }
 }

@@ -20,7 +20,7 @@ public class OzZaposleniGridVO extends ValueObjectImpl {
     private String nazivRj;
     private String nazivRm;
     private String nazivSS;
-    private String neodredjeno;
+    private Integer neodredjeno;
     private String notesZaposleni;
     private String olak;
     private Integer ozZaposleniId;
@@ -140,11 +140,11 @@ public class OzZaposleniGridVO extends ValueObjectImpl {
         this.nazivSS = nazivSS;
     }
 
-    public String getNeodredjeno() {
+    public Integer getNeodredjeno() {
         return neodredjeno;
     }
 
-    public void setNeodredjeno(String neodredjeno) {
+    public void setNeodredjeno(Integer neodredjeno) {
         this.neodredjeno = neodredjeno;
     }
 
