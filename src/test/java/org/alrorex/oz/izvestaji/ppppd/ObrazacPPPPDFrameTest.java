@@ -1,6 +1,7 @@
 package org.alrorex.oz.izvestaji.ppppd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -32,7 +33,7 @@ class ObrazacPPPPDFrameTest {
                 + "kratak_naziv_isplatioca, sediste, telefon, ulica_broj, e_mail, oz_grupa_prihoda_id, fond_sati, konacan_deo, "
                 + "izmena_prijave, resenje_odluka, vracen_ident_broj) VALUES (1, 1, 1, '2026-01', '2026-02-05', '2026-02-05', '"
                 + OzPodaci.DATUM + "', 1, '100000001', 1, '0101990710001', '10000001', 'Alrorex', '011', '011111', 'Knez Mihailova 1', "
-                + "'a@b.rs', 1, 176, '0', '', '', '') RETURNING 1");
+                + "'a@b.rs', 1, 176, '0', NULL, '', '') RETURNING 1");
         ekran = OzPodaci.otvori("Obrazac PPP-PD", ObrazacPPPPDFrame.class);
         SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Urađene prijave")::doClick);
         Ekran.cekaj(() -> ekran.getGridUradjene().getVOListTableModel().getRowCount() == 1);
@@ -57,6 +58,7 @@ class ObrazacPPPPDFrameTest {
         assertTrue(xml.contains("<tns:IdentifikatorPrimaoca>0101990710006</tns:IdentifikatorPrimaoca>"), xml);
         assertTrue(xml.contains("<tns:Bruto>100000.00</tns:Bruto>"), xml);
         assertTrue(xml.contains("<tns:Porez>7500.00</tns:Porez>"), xml);
+        assertFalse(xml.contains("JIPD"), xml);
     }
 
     @Test
