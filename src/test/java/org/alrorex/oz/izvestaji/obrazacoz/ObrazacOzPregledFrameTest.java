@@ -10,7 +10,10 @@ import java.sql.Date;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import jakarta.mail.internet.MimeMessage;
+import jakarta.mail.internet.MimeMultipart;
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
 import org.alrorex.oz.OzPodaci;
@@ -74,6 +77,7 @@ class ObrazacOzPregledFrameTest {
             posta.setUser("zarade@firma.rs", "zarade@firma.rs", "lozinka");
             OzPodaci.jedan(conn, "UPDATE subjekti SET zarade_user = 'zarade@firma.rs', zarade_password = 'lozinka', "
                     + "zarade_host = 'localhost', zarade_port = '" + ServerSetupTest.SMTPS.getPort() + "' RETURNING 1");
+            OzPodaci.jedan(conn, "UPDATE oz_zaposleni SET prezime = 'Nikolić', ime = 'Marko' WHERE ime = 'Jovan' RETURNING 1");
             File folder = Files.createTempDirectory("listici").toFile();
             String poruka = OzPodaci.radi(Ekran.dugme(ekran, "za odabranu subjekt"), folder);
             assertTrue(poruka.contains("Obradjeno: 2"), poruka);
@@ -82,6 +86,16 @@ class ObrazacOzPregledFrameTest {
             assertEquals("Alrorex", pisma[0].getSubject());
             assertTrue(pisma[0].getAllRecipients()[0].toString().endsWith("@firma.rs"));
             assertTrue(new File(folder, "OZ-Petrović-Petar.pdf").length() > 0);
+            StringBuilder tekst = new StringBuilder();
+            for (MimeMessage pismo : pisma) {
+                MimeMultipart delovi = (MimeMultipart) pismo.getContent();
+                for (int i = 0; i < delovi.getCount(); i++) {
+                    if (String.valueOf(delovi.getBodyPart(i).getFileName()).endsWith(".pdf")) {
+                        tekst.append(new PdfTextExtractor(new PdfReader(delovi.getBodyPart(i).getInputStream())).getTextFromPage(1));
+                    }
+                }
+            }
+            assertTrue(tekst.toString().contains("Nikolić"), tekst.toString());
         } finally {
             posta.stop();
         }
