@@ -35,10 +35,11 @@ class SpisakBankaZaposleniFrameTest {
 
     @Test
     void stampaIzObracuna() throws Exception {
+        OzPodaci.jedan(conn, "UPDATE oz_zaposleni SET partija = '355-0000555566-77' WHERE ime = 'Petar' RETURNING 1");
         Ekran.upisi(ekran, "datumObracuna", Date.valueOf(OzPodaci.DATUM));
         String izvestaj = OzPodaci.stampa(Ekran.dugme(ekran, "ako se"));
         assertTrue(izvestaj.contains("Spisak za banku\nDatum obračuna: 31.01.2026"), izvestaj);
-        assertTrue(izvestaj.contains("Komercijalna banka\nPetrović\nPetar\n205-111-11\n67,600.00"), izvestaj);
+        assertTrue(izvestaj.contains("Komercijalna banka\nPetrović\nPetar\n355-0000555566-77\n67,600.00"), izvestaj);
         assertTrue(izvestaj.contains("Ukupno\n126,180.00"), izvestaj);
     }
 
