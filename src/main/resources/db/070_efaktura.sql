@@ -236,7 +236,10 @@ BEGIN
 END;
 $$;
 
--- Dokumenta subjekta iz perioda koja imaju e-fakturu na SEF-u: partner, broj i iznos racuna.
+-- Dokumenta subjekta iz perioda koja imaju e-fakturu na SEF-u: partner, broj i iznos racuna. Nalog PDV
+-- ih nosi u nalog_pdv; racun i knjizno O/Z broj u opisu ('Racun ' || broj), partnera u dokumenta_pdvi
+-- odnosno naknadni_popust_dok, a iznos kao zbir stavki sa PDV-om (robe i po nazivu: kolicina * cena
+-- umanjena za rabate stavke, uvecana za stopu tarife; O/Z: vrednost + PDV).
 CREATE FUNCTION rekapitulacija_efaktura_poreska_subjekt(p_subjekti_id integer, p_od date, p_do date)
 RETURNS TABLE (o_dokumenta_id integer, o_vrstadok_id integer, o_partneri_id integer, o_objekti_sifra varchar,
                o_sifrap varchar, o_nazivp varchar, o_mestop varchar, o_brojdok varchar, o_datum date,
@@ -245,11 +248,26 @@ LANGUAGE plpgsql AS $$
 BEGIN
     RETURN QUERY
     SELECT d.dokumenta_id, d.vrstadokumenta_id, p.partneri_id, o.objekti_sifra::varchar, p.partneri_sifra::varchar,
-           p.kratak_naziv::varchar, p.mesto::varchar, COALESCE(MAX(n.brojracuna), d.broj::varchar)::varchar, d.datum,
-           COALESCE(SUM(n.iznosracuna), 0)::numeric, d.sales_invoice_id, d.sales_invoice_id
+           p.kratak_naziv::varchar, p.mesto::varchar,
+           COALESCE(MAX(n.brojracuna), substring(d.opis from '^Racun (.*)$'), d.broj::varchar)::varchar, d.datum,
+           (COALESCE(SUM(n.iznosracuna), 0)
+            + (SELECT COALESCE(SUM(t.vrednost + t.vrednost_pdv), 0) FROM naknadni_popust_tran t
+               WHERE t.dokumenta_id = d.dokumenta_id)
+            + (SELECT COALESCE(ROUND(SUM(t.kolicina * t.prodajnacena * (1 - COALESCE((SELECT SUM(r.stoparabata)
+                   FROM transakcije_rabat r WHERE r.transakcije_id = t.transakcije_id), 0) / 100)
+                   * (1 + COALESCE(ta.tarifestopa, 0) / 100)), 2), 0)
+               FROM dokumenta_transakcije t LEFT JOIN tarife ta ON ta.tarife_id = t.tarife_id
+               WHERE t.dokumenta_id = d.dokumenta_id)
+            + (SELECT COALESCE(ROUND(SUM(t.kolicina * t.prodajnacena * (1 - COALESCE((SELECT SUM(r.stoparabata)
+                   FROM transakcije_rabat_naziv r WHERE r.transakcije_naziv_id = t.transakcije_naziv_id), 0) / 100)
+                   * (1 + COALESCE(ta.tarifestopa, 0) / 100)), 2), 0)
+               FROM dokumenta_transakcije_naziv t LEFT JOIN tarife ta ON ta.tarife_id = t.tarife_id
+               WHERE t.dokumenta_id = d.dokumenta_id))::numeric,
+           d.sales_invoice_id, d.sales_invoice_id
     FROM dokumenta d
     LEFT JOIN dokumenta_pdvi dp ON dp.dokumenta_id = d.dokumenta_id
-    LEFT JOIN partneri p ON p.partneri_id = dp.partneri_id
+    LEFT JOIN naknadni_popust_dok nd ON nd.dokumenta_id = d.dokumenta_id
+    LEFT JOIN partneri p ON p.partneri_id = COALESCE(dp.partneri_id, nd.partneri_id)
     LEFT JOIN objekti o ON o.objekti_id = d.objekti_id
     LEFT JOIN nalog_pdv n ON n.dokumenta_id = d.dokumenta_id
     WHERE d.subjekti_id = p_subjekti_id AND d.datum BETWEEN p_od AND p_do AND d.sales_invoice_id IS NOT NULL

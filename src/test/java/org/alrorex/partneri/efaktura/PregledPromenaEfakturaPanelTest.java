@@ -68,16 +68,75 @@ class PregledPromenaEfakturaPanelTest {
         conn.commit();
     }
 
+    /**
+     * One document of each other "Dok" choice of the SEF panel (Racun, Racun objekat, Racun sifre
+     * artikala, Knjizno O/Z), each from its own approved invoice of 1200.00 dated today.
+     */
+    private void dokumentiSefPanela() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into tip_dokumenta(tip_dokumenta,opis) values(2,'Racun'),(35,'Knjizno odobrenje')");
+        st.execute("insert into vrstadokumenta(vrstadokumenta_id,naziv,tip_dokumenta) values(20,'Racun',2),(350,'Knjizno odobrenje',35)");
+        st.execute("insert into kontni_plan(konto_id,naziv,analitika) values('2040','Kupci',1)");
+        st.execute("insert into artikli(sifra,naziv,tarife_id) values('A-1','Jabuka',1)");
+        st.execute("update nadzor set nadzor_vrednost = '1' where nadzor_skraceno in ('XML_KALK','XML_PDV')");
+        String racun = SefProbe.UBL.replace("2026-12-01", LocalDate.now().toString()).replace("111.10</cbc:Amount>", "250.00</cbc:Amount>")
+                .replace("111.10", "125.00").replace(">10</cbc:MultiplierFactorNumeric>", ">20</cbc:MultiplierFactorNumeric>");
+        String odobrenje = racun.replace("BROJ", "O-3/2026").replace("<cbc:InvoiceTypeCode>380</cbc:InvoiceTypeCode>",
+                "<cbc:CreditNoteTypeCode>381</cbc:CreditNoteTypeCode>").replace("Invoice-2", "CreditNote-2").replace("<Invoice ", "<CreditNote ")
+                .replace("</Invoice>", "</CreditNote>").replaceAll("(?s)<cac:InvoiceLine>.*</cac:InvoiceLine>", "");
+        String[][] izbori = {{"R-16/2026", "Ra\u010dun</html>", "Novi racun", "Formirate Knjizno O/Z"},
+            {"R-17/2026", "objekat", "Novi racun", "Formirate Racun"}, {"R-18/2026", "\u0161ifre artikala", "Novi racun", "Formirate Racun"},
+            {"O-3/2026", "Knji\u017eno O/Z</html>", "Novi dokument", "Formirate Odobrenje-zaduzenje"}};
+        for (String[] izbor : izbori) {
+            long r = SefProbe.id(SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=" + izbor[0], "kljuc1",
+                    izbor[0].startsWith("O") ? odobrenje : racun.replace("BROJ", izbor[0])), "SalesInvoiceId");
+            SefProbe.posalji("POST", "/api/publicApi/purchase-invoice/acceptRejectPurchaseInvoice", "kljuc2",
+                    "{\"invoiceId\":" + r + ",\"accepted\":true}");
+            st.execute("insert into kalkulacija_artikli(dokumenta_id,objekti_id,artikli_id,sifra_artikla,kolicina,fakturna_cena,"
+                    + "rabat,prodajna_cena) select " + r + ",1,artikli_id,'A-1',10,0,'20',125.00 from artikli");
+        }
+        conn.commit();
+        org.alrorex.api.ParametriNadzor.sacuvajParametreNadzora();
+        org.alrorex.partneri.pojedinacnazbirna.PregledPojedinacnaZbirnaSefPanel sef =
+                (org.alrorex.partneri.pojedinacnazbirna.PregledPojedinacnaZbirnaSefPanel) SefProbe.otvori("E-fakture (SEF)");
+        SefProbe.zaglavlje(sef, 1, LocalDate.now().minusDays(1), LocalDate.now().plusDays(1));
+        SwingUtilities.invokeLater(Ekran.dugme(sef, "izlazne efakure")::doClick);
+        SefProbe.dijalog("Punim izlazne");
+        Ekran.cekaj(() -> sef.getGridStatusPregledIzlazSef().getVOListTableModel().getRowCount() == 5);
+        for (int i = 0; i < izbori.length; i++) {
+            int red = i + 1;
+            SwingUtilities.invokeAndWait(() -> sef.getGridStatusPregledIzlazSef().setRowSelectionInterval(red, red));
+            for (java.awt.Component c : sef.getGridStatusPregledIzlazSef().getColumnContainer().getComponents()) {
+                if (c instanceof org.openswing.swing.table.columns.client.ButtonColumn
+                        && "selectColUlaz".equals(((org.openswing.swing.table.columns.client.ButtonColumn) c).getColumnName())) {
+                    SwingUtilities.invokeLater(((org.openswing.swing.table.columns.client.ButtonColumn) c)::fireAction);
+                }
+            }
+            SefProbe.dijalog(izbori[i][1], izbori[i][0]);
+            SefProbe.dijalog(izbori[i][2]);
+            SefProbe.dijalog("OK", izbori[i][3]);
+            SefProbe.dijalog(null, "Zavrsen prenos XML");
+        }
+    }
+
     @Test
     void izlazniDokumentSaStatusomSaSefa() throws Exception {
         dokument();
+        dokumentiSefPanela();
         PregledPromenaEfakturaPanel ekran = otvori(1);
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "Izlazne e-fakture za period")::doClick);
-        Ekran.cekaj(() -> ekran.getGridPeriodicni().getVOListTableModel().getRowCount() == 1
-                && "Approved".equals(((PregledEfakturaPeriodGridVO) ekran.getGridPeriodicni().getVOListTableModel().getObjectForRow(0)).getStatusSef()));
+        Ekran.cekaj(() -> ekran.getGridPeriodicni().getVOListTableModel().getRowCount() == 5
+                && "Approved".equals(((PregledEfakturaPeriodGridVO) ekran.getGridPeriodicni().getVOListTableModel().getObjectForRow(4)).getStatusSef()));
         PregledEfakturaPeriodGridVO vo = (PregledEfakturaPeriodGridVO) ekran.getGridPeriodicni().getVOListTableModel().getObjectForRow(0);
         assertEquals("R-15/2026 Kupac doo Novi Sad 1200.00 " + id, vo.getBrojDokumenta() + " " + vo.getNazivPartnera() + " "
                 + vo.getMestoPartnera() + " " + vo.getVrednost() + " " + vo.getSalesInvoiceId());
+        StringBuilder redovi = new StringBuilder();
+        for (int i = 1; i < 5; i++) {
+            vo = (PregledEfakturaPeriodGridVO) ekran.getGridPeriodicni().getVOListTableModel().getObjectForRow(i);
+            redovi.append(vo.getBrojDokumenta()).append(' ').append(vo.getNazivPartnera()).append(' ').append(vo.getVrednost()).append(", ");
+        }
+        assertEquals("R-16/2026 Kupac doo 1200.00, R-17/2026 Kupac doo 1200.00, R-18/2026 Kupac doo 1200.00, O-3/2026 Kupac doo 1200.00, ",
+                redovi.toString());
     }
 
     @Test
