@@ -19,7 +19,7 @@ CREATE TABLE efaktura_change (
     iznos_racuna numeric(15,2)
 );
 
--- Ulazne fakture sa SEF-a.
+-- Ulazne fakture sa SEF-a; avans ('A') i nalog ('N') su prazni dok avansni racun i nalog PDV nisu napravljeni.
 CREATE TABLE efaktura_purchase_change (
     id bigint NOT NULL,
     subjekti_id integer NOT NULL,
@@ -29,14 +29,14 @@ CREATE TABLE efaktura_purchase_change (
     comment varchar(200),
     cirinvoiceid integer,
     subscriptionkey varchar(60),
-    avans varchar(1),
-    nalog varchar(1),
+    avans varchar(1) DEFAULT '',
+    nalog varchar(1) DEFAULT '',
     datum_prometa date,
     datum_racuna date,
     iznos_racuna numeric(15,2)
 );
 
--- Pregled ulaznih faktura (zaglavlje sa iznosima i datumima).
+-- Pregled ulaznih faktura (zaglavlje sa iznosima i datumima); avans i nalog kao gore.
 CREATE TABLE efaktura_purchase_overwiev (
     invoice_id bigint NOT NULL,
     subjekti_id integer NOT NULL,
@@ -58,8 +58,8 @@ CREATE TABLE efaktura_purchase_overwiev (
     datum_prometa date,
     datum_racuna date,
     eventid integer,
-    avans varchar(1),
-    nalog varchar(1),
+    avans varchar(1) DEFAULT '',
+    nalog varchar(1) DEFAULT '',
     last_update varchar(40)
 );
 

@@ -164,7 +164,7 @@ class PregledPromenaEfakturaPanelTest {
         st.execute("insert into efaktura_purchase_change(id,subjekti_id,status,datum,eventid) values(" + id + ",2,'Sent',current_date - 1,380),"
                 + "(" + id + ",2,'Approved',current_date,380)");
         st.execute("insert into efaktura_purchase_overwiev(invoice_id,subjekti_id,document_number,status,naziv_partnera,pib,"
-                + "iznos_racuna,delivery_date) values(" + id + ",2,'R-15/2026','Approved','Alrorex','100000001',1200.00,'2026-12-01')");
+                + "iznos_racuna,delivery_date,eventid) values(" + id + ",2,'R-15/2026','Approved','Alrorex','100000001',1200.00,'2026-12-01',380)");
         st.execute("insert into efaktura_pojed_prijava(individual_vat_id,subjekti_id,document_number) values(1,2,'U-1')");
         st.execute("insert into efaktura_zbirna_prijava(group_vat_id,subjekti_id,year) values(2,2,2026)");
         conn.commit();
@@ -177,6 +177,15 @@ class PregledPromenaEfakturaPanelTest {
             org.openswing.swing.client.GridControl grid = p[1] != null ? (org.openswing.swing.client.GridControl) p[1]
                     : Ekran.nadji(ekran, org.openswing.swing.client.GridControl.class).get(7);
             Ekran.cekaj(() -> grid.getVOListTableModel().getRowCount() == (Integer) p[2]);
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JTable t = grid.getTable();
+                t.clearSelection();
+                for (int r = 0; r < t.getRowCount(); r++) {
+                    for (int c = 0; c < t.getColumnCount(); c++) {
+                        t.prepareRenderer(t.getCellRenderer(r, c), r, c);
+                    }
+                }
+            });
         }
         assertEquals("Approved", ((PregledEfakturaGridVO) ekran.getGridPeriodStatsUlaz().getVOListTableModel().getObjectForRow(0)).getStatus());
     }
