@@ -137,6 +137,13 @@ class PregledPromenaEfakturaPanelTest {
         }
         assertEquals("R-16/2026 Kupac doo 1200.00, R-17/2026 Kupac doo 1200.00, R-18/2026 Kupac doo 1200.00, O-3/2026 Kupac doo 1200.00, ",
                 redovi.toString());
+
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Status izlaznih")::doClick);
+        Ekran.cekaj(() -> ekran.getGridStatusPregled().getVOListTableModel().getRowCount() == 5);
+        org.alrorex.VOObjekti.partneri.PregledEfakturaStatusPeriodGridVO oz = (org.alrorex.VOObjekti.partneri.PregledEfakturaStatusPeriodGridVO)
+                ekran.getGridStatusPregled().getVOListTableModel().getObjectForRow(4);
+        assertEquals("O-3/2026 Kupac doo 1200.00 Approved", oz.getBrojDokumenta() + " " + oz.getNazivPartnera() + " "
+                + oz.getVrednost() + " " + oz.getStatus());
     }
 
     @Test
