@@ -470,7 +470,7 @@ RETURNS TABLE (o_konto_id varchar, o_objekti_sifra integer, o_naziv_konta varcha
                o_totalpotrazuje numeric, o_saldo_duguje numeric, o_saldo_potrazuje numeric) AS $$
     SELECT a.konto, a.sifra, a.naziv, a.dpoc, a.ppoc, a.dprom, a.pprom, a.dpoc + a.dprom, a.ppoc + a.pprom,
            greatest(a.dpoc + a.dprom - a.ppoc - a.pprom, 0), greatest(a.ppoc + a.pprom - a.dpoc - a.dprom, 0)
-    FROM (SELECT CASE WHEN vrsta IN (1, 2, 3) THEN left(kg.konto_id, vrsta) ELSE kg.konto_id END AS konto,
+    FROM (SELECT CASE WHEN zl_mesta.vrsta IN (1, 2, 3) THEN left(kg.konto_id, zl_mesta.vrsta) ELSE kg.konto_id END AS konto,
                  CASE WHEN trmesta THEN tm.troskovnamesta_sifra ELSE ob.objekti_sifra END AS sifra,
                  CASE WHEN trmesta THEN tm.naziv ELSE ob.naziv END AS naziv,
                  sum(CASE WHEN kg.datumknjizenja < gk_datum(pocetni) THEN kg.duguje ELSE 0 END) AS dpoc,
