@@ -253,6 +253,10 @@ public class PlacanjeObavezaFrame extends JPanel {
         formDetalj.setReloadButton(reloadButton2);
         sifraPartnera.setAttributeName("sifraPartnera");
         int r = 0;
+        NumericControl evidencija = new NumericControl();
+        evidencija.setAttributeName("evidencijaId");
+        evidencija.setEnabledOnEdit(false);
+        dodaj(formDetalj, r++, "Evidencija", evidencija);
         dodaj(formDetalj, r++, "Šifra partnera", sifraPartnera);
         dodaj(formDetalj, r++, "Naziv partnera", tekst("nazivPartnera", false));
         dodaj(formDetalj, r++, "Mesto", tekst("mestoPartnera", false));

@@ -329,6 +329,8 @@ public class PlacanjeObavezaFrameController extends FormController {
         vo.setSifraPlacanja("220");
         //Novi dinar
         vo.setValutaPlacanja("RSD");
+        // A new row is not yet for payment (obelezen 0).
+        vo.setObelezen(0);
     }
 
     public void setPrimKeySifraPartnera(int iD) {

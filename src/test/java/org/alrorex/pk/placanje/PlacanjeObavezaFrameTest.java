@@ -12,6 +12,7 @@ import org.alrorex.pk.EkranKnjige;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openswing.swing.client.EditButton;
+import org.openswing.swing.client.InsertButton;
 import org.openswing.swing.client.ReloadButton;
 import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.table.model.client.VOListTableModel;
@@ -45,5 +46,18 @@ class PlacanjeObavezaFrameTest extends EkranKnjige {
         assertNull(Ekran.pritisni(Ekran.nadji(ekran, SaveButton.class).get(0)));
         assertEquals("D-1 250.00 1,D-2 120.00 0", jedan("SELECT string_agg(brojracuna || ' ' || iznos || ' ' || obelezen, ',' "
                 + "ORDER BY brojracuna) FROM placanje_tabela_kd"));
+    }
+
+    @Test
+    void noviZapis() throws Exception {
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, InsertButton.class).get(0)));
+        Ekran.upisi(ekran.getFormDetaljPanel(), "sifraPartnera", "10");
+        Ekran.upisi(ekran.getFormDetaljPanel(), "evidencijaId", 4);
+        Ekran.upisi(ekran.getFormDetaljPanel(), "brojRacuna", "D-3");
+        Ekran.upisi(ekran.getFormDetaljPanel(), "iznos", "80");
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, SaveButton.class).get(1)));
+        assertEquals("4 80.00 0", jedan("SELECT evidencija_id || ' ' || iznos || ' ' || obelezen FROM placanje_tabela_kd WHERE brojracuna = 'D-3'"));
+        assertNull(Ekran.pritisni(Ekran.nadji(ekran, ReloadButton.class).get(0)));
+        Ekran.cekaj(() -> ekran.getGridStavke().getVOListTableModel().getRowCount() == 3);
     }
 }
