@@ -275,7 +275,7 @@ public final class PriznanicaPregledGridController extends GridController implem
 
         PreparedStatement stmt = null;
         try {
-            stmt = conn.prepareStatement("update porudzbina_dok_mp set status = ? where porudzbina_dok_id = ?");
+            stmt = conn.prepareStatement("update usur_priznanica set status = ? where usur_priznanica_id = ?");
             for(int i=0;i<persistentObjects.size();i++) {
                 PriznanicaPregledGridVO vo = (PriznanicaPregledGridVO)persistentObjects.get(i);
                 stmt.setInt(1,vo.getStatus());

@@ -69,6 +69,16 @@ class PriznanicaPanelTest {
 
         assertNull(Ekran.pritisni(Ekran.dugme(ekran, "Urađene priznanice")));
         assertEquals(1, ekran.getGridUradjene().getVOListTableModel().getRowCount());
+
+        // Its status is changed in that grid and saved to the acknowledgement.
+        java.awt.Container uradjene = ekran.getGridUradjene().getParent();
+        assertNull(Ekran.pritisni(Ekran.nadji(uradjene, EditButton.class).get(0)));
+        org.openswing.swing.table.client.Grid t = ekran.getGridUradjene().getTable();
+        int k = t.convertColumnIndexToView(ekran.getGridUradjene().getVOListTableModel().findColumn("status"));
+        assertTrue(t.isCellEditable(0, k));
+        SwingUtilities.invokeAndWait(() -> t.setValueAt(4, 0, k));
+        assertNull(Ekran.pritisni(Ekran.nadji(uradjene, SaveButton.class).get(0)));
+        assertEquals("4", jedan("SELECT status FROM usur_priznanica"));
     }
 
     @Test
