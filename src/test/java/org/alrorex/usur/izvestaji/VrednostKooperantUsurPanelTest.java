@@ -80,5 +80,7 @@ class VrednostKooperantUsurPanelTest {
         assertTrue(tekst.contains("<ImePrezimeNaziv>Petar Petrović</ImePrezimeNaziv>"), tekst);
         assertTrue(tekst.contains("<IznosPrometa>20000</IznosPrometa>") && tekst.contains("<RedniBroj>1</RedniBroj>"), tekst);
         assertTrue(tekst.contains("021111222") && tekst.contains("<BrojPoljoprivrednogGazdinstva>123456789012<"), tekst);
+        assertTrue(tekst.contains("<DatumOd>2026-01-01T00:00:00+01:00</DatumOd>")
+                && tekst.contains("<DatumDo>2026-12-01T00:00:00+01:00</DatumDo>"), tekst);
     }
 }
