@@ -71,12 +71,16 @@ public class Form extends JPanel {
         return changed;
     }
 
-    /** INSERT starts a new value object (with the controller's defaults), EDIT keeps a copy of the shown one. */
+    /**
+     * INSERT starts a new value object, shown empty in the controls before the controller sets its
+     * defaults (so a combo it sets to its first item reaches the object); EDIT keeps a copy of the shown one.
+     */
     public void setMode(int mode) {
         try {
             if (mode == Consts.INSERT && this.mode != Consts.INSERT) {
                 ValueObject vo = newVO();
                 voModel.setValueObject(vo);
+                pull();
                 try {
                     formController.createPersistentObject(vo);
                 } catch (Exception ex) {
@@ -155,7 +159,7 @@ public class Form extends JPanel {
     /**
      * Takes a control's value into the value object when the controller's validateControl accepts
      * it (else shows the old value again); a combo of value objects first copies its linked
-     * attributes, which validateControl may read.
+     * attributes, its own too, which validateControl (and the checks it sets off) may read.
      */
     public void controlChanged(InputControl c) {
         String attr = c.getAttributeName();
@@ -171,13 +175,16 @@ public class Form extends JPanel {
         if (c instanceof ComboBoxVOControl) {
             ComboBoxVOControl combo = (ComboBoxVOControl) c;
             for (Map.Entry<String, String> e : combo.getCombo2ParentLinks().entrySet()) {
+                voModel.setValue(e.getValue(), combo.getValue(e.getKey()));
                 if (!e.getValue().equals(attr)) {
-                    voModel.setValue(e.getValue(), combo.getValue(e.getKey()));
                     pull(e.getValue());
                 }
             }
         }
         if (!formController.validateControl(attr, old, nv)) {
+            if (c instanceof ComboBoxVOControl) {
+                voModel.setValue(attr, old);
+            }
             c.showValue(voModel.getValue(attr));
             return;
         }
