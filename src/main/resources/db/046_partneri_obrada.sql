@@ -220,7 +220,7 @@ $$ LANGUAGE sql STABLE;
 CREATE FUNCTION veza_uplate_racuni_java(subjekt integer, konto varchar, partner integer)
 RETURNS TABLE (o_datumknjizenja date, o_dpo date, o_valuta date, o_brojracuna varchar, o_iznos_racuna numeric,
                o_datum_uplate date, o_iznos_uplate numeric, o_ostalo numeric, o_kasni integer) AS $$
-    SELECT u.datumknjizenja, r.dpo, coalesce(r.valuta, r.datumknjizenja), r.brojracuna, abs(r.duguje - r.potrazuje),
+    SELECT u.datumknjizenja, r.dpo, coalesce(r.valuta, r.datumknjizenja), r.brojracuna, coalesce(abs(r.duguje - r.potrazuje), 0),
            u.datumknjizenja, v.iznos, u.ostatak,
            greatest(u.datumknjizenja - coalesce(r.valuta, r.datumknjizenja), 0)
     FROM knjige_glavna u

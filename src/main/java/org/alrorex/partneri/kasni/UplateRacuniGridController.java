@@ -105,8 +105,8 @@ public final class UplateRacuniGridController extends GridController implements 
 
     /**
      * Here the invoice amount is checked instead of the payment, so a payment with no linked
-     * invoice is painted red. The check is scale-sensitive like BigDecimal.equals, and a null
-     * value throws.
+     * invoice is painted red. The check is scale-sensitive like BigDecimal.equals; such a payment
+     * gets an invoice amount of 0 (scale 0) from the database function.
      */
     @Override
     public Color getBackgroundColor(int row,String attributedName,Object value) {

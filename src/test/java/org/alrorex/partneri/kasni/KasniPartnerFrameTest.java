@@ -74,25 +74,41 @@ class KasniPartnerFrameTest {
     }
 
     @Test
-    void neplaceniRacunJeCrven() throws Exception {
+    void neplaceniRacunINezatvorenaUplataSuCrveni() throws Exception {
         KasniPartnerFrame f = ekran();
-        org.alrorex.api.Konekcija.uzmiKonekciju().createStatement().execute("INSERT INTO knjige_glavna (subjekti_id, konto_id, partneri_id, datumknjizenja, valuta, brojracuna, duguje, potrazuje, ostatak) "
-                + "SELECT s.subjekti_id, '2040', p.partneri_id, DATE '2026-03-01', DATE '2026-03-10', 'R-4', 40, 0, 40 FROM subjekti s, partneri p WHERE p.partneri_sifra = '100'");
+        org.alrorex.api.Konekcija.uzmiKonekciju().createStatement().execute("INSERT INTO knjige_glavna (subjekti_id, konto_id, partneri_id, datumknjizenja, valuta, brojracuna, opisknjizenja, duguje, potrazuje, ostatak) "
+                + "SELECT s.subjekti_id, '2040', p.partneri_id, d.dk, d.val, d.br, d.opis, d.dug, d.pot, d.dug + d.pot FROM subjekti s, partneri p, (VALUES "
+                + "(DATE '2026-03-01', DATE '2026-03-10', 'R-4', 'Racun', 40, 0), (DATE '2026-03-05', NULL, NULL, 'Uplata', 0, 30)) "
+                + "AS d (dk, val, br, opis, dug, pot) WHERE p.partneri_sifra = '100'");
         org.alrorex.api.Konekcija.uzmiKonekciju().commit();
         SwingUtilities.invokeLater(Ekran.dugme(f, "Kašnjenje za")::doClick);
         Ekran.cekaj(() -> f.getGrid().getVOListTableModel().getRowCount() == 3);
-        java.awt.Color[] boje = new java.awt.Color[3];
-        SwingUtilities.invokeAndWait(() -> {
-            org.openswing.swing.table.client.Grid t = f.getGrid().getTable();
-            t.clearSelection();
-            int k = java.util.stream.IntStream.range(0, t.getColumnCount()).filter(c -> "iznosUplate".equals(t.getGridColumn(c).getColumnName())).findFirst().orElseThrow();
-            for (int r = 0; r < 3; r++) {
-                boje[r] = t.prepareRenderer(t.getCellRenderer(r, k), r, k).getBackground();
-            }
-        });
+        java.awt.Color[] boje = boje(f.getGrid(), "iznosUplate", 3);
         assertEquals("R-4", ((KasniPartnerGridVO) f.getGrid().getVOListTableModel().getObjectForRow(2)).getBrojracuna());
         assertEquals(new java.awt.Color(255, 100, 100), boje[2]);
         assertTrue(!boje[0].equals(boje[2]) && !boje[1].equals(boje[2]));
+        // Button 4: the closed payment of 150 with its two invoices, then the unclosed one of 30.
+        org.openswing.swing.client.GridControl uplate = Ekran.nadji((java.awt.Container) f.getTabbed().getComponentAt(3), org.openswing.swing.client.GridControl.class).get(0);
+        SwingUtilities.invokeLater(Ekran.dugme(f, "zatvarane uplate")::doClick);
+        Ekran.cekaj(() -> uplate.getVOListTableModel().getRowCount() == 3);
+        boje = boje(uplate, "iznosRacuna", 3);
+        assertEquals(new BigDecimal("30.00"), ((KasniPartnerGridVO) uplate.getVOListTableModel().getObjectForRow(2)).getOstalo());
+        assertEquals(new java.awt.Color(255, 100, 100), boje[2]);
+        assertTrue(!boje[0].equals(boje[2]) && !boje[1].equals(boje[2]));
+    }
+
+    /** The background that the grid's controller gives the column's cells, rows not selected. */
+    private static java.awt.Color[] boje(org.openswing.swing.client.GridControl g, String kolona, int redova) throws Exception {
+        java.awt.Color[] boje = new java.awt.Color[redova];
+        SwingUtilities.invokeAndWait(() -> {
+            org.openswing.swing.table.client.Grid t = g.getTable();
+            t.clearSelection();
+            int k = java.util.stream.IntStream.range(0, t.getColumnCount()).filter(c -> kolona.equals(t.getGridColumn(c).getColumnName())).findFirst().orElseThrow();
+            for (int r = 0; r < redova; r++) {
+                boje[r] = t.prepareRenderer(t.getCellRenderer(r, k), r, k).getBackground();
+            }
+        });
+        return boje;
     }
 
     @Test
