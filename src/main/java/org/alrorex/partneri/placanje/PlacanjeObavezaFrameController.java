@@ -113,7 +113,8 @@ public class PlacanjeObavezaFrameController extends FormController {
             PlacanjeObavezaVO vo = (PlacanjeObavezaVO)newPersistentObject;
             stmt.setInt(1,vo.getSubjektiId());
             stmt.setInt(2,vo.getPartneriId());
-            stmt.setInt(3,vo.getKnjigeGlavnaId());
+            // A row typed by hand pays no ledger item: its knjige_glavna_id stays NULL.
+            stmt.setObject(3,vo.getKnjigeGlavnaId(),java.sql.Types.INTEGER);
             stmt.setDate(4,vo.getDatumKnjizenja());
             stmt.setString(5,vo.getBrojRacuna());
             stmt.setDate(6,vo.getDatumRacuna());

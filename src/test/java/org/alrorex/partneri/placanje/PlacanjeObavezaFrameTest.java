@@ -18,6 +18,7 @@ import org.alrorex.TestBaza;
 import org.alrorex.VOObjekti.placanje.PlacanjeObavezaGridVO;
 import org.alrorex.VOObjekti.placanje.PlacanjeObavezaZaglavljeVO;
 import org.alrorex.partneri.Dijalozi;
+import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.util.java.Consts;
 import org.junit.jupiter.api.Test;
 
@@ -54,7 +55,7 @@ class PlacanjeObavezaFrameTest {
     }
 
     /** Marks D-1 for payment in the grid. */
-    private static void obelezi(PlacanjeObavezaFrame f) throws Exception {
+    private static PlacanjeObavezaFrame obelezi(PlacanjeObavezaFrame f) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             f.getGridStavke().setMode(Consts.EDIT);
             PlacanjeObavezaGridVO vo = (PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(0);
@@ -62,18 +63,26 @@ class PlacanjeObavezaFrameTest {
             f.getGridStavke().getVOListTableModel().setValueAt(Boolean.TRUE, 0, f.getGridStavke().getVOListTableModel().findColumn("obelezen"));
             f.getGridStavke().save();
         });
+        return f;
     }
 
-    /** D-1 marked, the subject's account 160-999-88 typed nowhere: the e-banking file of the layout. */
-    private static String eBanking(String izvoz) throws Exception {
+    /** The payment table, the subject's account 160-999-88 typed nowhere. */
+    private static PlacanjeObavezaFrame zaEBanking() throws Exception {
         Connection conn = stavke();
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO subjekti_tekuci (subjekti_id, tekuciracun, vaznost) SELECT subjekti_id, '160-999-88', 1 FROM subjekti");
             st.execute("UPDATE partneri SET adresa = 'Glavna 1'");
             conn.commit();
         }
-        PlacanjeObavezaFrame f = tabela();
-        obelezi(f);
+        return tabela();
+    }
+
+    /** D-1 marked: the e-banking file of the layout. */
+    private static String eBanking(String izvoz) throws Exception {
+        return eBanking(obelezi(zaEBanking()), izvoz);
+    }
+
+    private static String eBanking(PlacanjeObavezaFrame f, String izvoz) throws Exception {
         Ekran.upisi(f, "datumPlacanja", "20.03.2026");
         File fajl = Files.createTempDirectory("ebanking").resolve("nalozi.txt").toFile();
         SwingUtilities.invokeLater(Ekran.dugme(f, "za e_banking")::doClick);
@@ -140,6 +149,35 @@ class PlacanjeObavezaFrameTest {
         String[] redovi = eBanking("FX-CLIENT").split("\n");
         assertTrue(redovi[0].startsWith("16099988 ") && redovi[0].endsWith("09"), redovi[0]);
         assertTrue(redovi.length == 2 && redovi[1].startsWith("16011122 "), String.join("\n", redovi));
+    }
+
+    /** A payment typed by hand ("Novi zapis", pays no ledger item): listed, in FX-CLIENT and posted. */
+    @Test
+    void rucnaStavkaUFxClientIIzvod() throws Exception {
+        PlacanjeObavezaFrame f = zaEBanking();
+        SwingUtilities.invokeAndWait(Ekran.dugme(f, "Novi zapis")::doClick);
+        Ekran.upisi(f.getFormDetaljPanel(), "sifraPartnera", "200");
+        Ekran.upisi(f.getFormDetaljPanel(), "brojRacuna", "R-9");
+        Ekran.upisi(f.getFormDetaljPanel(), "datumRacuna", "05.03.2026");
+        Ekran.upisi(f.getFormDetaljPanel(), "valuta", "15.03.2026");
+        Ekran.upisi(f.getFormDetaljPanel(), "iznos", "55");
+        Ekran.upisi(f.getFormDetaljPanel(), "obelezen", 1);
+        // the detail form's "Snimi zapis" (the grid's comes first)
+        assertEquals(null, Ekran.pritisni(Ekran.nadji(f, SaveButton.class).get(1)));
+        SwingUtilities.invokeAndWait(Ekran.dugme(f, "Osveži")::doClick);
+        Ekran.cekaj(() -> f.getGridStavke().getVOListTableModel().getRowCount() == 3);
+        assertEquals("R-9", ((PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(2)).getBrojRacuna());
+        String[] redovi = eBanking(f, "FX-CLIENT").split("\n");
+        assertTrue(redovi.length == 2 && redovi[1].startsWith("16011122 ") && redovi[1].contains("0000000005500"), String.join("\n", redovi));
+        SwingUtilities.invokeLater(Ekran.dugme(f, "u izvod glavne knjige")::doClick);
+        Dijalozi.odgovori("Potvrdi");
+        Dijalozi.odgovori(Dijalozi.OK);
+        assertTrue(Dijalozi.procitaj().contains("Formiran izvod"));
+        try (ResultSet r = org.alrorex.api.Konekcija.uzmiKonekciju().createStatement().executeQuery(
+                "SELECT duguje FROM knjige_glavna WHERE brojracuna = 'R-9' AND dokumenta_id IS NOT NULL")) {
+            assertTrue(r.next());
+            assertEquals(new BigDecimal("55.00"), r.getBigDecimal(1));
+        }
     }
 
     @Test
