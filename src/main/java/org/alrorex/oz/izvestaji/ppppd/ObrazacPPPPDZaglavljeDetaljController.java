@@ -80,7 +80,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                 vo.setDatumNastanka(rset.getDate(11));
                 vo.setDatumPlacanja(rset.getDate(12));
                 vo.setIzmenaPrijave(rset.getString(13)==null?"":rset.getString(13));
-                vo.setResenjeOdluka(rset.getString(14));
+                vo.setResenjeOdluka(rset.getString(14)==null?"":rset.getString(14));
                 // A NULL lowest base or NULL fund hours is shown as 0 so the form never holds null
                 // for these amounts.
                 vo.setNajnizaOsnovica(rset.getBigDecimal(15)==null?new BigDecimal(0):rset.getBigDecimal(15));

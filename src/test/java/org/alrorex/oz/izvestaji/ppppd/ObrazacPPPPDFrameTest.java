@@ -33,7 +33,7 @@ class ObrazacPPPPDFrameTest {
                 + "kratak_naziv_isplatioca, sediste, telefon, ulica_broj, e_mail, oz_grupa_prihoda_id, fond_sati, konacan_deo, "
                 + "izmena_prijave, resenje_odluka, vracen_ident_broj) VALUES (1, 1, 1, '2026-01', '2026-02-05', '2026-02-05', '"
                 + OzPodaci.DATUM + "', 1, '100000001', 1, '0101990710001', '10000001', 'Alrorex', '011', '011111', 'Knez Mihailova 1', "
-                + "'a@b.rs', 1, 176, '0', NULL, '', '') RETURNING 1");
+                + "'a@b.rs', 1, 176, '0', NULL, NULL, '') RETURNING 1");
         ekran = OzPodaci.otvori("Obrazac PPP-PD", ObrazacPPPPDFrame.class);
         SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Urađene prijave")::doClick);
         Ekran.cekaj(() -> ekran.getGridUradjene().getVOListTableModel().getRowCount() == 1);
