@@ -6,17 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.awt.Container;
 import java.lang.reflect.Field;
 import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.VOObjekti.oz.sifarnici.OzZaposleniGridVO;
 import org.alrorex.oz.OzPodaci;
 import org.alrorex.oz.sifarnici.zaposleni.OzZaposleniFrame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.GridControl;
 import org.openswing.swing.client.InsertButton;
 import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.form.client.Form;
@@ -130,25 +134,52 @@ class OzRadneListeFrameTest {
         });
     }
 
-    /** Šifarnici > Zaposleni: three new employees in one opening, each with the lists' first items. */
+    /**
+     * Šifarnici > Zaposleni: three new employees in one opening, each with the lists' first items.
+     * Only what a user fills is typed: the municipality code and the flags keep the screen's
+     * defaults, and the employees then show in Radne liste.
+     */
     @Test
     void triNovaZaposlenaUJednomOtvaranju() throws Exception {
         OzPodaci.jedan(conn, "INSERT INTO oz_ident_lica VALUES (1, 'JMBG', 'JMBG') RETURNING 1");
         OzPodaci.jedan(conn, "INSERT INTO oz_vrsta_primaoca VALUES ('01', 'Zaposleni', 'Zaposleni') RETURNING 1");
         OzPodaci.jedan(conn, "INSERT INTO kategorija_radne_liste VALUES (1, 'Redovan rad') RETURNING 1");
+        // The code that the screen gives a new employee (the scripts hold only 011).
+        OzPodaci.jedan(conn, "INSERT INTO oz_sifre_opstina VALUES ('034', 'Kragujevac') RETURNING 1");
         OzZaposleniFrame zaposleni = OzPodaci.otvori("Zaposleni", OzZaposleniFrame.class);
         SwingUtilities.invokeAndWait(() -> { });
-        for (String ime : new String[]{"Ana", "Vesna", "Zoran"}) {
+        String[] imena = {"Ana", "Vesna", "Zoran"};
+        for (int i = 0; i < imena.length; i++) {
             assertNull(Ekran.pritisni(Ekran.nadji(zaposleni, InsertButton.class).get(0)));
             Ekran.upisi(zaposleni.getFormPanel(), "prezime", "Novaković");
-            Ekran.upisi(zaposleni.getFormPanel(), "ime", ime);
-            for (String polje : new String[]{"pol", "status", "godStaza", "mesecPromene", "daniStaza", "radniOdnos",
-                    "punoRadnoVreme", "neodredjeno", "obrazacOpj", "indPppPd"}) {
-                Ekran.upisi(zaposleni.getFormPanel(), polje, 0);
-            }
+            Ekran.upisi(zaposleni.getFormPanel(), "ime", imena[i]);
+            Ekran.upisi(zaposleni.getFormPanel(), "maticnibroj", "010199071000" + i);
+            Ekran.upisi(zaposleni.getFormPanel(), "pol", i == 2 ? 1 : 2);
+            Ekran.upisi(zaposleni.getFormPanel(), "status", 0);
+            Ekran.upisi(zaposleni.getFormPanel(), "godStaza", 5 + i);
+            Ekran.upisi(zaposleni.getFormPanel(), "mesecPromene", 3);
+            Ekran.upisi(zaposleni.getFormPanel(), "daniStaza", 12);
             assertNull(Ekran.pritisni(Ekran.nadji(zaposleni, SaveButton.class).get(0)));
         }
         assertEquals("3|1|1", OzPodaci.jedan(conn, "SELECT count(*) || '|' || count(DISTINCT rj_id) || '|' || count(DISTINCT oz_opstine_id) "
                 + "FROM oz_zaposleni WHERE prezime = 'Novaković'"));
+        // The screen's defaults are stored: municipality code 034 and every flag 0.
+        assertEquals("Ana|0101990710000|2|5|3|12|034|0|0|0|0|0, Vesna|0101990710001|2|6|3|12|034|0|0|0|0|0, "
+                + "Zoran|0101990710002|1|7|3|12|034|0|0|0|0|0",
+                OzPodaci.jedan(conn, "SELECT string_agg(ime || '|' || maticnibroj || '|' || pol || '|' || godstaza || '|' "
+                + "|| mesecpromene || '|' || dani_staza || '|' || sifra_opstine || '|' || puno_radno_vreme || '|' || radni_odnos "
+                + "|| '|' || obrazac || '|' || ind_ppp_pd || '|' || neodredjeno, ', ' ORDER BY ime) "
+                + "FROM oz_zaposleni WHERE prezime = 'Novaković'"));
+        // Radne liste lists them among its employees.
+        GridControl lista = ekran.getGridZaposleni();
+        SwingUtilities.invokeAndWait(lista::reloadData);
+        List<String> prikazani = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < lista.getVOListTableModel().getRowCount(); r++) {
+                OzZaposleniGridVO vo = (OzZaposleniGridVO) lista.getVOListTableModel().getObjectForRow(r);
+                prikazani.add(vo.getPrezime() + " " + vo.getIme());
+            }
+        });
+        assertEquals(List.of("Jovanović Jovan", "Novaković Ana", "Novaković Vesna", "Novaković Zoran", "Petrović Petar"), prikazani);
     }
 }

@@ -38,7 +38,12 @@ public class OzZaposleniVO extends ValueObjectImpl {
     private String nazivStrucnaSprema;
     private String nazivVrsteOlaksice;
     private String nazivVrstePrimaoca;
-    private Integer neodredjeno;
+    /**
+     * Starts at 0 (not null): the detail screen's createPersistentObject compares it with 0 to
+     * colour its label before it sets the new employee's defaults, and a form's new record is
+     * made with this constructor, so the value is there when that runs. A loaded row sets it.
+     */
+    private Integer neodredjeno = 0;
     private String notesZaposleni;
     private Integer obrazacOpj;
     private String opisKategorije;
