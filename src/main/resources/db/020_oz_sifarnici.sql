@@ -97,5 +97,7 @@ INSERT INTO oz_radno_vreme (oz_radno_vreme_id, kratak_naziv) VALUES
     (1, 'Puno radno vreme'),
     (2, 'Nepuno radno vreme');
 
+-- 034 is the code that the Zaposleni screen gives a new employee.
 INSERT INTO oz_sifre_opstina (sifra_opstine, naziv_opstine) VALUES
-    ('011', 'Beograd');
+    ('011', 'Beograd'),
+    ('034', 'Kragujevac');

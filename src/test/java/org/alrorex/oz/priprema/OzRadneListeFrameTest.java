@@ -144,8 +144,6 @@ class OzRadneListeFrameTest {
         OzPodaci.jedan(conn, "INSERT INTO oz_ident_lica VALUES (1, 'JMBG', 'JMBG') RETURNING 1");
         OzPodaci.jedan(conn, "INSERT INTO oz_vrsta_primaoca VALUES ('01', 'Zaposleni', 'Zaposleni') RETURNING 1");
         OzPodaci.jedan(conn, "INSERT INTO kategorija_radne_liste VALUES (1, 'Redovan rad') RETURNING 1");
-        // The code that the screen gives a new employee (the scripts hold only 011).
-        OzPodaci.jedan(conn, "INSERT INTO oz_sifre_opstina VALUES ('034', 'Kragujevac') RETURNING 1");
         OzZaposleniFrame zaposleni = OzPodaci.otvori("Zaposleni", OzZaposleniFrame.class);
         SwingUtilities.invokeAndWait(() -> { });
         String[] imena = {"Ana", "Vesna", "Zoran"};
