@@ -1,7 +1,9 @@
 /* Stand-in for OpenSwing (org.openswing), which no package registry serves: written from this project's calls. */
 package org.openswing.swing.client;
 
+import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Insets;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
@@ -20,6 +22,10 @@ public class NavigatorBar extends JPanel {
 
     private JButton button(String text, int kind) {
         JButton b = new JButton(text);
+        b.setMargin(new Insets(0, 0, 0, 0));
+        b.setMaximumSize(new Dimension(32, 32));
+        b.setMinimumSize(new Dimension(32, 32));
+        b.setPreferredSize(new Dimension(32, 32));
         b.addActionListener(e -> move(kind));
         return b;
     }
