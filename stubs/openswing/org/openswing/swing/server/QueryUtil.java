@@ -370,8 +370,9 @@ public class QueryUtil {
         return sql.substring(0, end) + " ORDER BY " + order + " " + sql.substring(end);
     }
 
-    private static String cap(String attr) {
-        return Character.toUpperCase(attr.charAt(0)) + attr.substring(1);
+    /** The attribute as its accessors name it (JavaBeans): "eMail" stays "eMail", "naziv" is "Naziv". */
+    public static String cap(String attr) {
+        return attr.length() > 1 && Character.isUpperCase(attr.charAt(1)) ? attr : Character.toUpperCase(attr.charAt(0)) + attr.substring(1);
     }
 
     /** The value of the attribute through its getter (get/is). */

@@ -16,6 +16,7 @@ import org.alrorex.oz.OzPodaci;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.InputControl;
 
 class ObrazacPPPPDFrameTest {
 
@@ -48,6 +49,15 @@ class ObrazacPPPPDFrameTest {
 
     @Test
     void tabelaIzObracunaIXmlFajl() throws Exception {
+        InputControl eMail = Ekran.nadji(ekran.getFormDokumentPanel(), InputControl.class).stream()
+                .filter(c -> "eMail".equals(c.getAttributeName())).findFirst().orElseThrow();
+        assertEquals("a@b.rs", eMail.getValue());
+        SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Izmena zapisa")::doClick);
+        Ekran.upisi(ekran.getFormDokumentPanel(), "eMail", "plate@alrorex.rs");
+        assertEquals(null, Ekran.pritisni(Ekran.dugme(ekran, "Snimi zapis")));
+        assertEquals("plate@alrorex.rs", OzPodaci.jedan(conn, "SELECT e_mail FROM oz_ppp_pd"));
+        SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Osveži")::doClick);
+        assertEquals("plate@alrorex.rs", eMail.getValue());
         OzPodaci.potvrdi(Ekran.dugme(ekran, "Kreiranje tabele"));
         assertEquals("Jovanović 80000.00 5500.00 19200.00|Petrović 100000.00 7500.00 24000.00", OzPodaci.jedan(conn,
                 "SELECT string_agg(prezime || ' ' || bruto_prihod || ' ' || porez || ' ' || pio, '|' ORDER BY redni_broj) FROM oz_ppp_pd_stavke"));
@@ -59,6 +69,7 @@ class ObrazacPPPPDFrameTest {
         assertTrue(xml.contains("<tns:Bruto>100000.00</tns:Bruto>"), xml);
         assertTrue(xml.contains("<tns:Porez>7500.00</tns:Porez>"), xml);
         assertFalse(xml.contains("JIPD"), xml);
+        assertTrue(xml.contains("<tns:eMail>plate@alrorex.rs</tns:eMail>"), xml);
     }
 
     @Test

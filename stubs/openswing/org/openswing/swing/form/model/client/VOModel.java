@@ -36,7 +36,7 @@ public class VOModel {
         if (valueObject == null) {
             return null;
         }
-        String n = "set" + Character.toUpperCase(attributeName.charAt(0)) + attributeName.substring(1);
+        String n = "set" + QueryUtil.cap(attributeName);
         for (Method m : valueObject.getClass().getMethods()) {
             if (m.getName().equals(n) && m.getParameterCount() == 1) {
                 return m;

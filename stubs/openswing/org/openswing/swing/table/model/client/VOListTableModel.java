@@ -111,7 +111,7 @@ public class VOListTableModel extends AbstractTableModel {
     }
 
     private static Method getter(Class c, String attr) {
-        String n = Character.toUpperCase(attr.charAt(0)) + attr.substring(1);
+        String n = org.openswing.swing.server.QueryUtil.cap(attr);
         for (String p : new String[]{"get", "is"}) {
             try {
                 return c.getMethod(p + n);
@@ -139,7 +139,7 @@ public class VOListTableModel extends AbstractTableModel {
             return;
         }
         try {
-            String n = "set" + Character.toUpperCase(attr.charAt(0)) + attr.substring(1);
+            String n = "set" + org.openswing.swing.server.QueryUtil.cap(attr);
             Method s = vo.getClass().getMethod(n, g.getReturnType());
             s.invoke(vo, convert(value, g.getReturnType()));
         } catch (NoSuchMethodException ex) {
