@@ -167,7 +167,7 @@ public class ObrazacPPPPDFrame extends JPanel {
         subjekt.setPreferredWidthColumn("subjektiSifra", 30);
         subjekt.addCombo2ParentLink("subjektiSifra", "subjektiSifra");
         subjekt.setVisibleColumn("kratakNaziv", true);
-        subjekt.setPreferredWidthColumn("kratakNaziv", 200);
+        subjekt.setPreferredWidthColumn("kratakNaziv", 100);
         subjekt.addCombo2ParentLink("kratakNaziv", "kratakNaziv");
         subjekt.addCombo2ParentLink("mesto", "mesto");
         subjekt.addCombo2ParentLink("pib", "pib");
@@ -257,7 +257,7 @@ public class ObrazacPPPPDFrame extends JPanel {
         combo.setVisibleColumn(id, true);
         combo.setPreferredWidthColumn(id, 20);
         combo.setVisibleColumn(naziv, true);
-        combo.setPreferredWidthColumn(naziv, 200);
+        combo.setPreferredWidthColumn(naziv, 100);
     }
 
     /** Povezuje detalj stavke sa izabranim redom tabele stavki. */
