@@ -79,6 +79,7 @@ public class IzvestajiDetalj extends JPanel {
             }
             rs.close();
             st.close();
+            Konekcija.uzmiKonekciju().commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
