@@ -13,7 +13,6 @@ import java.util.logging.Logger;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 import org.openide.util.Exceptions;
 
@@ -181,9 +180,9 @@ public final class KalkulacijaObjekatDokumentDialog extends javax.swing.JDialog 
         // Cancelling leaves potvrda at 0, so the chosen rebate type and name stay unset and must
         // not be read.
         potvrda = 0;
-        // Disposes the window that holds this dialog, which ends a modal show() and returns
+        // Disposes this dialog, which ends a modal show() and returns
         // control to the caller.
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }//GEN-LAST:event_jButton2ActionPerformed
 
     private void datumOsFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_datumOsFocusGained
@@ -197,7 +196,9 @@ public final class KalkulacijaObjekatDokumentDialog extends javax.swing.JDialog 
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 this.prviPutDatum = 1;
             } catch (AWTException ex) {
                 // If Robot cannot be created, the flag stays 0 and the next key press tries again.
@@ -221,7 +222,7 @@ public final class KalkulacijaObjekatDokumentDialog extends javax.swing.JDialog 
         // The values above are assigned before potvrda becomes 1, so a confirmed result always has
         // both the id and the name.
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
 
     }//GEN-LAST:event_jButton1ActionPerformed
 
