@@ -34,7 +34,8 @@ public class KontniPlanKupDobComboDataLocator extends ItemsDataLocator {
         String query = 
                 "SELECT kontni_plan.konto_id, kontni_plan.naziv " +                      
                 "FROM kontni_plan " +
-                "WHERE kontni_plan.analitika = " + indikatorAnalitika + " OR (" +
+                "WHERE (" + indikatorAnalitika + " <> 0 AND " +
+                "kontni_plan.analitika = " + indikatorAnalitika + ") OR (" +
                 indikatorAnalitika + " = 0 AND " +
                 "kontni_plan.analitika <> 0) " +
                 "ORDER BY kontni_plan.konto_id";
