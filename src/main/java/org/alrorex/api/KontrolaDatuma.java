@@ -29,6 +29,7 @@ public class KontrolaDatuma extends InputVerifier {
         // The pattern uses a two-digit year. SimpleDateFormat fits "yy" into the window 80 years
         // before to 20 years after now.
         DateFormat df = new SimpleDateFormat("dd.MM.yy");
+        df.setLenient(false);
         JFormattedTextField tf = (JFormattedTextField) input;
         // An underscore means the mask is not filled in yet. Returning false keeps focus in the
         // field.
@@ -38,11 +39,12 @@ public class KontrolaDatuma extends InputVerifier {
         String message = null;
         Date today=null;
         try {
-            // If parsing fails, today stays null. That null is still stored, and verify returns
-            // true.
+            // An impossible date such as 31.04.24 does not parse; returning false keeps focus in
+            // the field and leaves the last valid date stored.
             today = df.parse(tf.getText());
         } catch (ParseException ex) {
             Logger.getLogger(KontrolaDatuma.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         }
         setDatum(today);
         return true;
@@ -53,8 +55,7 @@ public class KontrolaDatuma extends InputVerifier {
     }
 
     /**
-     * This is read by other code after verification. It can be null when the last entry did not
-     * parse.
+     * This is read by other code after verification. It holds the last entry that parsed.
      */
     public static Date getDatum() {
         return KontrolaDatuma.noviDatum;
