@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.SwingUtilities;
-
 import org.openide.util.Exceptions;
 import org.openswing.swing.client.DateControl;
 
@@ -271,15 +269,15 @@ public final class NalogPdvDokumentDialog extends javax.swing.JDialog {
         // The flag is set only after every field has been read, so a caller that sees 1 gets a
         // complete set of values.
         potvrda=1;
-        // Closes the window that holds this dialog, which is the dialog itself.
-        SwingUtilities.windowForComponent(this).dispose();
+        // Closes this dialog.
+        this.dispose();
     }
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {
         // Cancel leaves the previously captured values unchanged. Callers should rely on
         // getPotvrda()==0 rather than on those fields.
         potvrda=0;
-        SwingUtilities.windowForComponent(this).dispose();
+        this.dispose();
     }
 
     private void datumOsFocusGained(java.awt.event.FocusEvent evt) {
@@ -293,10 +291,13 @@ public final class NalogPdvDokumentDialog extends javax.swing.JDialog {
          try {
             // The Robot injects real OS key events. Pressing Home moves the caret to the start of
             // the field, and the typed key is then replayed so the first character lands there.
-            // The matching keyRelease calls are never sent.
+            // Each injected press is followed by its release, and the original key is consumed.
             Robot robot = new Robot();
             robot.keyPress(KeyEvent.VK_HOME);
+            robot.keyRelease(KeyEvent.VK_HOME);
             robot.keyPress(evt.getKeyCode());
+            robot.keyRelease(evt.getKeyCode());
+            evt.consume();
             // The flag is set only when the Robot was created successfully, so after an
             // AWTException the jump is retried on the next key.
             prviPutDatum=1;
