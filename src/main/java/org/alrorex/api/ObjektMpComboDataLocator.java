@@ -59,9 +59,8 @@ public class ObjektMpComboDataLocator extends ItemsDataLocator {
           return new ErrorResponse(ex.getMessage());
       }
       finally {
-          // If createStatement throws, stmt is null, and this line raises a NullPointerException
-          // that replaces the ErrorResponse.
-          try { stmt.close();} catch (SQLException ex) {  }
+          // If createStatement throws, stmt is null, so it is closed only when it was created.
+          try { if (stmt != null) stmt.close();} catch (SQLException ex) {  }
       }
 
     }
