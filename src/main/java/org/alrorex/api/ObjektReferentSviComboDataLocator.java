@@ -118,10 +118,11 @@ public class ObjektReferentSviComboDataLocator extends ItemsDataLocator {
      */
     private int brojReferentObjekt() {
         int brojObjekata = 0;
+        PreparedStatement stmt = null;
         try {
             String query = "SELECT count(*) FROM referenti,referenti_objekti WHERE referenti.referenti_id = referenti_objekti.referenti_id AND referenti.naziv = ?";
-            // This statement and its result set are not closed here.
-            PreparedStatement stmt = conn.prepareStatement(query);
+            // This statement is closed in the finally block, which also closes its result set.
+            stmt = conn.prepareStatement(query);
             stmt.setString(1, korisnik);
             ResultSet rset = stmt.executeQuery();
             if (rset.next()) {
@@ -129,6 +130,13 @@ public class ObjektReferentSviComboDataLocator extends ItemsDataLocator {
             }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException ex) {
+            }
         }
         return brojObjekata;
     }
