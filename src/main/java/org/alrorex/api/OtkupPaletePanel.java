@@ -485,7 +485,7 @@ String naslov;
             // The selected row value object is read here but is never passed to the report; with
             // no row selected, getSelectedRow gives -1.
             int row = grid.getSelectedRow();
-            OtkupPaletePrikazGridVO voKont =
+            OtkupPaletePrikazGridVO voKont = row < 0 ? null :
                     (OtkupPaletePrikazGridVO) grid.
                     getVOListTableModel().
                     getObjectForRow(row);
