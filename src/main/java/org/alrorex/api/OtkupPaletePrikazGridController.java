@@ -172,13 +172,18 @@ public class OtkupPaletePrikazGridController extends GridController implements G
                 call = conn.prepareCall("{call otvori_novu_paletu(?)}");
                 
                 call.setInt(1, gridVO.getOtkupPaleteId());
-                // On SQLException the wait dialog stays open, since hideDialog is skipped and the
-                // catch is empty.
+                // On SQLException the catch closes the wait dialog, rolls back and shows the error.
                 call.executeQuery();
                 WaitDialog.hideDialog();
 
                 
             } catch (SQLException ex) {
+                WaitDialog.hideDialog();
+                try {
+                    conn.rollback();
+                } catch (SQLException ex2) {
+                }
+                OptionPane.showMessageDialog(frame, ex.getMessage(), "Nova paleta", 0);
             } finally {
                 try {
                     if (call != null) {
