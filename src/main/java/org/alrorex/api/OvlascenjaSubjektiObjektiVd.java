@@ -32,7 +32,7 @@ public class OvlascenjaSubjektiObjektiVd {
             return broj;
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
-            return 0;
+            throw new IllegalStateException(ex);
         }
     }
 }
