@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import org.openide.util.Exceptions;
@@ -30,6 +31,7 @@ public class PartnerDetalj
     
     public PartnerDetalj(int partnerId)
     {
+        ArrayList<Statement> naredbe = new ArrayList<Statement>();
         try 
             {
                 this.partnerId = partnerId;
@@ -37,18 +39,18 @@ public class PartnerDetalj
                 String upitp = " SELECT partneri.partneri_id, partneri.partneri_sifra, partneri.kratak_naziv, partneri.mesto,"
                         + " partneri.adresa, partneri.pib, partneri.jmbg FROM partneri"
                         + " WHERE partneri.partneri_id = " + partnerId;
-                // Only an SQLException is caught; a null sifra, naziv, mesto or adresa makes
-                // concat throw NullPointerException, which the catch does not handle.
-                ResultSet rest = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitp);
+                // Only an SQLException is caught; a null sifra, naziv, mesto or adresa is
+                // shown as an empty value.
+                ResultSet rest = izvrsi(naredbe, upitp);
                 // If no partner has this id, no basic lines are added, but the section headers
                 // below are still shown.
                 while (rest.next())
                     {
                     prikazSifarnik.add("Id_partner: ".concat(rest.getString("partneri_id")));
-                    prikazSifarnik.add("Sifra: ".concat(rest.getString("partneri_sifra")));
-                    prikazSifarnik.add("Naziv: ".concat(rest.getString("kratak_naziv")));
-                    prikazSifarnik.add("Mesto: ".concat(rest.getString("mesto")));
-                    prikazSifarnik.add("Adresa: ".concat(rest.getString("adresa")));
+                    prikazSifarnik.add("Sifra: ".concat(prazno(rest.getString("partneri_sifra"))));
+                    prikazSifarnik.add("Naziv: ".concat(prazno(rest.getString("kratak_naziv"))));
+                    prikazSifarnik.add("Mesto: ".concat(prazno(rest.getString("mesto"))));
+                    prikazSifarnik.add("Adresa: ".concat(prazno(rest.getString("adresa"))));
                     // The column label is "PIB" here and "pib" below; JDBC column labels match
                     // without regard to case, so both read the same column.
                     if (rest.getString("PIB")!=null)
@@ -64,7 +66,7 @@ public class PartnerDetalj
                 String upitk = " SELECT partneri_kontakti.tip, partneri_kontakti.kontakt, partneri_kontakti.kontaktosoba,"
                         + " partneri_kontakti.zvanje, partneri_kontakti.funkcija FROM partneri_kontakti"
                         + " WHERE partneri_kontakti.partneri_id = " + partnerId;
-                ResultSet restk = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitk);
+                ResultSet restk = izvrsi(naredbe, upitk);
                 // The header is added even when there are no contacts, so an empty section shows
                 // as a lone "Kontakt: " line.
                 prikazSifarnik.add("Kontakt: ");
@@ -97,7 +99,7 @@ public class PartnerDetalj
                 String upitt = " SELECT partneri_tekuci.tekuciracun, partneri_tekuci.vaznost, partneri_tekuci.nazivbanke"
                         + " FROM partneri_tekuci WHERE partneri_tekuci.partneri_id = " + partnerId
                         + " ORDER BY vaznost";
-                ResultSet restt = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitt);
+                ResultSet restt = izvrsi(naredbe, upitt);
                 prikazSifarnik.add("Tekuci racun: ");
                 while (restt.next())
                     {
@@ -117,7 +119,7 @@ public class PartnerDetalj
                 String upitr = " SELECT referenti.naziv, referenti.ime, referenti.prezime FROM referenti_partneri,referenti"
                         + " WHERE referenti_partneri.partneri_id = " + partnerId + " AND referenti.referenti_id = referenti_partneri.referenti_id"
                         + " ORDER BY prezime";
-                ResultSet restr = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitr);
+                ResultSet restr = izvrsi(naredbe, upitr);
                 prikazSifarnik.add("Referent: ");
                 // restr is not closed after this loop, unlike the other result sets.
                 while (restr.next())
@@ -137,7 +139,7 @@ public class PartnerDetalj
                 
                 String upitreg = " SELECT regioni.naziv, regioni.opis FROM regioni, partneri"
                         + " WHERE partneri.partneri_id = " + partnerId + " AND regioni.regioni_id = partneri.regioni_id";
-                ResultSet rsetreg = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitreg);
+                ResultSet rsetreg = izvrsi(naredbe, upitreg);
                 prikazSifarnik.add("Region: ");
                 // Only the first matching region row is used; with no region, only the "Region: "
                 // header is shown.
@@ -178,6 +180,32 @@ public class PartnerDetalj
             {
             Exceptions.printStackTrace(ex);
             }
+        finally
+            {
+            for (Statement st : naredbe)
+                {
+                try
+                    {
+                    st.close();
+                    }
+                catch (SQLException ex)
+                    {
+                    Exceptions.printStackTrace(ex);
+                    }
+                }
+            }
+    }
+
+    private static ResultSet izvrsi(ArrayList<Statement> naredbe, String upit) throws SQLException
+    {
+        Statement st = Konekcija.uzmiKonekciju().createStatement();
+        naredbe.add(st);
+        return st.executeQuery(upit);
+    }
+
+    private static String prazno(String s)
+    {
+        return s == null ? "" : s;
     }
     
 }
