@@ -5,6 +5,7 @@ import java.awt.Rectangle;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import org.openide.util.Exceptions;
@@ -26,6 +27,7 @@ public class PartnerDetaljPib
     
     public PartnerDetaljPib(String pibPartnera)
     {
+        ArrayList<Statement> naredbe = new ArrayList<Statement>();
         try 
             {
                 prikazSifarnik.clear();
@@ -33,6 +35,7 @@ public class PartnerDetaljPib
                         + " partneri.adresa, partneri.pib, partneri.jmbg FROM partneri"
                         + " WHERE partneri.pib = ?";
                 PreparedStatement pstmt = Konekcija.uzmiKonekciju().prepareStatement(upitp);
+                naredbe.add(pstmt);
                 // PIB is bound as a parameter; the later queries instead build idPartnera into the
                 // SQL as text.
                 pstmt.setString(1, pibPartnera);
@@ -65,7 +68,9 @@ public class PartnerDetaljPib
                 String upitk = " SELECT partneri_kontakti.tip, partneri_kontakti.kontakt, partneri_kontakti.kontaktosoba,"
                         + " partneri_kontakti.zvanje, partneri_kontakti.funkcija FROM partneri_kontakti"
                         + " WHERE partneri_kontakti.partneri_id = " + idPartnera;
-                ResultSet restk = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitk);
+                Statement stk = Konekcija.uzmiKonekciju().createStatement();
+                naredbe.add(stk);
+                ResultSet restk = (ResultSet)stk.executeQuery(upitk);
                 // The header is added even when the partner has no contacts.
                 prikazSifarnik.add("Kontakt: ");
                 while (restk.next())
@@ -96,7 +101,9 @@ public class PartnerDetaljPib
                 String upitt = " SELECT partneri_tekuci.tekuciracun, partneri_tekuci.vaznost, partneri_tekuci.nazivbanke"
                         + " FROM partneri_tekuci WHERE partneri_tekuci.partneri_id = " + idPartnera                                
                         + " ORDER BY vaznost";
-                ResultSet restt = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitt);
+                Statement stt = Konekcija.uzmiKonekciju().createStatement();
+                naredbe.add(stt);
+                ResultSet restt = (ResultSet)stt.executeQuery(upitt);
                 prikazSifarnik.add("Tekuci racun: ");
                 while (restt.next())
                     {
@@ -116,7 +123,9 @@ public class PartnerDetaljPib
                 String upitr = " SELECT referenti.naziv, referenti.ime, referenti.prezime FROM referenti_partneri,referenti"
                         + " WHERE referenti_partneri.partneri_id = " + idPartnera + " AND referenti.referenti_id = referenti_partneri.referenti_id"
                         + " ORDER BY prezime";
-                ResultSet restr = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitr);
+                Statement str = Konekcija.uzmiKonekciju().createStatement();
+                naredbe.add(str);
+                ResultSet restr = (ResultSet)str.executeQuery(upitr);
                 prikazSifarnik.add("Referent: ");
                 // restr is not closed after this loop, unlike the other result sets.
                 while (restr.next())
@@ -136,7 +145,9 @@ public class PartnerDetaljPib
                 
                 String upitreg = " SELECT regioni.naziv, regioni.opis FROM regioni, partneri"
                         + " WHERE partneri.partneri_id = " + idPartnera + " AND regioni.regioni_id = partneri.regioni_id";
-                ResultSet rsetreg = (ResultSet)Konekcija.uzmiKonekciju().createStatement().executeQuery(upitreg);
+                Statement streg = Konekcija.uzmiKonekciju().createStatement();
+                naredbe.add(streg);
+                ResultSet rsetreg = (ResultSet)streg.executeQuery(upitreg);
                 prikazSifarnik.add("Region: ");
                 // Only the first region row is used.
                 if (rsetreg.next())
@@ -171,6 +182,20 @@ public class PartnerDetaljPib
         catch (SQLException ex) 
             {
             Exceptions.printStackTrace(ex);
+            }
+        finally
+            {
+            for (Statement naredba : naredbe)
+                {
+                try
+                    {
+                    naredba.close();
+                    }
+                catch (SQLException ex)
+                    {
+                    Exceptions.printStackTrace(ex);
+                    }
+                }
             }
     }
 
