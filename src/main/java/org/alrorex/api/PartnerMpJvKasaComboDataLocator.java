@@ -53,7 +53,7 @@ public class PartnerMpJvKasaComboDataLocator extends ItemsDataLocator {
                                 " AND (kasa_dok.smena = "+idSmena+" OR "+idSmena+" = 0)"+
                                 " AND (kasa_dok.referenti_id = "+idReferent+" OR "+idReferent+" = 0)"+
                                 " AND (kasa_dok.fiskal = "+status+" OR "+status+" = 9)"+
-                                " AND kasa_dok.datum BETWEEN '" + prviDatum +"' AND '" + drugiDatum +"'"+
+                                " AND kasa_dok.datum BETWEEN '" + new java.sql.Date(prviDatum.getTime()) +"' AND '" + new java.sql.Date(drugiDatum.getTime()) +"'"+
                             " ) a, partneri"+
                             " WHERE partneri.partneri_id = a.partneri_id"+
                             " ORDER BY partneri.kratak_naziv";
