@@ -75,17 +75,16 @@ public class PorudzbinaVpGpGridController extends GridController implements Grid
                 try {
                     // One statement is prepared once and re-executed per row, so loading N rows
                     // costs N extra round trips.
-                    String sqle = "select count(*) from porudzbina_dok where porudzbina_dok.porudzbina_dok_id = ?";                            
+                    String sqle = "select count(*) from porudzbina_tran where porudzbina_tran.porudzbina_dok_id = ?";                            
                     pstmt = conn.prepareStatement(sqle);
                     
                     for (int i = 0; i < rows.size(); i++) {
                         PorudzbinaVpGpPregledGridVO vo = (PorudzbinaVpGpPregledGridVO)rows.get(i);
                         pstmt.setInt(1, vo.getPorudzbinaDokId());
                         rset = pstmt.executeQuery();
-                        // A count(*) query always returns exactly one row, so next() is true for
-                        // every id and the flag does not tell whether the order has rows; the
-                        // count value itself is never read.
-                        vo.setHasOrderRows(rset.next());
+                        // A count(*) query always returns exactly one row, so the count of the
+                        // order's item rows itself decides whether the order has rows.
+                        vo.setHasOrderRows(rset.next() && rset.getInt(1) > 0);
                         rset.close();
                     }
                     
@@ -140,20 +139,23 @@ public class PorudzbinaVpGpGridController extends GridController implements Grid
                 call.setInt(1, gridVO.getPorudzbinaDokId());
                 call.setInt(2, frame.getDokumentaId());
                 call.executeQuery();
-                // hideDialog is only reached on success; if the call throws, the wait dialog stays
-                // visible.
-                WaitDialog.hideDialog();
+                // Commit only after the call succeeded.
+                conn.commit();
                 
                 
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
+                try {
+                    conn.rollback();
+                } catch (SQLException e) {
+                    Exceptions.printStackTrace(e);
+                }
                 
             }finally {
+                // The wait dialog is hidden whether or not the call succeeded.
+                WaitDialog.hideDialog();
                 try {
                     if (call != null) call.close();
-                    // Commit runs in finally, so it happens even after a failed call and commits
-                    // whatever the procedure had done on this connection.
-                    conn.commit();
                 } catch (SQLException ex) {
                     Exceptions.printStackTrace(ex);
                 }
