@@ -452,7 +452,7 @@ public class PorudzbinaVpGpPanel extends JPanel {
       vreme.setFont(new java.awt.Font("Tahoma", 0, 14));
 
       int row = grid.getSelectedRow();
-      PorudzbinaVpGpPregledGridVO voKont = ( PorudzbinaVpGpPregledGridVO) grid.
+      PorudzbinaVpGpPregledGridVO voKont = row == -1 ? null : ( PorudzbinaVpGpPregledGridVO) grid.
                                            getVOListTableModel().
                                            getObjectForRow(row);
 
