@@ -84,7 +84,10 @@ public class PretragaNode extends AbstractNode{
             Connection conn = Konekcija.uzmiKonekciju();
             Statement statement = conn.createStatement();
             ResultSet results = statement.executeQuery(query);
-            if(!results.next()){
+            boolean imaPodgrupe = results.next();
+            results.close();
+            statement.close();
+            if(!imaPodgrupe){
                 return null;
             }
             return "<font color='!textText'>"+"<i><b>" + getDisplayName() + "</b></i></font>";
@@ -167,8 +170,11 @@ public class PretragaNode extends AbstractNode{
                 Connection conn = Konekcija.uzmiKonekciju();
                 Statement statement = conn.createStatement();
                 ResultSet results = statement.executeQuery(query);
+                boolean imaPodgrupe = results.next();
+                results.close();
+                statement.close();
                 // A group with no subgroups becomes a leaf, so it shows no expand handle.
-                if(!results.next()){
+                if(!imaPodgrupe){
                 try {  
                        return new Node[]{new PretragaNode(ocmes, true)};
                    }catch (IntrospectionException ex) {
