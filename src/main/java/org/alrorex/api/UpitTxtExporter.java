@@ -37,9 +37,8 @@ public class UpitTxtExporter {
             
             //kreiraj novi file za pisanje
             FileWriter out = new FileWriter(outputFile);
-
-                Statement statement = conn.createStatement();
-                ResultSet results = statement.executeQuery(sql);
+            try (Statement statement = conn.createStatement();
+                    ResultSet results = statement.executeQuery(sql)) {
                 ResultSetMetaData metadata = results.getMetaData();
                 ArrayList colNamesList = new ArrayList();
                 int columns = metadata.getColumnCount();
@@ -85,14 +84,16 @@ public class UpitTxtExporter {
 
                 }
                 out.close();
+            }
                 
 
             
             
 
         } catch (SQLException ex) {
-            // SQL errors are only logged; the file may be left open and partly written.
+            // SQL errors are logged and rethrown; the file may be left open and partly written.
             Logger.getLogger(UpitTxtExporter.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IOException(ex);
         }
     }
 
