@@ -135,8 +135,9 @@ public class UsloviNabavkeComboDataLocator extends ItemsDataLocator {
                 }
                 else
                 {
-                    if(srabat!= null)
-                        srabat=srabat.concat("+").concat(rset.getString(1));
+                    String sledeciRabat = rset.getString(1);
+                    if(srabat!= null && sledeciRabat!= null)
+                        srabat=srabat.concat("+").concat(sledeciRabat);
                 }
             }
 
