@@ -132,11 +132,12 @@ public class VdReferentTovarniListComboDataLocator extends ItemsDataLocator
    */
   private int brojReferentVd() {
       int brojVd = 0;
+      PreparedStatement stmt = null;
       try {
           String query = "SELECT count(*) FROM referenti,referenti_vrstadokumenta " +
                         "WHERE referenti.referenti_id = referenti_vrstadokumenta.referenti_id AND " +
                         "referenti.naziv = ?";
-          PreparedStatement stmt = conn.prepareStatement(query);
+          stmt = conn.prepareStatement(query);
           stmt.setString(1, korisnik);
           ResultSet rset = stmt.executeQuery();
           if (rset.next()) {
@@ -144,6 +145,11 @@ public class VdReferentTovarniListComboDataLocator extends ItemsDataLocator
           }
       } catch (SQLException ex) {
           Exceptions.printStackTrace(ex);
+      } finally {
+          try {
+              if(stmt!=null) stmt.close();
+          } catch (SQLException ex1) {
+          }
       }
       return brojVd;
   }
