@@ -41,7 +41,7 @@ private static JTabbedPane jTabbedPane1;
     
     private void jBinit(){
         initComponents();
-        // Starts the timer held in the static pst, not the one prikaziDialog makes.
+        // Starts the timer held in the static pst; prikaziDialog stops it and puts a new one there.
         pst.postaviTimer();
         // Screen bounds are read once here; later centering always uses this monitor.
         bounds = getGraphicsConfiguration().getBounds();
@@ -119,9 +119,9 @@ private static JTabbedPane jTabbedPane1;
     }
     
     private static void prikaziDialog(){
-        // This local timer shadows the static pst, so hideDialog stops the other one and never
-        // this one.
-        PostaviTimer pst = new PostaviTimer();
+        // The previous timer is stopped and the static pst replaced, so hideDialog stops this one.
+        pst.zaustaviTimer();
+        pst = new PostaviTimer();
         pst.postaviTimer();
 
         // Centers a 400 by 150 box, for example on 1920 by 1080 it goes to 760, 465.
