@@ -38,16 +38,15 @@ public class XmlUploadLine {
     private BigDecimal bdLineExtensionAmount=BigDecimal.ZERO; 
     
     /**
-     * These five-slot arrays are static, so every instance shares them; constructing a new line
-     * clears and refills them, and arrays returned earlier by the getters then show the newest
-     * line's values.
+     * These five-slot arrays belong to each instance; the constructor clears and fills them for
+     * its own line.
      */
-    private static String[] chargeIndicatorNizLine=new String[5];   
-    private static String[] multiplierFactorNumericNizLine=new String[5]; 
-    private static String[] allowanceChargeAmountNizLine=new String[5];  
-    private static String[] allowanceChargeReasonNizLine=new String[5]; 
-    private static String[] allowanceChargeBaseAmountNizLine=new String[5];
-    private static BigDecimal[] bdStopaPopustNizLine=new BigDecimal[5]; 
+    private String[] chargeIndicatorNizLine=new String[5];   
+    private String[] multiplierFactorNumericNizLine=new String[5]; 
+    private String[] allowanceChargeAmountNizLine=new String[5];  
+    private String[] allowanceChargeReasonNizLine=new String[5]; 
+    private String[] allowanceChargeBaseAmountNizLine=new String[5];
+    private BigDecimal[] bdStopaPopustNizLine=new BigDecimal[5]; 
     
     private XmlLineDetalji xmlLineDetajli;
     
@@ -66,8 +65,8 @@ public class XmlUploadLine {
         
         xmlLineDetajli=new XmlLineDetalji();
         
-        // Clears all five shared slots before reading, so slots this line does not fill stay ""
-        // and zero instead of holding the previous line's values.
+        // Clears all five slots before reading, so slots this line does not fill stay ""
+        // and zero instead of null.
         for(int j=0; j<=4; j++) {
     
             chargeIndicatorNizLine[j]="";
@@ -236,6 +235,7 @@ public class XmlUploadLine {
                     
                     if (nListAllowanceCharge.getLength() > 0) {
                     
+                    int slot=0;
                     for (int temp1 = 0; temp1 < nListAllowanceCharge.getLength(); temp1++) {
 
                         Node nNode1 = nListAllowanceCharge.item(temp1);
@@ -245,44 +245,44 @@ public class XmlUploadLine {
                         // CreditNoteLine; indikator 2 takes only those under Price.
                         if(  (  (  (indikatorRabata < 2) && ( nNode1.getParentNode().getLocalName().contentEquals("InvoiceLine") )   )  ||    (  (indikatorRabata < 2) && ( nNode1.getParentNode().getLocalName().contentEquals("CreditNoteLine") )   )     ||  ((indikatorRabata == 2) && ( nNode1.getParentNode().getLocalName().contentEquals("Price") ) )  )
                             && 
-                        (nNode1.getNodeType() == Node.ELEMENT_NODE)) {
+                        (nNode1.getNodeType() == Node.ELEMENT_NODE) && slot < chargeIndicatorNizLine.length) {
 
                         Element eElementRabat = (Element) nNode1;
-                        // The slot is the position among all AllowanceCharge descendants, not
-                        // among accepted ones, so a sixth match overflows the five-slot arrays
-                        // with ArrayIndexOutOfBoundsException.
-                        chargeIndicatorNizLine[temp1] = getTagValueNS("ChargeIndicator", eElementRabat);
+                        // The slot is the position among accepted AllowanceCharge elements; matches
+                        // beyond the five slots are skipped.
+                        int idx = slot++;
+                        chargeIndicatorNizLine[idx] = getTagValueNS("ChargeIndicator", eElementRabat);
                         xmlLineDetajli.setChargeIndicator(getTagValueNS("ChargeIndicator", eElementRabat));
                             
-                        multiplierFactorNumericNizLine[temp1] = getTagValueNS("MultiplierFactorNumeric", eElementRabat);
+                        multiplierFactorNumericNizLine[idx] = getTagValueNS("MultiplierFactorNumeric", eElementRabat);
                         xmlLineDetajli.setMultiplierFactorNumeric(getTagValueNS("MultiplierFactorNumeric", eElementRabat));
                             
-                        allowanceChargeAmountNizLine[temp1] = getTagValueNS("Amount", eElementRabat);
+                        allowanceChargeAmountNizLine[idx] = getTagValueNS("Amount", eElementRabat);
                         xmlLineDetajli.setAllowanceChargeAmount(getTagValueNS("Amount", eElementRabat));
                           
-                        allowanceChargeReasonNizLine[temp1] = getTagValueNS("AllowanceChargeReason", eElementRabat);
-                        allowanceChargeBaseAmountNizLine[temp1] = getTagValueNS("BaseAmount", eElementRabat);
+                        allowanceChargeReasonNizLine[idx] = getTagValueNS("AllowanceChargeReason", eElementRabat);
+                        allowanceChargeBaseAmountNizLine[idx] = getTagValueNS("BaseAmount", eElementRabat);
                         
                         Double dbStopa=0.00;
                         
                         // An explicit MultiplierFactorNumeric is used as the percentage directly;
                         // otherwise the rate is Amount / BaseAmount * 100, e.g. 20 on 200 gives
                         // 10.0.
-                        if(multiplierFactorNumericNizLine[temp1].length()>0) {
-                        multiplierFactorNumericNizLine[temp1]=multiplierFactorNumericNizLine[temp1].replace(",", ".");
-                        dbStopa=Double.valueOf(multiplierFactorNumericNizLine[temp1]);
-                        bdStopaPopustNizLine[temp1]=BigDecimal.valueOf(dbStopa);
+                        if(multiplierFactorNumericNizLine[idx].length()>0) {
+                        multiplierFactorNumericNizLine[idx]=multiplierFactorNumericNizLine[idx].replace(",", ".");
+                        dbStopa=Double.valueOf(multiplierFactorNumericNizLine[idx]);
+                        bdStopaPopustNizLine[idx]=BigDecimal.valueOf(dbStopa);
                         }
                         else {
                         Double dbIznosRabata=0.00;  
                         Double dbOsnovicaRabat=0.00;    
-                        if(allowanceChargeAmountNizLine[temp1].length()>0) {    
-                        allowanceChargeAmountNizLine[temp1]=allowanceChargeAmountNizLine[temp1].replace(",", ".");
-                        dbIznosRabata=Double.valueOf(allowanceChargeAmountNizLine[temp1]);    
+                        if(allowanceChargeAmountNizLine[idx].length()>0) {    
+                        allowanceChargeAmountNizLine[idx]=allowanceChargeAmountNizLine[idx].replace(",", ".");
+                        dbIznosRabata=Double.valueOf(allowanceChargeAmountNizLine[idx]);    
                         }
-                        if(allowanceChargeBaseAmountNizLine[temp1].length()>0) {          
-                        allowanceChargeBaseAmountNizLine[temp1]=allowanceChargeBaseAmountNizLine[temp1].replace(",", ".");
-                        dbOsnovicaRabat=Double.valueOf(allowanceChargeBaseAmountNizLine[temp1]);      
+                        if(allowanceChargeBaseAmountNizLine[idx].length()>0) {          
+                        allowanceChargeBaseAmountNizLine[idx]=allowanceChargeBaseAmountNizLine[idx].replace(",", ".");
+                        dbOsnovicaRabat=Double.valueOf(allowanceChargeBaseAmountNizLine[idx]);      
                         }
                         
                         // Without a nonzero BaseAmount the slot keeps the zero set by the
@@ -291,7 +291,7 @@ public class XmlUploadLine {
                         dbStopa=(dbIznosRabata/dbOsnovicaRabat)*100;
                         dbStopa=roundDouble(dbStopa, 2);
  
-                        bdStopaPopustNizLine[temp1]=BigDecimal.valueOf(dbStopa);  
+                        bdStopaPopustNizLine[idx]=BigDecimal.valueOf(dbStopa);  
                         }
                         
                         
