@@ -63,7 +63,7 @@ public class ZbirnaEvidencijaComboDataLocator extends ItemsDataLocator {
           try {
               // The ResultSet is not closed separately; closing the statement closes it per JDBC,
               // and a connection shared by the class stays open.
-              stmt.close();
+              if (stmt != null) stmt.close();
           } catch (SQLException e) {}
       }
 
