@@ -64,8 +64,8 @@ public class PorudzbinaPartnerGridController extends GridController
 		String sql = "SELECT porudzbina_dok.porudzbina_dok_id,"
 				+ "porudzbina_dok.broj_porudzbine,"
 				+ "porudzbina_dok.datum, "
-				+ "(SELECT sum(porudzbina_tran.kolicina*porudzbina_tran.cena) as vrednost "
-				+ "FROM porudzbina_tran WHERE porudzbina_tran.porudzbina_dok_id = porudzbina_dok.porudzbina_dok_id) "
+				+ "(SELECT sum(porudzbina_tran.kolicina*porudzbina_tran.cena) "
+				+ "FROM porudzbina_tran WHERE porudzbina_tran.porudzbina_dok_id = porudzbina_dok.porudzbina_dok_id) as vrednost "
 				+ "FROM porudzbina_dok "
 				+ "WHERE porudzbina_dok.objekti_id = " + frame.getObjektiId() + " AND "
 				+ "porudzbina_dok.partneri_id = " + frame.getPartneriId() + " AND "
@@ -77,7 +77,7 @@ public class PorudzbinaPartnerGridController extends GridController
 			attribute2dbField.put("porudzbinaDokId", "porudzbina_dok.porudzbina_dok_id");
 			attribute2dbField.put("brojPorudzbine", "porudzbina_dok.broj_porudzbine");
 			attribute2dbField.put("datum", "porudzbina_dok.datum");
-			// Maps to the name vrednost, which only the subquery defines.
+			// Maps to the name vrednost, the alias of the subquery column.
 			attribute2dbField.put("vrednost", "vrednost");
 
 			return QueryUtil.getQuery(conn, sql, new ArrayList(),
