@@ -374,10 +374,10 @@ public class PrikazDokumentaGkFrameController extends GridController implements 
 				// Only the message reaches the grid; the stack trace is dropped.
 				return new ErrorResponse(ex.getMessage());
 			} finally {
-				// stmt is null if prepareStatement threw, and then this close would raise a
-				// NullPointerException out of finally.
+				// stmt is null if prepareStatement threw, so it is closed only when it was
+				// opened.
 				try {
-					stmt.close();
+					if (stmt != null) stmt.close();
 				}
 				catch (SQLException e) {}
 			}
