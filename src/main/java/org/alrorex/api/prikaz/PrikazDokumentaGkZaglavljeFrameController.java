@@ -51,7 +51,7 @@ public class PrikazDokumentaGkZaglavljeFrameController extends FormController {
 			return new ErrorResponse(ex.getMessage());
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}
 			catch (SQLException e) {}
 		}
