@@ -194,7 +194,7 @@ public class TovarniListPrikazGridController extends GridController implements G
             ResultSet rest = stmt.executeQuery(upit);
             rest.close();
             stmt.close();
-            // hideDialog is skipped when the query throws, leaving the wait dialog visible.
+            // When the query throws, the wait dialog is hidden in the catch block instead.
             WaitDialog.hideDialog();
             JOptionPane.showMessageDialog(null, "Formiran tovarni list");
             // Packaging creation runs only after the waybill query returned without an
@@ -202,6 +202,7 @@ public class TovarniListPrikazGridController extends GridController implements G
             kreirajTovarniListAmbalaza(tovarniListDokId);
 
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             // The commit runs in finally, so it also happens after a failed query; anything the
@@ -231,6 +232,7 @@ public class TovarniListPrikazGridController extends GridController implements G
             // sequence.
             zavrsiKreiranje();
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             try {
