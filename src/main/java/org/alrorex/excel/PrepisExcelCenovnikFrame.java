@@ -48,6 +48,7 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
     String jedmere;
     int brojKolone = 0;
     PreparedStatement stmt = null;
+    boolean greskaUpisa = false;
     int stopa;
     BigDecimal vpcena;
     BigDecimal mpcena;
@@ -292,8 +293,8 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
      * 
      */
     public void odaberiXls(){
-        // The chooser only records the path. Reading happens later in prepisiXls, which uses
-        // imeFajla, not the text field.
+        // The chooser only records the path in the text field. Reading happens later in
+        // prepisiXls, which takes imeFajla from the text field.
         OtvoriXls sftxt = new OtvoriXls(null,true); 
         sftxt.getIzbor().setApproveButtonText("Otvori");
         int respfil = sftxt.getIzbor().showOpenDialog(null);
@@ -315,12 +316,14 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
      */
     public void prepisiXls(){
       
-        // Only an empty text field is checked. If the field was typed into without using the
-        // chooser, imeFajla can still be null.
+        // Only an empty text field is checked. The path is taken from the text field, so a typed
+        // path is used as well.
         if (imeOdabranogXls.getText() == null || imeOdabranogXls.getText().length () == 0) {
             JOptionPane.showMessageDialog(PrepisExcelCenovnikFrame.this, "Nije odabran XLS fajl");
         }
         else {
+            imeFajla = imeOdabranogXls.getText();
+            greskaUpisa = false;
             jTabbedPane1.setSelectedIndex(0);
             Workbook workbook = null;
             try {
@@ -352,6 +355,13 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
                         // cells the row iterator returns. Blank cells that POI does not store are
                         // skipped, so the count can be lower than the last column index plus one.
                         brojKolone=0;
+                        sifra = null;
+                        barkod = null;
+                        artikal = null;
+                        jedmere = null;
+                        stopa = 0;
+                        vpcena = null;
+                        mpcena = null;
                     row.forEach(new Consumer<Cell>() {
                         @Override
                         public void accept(Cell cell) {
@@ -370,8 +380,8 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
                 System.out.println("stopa......");
                 System.out.println(stopa);
                     // The values bound here are whatever the shared fields hold after this row's
-                    // cells. If a row lacks a cell, the value from the previous row (or sheet) is
-                    // reused. For example, a row with no column 6 gets the previous mpcena.
+                    // cells. The fields are emptied at the start of each row, so a row that lacks a
+                    // cell gets null there (0 for stopa), not the previous row's value.
                     String sql = "insert into cenovnik_excel(sifra,barkod_excel,artikal,jed_mere,stopa,vpcena,mpcena) values(?,?,?,?,?,?,?)";
                     try{
                       stmt = conn.prepareStatement(sql);
@@ -383,7 +393,7 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
                       stmt.setBigDecimal(6, vpcena);
                       stmt.setBigDecimal(7, mpcena);
                       // prvi red je zaglavlje i ne upisuje se
-                      if (row.getRowNum()>0){
+                      if (row.getRowNum()>0 && !greskaUpisa){
                         stmt.execute();
                       }
                       stmt.close();
@@ -391,6 +401,10 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
                         jTextArea1.append("\n");        
                     }catch  (SQLException ex) {
                     Logger.getLogger(PrepisExcelCenovnikFrame.class.getName()).log(Level.SEVERE, null, ex);    
+                    if (!greskaUpisa) {
+                        greskaUpisa = true;
+                        JOptionPane.showMessageDialog(PrepisExcelCenovnikFrame.this, "Greška pri upisu reda " + brojReda + ", prepis je prekinut:\n" + ex.getMessage());
+                    }
                     }
                 }
                  
@@ -399,8 +413,12 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
                 try {
                 stmt.close();
                 // One commit for the whole file. The earlier delete in obrisiTabelu was already
-                // committed separately.
-                conn.commit();
+                // committed separately. After a failed insert the work is rolled back instead.
+                if (greskaUpisa) {
+                    conn.rollback();
+                } else {
+                    conn.commit();
+                }
                 } catch (SQLException ex) {
                    Logger.getLogger(PrepisExcelCenovnikFrame.class.getName()).log(Level.SEVERE, null, ex);
                }  
@@ -648,12 +666,13 @@ private void formirajKolonu(Cell cell) {
                          ResultSet rest = stmt.executeQuery(upit);
                          rest.close();
                          stmt.close();
-                         // The wait dialog is hidden only on success. After an SQLException it
-                         // stays as it is.
+                         // The wait dialog is hidden here on success, and in the catch block
+                         // after an SQLException.
                          WaitDialog.hideDialog();
                          JOptionPane.showMessageDialog( null,"Završeno ažuriranje cenovnika");	
 
                 } catch (SQLException ex) {
+                            WaitDialog.hideDialog();
                             Exceptions.printStackTrace(ex);
                 } finally {
                             try {
