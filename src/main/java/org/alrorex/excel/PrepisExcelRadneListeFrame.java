@@ -16,6 +16,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Savepoint;
 import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -944,17 +945,25 @@ public class PrepisExcelRadneListeFrame extends javax.swing.JPanel{
                         rest.close();
                         stmt.close();
                     conn.commit();
-                    // On an SQLException this line is skipped and the wait dialog stays shown.
+                    // On an SQLException this line is skipped; the catch below hides the dialog.
                     WaitDialog.hideDialog();
                     JOptionPane.showMessageDialog(null, "Završeno punjenje listi");
                 } catch (SQLException ex) {
                     Exceptions.printStackTrace(ex);
+                    try {
+                        conn.rollback();
+                    } catch (SQLException ex1) {
+                        Exceptions.printStackTrace(ex1);
+                    }
+                    WaitDialog.hideDialog();
+                    JOptionPane.showMessageDialog(null, "Greška pri punjenju listi: " + ex.getMessage());
                 }finally{
                     try {
-                        // Commits whatever the procedure did even after an error; a failing commit
-                        // is silently ignored.
+                        // After an error the catch above has rolled back, so this commits nothing
+                        // new; a failing commit is logged.
                         conn.commit();
                     } catch (SQLException ex) {
+                        Exceptions.printStackTrace(ex);
                     }
                 }
                         
@@ -969,6 +978,7 @@ public class PrepisExcelRadneListeFrame extends javax.swing.JPanel{
      * from the next row yields the reset value rather than the old one.
      */
     private void upisiRedUtabelu() throws ParseException{
+        Savepoint sp = null;
         try {
              izabranSubjekt = idSubjekt.get(subjekat.getSelectedIndex());
              System.out.println("SibjektId..."+ izabranSubjekt);
@@ -995,18 +1005,31 @@ public class PrepisExcelRadneListeFrame extends javax.swing.JPanel{
                 stmtRl.setDate(2, sqlDatejcalendar);
                 stmtRl.setString(3, maticniBroj);
                 stmtRl.setString(4, vrstaPrihoda);
-                // setInt unboxes radovi, so a row read before any column 3 value was set throws
-                // NullPointerException.
-                stmtRl.setInt(5, radovi);
+                // A row read before any column 3 value was set stores 0, as rows after the reset
+                // below do.
+                stmtRl.setInt(5, radovi == null ? 0 : radovi);
                 stmtRl.setBigDecimal(6, casovi);
                 stmtRl.setBigDecimal(7, vrednost);
                 stmtRl.setBigDecimal(8, dani);
 
+                sp = conn.setSavepoint();
                 stmtRl.execute();
+                conn.releaseSavepoint(sp);
                 stmtRl.close();
              
              System.out.println();
              jTextArea1.append("\n");
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+            if (sp != null) {
+                try {
+                    conn.rollback(sp);
+                } catch (SQLException ex1) {
+                    Exceptions.printStackTrace(ex1);
+                }
+            }
+            jTextArea1.append("Greška pri upisu reda: " + ex.getMessage() + "\n");
+          } finally {
                 osZaposleniId = 0;
                 // Reset to a single space, not an empty string, so a later row lacking these cells
                 // stores " ".
@@ -1016,8 +1039,6 @@ public class PrepisExcelRadneListeFrame extends javax.swing.JPanel{
                 casovi = BigDecimal.ZERO;
                 vrednost = BigDecimal.ZERO;
                 dani = BigDecimal.ZERO;
-        } catch (SQLException ex) {
-            Exceptions.printStackTrace(ex);
           }
          
     }
