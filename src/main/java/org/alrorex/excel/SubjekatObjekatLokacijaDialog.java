@@ -179,14 +179,14 @@ public final class SubjekatObjekatLokacijaDialog extends javax.swing.JDialog {
         nazivLokacije = lokacija.getSelectedItem().toString();
         // 1 marks a confirmed choice. Callers check getPotvrda() before trusting the getters.
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        this.dispose();
     }
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {
 
         // 0 marks a cancel. The id and name fields keep whatever they held before.
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        this.dispose();
     }
 
     /**
