@@ -32,17 +32,16 @@ public class XlsxExcelUpload {
 //KALKULACIJA CEN
     private String imeFajla;
     /**
-     * Row fields are never reset between rows, so a blank or wrongly typed cell keeps the value
-     * read from the previous row. Only the first three start as empty strings; jedmere stays null
-     * until a text cell is seen.
+     * Row fields are reset at the start of every row, so a blank or wrongly typed cell leaves the
+     * text fields empty and jedmere null.
      */
     private String sifra = "";
     private String barkod = "";
     private String nazivArtikla = "";
     private String jedmere;
     /**
-     * The numeric fields start null and are set to zero after the first row has been read, so from
-     * then on an empty cell repeats the earlier row's number rather than falling back to zero.
+     * The numeric fields are reset to null for every row and set to zero when still null after the
+     * row has been read, so an empty cell falls back to zero.
      */
     private BigDecimal stopa;
     private BigDecimal vpcena;
@@ -61,6 +60,7 @@ public class XlsxExcelUpload {
      */
     public XlsxExcelUpload(String imeFajla) {
         FileInputStream fis = null;
+        boolean uspesno = false;
         obrisiTabelu();
         postaviSerijal();
 
@@ -82,6 +82,17 @@ public class XlsxExcelUpload {
             // The header row still passes through this loop and builds a statement; only the
             // execute further down is skipped for row 0.
             for (Row row : sheet) { //iteration over row using for each loop
+                sifra = "";
+                barkod = "";
+                nazivArtikla = "";
+                jedmere = null;
+                stopa = null;
+                vpcena = null;
+                deviznaCena = null;
+                kolicina = null;
+                nabavnaCena = null;
+                rabat = null;
+                mpcena = null;
 
                 for (Cell cell : row) { //iteration over cell using for each loop
                     // The check is made per cell, but it depends only on the row, so every cell of
@@ -153,7 +164,7 @@ public class XlsxExcelUpload {
                                     // A decimal comma is turned into a point, so "20,5" parses as
                                     // 20.5. A thousands separator such as "1.234,5" becomes
                                     // "1.234.5", and Double.valueOf then throws an unchecked
-                                    // NumberFormatException that none of the catch blocks handle.
+                                    // NumberFormatException that ends the load.
                                     strStopa = strStopa.replace(",", ".");
                                     Double sbroj = Double.valueOf(strStopa);
                                     stopa = BigDecimal.valueOf(sbroj);
@@ -234,8 +245,8 @@ public class XlsxExcelUpload {
                                     break;
                             }
                         }
-                        // Column 9 fills deviznaCena here and also mpcena in the next block, so
-                        // both get the same value; column 10 is never read.
+                        // Column 9 fills deviznaCena here and column 10 fills mpcena in the next
+                        // block.
                         if (cell.getColumnIndex() == 9) {
                             switch (evaluator.evaluateInCell(cell).getCellType()) {
                                 case NUMERIC:   //numeric value
@@ -254,7 +265,7 @@ public class XlsxExcelUpload {
                                     break;
                             }
                         }
-                        if (cell.getColumnIndex() == 9) {
+                        if (cell.getColumnIndex() == 10) {
                             switch (evaluator.evaluateInCell(cell).getCellType()) {
                                 case NUMERIC:   //numeric value
                                     Double broj = cell.getNumericCellValue();
@@ -276,8 +287,8 @@ public class XlsxExcelUpload {
 
                 }
 
-                // Defaults apply only while a field is still null, which in practice means only
-                // the first data row; the fields are never set back to null.
+                // Defaults apply to every field the current row left null; the fields are set
+                // back to null at the start of each row.
                 if (nabavnaCena == null) {
                     nabavnaCena = BigDecimal.ZERO;
                 }
@@ -326,10 +337,13 @@ public class XlsxExcelUpload {
             // One commit covers every insert, so the rows become visible together. This assumes
             // the shared connection has auto-commit turned off.
             Konekcija.uzmiKonekciju().commit();
+            uspesno = true;
 
         } catch (SQLException ex) {
-            // Every failure is only printed; the wait dialog is still hidden and the completion
-            // message is shown even when nothing was loaded.
+            // Every failure is printed and the uncommitted inserts are rolled back below; the
+            // wait dialog is still hidden and an error message is shown.
+            Exceptions.printStackTrace(ex);
+        } catch (NumberFormatException ex) {
             Exceptions.printStackTrace(ex);
         } catch (FileNotFoundException ex) {
             Exceptions.printStackTrace(ex);
@@ -345,10 +359,17 @@ public class XlsxExcelUpload {
             }
         }
 
-        // This runs after the finally block on every path that ends in a caught exception. An
-        // unchecked exception from the number parsing skips it and leaves the dialog open.
+        // This runs after the finally block on every path that ends in a caught exception,
+        // including a failed number parse.
+        if (!uspesno) {
+            try {
+                Konekcija.uzmiKonekciju().rollback();
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+        }
         WaitDialog.hideDialog();
-        JOptionPane.showMessageDialog(null, "Zavrseno punjenje\n\ntabele\n\n");
+        JOptionPane.showMessageDialog(null, uspesno ? "Zavrseno punjenje\n\ntabele\n\n" : "Greska pri punjenju\n\ntabele\n\n");
     }
 
     /**
