@@ -33,7 +33,7 @@ public class XlsxExcelUploadDokOpste {
     private String imeFajla;
     /**
      * Fields carry over from row to row, so an empty cell repeats the previous row's value. The
-     * last four stay null until a text cell is seen.
+     * last four stay null until a value is read from their column.
      */
     private String sifra="";
     private String nazivArtikla="";
@@ -46,6 +46,7 @@ public class XlsxExcelUploadDokOpste {
 
     public XlsxExcelUploadDokOpste(String imeFajla) {
         FileInputStream fis = null;
+        boolean uspeh = false;
         obrisiTabelu();
         postaviSerijal();
 
@@ -104,9 +105,9 @@ public class XlsxExcelUploadDokOpste {
                                     break;
                             }
                         }
-                        // Columns 3 to 6 are taken only from text cells; a cell typed as a number
-                        // (for example a lot number or a piece count) is skipped and the previous
-                        // row's value stays.
+                        // Columns 3 to 5 are taken only from text cells; a cell typed as a number
+                        // (for example a lot number) is skipped and the previous row's value
+                        // stays. Column 6 (piece count) also takes numeric cells.
                         if (cell.getColumnIndex() == 3) {
                             switch (evaluator.evaluateInCell(cell).getCellType()) {
                                 case STRING:    //string value
@@ -143,6 +144,9 @@ public class XlsxExcelUploadDokOpste {
 
                                     komada = cell.getRichStringCellValue().getString();
                                     break;
+                                case NUMERIC:   //numeric value
+                                    komada = BigDecimal.valueOf(cell.getNumericCellValue()).stripTrailingZeros().toPlainString();
+                                    break;
                                 default:
                                     break;
                             }
@@ -171,16 +175,19 @@ public class XlsxExcelUploadDokOpste {
                 stmt.close();
 
             }
-            // Single commit for all rows. An SQLException part way through leaves earlier inserts
-            // uncommitted in this method.
+            // Single commit for all rows. An SQLException part way through rolls back earlier
+            // inserts.
             Konekcija.uzmiKonekciju().commit();
+            uspeh = true;
             
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            ponisti();
         } catch (FileNotFoundException ex) {
             Exceptions.printStackTrace(ex);
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
+            ponisti();
         } finally {
             if (fis != null) {
                 try {
@@ -192,8 +199,20 @@ public class XlsxExcelUploadDokOpste {
         }
 
         WaitDialog.hideDialog();
-        JOptionPane.showMessageDialog(null, "Zavrseno punjenje\n\ntabele\n\n");
+        if (uspeh) {
+            JOptionPane.showMessageDialog(null, "Zavrseno punjenje\n\ntabele\n\n");
+        } else {
+            JOptionPane.showMessageDialog(null, "Greska pri punjenju\n\ntabele\n\n");
+        }
 
+    }
+
+    private void ponisti() {
+        try {
+            Konekcija.uzmiKonekciju().rollback();
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
     }
 
     /**
