@@ -31,6 +31,7 @@ public class XlsxExcelUploadPorudzbina {
 
     public XlsxExcelUploadPorudzbina(String imeFajla) {
         FileInputStream fis = null;
+        boolean greska = false;
 
         // The old upload is deleted and the id sequence reset before any row is read, so the table
         // holds only this file's rows, numbered from 1.
@@ -47,7 +48,7 @@ public class XlsxExcelUploadPorudzbina {
             fis = new FileInputStream(new File(imeFajla));
 
             // HSSFWorkbook reads only the binary .xls format; an .xlsx file fails here with an
-            // IOException.
+            // unchecked IllegalArgumentException.
             HSSFWorkbook wb = new HSSFWorkbook(fis);
             HSSFSheet sheet = wb.getSheetAt(0);
 
@@ -55,6 +56,8 @@ public class XlsxExcelUploadPorudzbina {
 
             // Row 0 is the header row. Its cells are skipped, and its insert is never executed.
             for (Row row : sheet) {
+                barkod = "";
+                kolicina = null;
                 for (Cell cell : row) {
 
                     if (row.getRowNum() > 0) {
@@ -138,6 +141,12 @@ public class XlsxExcelUploadPorudzbina {
             Konekcija.uzmiKonekciju().commit();
 
         } catch (SQLException ex) {
+            greska = true;
+            ponisti();
+            Exceptions.printStackTrace(ex);
+        } catch (IllegalArgumentException ex) {
+            greska = true;
+            ponisti();
             Exceptions.printStackTrace(ex);
         } catch (FileNotFoundException ex) {
             Exceptions.printStackTrace(ex);
@@ -154,10 +163,22 @@ public class XlsxExcelUploadPorudzbina {
         }
 
 
-        // The dialog is hidden and the message shown even when the load failed, because the
-        // exceptions are only printed.
+        // The dialog is hidden even when the load failed; the finish message is shown unless a
+        // database or data error stopped the load.
         WaitDialog.hideDialog();
-        JOptionPane.showMessageDialog(null, "Zavrseno punjenje\n\ntabele\n\n");
+        if (greska) {
+            JOptionPane.showMessageDialog(null, "Greska pri punjenju tabele", "Greska", JOptionPane.ERROR_MESSAGE);
+        } else {
+            JOptionPane.showMessageDialog(null, "Zavrseno punjenje\n\ntabele\n\n");
+        }
+    }
+
+    private void ponisti() {
+        try {
+            Konekcija.uzmiKonekciju().rollback();
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
     }
 
     /**
