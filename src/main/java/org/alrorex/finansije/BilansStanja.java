@@ -1227,6 +1227,7 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                 izabranSubjekt = idSubjekt.get(jComboBox1.getSelectedIndex());
                             subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
                             prikazSubjekta = jComboBox1.getSelectedItem().toString();
+                selectujSubjekt = 1;
 
         } catch (SQLException ex) {
             Logger.getLogger(BilansStanja.class.getName()).log(Level.SEVERE, null, ex);
@@ -1544,10 +1545,11 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                                         WaitDialog.setPoruka("Zbirni podaci...");
                                         WaitDialog.showDialog();
 
-                                // This delete has no subject filter. It removes every
-                                // bilans_stanja row with mikro = 0 before the previous-year
-                                // function refills the data for the selected subject.
-                                final PreparedStatement stmt = Konekcija.uzmiKonekciju().prepareStatement(                                                      "delete from bilans_stanja where mikro =  0");
+                                // This delete removes the selected subject's bilans_stanja
+                                // rows with mikro = 0 before the previous-year function
+                                // refills the data for that subject.
+                                final PreparedStatement stmt = Konekcija.uzmiKonekciju().prepareStatement(                                                      "delete from bilans_stanja where mikro =  0 and subjekti_id = ?");
+                                   stmt.setInt(1, subjektId);
                                    stmt.execute();
 
                                 // subjektId comes from the field, which jButton7stampaLista set
