@@ -192,6 +192,10 @@ public final class BilansStanjaGridController extends GridController implements 
             }
         } catch (SQLException ex) {
             //in case of errors, an ErrorResponse object is returned...
+            try {
+                conn.rollback();
+            } catch (SQLException ignore) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
@@ -251,6 +255,10 @@ public final class BilansStanjaGridController extends GridController implements 
             });
         } catch (SQLException ex) {
             //in case of errors, an ErrorResponse object will be returned...
+            try {
+                conn.rollback();
+            } catch (SQLException ignore) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
@@ -531,7 +539,9 @@ public final class BilansStanjaGridController extends GridController implements 
             d.setTitle("Ais-Pmm poruka za vas");
             DialogDisplayer.getDefault().notify(d);
         } catch (ParserConfigurationException e) {
+            Exceptions.printStackTrace(e);
         } catch (TransformerException e) {
+            Exceptions.printStackTrace(e);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
