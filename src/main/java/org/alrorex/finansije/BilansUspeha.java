@@ -746,9 +746,9 @@ public class BilansUspeha extends JPanel {
             gridBilansUspeha.reloadData();
         } else {
             int izbor = OptionPane.showConfirmDialog(this, "Da li pripremate tabelu\nMala, srednja i velika predueca\nza Bilans uspeha ?", "Priprema tabele", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-            // Only an answer of 1 (NO_OPTION) stops here. Closing the dialog returns -1 and goes
-            // on with the fill.
-            if (izbor == 1) {
+            // Any answer other than YES_OPTION stops here, including closing the dialog, which
+            // returns -1.
+            if (izbor != JOptionPane.YES_OPTION) {
                 return;
             } else {
                 Runnable run = new Runnable() {
@@ -786,7 +786,7 @@ public class BilansUspeha extends JPanel {
             gridBilansUspeha.reloadData();
         } else {
             int izbor = OptionPane.showConfirmDialog(this, "Da li pripremate tabelu\nMikro preduzeca\nza Bilans uspeha ?", "Priprema tabele", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-            if (izbor == 1) {
+            if (izbor != JOptionPane.YES_OPTION) {
                 return;
             } else {
                 Runnable run = new Runnable() {
@@ -824,7 +824,7 @@ public class BilansUspeha extends JPanel {
             gridBilansUspeha.reloadData();
         } else {
             int izbor = OptionPane.showConfirmDialog(this, "Da li sređujete tabelu\nzbirni podaci ?", "Sređivanje tabele", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-            if (izbor == 1) {
+            if (izbor != JOptionPane.YES_OPTION) {
                 return;
             } else {
 
@@ -863,7 +863,7 @@ public class BilansUspeha extends JPanel {
             gridBilansUspeha.reloadData();
         } else {
             int izbor = OptionPane.showConfirmDialog(this, "Da li sređujete tabelu\nzbirni podaci ?", "Sređivanje tabele", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-            if (izbor == 1) {
+            if (izbor != JOptionPane.YES_OPTION) {
                 return;
             } else {
                 Runnable run = new Runnable() {
@@ -1071,11 +1071,14 @@ public class BilansUspeha extends JPanel {
             // result set is not read.
             String query = "SELECT * FROM bilans_uspeha_tabela(" + subjektId + ",'" + pocetniDatum + "','" + krajnjiDatum + "'," + vrsta + "," + aopi +")";
             System.out.println(query);
-            Statement stmt = Konekcija.uzmiKonekciju().createStatement();
-            stmt.executeQuery(query);
-            ////////////////////////////////////////////
-            WaitDialog.hideDialog();
-            tim.stop();
+            try {
+                Statement stmt = Konekcija.uzmiKonekciju().createStatement();
+                stmt.executeQuery(query);
+            } finally {
+                ////////////////////////////////////////////
+                WaitDialog.hideDialog();
+                tim.stop();
+            }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
@@ -1213,11 +1216,18 @@ public class BilansUspeha extends JPanel {
             // The summary function takes only the subject and the AOP filter. The date fields play
             // no part in this step.
             String query = "SELECT * FROM bilans_uspeha_tabela_zbir(" + subjektId + "," + aopi + ")";
-            Statement stmt = Konekcija.uzmiKonekciju().createStatement();
-            stmt.executeQuery(query);
-            ////////////////////////////////////////////
-            WaitDialog.hideDialog();
-            tim.stop();
+            Statement stmt = null;
+            try {
+                stmt = Konekcija.uzmiKonekciju().createStatement();
+                stmt.executeQuery(query);
+            } finally {
+                ////////////////////////////////////////////
+                WaitDialog.hideDialog();
+                tim.stop();
+                if (stmt != null) {
+                    stmt.close();
+                }
+            }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
@@ -1246,7 +1256,14 @@ public class BilansUspeha extends JPanel {
             ////////////////////////////////////////////
             WaitDialog.hideDialog();
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
+        } finally {
+            try {
+                Konekcija.uzmiKonekciju().commit();
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            }
         }
     }
 
@@ -1276,11 +1293,14 @@ public class BilansUspeha extends JPanel {
             WaitDialog.setPoruka("Zbirni podaci...");
             WaitDialog.showDialog();
             String query = "SELECT * FROM bilans_uspeha_prethodna_zbir(" + subjektId + ")";
-            Statement stmt = Konekcija.uzmiKonekciju().createStatement();
-            stmt.executeQuery(query);
-            ////////////////////////////////////////////
-            WaitDialog.hideDialog();
-            tim.stop();
+            try {
+                Statement stmt = Konekcija.uzmiKonekciju().createStatement();
+                stmt.executeQuery(query);
+            } finally {
+                ////////////////////////////////////////////
+                WaitDialog.hideDialog();
+                tim.stop();
+            }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
