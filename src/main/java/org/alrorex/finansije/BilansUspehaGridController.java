@@ -162,14 +162,18 @@ public final class BilansUspehaGridController extends GridController implements 
             }
             return new VOListResponse(persistentObjects, false, persistentObjects.size());
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                // Commit runs in finally, so any rows updated before a failure are committed as
-                // well; errors from close or commit are discarded.
+                // Commit runs in finally; rows updated before a failure have already been rolled
+                // back; errors from close or commit are discarded.
                 conn.commit();
             } catch (SQLException ex) {
             }
@@ -210,14 +214,18 @@ public final class BilansUspehaGridController extends GridController implements 
             });
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                // As in updateRecords, the commit in finally also persists a partial delete when a
-                // later row fails.
+                // As in updateRecords, a partial delete is rolled back before the commit in
+                // finally when a later row fails.
                 conn.commit();
             } catch (SQLException ex) {
             }
