@@ -1408,6 +1408,9 @@ public class KarticaFinansije extends javax.swing.JPanel {
    jTabbedPane1.setSelectedIndex(1);
    subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
    idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+   profitniCentarId = odabrano == 1 ? idOdabrano : 0;
+   objektId = odabrano == 2 ? idOdabrano : 0;
+   troskovnoMestoId = odabrano == 3 ? idOdabrano : 0;
    pocetniDatum = jFormattedTextField1.getText();
    krajnjiDatum = jFormattedTextField2.getText();
    prviKonto = jComboBox3.getSelectedItem().toString().substring(0, jComboBox3.getSelectedItem().toString().indexOf(" ["));
@@ -1472,6 +1475,9 @@ public class KarticaFinansije extends javax.swing.JPanel {
    nazivSubjekta = (String)jComboBox1.getSelectedItem();
    vrsta = jComboBox2.getSelectedIndex();
    if (odabrano != 0) {nazivIzbora = jComboBox7.getSelectedItem().toString().trim();}
+   profitniCentarId = odabrano == 1 ? idOdabrano : 0;
+   objektId = odabrano == 2 ? idOdabrano : 0;
+   troskovnoMestoId = odabrano == 3 ? idOdabrano : 0;
     String query = "SELECT o_mesec     as \"Mesec\",o_naziv           as \"Naziv\",o_duguje          as \"Duguje\","+
                   "o_potrazuje       as \"Potražuje\",o_saldo_duguje    as \"Saldo Dug\",o_saldo_potrazuje as \"Saldo Pot\","+
                   "o_saldo           as \"Saldo\" "+
