@@ -425,7 +425,7 @@ public class KarticaFinansijeOpt extends JPanel
                 + vrsta + ") ORDER BY o_datumknjizenja";
                //zaglavlje za tabele i izvestaje
 
-                zaglavlje = "Kartica-Finansije " + nazivSubjekta.trim() + " - " + mestoSubjekta + "\n"
+                zaglavlje = "Kartica-Finansije " + jComboBox1.getSelectedItem().toString().trim() + "\n"
                         + " Konto: " + jComboBox3.getSelectedItem().toString().trim()
                         + "  Valuta: " + jComboBox2.getSelectedItem().toString().trim() + "\n"
                         + "Period: " + pocetniDatum + "-" + krajnjiDatum;
@@ -506,8 +506,7 @@ public class KarticaFinansijeOpt extends JPanel
                 + vrsta + ")";
               //zaglavlje za tabele i izvestaje
 
-                zaglavlje = "Kartica-Finansije Meseci" + nazivSubjekta.trim() + " - "
-                        + mestoSubjekta + "\n"
+                zaglavlje = "Kartica-Finansije Meseci" + nazivSubjekta.trim() + "\n"
                         + " Konto: " + jComboBox3.getSelectedItem().toString().trim()
                         + "  Valuta: " + jComboBox2.getSelectedItem().toString().trim() + "\n"
                         + "Period: " + pocetniDatum + "-" + krajnjiDatum;
@@ -570,10 +569,12 @@ public class KarticaFinansijeOpt extends JPanel
                 nazivSubjekta = rest.getString("naziv");
                 mestoSubjekta = rest.getString("mesto");
             }
-            jComboBox1.setSelectedIndex(0);
-            izabranSubjekt = idSubjekt.get(jComboBox1.getSelectedIndex()).intValue();
-            selectujSubjekt = 1;
-            napuniKontaSub(izabranSubjekt);
+            if (jComboBox1.getItemCount() > 0) {
+                jComboBox1.setSelectedIndex(0);
+                izabranSubjekt = idSubjekt.get(jComboBox1.getSelectedIndex()).intValue();
+                selectujSubjekt = 1;
+                napuniKontaSub(izabranSubjekt);
+            }
             selectujProfitniCentar = 1;
             WaitDialog.hideDialog();
 
