@@ -892,6 +892,7 @@ public class OstaliRezultati extends javax.swing.JPanel {
             jComboBox1.setSelectedIndex(0);
             izabranSubjekt = idSubjekt.get(jComboBox1.getSelectedIndex());
             subjektId = izabranSubjekt;
+            selectujSubjekt = 1;
         } catch (SQLException ex) {
             Logger.getLogger(OstaliRezultati.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -944,13 +945,16 @@ public class OstaliRezultati extends javax.swing.JPanel {
             WaitDialog.showDialog();
             // The SQL is built by concatenating field text. The date fields therefore have to hold
             // exactly the masked value, or the call fails with an SQLException.
-            String query = "SELECT * FROM ostali_rezultat_tabela(" + subjektId + ",'" + pocetniDatum + "','" + krajnjiDatum + "'," + vrsta + "," + aopi + ")";
-            Statement stmt = org.alrorex.api.Konekcija.uzmiKonekciju().createStatement();
-            stmt.executeQuery(query);
-            // If the query throws, these two lines are skipped. The wait dialog stays open and the
-            // timer keeps running.
-            WaitDialog.hideDialog();
-            tim.stop();
+            try {
+                String query = "SELECT * FROM ostali_rezultat_tabela(" + subjektId + ",'" + pocetniDatum + "','" + krajnjiDatum + "'," + vrsta + "," + aopi + ")";
+                Statement stmt = org.alrorex.api.Konekcija.uzmiKonekciju().createStatement();
+                stmt.executeQuery(query);
+            } finally {
+                // The wait dialog is closed and the timer stopped whether or not the query
+                // succeeds.
+                WaitDialog.hideDialog();
+                tim.stop();
+            }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
@@ -1091,11 +1095,14 @@ public class OstaliRezultati extends javax.swing.JPanel {
             WaitDialog.setPoruka("Zbirni podaci...");
             WaitDialog.showDialog();
             // Called only for its side effect. The returned rows are not read.
-            String query = "SELECT * FROM ostali_rezultat_tabela_zbir(" + subjektId + "," + aopi + ")";
-            Statement stmt = org.alrorex.api.Konekcija.uzmiKonekciju().createStatement();
-            stmt.executeQuery(query);
-            WaitDialog.hideDialog();
-            tim.stop();
+            try {
+                String query = "SELECT * FROM ostali_rezultat_tabela_zbir(" + subjektId + "," + aopi + ")";
+                Statement stmt = org.alrorex.api.Konekcija.uzmiKonekciju().createStatement();
+                stmt.executeQuery(query);
+            } finally {
+                WaitDialog.hideDialog();
+                tim.stop();
+            }
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
