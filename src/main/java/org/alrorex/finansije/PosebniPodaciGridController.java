@@ -156,6 +156,7 @@ public final class PosebniPodaciGridController extends GridController implements
           }
           catch (SQLException ex)
           {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
           }
           finally
@@ -165,7 +166,7 @@ public final class PosebniPodaciGridController extends GridController implements
               if (stmt != null)
                 stmt.close();
               // The commit sits in finally, so it also runs after an SQLException. Statements that
-              // succeeded before the failure are committed.
+              // succeeded before the failure have already been rolled back by then.
               conn.commit();
             }
             catch (SQLException ex1)
@@ -216,6 +217,7 @@ public final class PosebniPodaciGridController extends GridController implements
         }
         catch (SQLException ex)
         {
+          conn.rollback();
           return new ErrorResponse(ex.getMessage());
         }
         finally
@@ -224,8 +226,8 @@ public final class PosebniPodaciGridController extends GridController implements
           {
             if (stmt != null)
               stmt.close();
-            // As in updateRecords, the commit in finally also persists the deletes that ran before
-            // a failing one.
+            // As in updateRecords, the deletes that ran before a failing one are rolled back before
+            // the commit in finally.
             conn.commit();
           }
           catch (SQLException ex1)
@@ -433,13 +435,19 @@ public final class PosebniPodaciGridController extends GridController implements
             
             transformer.transform(source, result);
             // The confirmation appears only after transform() succeeds. Parser and transformer
-            // errors end the method without any message.
+            // errors are reported through Exceptions.printStackTrace.
             NotifyDescriptor d = new NotifyDescriptor.Message("Završen prenos u XML:\n"+file.getPath());
             d.setTitle("Ais-Pmm poruka za vas");
             DialogDisplayer.getDefault().notify(d);
         }
-        catch(ParserConfigurationException ex){}
-        catch(TransformerException ex){}
+        catch(ParserConfigurationException ex)
+        {
+            Exceptions.printStackTrace(ex);
+        }
+        catch(TransformerException ex)
+        {
+            Exceptions.printStackTrace(ex);
+        }
         catch(SQLException ex)
         {
             Exceptions.printStackTrace(ex);
