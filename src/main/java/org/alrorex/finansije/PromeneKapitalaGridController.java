@@ -145,17 +145,20 @@ public final class PromeneKapitalaGridController extends GridController implemen
                 stmt.setInt(3, vo.getPromeneKapitalaId());
                 stmt.execute();
             }
+            // Changes are committed only when every row succeeded; otherwise they are rolled back.
+            conn.commit();
             return new VOListResponse(persistentObjects, false, persistentObjects.size());
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                // Commit runs in finally, so rows already updated before a failure are committed
-                // too; a commit failure is ignored.
-                conn.commit();
             } catch (SQLException ex) {
             }
         }
@@ -177,6 +180,7 @@ public final class PromeneKapitalaGridController extends GridController implemen
                 stmt.setInt(1, vo.getPromeneKapitalaId());
                 stmt.execute();
             }
+            conn.commit();
 
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
@@ -196,14 +200,16 @@ public final class PromeneKapitalaGridController extends GridController implemen
             });
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                // As in updateRecords, deletes done before a failure are still committed.
-                conn.commit();
             } catch (SQLException ex) {
             }
         }
@@ -426,9 +432,9 @@ public final class PromeneKapitalaGridController extends GridController implemen
             DialogDisplayer.getDefault().notify(d);
  
           } catch (ParserConfigurationException pce) {
-                
+                Exceptions.printStackTrace(pce);
           } catch (TransformerException tfe) {
-            
+            Exceptions.printStackTrace(tfe);
           } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
