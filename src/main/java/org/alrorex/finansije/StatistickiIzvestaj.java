@@ -897,8 +897,11 @@ public class StatistickiIzvestaj extends JPanel {
             OptionPane.showMessageDialog(this, "Morate odabrati\n subjekt", "AisPmm (greška)", JOptionPane.ERROR_MESSAGE);
         } else {
 
-            // Unlocking does not refresh subjektId from the combo first, so the controller works
-            // with the subjekt set by the most recent earlier action.
+            subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
+            prikazSubjekta = jComboBox1.getSelectedItem().toString();
+
+            // Unlocking refreshes subjektId from the combo first, so the controller works
+            // with the subjekt currently selected.
             gridController.otkljucajObrazac();
         }
 
@@ -1001,17 +1004,18 @@ public class StatistickiIzvestaj extends JPanel {
             // function receives.
             String query = "SELECT * FROM statisticki_izvestaj_tabela(" + subjektId + "," + "'" + pocetniDatum + "'" + "," + "'" + krajnjiDatum + "'"+ "," + vrsta + ","+ aopi+ ")";
             System.out.println(query);
-            Statement stmt = Konekcija.uzmiKonekciju().createStatement();
-            // The query is run only for the work the function does in the database. Its result set
-            // is never read, and the grid picks up the rows later through reloadData.
-            stmt.executeQuery(query);
+            try {
+                Statement stmt = Konekcija.uzmiKonekciju().createStatement();
+                // The query is run only for the work the function does in the database. Its result set
+                // is never read, and the grid picks up the rows later through reloadData.
+                stmt.executeQuery(query);
+            } finally {
+                // The wait dialog is hidden whether or not the query succeeds.
+                WaitDialog.hideDialog();
 
-            // The wait dialog is hidden only on the success path as well.
-            WaitDialog.hideDialog();
-
-            // The timer is stopped only on success. After an SQLException it keeps ticking and the
-            // label keeps counting.
-            tim.stop();
+                // The timer is stopped whether or not the query succeeds.
+                tim.stop();
+            }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
@@ -1186,12 +1190,15 @@ public class StatistickiIzvestaj extends JPanel {
             // The tidy-up function gets only the subjekt and the aopi index. The dates and units
             // chosen on screen do not affect it.
             String query = "SELECT  * FROM statisticki_izvestaj_tabela_zbir(" + subjektId + "," + aopi+ ")";
-            Statement stmt = Konekcija.uzmiKonekciju().createStatement();
-            // As with the build step, the result set is ignored and the rows are read later by
-            // reloadData.
-            stmt.executeQuery(query);
-            WaitDialog.hideDialog();
-            tim.stop();
+            try {
+                Statement stmt = Konekcija.uzmiKonekciju().createStatement();
+                // As with the build step, the result set is ignored and the rows are read later by
+                // reloadData.
+                stmt.executeQuery(query);
+            } finally {
+                WaitDialog.hideDialog();
+                tim.stop();
+            }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
