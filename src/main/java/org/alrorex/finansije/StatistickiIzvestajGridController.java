@@ -154,7 +154,7 @@ public Response updateRecords(int[] rowNumbers, ArrayList oldPersistentObjects,A
         // Commit runs in finally, so rows updated before a failing statement are still committed.
         conn.commit();
       } catch (SQLException ex) {
-        // ignore...
+        return new ErrorResponse(ex.getMessage());
       }
     }
 }
@@ -185,11 +185,11 @@ public Response deleteRecords(ArrayList persistentObjects)throws Exception {
         // Row count equal to the old index means the last row was removed. With 5 rows and row 4
         // selected, 4 remain and row 3 is selected. If fewer rows remain than the old index, the
         // selection is left alone.
-        if (brojRedova == preDelete) {
+        if (brojRedova == preDelete && preDelete > 0) {
           frame.getGridOstaliReziltat().setRowSelectionInterval(preDelete - 1, preDelete - 1);
         }
         // Rows still exist past the old index, so the row that moved up into it is selected.
-        if (brojRedova > preDelete) {
+        if (brojRedova > preDelete && preDelete >= 0) {
           frame.getGridOstaliReziltat().setRowSelectionInterval(preDelete, preDelete);
         }
        }
@@ -203,7 +203,7 @@ public Response deleteRecords(ArrayList persistentObjects)throws Exception {
         // As in updateRecords, deletions done before a failure are committed anyway.
         conn.commit();
       } catch (SQLException ex) {
-      // ignore
+        return new ErrorResponse(ex.getMessage());
       }
     }
 }
@@ -475,16 +475,18 @@ private void napraviXmlFile(File file) {
       StreamResult result = new StreamResult(file);
       transformer.transform(source, result);
       // The success message is shown only after transform returns. Parser and transformer errors
-      // end the method silently, with no message.
+      // end the method with the error reported and no success message.
       NotifyDescriptor d = new NotifyDescriptor.Message( "Završen prenos u XML:\n" + file.getPath());
       d.setTitle("Ais-Pmm poruka za vas");
       DialogDisplayer.getDefault().notify( d );
   }
   catch (ParserConfigurationException pce)
   {
+    Exceptions.printStackTrace(pce);
   }
   catch (TransformerException tfe)
   {
+    Exceptions.printStackTrace(tfe);
   } catch (SQLException ex) {
     Exceptions.printStackTrace(ex);
   }
