@@ -431,6 +431,7 @@ public final class TokoviGotovineGridController extends GridController implement
                     d.setTitle("Ais-Pmm poruka za vas");
                     DialogDisplayer.getDefault().notify(d);
         } catch (ParserConfigurationException | TransformerException pce) {
+                Exceptions.printStackTrace(pce);
         } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
             }
