@@ -1968,7 +1968,7 @@ public class ZakljucniList extends javax.swing.JPanel {
 
                     String upit = "SELECT nalog_zakljucenja("
                             + idSubjekt.get(jComboBox1.getSelectedIndex()) + ","
-                            + vrstaDokumenta + ",'" + prvidatum + "','" + drugidatum + "'," + odluka + ")";
+                            + vrstaDokumenta + ",'" + new SimpleDateFormat("yyyy-MM-dd").format(prvidatum) + "','" + new SimpleDateFormat("yyyy-MM-dd").format(drugidatum) + "'," + odluka + ")";
                     WaitDialog.setPoruka("Formiram nalog...");
                     WaitDialog.showDialog();
                     try (Statement stmt = Konekcija.uzmiKonekciju().createStatement()) {
