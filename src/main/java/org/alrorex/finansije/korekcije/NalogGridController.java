@@ -87,7 +87,7 @@ public final class NalogGridController extends GridController implements GridDat
             stmt = conn.prepareStatement("update knjige_glavna "+"set duguje_dev=?, potrazuje_dev=? "
             + "WHERE knjige_glavna_id=?");
 
-       // One update is run per row, with all of them committed together in finally.
+       // One update is run per row, with all of them committed together after the last one.
        for (int i=0; i<persistentObjects.size(); i++) {
            KnjigeGlavnaGridVO vo = (KnjigeGlavnaGridVO)persistentObjects.get(i);
 
@@ -100,17 +100,20 @@ public final class NalogGridController extends GridController implements GridDat
            stmt.execute();
 
        }
+       conn.commit();
        return new VOListResponse(persistentObjects, false, persistentObjects.size());
      } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null)
                     stmt.close();
 
-                // Commit runs in finally even after an SQLException, so rows updated before the
-                // failing one stay saved; errors from close or commit are swallowed.
-                conn.commit();
+                // The batch is committed or rolled back above; errors from close are swallowed.
             } catch (SQLException ex) {
             }
         }
@@ -131,16 +134,18 @@ public final class NalogGridController extends GridController implements GridDat
                 stmt.setInt(1, vo.getKnjigeGlavnaId());
                 stmt.execute();
             }
+            conn.commit();
             // Runs after the grid has dropped the deleted rows. If the row count equals the old
-            // index, the last row was removed, so the row before it is selected; e.g. 5 rows,
-            // index 4 deleted, leaves 4 rows and selects index 3. If more rows remain, the same
-            // index now holds the next row.
+            // index, the last row was removed, so the row before it is selected (none when it was
+            // the only one) and the form reloaded; e.g. 5 rows, index 4 deleted, leaves 4 rows and
+            // selects index 3. If more rows remain, the same index now holds the next row.
             SwingUtilities.invokeLater(new Runnable(){
                 @Override
                 public void run() {
                     int brojRedova = frame.getGridKnjigeGlavna().getVOListTableModel().getRowCount();
                     if (brojRedova == preDelete) {
-                            frame.getGridKnjigeGlavna().setRowSelectionInterval(preDelete - 1, preDelete - 1);
+                            if (preDelete > 0)
+                                frame.getGridKnjigeGlavna().setRowSelectionInterval(preDelete - 1, preDelete - 1);
                             frame.getFormKnjigeGlavna().executeReload();
                             
                     }
@@ -153,15 +158,17 @@ public final class NalogGridController extends GridController implements GridDat
 
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                // As in updateRecords, the commit runs even after a failure, keeping deletes done
-                // before the failing row.
-                conn.commit();
+                // As in updateRecords, the batch is committed or rolled back above.
             } catch (SQLException ex) {
             }
         }
