@@ -44,8 +44,8 @@ public class OzVrstaPrihodaVanRoComboDataLocator extends ItemsDataLocator {
                 vo.setNazivVrstePrihodaVanRo(rset.getString(2));
                 String kratakNaziv = rset.getString(3);
                 // Short names longer than 40 characters are cut to their first 40; a null short
-                // name throws here.
-                if (kratakNaziv.length() > 40) {
+                // name is kept as null.
+                if (kratakNaziv != null && kratakNaziv.length() > 40) {
                     kratakNaziv = kratakNaziv.substring(0, 40);
                 }
                 vo.setKratakNazivVrstePrihodaVanRo(kratakNaziv);
