@@ -78,6 +78,7 @@ public class UpitTxtExporter {
             
         } catch (SQLException ex) {
             Logger.getLogger(UpitTxtExporter.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IOException(ex);
         }
     }
 }
