@@ -82,6 +82,7 @@ public class UpitTxtExporterPpp {
             
         } catch (SQLException ex) {
             Logger.getLogger(UpitTxtExporterPpp.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IOException(ex);
         }
     }
 }
