@@ -137,7 +137,7 @@ public class ZaposleniPppLookupController extends LookupController {
 		                	" oz_zaposleni.mesto " +
 
 		                	" FROM oz_zaposleni " +           	
-		            		"WHERE zaposleni.subjekti_id = "+idSubj+" " +
+		            		"WHERE oz_zaposleni.subjekti_id = "+idSubj+" " +
 		                	"ORDER BY oz_zaposleni.prezime,oz_zaposleni.ime" );
 
 		            ArrayList list = new ArrayList();
