@@ -27,12 +27,12 @@ public class FormiranjeM4FrameController extends FormController {
     }
 
     /**
-     * Every change is accepted; a change of subjektiId is also passed to promenjenSubjekt, which
-     * unboxes the value and would throw on a null subject.
+     * Every change is accepted; a change of subjektiId to a non-null subject is also passed to
+     * promenjenSubjekt, which unboxes the value.
      */
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
 
-        if (attributeName.equals("subjektiId") ) {
+        if (attributeName.equals("subjektiId") && newValue != null) {
              promenjenSubjekt((Integer)newValue);
         }
 
