@@ -149,8 +149,8 @@ public class M4PregledGridController extends GridController implements GridDataL
     public void afterDeleteGrid() {
     	int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
     	
-			// With zero rows this passes -1 to setRowSelectionInterval before the empty case is
-			// handled below.
+			// Selects the last row first when rows remain; the empty case is handled below.
+			if(brojRedova > 0)
 			frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1, frame.getGrid().getVOListTableModel().getRowCount()-1);
 		
 		if(brojRedova == 0) {
