@@ -24,11 +24,11 @@ public class M4ZaglavljeDetaljController extends FormController {
 
 	
 	 /**
-	  * Each new subject value reloads dependent combos at once; the cast assumes subjektiId is an
-	  * Integer.
+	  * Each new subject value reloads dependent combos at once; a null subject leaves them as they
+	  * are.
 	  */
 	 public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-	    if(attributeName.equals("subjektiId")){
+	    if(attributeName.equals("subjektiId") && newValue != null){
 	    	promenjenSubjekt(((Integer)newValue).intValue());
 	    }
 	    return true;
@@ -42,8 +42,9 @@ public class M4ZaglavljeDetaljController extends FormController {
 	 	if(frame.getGodina().getRowCount()>0) frame.getGodina().setSelectedIndex(0);
 	 	
 	 	frame.getComboLocatorRjed().setSubjekt(vo.getSubjektiId());
-	 	// Only the subject filter is set here; the work unit combo is not reloaded, unlike the
+	 	// The subject filter is set and the work unit combo is reloaded, like the
 	 	// year combo.
+	 	frame.getRadnaJedinica().reloadItems();
 	 	if(frame.getRadnaJedinica().getRowCount()>0) frame.getRadnaJedinica().setSelectedIndex(0);
 	  }
 	 
@@ -59,6 +60,7 @@ public class M4ZaglavljeDetaljController extends FormController {
 	    	if(frame.getGodina().getRowCount()>0) frame.getGodina().setSelectedIndex(0);
 	    	
 	    	frame.getComboLocatorRjed().setSubjekt(newValue);
+	    	frame.getRadnaJedinica().reloadItems();
 	    	if(frame.getRadnaJedinica().getRowCount()>0) frame.getRadnaJedinica().setSelectedIndex(0);
 	    	
 	    	frame.getZapos().setIdSubj(newValue);
