@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -797,7 +798,7 @@ private void snimiFxClient(File file) {
              } else {nazivIsplatioca = nazivIsplatioca.substring(0, 35);};
               red=red+nazivIsplatioca;
               // [MESTO ISPLATIOCA]
-              String mestoIsplatioca = vo.getMesto();
+              String mestoIsplatioca = vo.getMesto() == null ? "" : vo.getMesto();
              if (mestoIsplatioca.length() < 20) {
               int duzinaPrazno = 20 - mestoIsplatioca.length();
               String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -805,7 +806,7 @@ private void snimiFxClient(File file) {
              } else {mestoIsplatioca = mestoIsplatioca.substring(0, 20);};
               red=red+mestoIsplatioca;
               // [IZNOS ZA UPLATU]
-              String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
               // uklanjam tacku
               iznosZaUplatu = iznosZaUplatu.replace(".", "");
 
@@ -945,7 +946,7 @@ private void snimiFxClient(File file) {
                 } else {sSvrhaPlacanja = sSvrhaPlacanja.substring(0, 35);};
                     red=red+sSvrhaPlacanja;
             // [IZNOS ZA PRENOS]
-              String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(8));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(8));
               iznosZaUplatu = iznosZaUplatu.replace(".", "");
              if (iznosZaUplatu.length() < 13) {
               int duzinaPrazno = 13 - iznosZaUplatu.length();
@@ -1050,7 +1051,7 @@ private void snimiHalcom(File file) {
              } else {nazivIsplatioca = nazivIsplatioca.substring(0, 35);};
               red=red+nazivIsplatioca;
               // [MESTO ISPLATIOCA]
-              String mestoIsplatioca = vo.getMesto();
+              String mestoIsplatioca = vo.getMesto() == null ? "" : vo.getMesto();
              if (mestoIsplatioca.length() < 10) {
               int duzinaPrazno = 10 - mestoIsplatioca.length();
               String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -1078,7 +1079,7 @@ private void snimiHalcom(File file) {
               red=red+mestoIsplatioca;
               
              // [IZNOS ZA UPLATU]
-              String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
               // uklanjam tacku
               iznosZaUplatu = iznosZaUplatu.replace(".", "");
               
@@ -1196,7 +1197,7 @@ private void snimiHalcom(File file) {
                 // popunjava
                     red=red+"  ";
             // [IZNOS ZA PRENOS]
-              String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(8));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(8));
               iznosZaUplatu = iznosZaUplatu.replace(".", "");
              if (iznosZaUplatu.length() < 13) {
               int duzinaPrazno = 13 - iznosZaUplatu.length();
@@ -1369,7 +1370,7 @@ private void snimiFxClientSubvencija(File file) {
              } else {nazivIsplatioca = nazivIsplatioca.substring(0, 35);};
               red=red+nazivIsplatioca;
               // [MESTO ISPLATIOCA]
-              String mestoIsplatioca = vo.getMesto();
+              String mestoIsplatioca = vo.getMesto() == null ? "" : vo.getMesto();
              if (mestoIsplatioca.length() < 20) {
               int duzinaPrazno = 20 - mestoIsplatioca.length();
               String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -1377,7 +1378,7 @@ private void snimiFxClientSubvencija(File file) {
              } else {mestoIsplatioca = mestoIsplatioca.substring(0, 20);};
               red=red+mestoIsplatioca;
               // [IZNOS ZA UPLATU]
-              String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
               // uklanjam tacku
               iznosZaUplatu = iznosZaUplatu.replace(".", "");
 
@@ -1517,7 +1518,7 @@ private void snimiFxClientSubvencija(File file) {
                 } else {sSvrhaPlacanja = sSvrhaPlacanja.substring(0, 35);};
                     red=red+sSvrhaPlacanja;
             // [IZNOS ZA PRENOS]
-              String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(8));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(8));
               iznosZaUplatu = iznosZaUplatu.replace(".", "");
              if (iznosZaUplatu.length() < 13) {
               int duzinaPrazno = 13 - iznosZaUplatu.length();
@@ -1622,7 +1623,7 @@ private void snimiHalcomSubvencija(File file) {
              } else {nazivIsplatioca = nazivIsplatioca.substring(0, 35);};
               red=red+nazivIsplatioca;
               // [MESTO ISPLATIOCA]
-              String mestoIsplatioca = vo.getMesto();
+              String mestoIsplatioca = vo.getMesto() == null ? "" : vo.getMesto();
              if (mestoIsplatioca.length() < 10) {
               int duzinaPrazno = 10 - mestoIsplatioca.length();
               String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -1650,7 +1651,7 @@ private void snimiHalcomSubvencija(File file) {
               red=red+mestoIsplatioca;
               
              // [IZNOS ZA UPLATU]
-              String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
               // uklanjam tacku
               iznosZaUplatu = iznosZaUplatu.replace(".", "");
               
@@ -1769,7 +1770,7 @@ private void snimiHalcomSubvencija(File file) {
                 // popunjava
                     red=red+"  ";
             // [IZNOS ZA PRENOS]
-              String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(8));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(8));
               iznosZaUplatu = iznosZaUplatu.replace(".", "");
              if (iznosZaUplatu.length() < 13) {
               int duzinaPrazno = 13 - iznosZaUplatu.length();
