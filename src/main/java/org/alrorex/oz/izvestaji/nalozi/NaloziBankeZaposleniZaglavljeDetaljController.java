@@ -18,9 +18,9 @@ public class NaloziBankeZaposleniZaglavljeDetaljController extends FormControlle
 
   // promena subjekta osvezava listu datuma obracuna
   public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
-    // The new value must be a non-null Integer, since it is unboxed to int. Returning true always
-    // accepts the change.
-    if(attributeName.equals("subjektiId"))
+    // The new value is unboxed to int, so a null value does not reload the dates. Returning true
+    // always accepts the change.
+    if(attributeName.equals("subjektiId") && newValue != null)
       promenjenSubjekt((Integer)newValue);
     return true;
   }
