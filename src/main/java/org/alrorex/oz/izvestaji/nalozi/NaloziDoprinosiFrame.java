@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -766,6 +767,7 @@ public class NaloziDoprinosiFrame extends javax.swing.JPanel {
 
                 // 20 karaktera mesto prebivališta ili sedišta isplatioca
                 String mestoIsplatioca = vo.getMesto();
+                if (mestoIsplatioca == null) mestoIsplatioca = "";
                 if (mestoIsplatioca.length() < 20) {
                     int duzinaPrazno = 20 - mestoIsplatioca.length();
                     String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -774,7 +776,7 @@ public class NaloziDoprinosiFrame extends javax.swing.JPanel {
                 red = red + mestoIsplatioca;
 
                 // 15 karaktera iznos za upalatu
-                String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
                 iznosZaUplatu = iznosZaUplatu.replace(".","");
                 if (iznosZaUplatu.length() < 15) {
                     int duzinaPrazno = 15 - iznosZaUplatu.length();
@@ -918,7 +920,7 @@ public class NaloziDoprinosiFrame extends javax.swing.JPanel {
                 } else sSvrhaPlacanja = sSvrhaPlacanja.substring(0, 35);
                 red = red + sSvrhaPlacanja;
 
-                String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(12));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(12));
                 iznosZaUplatu = iznosZaUplatu.replace(".","");
                 if (iznosZaUplatu.length() < 13) {
                     int duzinaPrazno = 13 - iznosZaUplatu.length();
@@ -1024,6 +1026,7 @@ public class NaloziDoprinosiFrame extends javax.swing.JPanel {
 
               // 10 karaktera mesto prebivališta ili sedišta isplatioca
               String mestoIsplatioca = vo.getMesto();
+              if (mestoIsplatioca == null) mestoIsplatioca = "";
               if (mestoIsplatioca.length() < 10) {
                   int duzinaPrazno = 10 - mestoIsplatioca.length();
                   String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -1060,7 +1063,7 @@ public class NaloziDoprinosiFrame extends javax.swing.JPanel {
               red = red + mestoIsplatioca;
 
               // 15 karaktera iznos za upalatu
-              String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+              String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
               iznosZaUplatu = iznosZaUplatu.replace(".","");
               if (iznosZaUplatu.length() < 15) {
                   int duzinaPrazno = 15 - iznosZaUplatu.length();
@@ -1179,7 +1182,7 @@ public class NaloziDoprinosiFrame extends javax.swing.JPanel {
 
                red = red + "  "; // 2 blank
 
-               String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(12));
+               String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(12));
                iznosZaUplatu = iznosZaUplatu.replace(".","");
                if (iznosZaUplatu.length() < 13) {
                    int duzinaPrazno = 13 - iznosZaUplatu.length();
