@@ -18,9 +18,9 @@ public class NaloziObustaveZaglavljeDetaljController extends FormController {
 
   // promena subjekta osvezava listu datuma obracuna
   public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
-    // The new value must be a non-null Integer, since it is unboxed to int. Any change is
+    // The new value is unboxed to int, so a null value does not reload the dates. Any change is
     // accepted.
-    if(attributeName.equals("subjektiId"))
+    if(attributeName.equals("subjektiId") && newValue != null)
       promenjenSubjekt((Integer)newValue);
     return true;
   }
