@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -52,9 +53,12 @@ public class ObrazacOdGridController extends GridController implements GridDataL
       stmt.setObject(2, voz.getDatumObracuna());
       stmt.setObject(3, voz.getFondSati());
       stmt.setObject(4, voz.getIsplata());
-      // Unlike the others this is bound as a primitive, so a null indicator throws before the
-      // query runs.
-      stmt.setInt(5, voz.getIndOd().intValue());
+      // Unlike the others this is bound as a primitive; a missing indicator is bound as an
+      // integer null.
+      if (voz.getIndOd() == null)
+        stmt.setNull(5, Types.INTEGER);
+      else
+        stmt.setInt(5, voz.getIndOd().intValue());
 
       rset = stmt.executeQuery();
 
