@@ -21,7 +21,7 @@ public class ObrazacOdZaglavljeDetaljController extends FormController {
 
   public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
     // Only subject and calculation date changes trigger reloads; every value is accepted.
-    if(attributeName.equals("subjektiId"))
+    if(attributeName.equals("subjektiId") && newValue != null)
       promenjenSubjekt(((Integer)newValue).intValue());
 
     if(attributeName.equals("datumObracuna"))
