@@ -561,8 +561,13 @@ public class ObrazacOd1Frame extends JPanel {
                 virtualizer= new JRGzipVirtualizer(2);
                 String brojIsplate;
                 // An isplata of 0 is shown as the final payment, and any other value is shown as a
-                // part number. For example, 2 becomes "DEO: 2". A null isplata throws here, which
-                // is why the constructor seeds the form model with BigDecimal 0.
+                // part number. For example, 2 becomes "DEO: 2". A null isplata stops the timer and
+                // shows a message. The constructor seeds the form model with BigDecimal 0.
+                if (vo.getIsplata()==null){
+                    tim.stop();
+                    JOptionPane.showMessageDialog(null, "Morate uneti\n isplatu", "AisPmm (greška)", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 if (vo.getIsplata().intValue()==0){
                     brojIsplate="Konačna isplata";
                 }
