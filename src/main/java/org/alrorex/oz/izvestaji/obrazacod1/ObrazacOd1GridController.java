@@ -47,6 +47,8 @@ public class ObrazacOd1GridController extends GridController implements GridData
             // The subject, date and indicator are read from the header form at each load, so the
             // grid reflects the latest header values only after a reload.
             OzSubjektiOdVO voz = (OzSubjektiOdVO) frame.getFormPanel().getVOModel().getValueObject();
+            if (voz.getIndOpj() == null)
+                return new VOListResponse(new ArrayList(), false, 0);
             // Database function arguments are the subject id, the date as a quoted literal and the
             // indicator as an int. The five selected columns are read by position below.
             String sql= "SELECT redbroj, opis, zakonsko, porodiljsko,invalidi FROM obrazac_od_1(" +
