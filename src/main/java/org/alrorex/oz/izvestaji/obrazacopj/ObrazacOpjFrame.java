@@ -541,6 +541,10 @@ public class ObrazacOpjFrame extends JPanel {
       OptionPane.showMessageDialog(this, "Morate odabrati\n subjekt i datum", "AisPmm (greška)", javax.swing.JOptionPane.ERROR_MESSAGE);
       return;
     }  
+    if (((OzSubjektiOdVO) odluka.getVOModel().getValueObject()).getIsplata() == null) {
+      OptionPane.showMessageDialog(this, "Morate uneti\n isplatu", "AisPmm (greška)", javax.swing.JOptionPane.ERROR_MESSAGE);
+      return;
+    }
     // Printing runs on a new thread so that compiling and filling the report does not freeze the
     // UI while the timer label updates.
     Runnable run = new Runnable() {
@@ -614,7 +618,7 @@ public class ObrazacOpjFrame extends JPanel {
         virtualizer = new JRGzipVirtualizer(2);
         String brojIsplate = null;
         // An isplata of 0 marks the final payment. Any other value is printed as a part number,
-        // e.g. 2 gives "DEO: 2". This throws if isplata is null.
+        // e.g. 2 gives "DEO: 2". The print button refuses a null isplata.
         if(vo.getIsplata().intValue() == 0)
           brojIsplate = "Konačna isplata"; 
         else
