@@ -41,12 +41,15 @@ public class ObrazacOpjGridController extends GridController implements GridData
             // The header form's value object is read at load time, so the grid shows whatever
             // subject, date, payout and kind are selected when a reload happens.
             OzSubjektiOdVO voz = (OzSubjektiOdVO) frame.getFormPanel().getVOModel().getValueObject();
+            if (voz.getIndOpj() == null) {
+                return new VOListResponse(new ArrayList(), false, 0);
+            }
             // Parameters are concatenated into the text, so the date arrives as its toString form
             // in quotes and the prepared statement has no bind parameters.
             String sql = "SELECT redbroj, opis, lica, iznos FROM obrazac_opj("
                     + voz.getSubjektiId() + ",'"
                     + voz.getDatumObracuna() + "',"
-                    + voz.getIsplata().intValue() + ","
+                    + voz.getIsplata() + ","
                     + voz.getIndOpj().intValue() + ")";
 
             stmt = conn.prepareStatement(sql);
