@@ -26,8 +26,8 @@ public class ObrazacOpjZaglavljeDetaljController extends FormController {
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         // Changing the subject reloads the date and kind lists and selects the first entry of
-        // each, if any. The value is unboxed to int, so a null subject throws.
-        if (attributeName.equals("subjektiId")) {
+        // each, if any. A null subject leaves the lists as they are.
+        if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);
         }
 
