@@ -20,7 +20,7 @@ public class ObrazacOzZaglavljeDetaljController extends FormController {
 
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if (attributeName.equals("subjektiId")) {
+        if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);
         }
         if (attributeName.equals("datumObracuna") && newValue != null) {
