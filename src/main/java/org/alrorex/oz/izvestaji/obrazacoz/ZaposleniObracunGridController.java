@@ -152,6 +152,7 @@ public class ZaposleniObracunGridController extends GridController implements Gr
                     WaitDialog.hideDialog();
                     JOptionPane.showMessageDialog(null, "Formiran dokument");
                 } catch (SQLException ex) {
+                    WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
                 } finally {
                     try {
@@ -241,6 +242,8 @@ public class ZaposleniObracunGridController extends GridController implements Gr
                 frame.getGrid().clearData();
                 frame.getGrid().reloadData();
             } catch (SQLException ex) {
+                WaitDialog.hideDialog();
+                JOptionPane.showMessageDialog(frame, ex.getMessage());
             } finally {
                 try {
                     conn.commit();
