@@ -103,10 +103,10 @@ public class ZaradaRadoviDetaljFrameController extends FormController{
 			// The SQL error text goes to the form unchanged as the error message.
 			return new ErrorResponse(ex.getMessage());
 		} finally {
-			// If createStatement fails, stmt is still null here and close throws a
-			// NullPointerException that this catch does not handle.
+			// If createStatement fails, stmt is still null here and there is nothing to close.
 			try {
-				stmt.close();
+				if (stmt != null)
+					stmt.close();
 				// The commit closes the transaction opened by the read, so the shared connection
 				// does not keep it open.
 				conn.commit();
