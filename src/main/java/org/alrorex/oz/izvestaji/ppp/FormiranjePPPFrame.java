@@ -337,14 +337,16 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
     /**
      * On the first key after focus, Robot sends Home and then the same key again, so typing starts
      * at the beginning of the date mask. The flag stops the injected key from triggering this
-     * again. Both presses are never released here.
+     * again. Each injected press is followed by its release.
      */
     private void prviDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
         if (prviDatumPoj == 0) {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());  // press next key
+                robot.keyRelease(evt.getKeyCode());
                 prviDatumPoj = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(FormiranjePPPFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -371,7 +373,9 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());  // press next key
+                robot.keyRelease(evt.getKeyCode());
                 drugiDatumPoj = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(FormiranjePPPFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -542,6 +546,14 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
             }
         } catch (SQLException ex) {
             Logger.getLogger(FormiranjePPPFrame.class.getName()).log(Level.SEVERE, null, ex);
+            try {
+                conn.rollback();
+            } catch (SQLException ex1) {
+                Logger.getLogger(FormiranjePPPFrame.class.getName()).log(Level.SEVERE, null, ex1);
+            }
+            OptionPane.showMessageDialog(this,
+                    ex.getMessage(), "AisPmm (greška)",
+                    javax.swing.JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -635,6 +647,14 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
             }
         } catch (SQLException ex) {
             Logger.getLogger(FormiranjePPPFrame.class.getName()).log(Level.SEVERE, null, ex);
+            try {
+                conn.rollback();
+            } catch (SQLException ex1) {
+                Logger.getLogger(FormiranjePPPFrame.class.getName()).log(Level.SEVERE, null, ex1);
+            }
+            OptionPane.showMessageDialog(this,
+                    ex.getMessage(), "AisPmm (greška)",
+                    javax.swing.JOptionPane.ERROR_MESSAGE);
         }
     }
     
