@@ -17,11 +17,10 @@ public class FormiranjePPPFrameController extends FormController  {
     
     /**
      * Every attribute change is accepted. A change to subjektiId is also forwarded, and the cast
-     * needs the new value to be an Integer; a null value would fail when unboxed for the int
-     * parameter.
+     * needs the new value to be an Integer; a null value is not forwarded.
      */
     public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
-        if(attributeName.equals("subjektiId"))
+        if(attributeName.equals("subjektiId") && newValue != null)
             promenjenSubjekt((Integer)newValue);
         return true;
     }
