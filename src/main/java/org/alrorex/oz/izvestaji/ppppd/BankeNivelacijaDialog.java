@@ -15,7 +15,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.LayoutStyle;
-import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.alrorex.api.Konekcija;
@@ -119,7 +118,7 @@ public final class BankeNivelacijaDialog extends JDialog {
             potvrda = 1;
             // potvrda stays 1 only on this path, so callers read getBanka and getNazivBanke only
             // when getPotvrda returns 1.
-            SwingUtilities.windowForComponent(this).dispose();
+            dispose();
         }
     }
 
@@ -127,7 +126,7 @@ public final class BankeNivelacijaDialog extends JDialog {
         // Closing through the window decoration also leaves potvrda at 0, the same result as this
         // button.
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     public void napuniVrstuDokumenta() {
