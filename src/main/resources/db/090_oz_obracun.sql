@@ -1102,16 +1102,6 @@ CREATE TABLE oz_ppp (
     godina integer NOT NULL
 );
 
--- Zaglavlje i stavke prijave koje se brisu zajedno sa PPP-PD prijavom (prijava_id).
-CREATE TABLE prijava_pdv_zaglavlje (
-    prijava_id integer PRIMARY KEY
-);
-
-CREATE TABLE prijava_pdv_stavke (
-    prijava_pdv_stavke_id serial PRIMARY KEY,
-    prijava_id integer NOT NULL
-);
-
 -- TXT fajl za banku: po zaposlenom te banke iz obracuna jedan red sa poljima fiksne duzine
 -- (vodece nule i partija do 18 cifara, valuta 941, iznos za isplatu u parama na 15 mesta,
 -- datum valute DDMMYY, prezime i ime na 30 i opis na 30 mesta).

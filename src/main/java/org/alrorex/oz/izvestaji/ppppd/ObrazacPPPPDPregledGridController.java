@@ -316,21 +316,21 @@ public final class ObrazacPPPPDPregledGridController extends GridController impl
             PreparedStatement stmtd = null;
 
             try {
-                stmts = conn.prepareStatement("delete from prijava_pdv_stavke WHERE prijava_id = ?");
+                stmts = conn.prepareStatement("delete from oz_ppp_pd_stavke WHERE oz_ppp_pd_id = ?");
                 OzPPPPDGridVO vo = null;
                 for (int i = 0; i < persistentObjects.size(); i++) {
                     vo =  (OzPPPPDGridVO)persistentObjects.get(i);
-                    // The bound id comes from the form's current declaration, not from each
-                    // deleted row, so every iteration runs the same delete.
-                    stmts.setInt(1, voz.getOzPppPdId());
+                    // The bound id comes from each deleted row, so every selected declaration
+                    // is removed.
+                    stmts.setInt(1, vo.getOzPppPdId());
                     stmts.execute();
                 }
                 // Item rows are removed before the header so that the header delete does not leave
                 // orphaned items.
-                stmtd = conn.prepareStatement("delete from prijava_pdv_zaglavlje WHERE prijava_id = ?");
+                stmtd = conn.prepareStatement("delete from oz_ppp_pd WHERE oz_ppp_pd_id = ?");
                 for (int i = 0; i < persistentObjects.size(); i++) {
                     vo =  (OzPPPPDGridVO) persistentObjects.get(i);
-                    stmtd.setInt(1, voz.getOzPppPdId());
+                    stmtd.setInt(1, vo.getOzPppPdId());
                     stmtd.execute();
                 }
 
@@ -369,6 +369,10 @@ public final class ObrazacPPPPDPregledGridController extends GridController impl
 
                 return new VOResponse(true);
             } catch (SQLException ex) {
+                try {
+                    conn.rollback();
+                } catch (SQLException ex2) {
+                }
                 return new ErrorResponse(ex.getMessage());
             } finally {
                 try {
