@@ -327,8 +327,8 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
     }
 
     /**
-     * Returns the chosen path, or null when the dialog was cancelled. Even on cancel, the XML
-     * document is still built from the database; it is just not written.
+     * Returns the chosen path, or null when the dialog was cancelled or the XML was not written.
+     * Even on cancel, the XML document is still built from the database; it is just not written.
      */
     public String snimiXmlFile() {
         OzSubjektiPPPPDVO zaglDokVO = (OzSubjektiPPPPDVO) frame.getFormDokumentPanel().getVOModel().getValueObject();
@@ -379,13 +379,15 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
             file = new File(imeFajlao);
         }
         // Called even when file is null; napraviXmlFile then stops before writing.
-        napraviXmlFile(file);
+        if (!napraviXmlFile(file)) {
+            imeFajlao = null;
+        }
         // The timer is stopped only after napraviXmlFile returns.
         tim.stop();
         return imeFajlao;
     }
 
-    private void napraviXmlFile(File file) {
+    private boolean napraviXmlFile(File file) {
         try {
             //---------podaci za formiranje klijentskaOznaka
             Calendar Calendario = GregorianCalendar.getInstance();
@@ -860,7 +862,7 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
             // The null check comes after the whole document is built, so a cancelled save still
             // runs the item query.
             if (file == null) {
-                return;
+                return false;
             }
 
             // write the content into xml file
@@ -875,12 +877,15 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
                             + file.getPath());
             d.setTitle("Ais-Pmm poruka za vas");
             DialogDisplayer.getDefault().notify(d);
+            return true;
         } catch (ParserConfigurationException | TransformerException pce) {
-            // greska pri formiranju XML-a se ignorise
+            // greska pri formiranju XML-a se prijavljuje
+            Exceptions.printStackTrace(pce);
         } catch (SQLException ex) {
             // SQL errors are only printed. No file is written and no dialog is shown.
             Exceptions.printStackTrace(ex);
         }
+        return false;
     }
 
 //********************************************************
@@ -921,7 +926,8 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
     }
 
     public void upakujXmlFile() {
-        // A null name means the save dialog was cancelled. Nothing is zipped then.
+        // A null name means the save dialog was cancelled or the XML was not written. Nothing is
+        // zipped then.
         String imeFajla = snimiXmlFile();
         if (imeFajla == null) {
             return;
@@ -930,9 +936,10 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
         try {
             File fl = new File(imeFajla);
             String nazivZipFajla = fl.getName();
-            // The zip path is the XML path cut at its first dot, plus ".zip". For example,
-            // "out\PPP_PD_1.xml" becomes "out\PPP_PD_1.zip".
-            String outFajl = imeFajla.substring(0, imeFajla.indexOf(".")).concat(".zip");
+            // The zip path is the XML path cut at the last dot of its file name, plus ".zip". For
+            // example, "out\PPP_PD_1.xml" becomes "out\PPP_PD_1.zip".
+            int tackaZip = imeFajla.lastIndexOf(".");
+            String outFajl = (tackaZip > imeFajla.lastIndexOf(File.separator) ? imeFajla.substring(0, tackaZip) : imeFajla).concat(".zip");
             try (FileOutputStream fos = new FileOutputStream(outFajl); ZipOutputStream zos = new ZipOutputStream(fos)) {
                 // The entry uses only the file name, so the archive holds the XML without its
                 // directory path.
@@ -953,6 +960,7 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
             d.setTitle("Ais-Pmm poruka za vas");
             DialogDisplayer.getDefault().notify(d);
         } catch (IOException ex) {
+            Exceptions.printStackTrace(ex);
         }
     }
 
