@@ -133,6 +133,7 @@ public class ObrazacPPPPDUplataDetaljController extends FormController {
             stmt.setInt(13, vo.getOzPppPdId());
 
             stmt.execute();
+            conn.commit();
             return new VOResponse(vo);
 
         } catch (SQLException ex) {
