@@ -21,7 +21,7 @@ public class PlatniSpisakZaglavljeDetaljController extends FormController {
   }
   
   public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-	  if (attributeName.equals("subjektiId")) {
+	  if (attributeName.equals("subjektiId") && newValue != null) {
 		  promenjenSubjekt((Integer) newValue);
 		}
 	  if (attributeName.equals("datumObracuna")) {
