@@ -18,7 +18,7 @@ public class SpisakBankaZaglavljeDetaljController extends FormController {
   }
   
   public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-	  if (attributeName.equals("subjektiId")) {
+	  if (attributeName.equals("subjektiId") && newValue != null) {
 		  promenjenSubjekt((Integer) newValue);
 		}
 	return true;
