@@ -304,7 +304,7 @@ public class SpisakBlagajnaFrame extends javax.swing.JPanel {
         String query =
                 "SELECT prezime,ime,iznos "
                 + "FROM spisak_blagajna(" + vo.getSubjektiId() + ","
-                + "'," + vo.getDatumObracuna() + "'," + vo.getZaokruzenje() + ")";
+                + "'" + vo.getDatumObracuna() + "'," + vo.getZaokruzenje() + ")";
         System.out.println(query);
         ClientSettings.ALLOW_OR_OPERATOR = false;
         ClientSettings.INCLUDE_IN_OPERATOR = false;
