@@ -203,6 +203,7 @@ public class OzObustaveDetaljGridController extends GridController implements
 	 */
 	public void afterDeleteGrid() {
 		int brojRedova = frame.getGridObustaveDetalj().getVOListTableModel().getRowCount();
+		if (brojRedova > 0)
 		frame.getGridObustaveDetalj().setRowSelectionInterval(
 				frame.getGridObustaveDetalj().getVOListTableModel().getRowCount()-1,
 				frame.getGridObustaveDetalj().getVOListTableModel().getRowCount()-1
