@@ -124,12 +124,13 @@ public class OzObustaveGridController extends GridController implements
 			
 			return new VOListResponse(persistentObjects, false, persistentObjects.size());
 		} catch (SQLException ex) {
+			try { conn.rollback(); } catch (SQLException ex2) {}
 			return new ErrorResponse(ex.getMessage());
 		} finally {
 			try {
 				if (stmt != null) stmt.close();
-				// Commit happens in finally, so statements executed before a failure stay
-				// committed; exceptions from close or commit are ignored.
+				// Commit happens in finally; after a failure the statements were already rolled
+				// back; exceptions from close or commit are ignored.
 				conn.commit();
 			} catch (SQLException ex1) {
 			}
@@ -155,6 +156,7 @@ public class OzObustaveGridController extends GridController implements
 			
 			return new VOResponse(new Boolean(true));
 		} catch (SQLException ex) {
+			try { conn.rollback(); } catch (SQLException ex2) {}
 			return new ErrorResponse(ex.getMessage());
 		} finally {
 			try {
