@@ -95,6 +95,7 @@ try
 	if (rset.next()) 
 		{
 		vo.setOzCrRjedId(rset.getInt(1));
+		conn.commit();
 		return new VOListResponse(newValueObjects,false,newValueObjects.size());
 		}
 	else	{
@@ -134,6 +135,7 @@ try
 	    stmt.setInt 	   (4, vo.getOzCrRjedId());
 		stmt.execute();
 		}
+	conn.commit();
 	return new VOListResponse(persistentObjects,false,persistentObjects.size());
 	}
 catch (SQLException ex)  	{ return new ErrorResponse(ex.getMessage()); }
@@ -158,6 +160,7 @@ try
 	    stmt.setInt (1, vo.getOzCrRjedId());
 		stmt.execute();
 		}
+	conn.commit();
 	return new VOResponse(true);
 	}
 catch (SQLException ex) 	{ return new ErrorResponse(ex.getMessage()); }
