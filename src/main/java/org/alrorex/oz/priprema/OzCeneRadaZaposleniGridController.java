@@ -93,6 +93,7 @@ try
 	if (rset.next()) 
 		{
 		vo.setOzCrZaposleniId(rset.getInt(1));
+		conn.commit();
 		return new VOListResponse(newValueObjects,false,newValueObjects.size());
 		}
 	else	{
@@ -131,6 +132,7 @@ try
 	    stmt.setInt 	   (4, vo.getOzCrZaposleniId());
 		stmt.execute();
 		}
+	conn.commit();
 	return new VOListResponse(persistentObjects,false,persistentObjects.size());
 	}
 catch (SQLException ex)  	{ return new ErrorResponse(ex.getMessage()); }
@@ -156,6 +158,7 @@ try
 	    stmt.setInt (1, vo.getOzCrZaposleniId());
 		stmt.execute();
 		}
+	conn.commit();
 	return new VOResponse(true);
 	}
 catch (SQLException ex) 	{ return new ErrorResponse(ex.getMessage()); }
