@@ -6,6 +6,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.ResultSet;
@@ -647,14 +648,32 @@ public class OzObracunZaradeFrame extends JPanel {
         Runnable run = new Runnable() {
 
             public void run() {
-                poruka.setText("Počinjem obračun");
-                obracunZarade2014();
+                try {
+                    naEdt(() -> poruka.setText("Počinjem obračun"));
+                    obracunZarade2014();
+                } finally {
+                    SwingUtilities.invokeLater(() -> jButton2014.setEnabled(true));
+                }
             }
         };
 
+        jButton2014.setEnabled(false);
         Thread t = new Thread(run);
         t.start();
     }//GEN-LAST:event_jButton2014ActionPerformed
+
+    private void naEdt(Runnable r) {
+        try {
+            if (SwingUtilities.isEventDispatchThread()) {
+                r.run();
+            } else {
+                SwingUtilities.invokeAndWait(r);
+            }
+        } catch (InterruptedException | InvocationTargetException ex) {
+            Logger.getLogger(OzObracunZaradeFrame.class.getName()).log(
+                    Level.SEVERE, null, ex);
+        }
+    }
 
     public void obracunZarade2013() {
         odluka.pull();
@@ -777,7 +796,7 @@ public class OzObracunZaradeFrame extends JPanel {
     }
 
     public void obracunZarade2014() {
-        odluka.pull();
+        naEdt(() -> odluka.pull());
 
         try {
             int prosao = 0;
@@ -788,7 +807,7 @@ public class OzObracunZaradeFrame extends JPanel {
                     "oz_radovi WHERE oz_radne_liste.oz_zaposleni_id = " +
                     "oz_zaposleni.oz_zaposleni_id AND oz_zaposleni.subjekti_id  = " +
                     vo.getSubjektiId() + " AND oz_radne_liste.radne_liste_datum  = '" +
-                    vo.getDatumRliste() +
+                    (vo.getDatumRliste() == null ? new Date(0) : vo.getDatumRliste()) +
                     "' AND oz_radne_liste.oz_radovi_id = " +
                     "oz_radovi.oz_radovi_id AND oz_radovi.bod = 1";
             
@@ -799,9 +818,9 @@ public class OzObracunZaradeFrame extends JPanel {
 
             while (restKontrola.next()) {
                 if (restKontrola.getInt(1) > 0 && vo.getDatumCeneRada() == null) {
-                    OptionPane.showMessageDialog(this, "U radnim listama imate radove\n" +
+                    naEdt(() -> OptionPane.showMessageDialog(this, "U radnim listama imate radove\n" +
                             "za koje je potrebno uneti cenu rada\n" +
-                            "Odaberite datum cene rada", "AisPmm (greška)", OptionPane.ERROR_MESSAGE);
+                            "Odaberite datum cene rada", "AisPmm (greška)", OptionPane.ERROR_MESSAGE));
                     prosao = 1;
                 }
             }
@@ -812,8 +831,8 @@ public class OzObracunZaradeFrame extends JPanel {
 //proveri da li je sve popunjeno prvo polje subjektid drugo datum
             if (prosao == 0 && (vo.getSubjektiId() == null || vo.getDatum() ==
                     null)) {
-                OptionPane.showMessageDialog(this, "Morate odabrati\n subjekt, datum i vrstu obračuna",
-                        "AisPmm (greška)", OptionPane.ERROR_MESSAGE);
+                naEdt(() -> OptionPane.showMessageDialog(this, "Morate odabrati\n subjekt, datum i vrstu obračuna",
+                        "AisPmm (greška)", OptionPane.ERROR_MESSAGE));
                 prosao = 1;
             }
 
@@ -824,8 +843,10 @@ public class OzObracunZaradeFrame extends JPanel {
 
                 final long start = System.currentTimeMillis();
 
-                vremeobracuna.setForeground(Color.red);
-                vremeobracuna.setFont(new Font("Tahoma", Font.PLAIN, 18));
+                naEdt(() -> {
+                    vremeobracuna.setForeground(Color.red);
+                    vremeobracuna.setFont(new Font("Tahoma", Font.PLAIN, 18));
+                });
                 Timer tim = new Timer(1000, new ActionListener() {
 
                     public void actionPerformed(ActionEvent e) {
@@ -874,7 +895,7 @@ public class OzObracunZaradeFrame extends JPanel {
 
                 if (rset.next()) {
 
-                    OptionPane.showMessageDialog(
+                    naEdt(() -> OptionPane.showMessageDialog(
                             this, "Obračun za odabran subjekt i datum" +
                             "\nSubjekt šifta..." + vo.getSubjektiSifra() +
                             "\nSubjekt naziv..." + vo.getKratakNaziv() +
@@ -882,18 +903,26 @@ public class OzObracunZaradeFrame extends JPanel {
                             "\nDatum obračuna.." + vo.getDatum() +
                             "\nBroj isplate...." + vo.getBrojIsplate() +
                             "\nMinuli rad......" + vo.getMinuliRadNacin() +
-                            "\nje Završen\n", "AisPmm (poruka)", OptionPane.ERROR_MESSAGE);
+                            "\nje Završen\n", "AisPmm (poruka)", OptionPane.ERROR_MESSAGE));
                 }
 
                 stmt.close();
 
 
-                poruka.setText("Gotovo !!!");
+                naEdt(() -> poruka.setText("Gotovo !!!"));
                 tim.stop();
             }
         } catch (SQLException ex) {
             Logger.getLogger(OzObracunZaradeFrame.class.getName()).log(
                     Level.SEVERE, null, ex);
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+                Logger.getLogger(OzObracunZaradeFrame.class.getName()).log(
+                        Level.SEVERE, null, e);
+            }
+            naEdt(() -> OptionPane.showMessageDialog(this, ex.getMessage(),
+                    "AisPmm (greška)", OptionPane.ERROR_MESSAGE));
         } finally {
             try {
                 conn.commit();
