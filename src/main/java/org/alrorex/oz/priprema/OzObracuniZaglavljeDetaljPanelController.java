@@ -29,8 +29,8 @@ public class OzObracuniZaglavljeDetaljPanelController extends FormController {
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         // Every change is accepted. These branches only cause side effects. A null newValue for
-        // the two integer attributes fails when it is unboxed.
-        if (attributeName.equals("subjektiId")) {
+        // konacanDeo fails when it is unboxed.
+        if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);
         }
         if (attributeName.equals("konacanDeo")) {
@@ -103,6 +103,9 @@ public class OzObracuniZaglavljeDetaljPanelController extends FormController {
 
     // Next payout number: highest existing one for the subject in the same month and year, plus one.
     private void promenjenDatumObracuna(Date datumObracuna) {
+        if (datumObracuna == null) {
+            return;
+        }
         try {
             OzObracunZaradeVO o_o_v = (OzObracunZaradeVO) frame.getFormOdluka().getVOModel().getValueObject();
             String sql = "";
