@@ -136,6 +136,7 @@ public class OzObustaveDetaljFrameController extends FormController {
             Statement stmtcur = conn.createStatement();
             ResultSet rset = stmtcur.executeQuery(query);
             if (rset.next()) {
+                conn.commit();
                 vo.setOzObustaveId(rset.getInt(1));
                 // pk is kept so a later loadData reloads the new row, even with no grid selection.
                 pk = vo.getOzObustaveId();
@@ -189,6 +190,7 @@ public class OzObustaveDetaljFrameController extends FormController {
             stmt.setInt(15, vo.getOzObustaveId());
 
             stmt.execute();
+            conn.commit();
             frame.getGridObustave().clearData();
             frame.getGridObustave().reloadData();
             frame.getGridObustaveDetalj().getBottomTable().clearData();
@@ -217,6 +219,7 @@ public class OzObustaveDetaljFrameController extends FormController {
             stmt.setInt(1, vo.getOzObustaveId());
 
             stmt.execute();
+            conn.commit();
             frame.getGridObustave().clearData();
             frame.getGridObustave().reloadData();
             frame.getGridObustaveDetalj().getBottomTable().clearData();
