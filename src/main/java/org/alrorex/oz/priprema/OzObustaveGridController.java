@@ -124,6 +124,7 @@ public class OzObustaveGridController extends GridController implements GridData
         			stmt.setInt(5, vo.getOzObustaveId());
         		stmt.execute();
         	}
+        	conn.commit();
         	// Both grids on the frame show the same table, so both are cleared and reloaded after
         	// the write to avoid showing old values.
         	frame.getGridObustaveDetalj().clearData();
@@ -155,6 +156,7 @@ public class OzObustaveGridController extends GridController implements GridData
     				stmt.setInt(1, vo.getOzObustaveId());
     				stmt.execute();
         	}
+        	conn.commit();
         	frame.getGridObustaveDetalj().clearData();
         	frame.getGridObustaveDetalj().reloadData();
         	frame.getGridObustave().getBottomTable().clearData();
