@@ -23,8 +23,9 @@ public class OzObustaveZaposleniZaglavljeDetaljController extends FormController
      */
     public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
     	if (attributeName.equals("ozZaposleniId")) {
-    		// The new value is unboxed to int here, so a null employee id throws.
-    		promenjenZaposleni((Integer)newValue);
+    		// The new value is unboxed to int here, so it is passed only when an employee id is set.
+    		if (newValue != null)
+    			promenjenZaposleni((Integer)newValue);
     	}
 
     	
