@@ -189,6 +189,7 @@ public class OzRadneListeDetaljFrameController extends FormController{
 
         stmtcur.close();
         rset.close();
+        conn.commit();
 
         // Both grids are cleared and reloaded after each write so the header list and the detail
         // list show the committed state.
@@ -256,6 +257,7 @@ public class OzRadneListeDetaljFrameController extends FormController{
       stmt.setInt(13,vo.getOzRadneListeId());
 
       stmt.execute();
+      conn.commit();
 
       frame.getGridRadneListe().clearData();
       frame.getGridRadneListe().reloadData();
@@ -297,6 +299,7 @@ public class OzRadneListeDetaljFrameController extends FormController{
       stmt.setInt(1,vo.getOzRadneListeId());
 
       stmt.execute();
+      conn.commit();
 
       frame.getGridRadneListe().clearData();
       frame.getGridRadneListe().reloadData();
