@@ -21,7 +21,7 @@ public class OzRlZaposleniZaglavljeDetaljController extends FormController {
      */
     public boolean validateControl(String attributeName, Object oldValue,
                                    Object newValue) {
-      if (attributeName.equals("ozZaposleniId")) {
+      if (attributeName.equals("ozZaposleniId") && newValue != null) {
         promenjenZaposleni((Integer) newValue);
       }
       return true;
