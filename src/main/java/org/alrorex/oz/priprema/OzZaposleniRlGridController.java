@@ -202,6 +202,7 @@ public class OzZaposleniRlGridController extends GridController implements GridD
 
                 stmt.execute();
             }
+            conn.commit();
 
             // The work-list detail grid is reloaded after saving because it shows values taken
             // from the edited employee.
@@ -290,6 +291,7 @@ public class OzZaposleniRlGridController extends GridController implements GridD
                 stmt.setInt(1, vo.getOzZaposleniId());
                 stmt.execute();
             }
+            conn.commit();
             return new VOResponse(true);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
@@ -315,8 +317,6 @@ public class OzZaposleniRlGridController extends GridController implements GridD
     @Override
     public void afterDeleteGrid() {
         int brojRedova = frame.getGridZaposleni().getVOListTableModel().getRowCount();
-        // selektuje zadnji red
-        frame.getGridZaposleni().setRowSelectionInterval(frame.getGridZaposleni().getVOListTableModel().getRowCount() - 1, frame.getGridZaposleni().getVOListTableModel().getRowCount() - 1);
         // With no employees left, only the child grids are cleared and reloaded.
         if (brojRedova == 0) {
             //^ nema vise zaposlenih, osvezavaju se radne liste i obustave
@@ -326,6 +326,8 @@ public class OzZaposleniRlGridController extends GridController implements GridD
             frame.getGridObustave().reloadData();
             return;
         }
+        // selektuje zadnji red
+        frame.getGridZaposleni().setRowSelectionInterval(frame.getGridZaposleni().getVOListTableModel().getRowCount() - 1, frame.getGridZaposleni().getVOListTableModel().getRowCount() - 1);
         // When the last row was deleted, the method selects the previous row and returns before
         // the child refresh below.
         if (brojRedova == preDeleteN) {
@@ -427,6 +429,7 @@ frame.getDatumRliste().reloadItems();
     }
 
     } catch (SQLException ex) {
+        prijaviGresku(ex, "Kopiranje radnih listi");
     } finally {
         try {
             // The commit runs in finally, even after a failed call.
@@ -497,6 +500,7 @@ frame.getDatumRliste().reloadItems();
                 frame.getGridZaposleni().reloadData();
 
                 } catch (SQLException ex) {
+                    prijaviGresku(ex, "Brisanje radnih listi");
                 } finally {
                     try {
                         conn.commit();
@@ -577,6 +581,7 @@ frame.getDatumRliste().reloadItems();
                     }
 
                 } catch (SQLException ex) {
+                    prijaviGresku(ex, "Kopiranje radnih listi");
                 } finally {
                     try {
                         conn.commit();
@@ -658,6 +663,7 @@ frame.getDatumRliste().reloadItems();
                     }
 
                 } catch (SQLException ex) {
+                    prijaviGresku(ex, "Unošenje vrste rada za sve radnike");
                 } finally {
                     try {
                         conn.commit();
@@ -741,6 +747,7 @@ frame.getDatumRliste().reloadItems();
                     frame.getComboLocatorDat().setSubjekt(zaglDokVO.getSubjektiId());
 
                 } catch (SQLException ex) {
+                    prijaviGresku(ex, "Unošenje obustave za sve radnike");
                 } finally {
                     try {
                         conn.commit();
@@ -778,6 +785,7 @@ frame.getDatumRliste().reloadItems();
 
 
                 } catch (SQLException ex) {
+                    prijaviGresku(ex, "Brisanje obustava za sve radnike");
                 } finally {
                     try {
                         conn.commit();
@@ -813,6 +821,7 @@ frame.getDatumRliste().reloadItems();
 
 
                 } catch (SQLException ex) {
+                    prijaviGresku(ex, "Ne odbijaja se za sve radnike");
                 } finally {
                     try {
                         conn.commit();
@@ -821,6 +830,15 @@ frame.getDatumRliste().reloadItems();
                 }
             }
         }
+    }
+
+    private void prijaviGresku(SQLException ex, String naslov) {
+        WaitDialog.hideDialog();
+        try {
+            conn.rollback();
+        } catch (SQLException e) {
+        }
+        JOptionPane.showMessageDialog(frame, ex.getMessage(), naslov, JOptionPane.ERROR_MESSAGE);
     }
 
     /**
@@ -875,6 +893,7 @@ frame.getDatumRliste().reloadItems();
                 }
 
             } catch (SQLException ex) {
+                prijaviGresku(ex, "Preračun liste");
             } finally {
                 try {
                     conn.commit();
