@@ -115,6 +115,7 @@ public class RadneListeVrstaRadaPanel extends JPanel {
     private void initComponents() {
         formPanel = new Form();
         jLabelSubjekt = new JLabel();
+        datumOs = new DateControl();
         ozRadoviId = new ComboBoxVOControl();
         ozVrstaPrihodaId = new ComboBoxVOControl();
         ozBeneficijeId = new ComboBoxVOControl();
