@@ -88,9 +88,9 @@ public class DoprinosiFrameController extends FormController {
 			return new ErrorResponse(ex.getMessage());
 		}
 		finally {
-			// stmt is null if createStatement threw, so close would throw a NullPointerException
-			// out of finally.
-			try { stmt.close(); } catch (SQLException ex1) {}
+			// stmt is null if createStatement threw, so close is only called when a statement
+			// was created.
+			try { if (stmt != null) stmt.close(); } catch (SQLException ex1) {}
 		}
 	}
 
@@ -136,6 +136,7 @@ public class DoprinosiFrameController extends FormController {
 				// The new id is kept in pk, so the next loadData without a grid selection shows
 				// the inserted row.
 				pk = vo.getOzDoprinosiId();
+				conn.commit();
 				
 				return new VOResponse(vo);
 			}
@@ -150,7 +151,7 @@ public class DoprinosiFrameController extends FormController {
 			// Commit runs on the success path and after an SQL error alike, so anything executed
 			// before a failure is committed too.
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 				conn.commit();
 			}
 			catch (SQLException ex1) {}
@@ -184,6 +185,7 @@ public class DoprinosiFrameController extends FormController {
 			
 			stmt.setInt(13, vo.getOzDoprinosiId());
 			stmt.execute();
+			conn.commit();
 			return new VOResponse(vo);
 		}
 		catch (SQLException ex) {
@@ -191,7 +193,7 @@ public class DoprinosiFrameController extends FormController {
 		}
 		finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 				conn.commit();
 			}
 			catch (SQLException ex1) {
