@@ -98,9 +98,11 @@ public class IdentLicaGridController extends GridController implements GridDataL
             SwingUtilities.invokeLater(new Runnable() {
 
                 public void run() {
-                    // With an empty grid the row count is 0, so this asks for an interval of -1.
-                    frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
-                            frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    // With an empty grid the row count is 0, so no row is selected.
+                    if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
+                        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
+                                frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    }
                     int row = frame.getGrid().getSelectedRow();
                     if (row != -1) {
                         frame.getFormPanel().reload();
