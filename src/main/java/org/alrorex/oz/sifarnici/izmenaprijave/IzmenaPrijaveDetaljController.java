@@ -143,9 +143,9 @@ public class IzmenaPrijaveDetaljController extends FormController {
             }
             try {
                 Statement stmt = conn.createStatement();
-                // This lookup filters on oz_vrsta_prijave_id, whereas the grid search below
+                // This lookup filters on oz_osnov_izmene_prijave_id, and the grid search below
                 // compares against column 0 of the model.
-                ResultSet rset = stmt.executeQuery("SELECT oz_osnov_izmene_prijave.oz_osnov_izmene_prijave_id FROM oz_osnov_izmene_prijave WHERE oz_osnov_izmene_prijave.oz_vrsta_prijave_id = " + sifra);
+                ResultSet rset = stmt.executeQuery("SELECT oz_osnov_izmene_prijave.oz_osnov_izmene_prijave_id FROM oz_osnov_izmene_prijave WHERE oz_osnov_izmene_prijave.oz_osnov_izmene_prijave_id = " + sifra);
                 if (rset.next()) {
                     // code already exists: leave insert mode and select the existing row
                     OptionPane.showMessageDialog(null, "Vrsta je uneta\n", "AisPmm (greška)", 0);
