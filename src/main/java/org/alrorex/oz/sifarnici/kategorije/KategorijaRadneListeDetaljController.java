@@ -69,6 +69,7 @@ public class KategorijaRadneListeDetaljController extends FormController {
             stmt = conn.prepareStatement("insert into kategorija_radne_liste(oznaka_kategorije,opis) values(?,?)");
             postaviParametre(stmt, vo);
             stmt.execute();
+            conn.commit();
             pk = vo.getOznakaKategorije();
             frame.setSifru(vo.getOznakaKategorije());
             frame.reloadData();
@@ -96,6 +97,7 @@ public class KategorijaRadneListeDetaljController extends FormController {
             stmt.setString(1, vo.getOpisKategorije());
             stmt.setObject(2, vo.getOznakaKategorije(), Types.INTEGER);
             stmt.execute();
+            conn.commit();
             frame.setSifru(vo.getOznakaKategorije());
             frame.reloadData();
             return new VOResponse(vo);
