@@ -246,6 +246,10 @@ public class GridControl extends JPanel {
         return c < 0 ? -1 : table.convertColumnIndexToModel(c);
     }
 
+    public void clearSelection() {
+        table.clearSelection();
+    }
+
     /** Selects rows; indexes outside the rows are ignored. */
     public void setRowSelectionInterval(int from, int to) {
         int n = table.getRowCount();

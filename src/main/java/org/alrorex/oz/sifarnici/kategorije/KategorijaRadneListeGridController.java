@@ -68,7 +68,7 @@ public class KategorijaRadneListeGridController extends GridController implement
 			if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
 				frame.getGrid().setRowSelectionInterval(0, 0);
 			} else {
-				frame.getGrid().setRowSelectionInterval(-1, -1);
+				frame.getGrid().clearSelection();
 			}
 		} else {
 			frame.getGrid().setRowSelectionInterval(selektujRed, selektujRed);
@@ -155,8 +155,10 @@ public class KategorijaRadneListeGridController extends GridController implement
 				public void run() {
 					int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
 					// Selects the last row first so that a selection exists even when neither
-					// branch below changes it; with zero rows this becomes -1 to -1.
-					frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1, frame.getGrid().getVOListTableModel().getRowCount()-1);
+					// branch below changes it; with zero rows nothing is selected.
+					if (brojRedova > 0) {
+						frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1, frame.getGrid().getVOListTableModel().getRowCount()-1);
+					}
 					if(brojRedova == 0){
 						frame.getFormPanel().insert();
 						frame.getVrsDokId().requestFocus();
