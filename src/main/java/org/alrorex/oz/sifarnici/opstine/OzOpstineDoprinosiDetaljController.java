@@ -2,6 +2,7 @@ package org.alrorex.oz.sifarnici.opstine;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
@@ -56,12 +57,17 @@ public class OzOpstineDoprinosiDetaljController extends FormController {
     @Override
     public Response insertRecord(ValueObject newPersistentObject) throws Exception {
         OzOpstineDoprinosiGridVO vo = (OzOpstineDoprinosiGridVO) newPersistentObject;
-        try (PreparedStatement stmt = conn.prepareStatement("insert into oz_opstine_doprinosi(oz_opstine_id,oz_doprinosi_id,redosled,tekuci) values(?,?,?,?)")) {
+        try (PreparedStatement stmt = conn.prepareStatement("insert into oz_opstine_doprinosi(oz_opstine_id,oz_doprinosi_id,redosled,tekuci) values(?,?,?,?)", new String[]{"oz_opstine_doprinosi_id"})) {
             stmt.setObject(1, vo.getOzOpstineId(), Types.INTEGER);
             stmt.setObject(2, vo.getOzDoprinosiId(), Types.INTEGER);
             stmt.setObject(3, vo.getRedosled(), Types.INTEGER);
             stmt.setString(4, vo.getTekuci());
             stmt.execute();
+            try (ResultSet rs = stmt.getGeneratedKeys()) {
+                if (rs.next()) {
+                    vo.setOzOpstineDoprinosiId(rs.getInt(1));
+                }
+            }
             conn.commit();
             osvezi();
             return new VOResponse(vo);
