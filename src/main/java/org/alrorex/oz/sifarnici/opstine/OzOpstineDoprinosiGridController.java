@@ -153,7 +153,6 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
             // written.
             OzOpstineDoprinosiGridVO vo = (OzOpstineDoprinosiGridVO) newValueObjects.get(0);
 
-            frame.getGridOpst().setRowSelectionInterval(0, 0);
             frame.getGridOpst().getSelectedRow();
             stmt.setObject(1, vo.getOzOpstineId());
             stmt.setObject(2, vo.getOzDoprinosiId());
@@ -249,8 +248,10 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
     public void afterDeleteGrid() {
         // Row count after the delete, compared with the saved index to choose the next selection.
         int brojRedova = frame.getGridDoprinosi().getVOListTableModel().getRowCount();
-        // With zero rows this passes -1 as the selection index.
-        frame.getGridDoprinosi().setRowSelectionInterval(frame.getGridDoprinosi().getVOListTableModel().getRowCount() - 1, frame.getGridDoprinosi().getVOListTableModel().getRowCount() - 1);
+        // With zero rows no selection is set here.
+        if (brojRedova > 0) {
+            frame.getGridDoprinosi().setRowSelectionInterval(frame.getGridDoprinosi().getVOListTableModel().getRowCount() - 1, frame.getGridDoprinosi().getVOListTableModel().getRowCount() - 1);
+        }
 
         if (brojRedova == 0) {
             frame.getFormPanelDorinosi().setMode(0);
