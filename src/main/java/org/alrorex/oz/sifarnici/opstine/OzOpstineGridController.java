@@ -150,6 +150,7 @@ public class OzOpstineGridController extends GridController implements GridDataL
 				conn.commit();
 			}
 			catch (java.sql.SQLException ex1) {
+				return new ErrorResponse(ex1.getMessage());
 			}
 		}
 	}
@@ -182,6 +183,7 @@ public class OzOpstineGridController extends GridController implements GridDataL
 				conn.commit();
 			}
 			catch (java.sql.SQLException ex1) {
+				return new ErrorResponse(ex1.getMessage());
 			}
 		}
 	}
@@ -195,8 +197,8 @@ public class OzOpstineGridController extends GridController implements GridDataL
 	public void afterDeleteGrid() {
 		//POSTAVIANJE SELEKTIRANOG NOVOG REDA NAKON BRISANJA
 			int brojRedova=frame.getGridOpst().getVOListTableModel().getRowCount();
-			// With zero rows this passes -1 as the index before the empty case below is checked.
-			frame.getGridOpst().setRowSelectionInterval(frame.getGridOpst().getVOListTableModel().getRowCount()-1, frame.getGridOpst().getVOListTableModel().getRowCount()-1);
+			// Selects the last row first; skipped when the grid is empty.
+			if(brojRedova>0) frame.getGridOpst().setRowSelectionInterval(frame.getGridOpst().getVOListTableModel().getRowCount()-1, frame.getGridOpst().getVOListTableModel().getRowCount()-1);
 			if(brojRedova==0) {frame.getFormPanelOpstina().setMode(0);frame.getFormPanelOpstina().insert();}
 			else {
 				if(brojRedova==preDeleteN) {
