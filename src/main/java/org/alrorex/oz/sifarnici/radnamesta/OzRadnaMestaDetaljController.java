@@ -88,6 +88,7 @@ public class OzRadnaMestaDetaljController extends FormController{
 
 
 			stmt.execute();
+			conn.commit();
 			return new VOResponse(vo);
 		} catch (java.sql.SQLException ex) {
 			return new ErrorResponse(ex.getMessage());
