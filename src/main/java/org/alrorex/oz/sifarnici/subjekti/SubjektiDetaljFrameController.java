@@ -111,6 +111,7 @@ public class SubjektiDetaljFrameController extends FormController {
                 vo.setOzSubjektiId(rset.getBigDecimal(1));
                 pk = vo.getOzSubjektiId().intValue();
                 stmtcur.close();
+                conn.commit();
                 frame.reloadData();
                 return new VOResponse(vo);
             }
