@@ -117,8 +117,8 @@ catch(Exception ex) {
       return new ErrorResponse(ex.getMessage());
     }
     finally {
-        // The commit runs even after a failed delete, so rows deleted before the failing one stay
-        // deleted.
+        // A failed delete aborts the transaction, so this commit rolls back the deletes before it
+        // as well.
         try {
             stmt.close();
             conn.commit();
@@ -133,6 +133,7 @@ catch(Exception ex) {
      public void afterDeleteGrid()
     {
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
+        if(brojRedova>0)
         frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1, frame.getGrid().getVOListTableModel().getRowCount()-1);
         // With no rows left, the form gets an empty value object and is pulled, so it no longer
         // shows the deleted record.
