@@ -180,7 +180,7 @@ public class TipIsplatiocaDetaljController extends FormController {
 
             // This cast requires the id field to hold an Integer. A zero id is refused and focus
             // goes back to the field.
-            int sifra = (Integer) newValue;
+            int sifra = newValue == null ? 0 : (Integer) newValue;
 
             if (sifra == 0) {
                 frame.getId().requestFocus();
@@ -225,6 +225,13 @@ public class TipIsplatiocaDetaljController extends FormController {
                 // A failed lookup is only logged and the id is accepted.
                 Exceptions.printStackTrace(ex);
                 return true;
+            } finally {
+                try {
+                    if (stmt != null) {
+                        stmt.close();
+                    }
+                } catch (SQLException e) {
+                }
             }
         }
         return true;
