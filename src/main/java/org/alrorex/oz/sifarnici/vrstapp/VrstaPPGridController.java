@@ -118,7 +118,8 @@ public class VrstaPPGridController extends GridController implements GridDataLoc
             stmt = conn.prepareStatement("delete from oz_vrsta_primaoca WHERE oz_vrsta_primaoca.oz_vrsta_primaoca_id = ?");
 
             // Rows are deleted one statement at a time on the shared connection, and the commit
-            // comes only in finally. If a later row fails, earlier deletes are still committed.
+            // comes only in finally. If a later row fails, the transaction is aborted and that
+            // commit rolls back the earlier deletes too.
             for (int i = 0; i < persistentObjects.size(); i++) {
                 // retrive vo...
                 OzVrstaPrimaocaGridVO vo = (OzVrstaPrimaocaGridVO) persistentObjects.get(i);
