@@ -165,8 +165,9 @@ public class VrstaPrihodaDetaljController extends FormController {
                 frame.getId().requestFocus();
                 return false;
             } else {
+                PreparedStatement stmt = null;
                 try {
-                    PreparedStatement stmt = conn.prepareStatement("SELECT oz_vrsta_prihoda.oz_vrsta_prihoda_id FROM oz_vrsta_prihoda WHERE oz_vrsta_prihoda.oz_vrsta_prihoda_id = ?");
+                    stmt = conn.prepareStatement("SELECT oz_vrsta_prihoda.oz_vrsta_prihoda_id FROM oz_vrsta_prihoda WHERE oz_vrsta_prihoda.oz_vrsta_prihoda_id = ?");
                     stmt.setString(1, sifra);
                     ResultSet rset = stmt.executeQuery();
                     // A code that already exists switches the form back to mode 0 and shows the
@@ -210,6 +211,13 @@ public class VrstaPrihodaDetaljController extends FormController {
                     // the insert itself.
                     Exceptions.printStackTrace(ex);
                     return true;
+                } finally {
+                    try {
+                        if (stmt != null) {
+                            stmt.close();
+                        }
+                    } catch (SQLException ex) {
+                    }
                 }
 
             }
