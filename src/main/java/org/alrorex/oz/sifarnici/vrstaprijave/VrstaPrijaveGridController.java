@@ -141,10 +141,11 @@ public class VrstaPrijaveGridController extends GridController implements GridDa
 
                 @Override
                 public void run() {
-                    // If the table is empty, getRowCount() - 1 is -1, which is passed on as the
-                    // selection interval.
-                    frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
-                            frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    // If the table is empty, no row is selected.
+                    if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
+                        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
+                                frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    }
                     int row = frame.getGrid().getSelectedRow();
                     if (row != -1) {
                         frame.getFormPanel().reload();
@@ -161,8 +162,8 @@ public class VrstaPrijaveGridController extends GridController implements GridDa
                 if (stmt != null) {
                     stmt.close();
                 }
-                // Commit runs in finally, so rows deleted before a failing statement are committed
-                // too; a failed close or commit is swallowed.
+                // Commit runs in finally; after a failing statement the transaction is aborted, so
+                // the earlier deletes are rolled back too. A failed close or commit is swallowed.
                 this.conn.commit();
             } catch (SQLException ex) {
             }
