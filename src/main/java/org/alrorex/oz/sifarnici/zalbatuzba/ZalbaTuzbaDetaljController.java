@@ -70,6 +70,7 @@ public class ZalbaTuzbaDetaljController extends FormController {
             stmt = conn.prepareStatement("insert into oz_zalba_tuzba(oz_zalba_tuzba_id,naziv,kratak_naziv) values(?,?,?)");
             postaviParametre(stmt, vo);
             stmt.execute();
+            conn.commit();
             pk = vo.getId();
             frame.reloadData();
             return new VOResponse(vo);
@@ -97,6 +98,7 @@ public class ZalbaTuzbaDetaljController extends FormController {
             stmt.setString(2, vo.getKratakNaziv());
             stmt.setObject(3, vo.getId(), Types.INTEGER);
             stmt.execute();
+            conn.commit();
             frame.reloadData();
             return new VOResponse(vo);
         } catch (SQLException ex) {
