@@ -178,6 +178,7 @@ public class OzZaposleniGridController extends GridController implements GridDat
                 stmt.execute();
             }
 
+            conn.commit();
             return new VOResponse(true);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
@@ -307,6 +308,8 @@ public class OzZaposleniGridController extends GridController implements GridDat
                     frame.getGrid().clearData();
                     frame.getGrid().reloadData();                    
             } catch (SQLException ex) {
+                WaitDialog.hideDialog();
+                JOptionPane.showMessageDialog(frame, ex.getMessage());
             } finally {
                 try {
                     // Commits whether or not the update succeeded.
@@ -357,6 +360,8 @@ public class OzZaposleniGridController extends GridController implements GridDat
                     frame.getGrid().clearData();
                     frame.getGrid().reloadData();                    
             } catch (SQLException ex) {
+                WaitDialog.hideDialog();
+                JOptionPane.showMessageDialog(frame, ex.getMessage());
             } finally {
                 try {
                     conn.commit();
