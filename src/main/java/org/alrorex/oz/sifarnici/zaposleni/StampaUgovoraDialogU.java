@@ -17,7 +17,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 import org.alrorex.api.Konekcija;
 import org.openswing.swing.client.DateControl;
@@ -169,14 +168,14 @@ public StampaUgovoraDialogU(Frame parent, boolean modal, int idZaposleni, Date d
         // 1 means confirmed. getDatumUgr and getBrojUgr read the controls directly, so they return
         // whatever is on screen even after cancel.
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }                                        
 
     private void jButton2ActionPerformed(ActionEvent evt) {                                         
         // 0 is the cancel value. It is also the value when the window is closed with the title-bar
         // button, because potvrda starts at 0.
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }                                        
 
    
