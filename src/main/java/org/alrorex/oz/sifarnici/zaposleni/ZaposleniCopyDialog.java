@@ -11,6 +11,8 @@ import java.awt.event.ItemListener;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -194,18 +196,22 @@ public ZaposleniCopyDialog(Frame parent, boolean modal) {
         izabranaRJ = idRJ.get(radnajedinica.getSelectedIndex());
         nazivRJ = radnajedinica.getSelectedItem().toString();
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }                                        
 
     private void jButton2ActionPerformed(ActionEvent evt) {                                         
-        // Cancel captures the same selections as confirm, so it also throws on an empty combo.
+        // Cancel captures the same selections as confirm, skipping an empty combo.
         // Only potvrda distinguishes the two outcomes.
-        subjektn = idSub.get(subjekt.getSelectedIndex());
-        nazivSub = subjekt.getSelectedItem().toString();
-        izabranaRJ = idRJ.get(radnajedinica.getSelectedIndex());
-        nazivRJ = radnajedinica.getSelectedItem().toString();
+        if (subjekt.getSelectedIndex() >= 0) {
+            subjektn = idSub.get(subjekt.getSelectedIndex());
+            nazivSub = subjekt.getSelectedItem().toString();
+        }
+        if (radnajedinica.getSelectedIndex() >= 0) {
+            izabranaRJ = idRJ.get(radnajedinica.getSelectedIndex());
+            nazivRJ = radnajedinica.getSelectedItem().toString();
+        }
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }                                        
 
     /**
@@ -232,18 +238,27 @@ public ZaposleniCopyDialog(Frame parent, boolean modal) {
                         ProgressHandle p = ProgressHandleFactory.createHandle("Promena subjekta, \u041e\u010ditavam podatke iz baze", clb);
                         p.start();
                         StatusDisplayer.getDefault().setStatusText("Promena subjekta...");
-                          // This runs on the background thread, not the event dispatch thread. The
-                          // combo is read here, and napuniRJ modifies radnajedinica and idRJ from
-                          // outside the event dispatch thread.
-                          subjektn = idSub.get(subjekt.getSelectedIndex());
-
-                           napuniRJ(subjektn);
+                          // The combo is read and napuniRJ modifies radnajedinica and idRJ on
+                          // the event dispatch thread, so reloads are applied one after another.
+                          try {
+                              SwingUtilities.invokeAndWait(new Runnable() {
+                                  @Override
+                                  public void run() {
+                                      subjektn = idSub.get(subjekt.getSelectedIndex());
+                                      napuniRJ(subjektn);
+                                  }
+                              });
+                          } catch (InterruptedException ex) {
+                              Logger.getLogger(ZaposleniCopyDialog.class.getName()).log(Level.SEVERE, null, ex);
+                          } catch (InvocationTargetException ex) {
+                              Logger.getLogger(ZaposleniCopyDialog.class.getName()).log(Level.SEVERE, null, ex);
+                          }
                         p.finish();
 
                     }
                 };
                 // A new thread is started on every subject change. If the subject changes again
-                // quickly, two reloads can run at once against the shared idRJ list.
+                // quickly, the reloads are queued on the event dispatch thread.
                 Thread t = new Thread(run);
                 t.start();
             }
@@ -263,11 +278,13 @@ public ZaposleniCopyDialog(Frame parent, boolean modal) {
         idSub.clear();
         subjekt.removeAllItems();
         String upit = "SELECT subjekti_id, subjekti_sifra, kratak_naziv FROM subjekti ORDER BY subjekti_sifra";
+        Statement st = null;
         try {
             // Subjects are ordered by code. The displayed text looks like "<sifra>
             // [<kratak_naziv>]", for example 12 [ABC]. A null kratak_naziv throws
             // NullPointerException at concat.
-            ResultSet rest = conn.createStatement().executeQuery("SELECT subjekti_id, subjekti_sifra, kratak_naziv FROM subjekti ORDER BY subjekti_sifra");
+            st = conn.createStatement();
+            ResultSet rest = st.executeQuery("SELECT subjekti_id, subjekti_sifra, kratak_naziv FROM subjekti ORDER BY subjekti_sifra");
 
             while(rest.next())
             {
@@ -284,6 +301,14 @@ public ZaposleniCopyDialog(Frame parent, boolean modal) {
 
         } catch (SQLException ex) {
             Logger.getLogger(ZaposleniCopyDialog.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (st != null) {
+                try {
+                    st.close();
+                } catch (SQLException ex) {
+                    Logger.getLogger(ZaposleniCopyDialog.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
 
     }
@@ -307,8 +332,10 @@ public ZaposleniCopyDialog(Frame parent, boolean modal) {
                             "AND   subjekti.subjekti_id = "+subjektn+
                              " ORDER BY radne_jedinice.rj_sifra";
 
+        Statement st = null;
         try {
-            ResultSet rest = conn.createStatement().executeQuery(upit);
+            st = conn.createStatement();
+            ResultSet rest = st.executeQuery(upit);
 
             while(rest.next())
             {
@@ -323,6 +350,14 @@ public ZaposleniCopyDialog(Frame parent, boolean modal) {
             // On failure, whatever rows were read before the error remain in the combo and the id
             // list.
             Logger.getLogger(ZaposleniCopyDialog.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            if (st != null) {
+                try {
+                    st.close();
+                } catch (SQLException ex) {
+                    Logger.getLogger(ZaposleniCopyDialog.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
         }
 
     }
