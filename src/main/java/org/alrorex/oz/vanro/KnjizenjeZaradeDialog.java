@@ -19,7 +19,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.alrorex.api.Konekcija;
@@ -153,12 +152,12 @@ public final class KnjizenjeZaradeDialog extends JDialog {
         // Callers read potvrda after the modal dialog closes: 1 means confirmed, 0 means cancelled
         // or closed by the window button.
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     private void jButton2ActionPerformed(ActionEvent evt) {
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     /**
