@@ -1297,8 +1297,8 @@ public class OzVanRadnogOdnosaFrame extends javax.swing.JPanel {
 
     /**
      * On the first key press after the date field gains focus, a Robot sends HOME and then the
-     * same key again, so typing starts from the beginning of the field. The flag is set so that
-     * this happens only once per focus.
+     * same key again, each pressed and released, so typing starts from the beginning of the field.
+     * The flag is set so that this happens only once per focus.
      */
     private void unosDatumRlisteKeyPressed(java.awt.event.KeyEvent evt) {                                           
       if(prviDatumRliste==0) {
@@ -1306,9 +1306,11 @@ public class OzVanRadnogOdnosaFrame extends javax.swing.JPanel {
            Robot robot;
            robot = new Robot();
            robot.keyPress(KeyEvent.VK_HOME);
+           robot.keyRelease(KeyEvent.VK_HOME);
            // The Robot posts these as new key events. The original key press still goes through,
            // so the key reaches the field after HOME has been applied.
            robot.keyPress(evt.getKeyCode());
+           robot.keyRelease(evt.getKeyCode());
            prviDatumRliste=1;
         } catch (AWTException ex) {
          Logger.getLogger(OzVanRadnogOdnosaFrame.class.getName()).log(Level.SEVERE,null,ex);
@@ -1637,12 +1639,12 @@ public class OzVanRadnogOdnosaFrame extends javax.swing.JPanel {
 
     /**
      * Locks the payroll outside employment for the selected subject and date through a database
-     * function. If locked rows already exist, only a message is shown. The lock check uses the
-     * typed entry date, while the function call uses the selected list date.
+     * function. If locked rows already exist, only a message is shown. The lock check and the
+     * function call both use the selected list date.
      */
     public void zakljucajRadneListe() {
         OzSubjektiComboVO vo = (OzSubjektiComboVO) formZaglavlje.getVOModel().getValueObject();
-        if(kontrolaZakljucavanja()){
+        if(kontrolaBrisanja()){
             OptionPane.showMessageDialog(this,"Obracun van ro za odabran subjekt i datum\n" +
                                               "Subjekt šifta..."+vo.getSubjektiSifra()+"\n"+
                                               "Subjekt naziv..."+vo.getKratakNaziv()+"\n"+
