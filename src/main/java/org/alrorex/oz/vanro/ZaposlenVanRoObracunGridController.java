@@ -219,6 +219,8 @@ public class ZaposlenVanRoObracunGridController extends GridController implement
                     }
                     
                 } catch (SQLException ex) {
+                    org.alrorex.api.WaitDialog.hideDialog();
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
                 } finally {
                     try {
                         conn.commit();
@@ -264,7 +266,11 @@ public class ZaposlenVanRoObracunGridController extends GridController implement
                 porukaKonta = porukaKonta +"----------\n";
                 tacno =false;
                 }
+                restKonta.close();
+                stmtKonta.close();
             }
+            rest.close();
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -309,6 +315,8 @@ public class ZaposlenVanRoObracunGridController extends GridController implement
 
 
             } catch (SQLException ex) {
+                org.alrorex.api.WaitDialog.hideDialog();
+                JOptionPane.showMessageDialog(null, ex.getMessage());
                 Exceptions.printStackTrace(ex);
             } finally {
                 try {
