@@ -1130,9 +1130,10 @@ public class AnalizaKupaca extends JPanel {
             rest = pst.executeQuery();
             while (rest.next()) {
                 idPartner.add(rest.getInt("partneri_id"));
-                // concat throws if mesto is null, which aborts the loop at that row.
-                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
-                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+                // A null mesto is shown as an empty town in brackets.
+                String mesto = rest.getString("mesto") == null ? "" : rest.getString("mesto");
+                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
+                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
             }
       
             // The count is reset because the new dialog below starts with nothing selected.
