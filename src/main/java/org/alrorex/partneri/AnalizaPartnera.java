@@ -606,8 +606,17 @@ public class AnalizaPartnera extends JPanel{
            //ovde se puni kontno iz stavki partnere
             selectujKonto = 0;
             napuniKontaSub(izabranSubjekt);
-            // This fails if the subject has no analytic accounts, because index 0 then does not
-            // exist.
+            // A subject with no analytic accounts has no partners to list, so the partner lists
+            // are emptied and index 0 is selected only when it exists.
+            if (jComboBox7.getItemCount() == 0) {
+                synchronized (AnalizaPartnera.class) {
+                    idPartner.clear();
+                    jComboBox3.removeAllItems();
+                    nazivPartner.clear();
+                }
+                selectujKonto = 1;
+                return;
+            }
             jComboBox7.setSelectedIndex(0);
             // Account items have the form "<konto_id> [<naziv>]", so the text before " [" is the
             // account id. An item without " [" makes substring throw.
@@ -712,7 +721,7 @@ public class AnalizaPartnera extends JPanel{
         } else {
             // When there is no multi-selection, the partner currently shown in jComboBox3 is used
             // as a one-element group.
-            grupaPartners = "(" + idPartner.get(jComboBox3.getSelectedIndex()) + ")";
+            synchronized (AnalizaPartnera.class) { grupaPartners = "(" + idPartner.get(jComboBox3.getSelectedIndex()) + ")"; }
         }
         stampaDospece(grupaPartners);
     }
@@ -737,7 +746,7 @@ public class AnalizaPartnera extends JPanel{
                 if (grupaPartner.size() > 0) {
                     grupaPartners = grupaPartner.toString().replace("[", "(").replace("]", ")");
                 } else {
-                    grupaPartners = "(" + idPartner.get(jComboBox3.getSelectedIndex()) + ")";
+                    synchronized (AnalizaPartnera.class) { grupaPartners = "(" + idPartner.get(jComboBox3.getSelectedIndex()) + ")"; }
                 }
                 napuniTabelu(grupaPartners);
 
@@ -753,7 +762,7 @@ public class AnalizaPartnera extends JPanel{
     private void jButton7ActionPerformed(ActionEvent evt) {
         // Maps the combo position to a partner id. This fails if no partner is loaded and the
         // index is -1.
-        partnerId = idPartner.get(jComboBox3.getSelectedIndex());
+        synchronized (AnalizaPartnera.class) { partnerId = idPartner.get(jComboBox3.getSelectedIndex()); }
         new PartnerDetalj(partnerId);
 
     }
@@ -776,7 +785,7 @@ public class AnalizaPartnera extends JPanel{
                 if (grupaPartner.size() > 0) {
                     grupaPartners = grupaPartner.toString().replace("[", "(").replace("]", ")");
                 } else {
-                    grupaPartners = "(" + idPartner.get(jComboBox3.getSelectedIndex()) + ")";
+                    synchronized (AnalizaPartnera.class) { grupaPartners = "(" + idPartner.get(jComboBox3.getSelectedIndex()) + ")"; }
                 }
                 stampaDospece(grupaPartners);
                 p.finish();
@@ -818,7 +827,7 @@ public class AnalizaPartnera extends JPanel{
         // Both ids are read from the combo positions through the parallel id lists, so both lists
         // must already be filled.
         subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());//bitno za upit
-         partnerId = idPartner.get(jComboBox3.getSelectedIndex());//bitno za upit
+         synchronized (AnalizaPartnera.class) { partnerId = idPartner.get(jComboBox3.getSelectedIndex()); }//bitno za upit
         pocetniDatum= jFormattedTextField1.getText();
         krajnjiDatum = jFormattedTextField2.getText();
                prviKonto=jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" ["));//puni id od idkonto
@@ -1005,6 +1014,7 @@ public class AnalizaPartnera extends JPanel{
      * id, name and combo lists, and replaces the selection dialog.
      */
     public void napuniPartnere(int subjektId, String kontoId) {
+        synchronized (AnalizaPartnera.class) {
 
         NumberFormat format = NumberFormat.getNumberInstance();
         format.setMinimumIntegerDigits(2);
@@ -1086,6 +1096,7 @@ public class AnalizaPartnera extends JPanel{
         // This is reached after both success and SQLException. Stopping an already stopped timer
         // has no effect.
         tim.stop();
+        }
     }
 
     public void napuniSubjekte(){
@@ -1309,10 +1320,12 @@ public class AnalizaPartnera extends JPanel{
         this.primKeyPartner = primkey;  //vraca primarni kljuc odabranog komitenta
         // The int is boxed, so indexOf compares by value against the stored partner ids. The
         // position found is also the combo index.
+        synchronized (AnalizaPartnera.class) {
         if (idPartner.indexOf(primkey) != -1) {
             jComboBox3.setSelectedIndex(idPartner.indexOf(primkey));
         } else {
             JOptionPane.showMessageDialog(null, "Partnera nema u Listi...");
+        }
         }
         // Closes the search dialog window whether or not the partner was found.
         SwingUtilities.windowForComponent(sjd).dispose();
