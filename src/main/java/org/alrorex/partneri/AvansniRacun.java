@@ -402,7 +402,7 @@ public class AvansniRacun extends JPanel {
     }
 
     private void jButton1ActionPerformed(ActionEvent evt) {
-        if (jComboBox3.getSelectedIndex() == -1) {
+        if (jComboBox3.getSelectedIndex() == -1 || idPartner.isEmpty()) {
             JOptionPane.showMessageDialog(null, "Nema Partnera za avanse!");
         } else {
             avansRacun = 1;
@@ -499,7 +499,7 @@ public class AvansniRacun extends JPanel {
     }
 
     private void jButton6ActionPerformed(ActionEvent evt) {
-        if (jComboBox3.getSelectedIndex() == -1) {
+        if (jComboBox3.getSelectedIndex() == -1 || idPartner.isEmpty()) {
             JOptionPane.showMessageDialog(null, "Nema Partnera za avanse!");
         } else {
             avansRacun = 2;
@@ -566,7 +566,7 @@ public class AvansniRacun extends JPanel {
     }
 
     private void jButton8ActionPerformed(ActionEvent evt) {
-        if (jComboBox3.getSelectedIndex() == -1) {
+        if (jComboBox3.getSelectedIndex() == -1 || idPartner.isEmpty()) {
             JOptionPane.showMessageDialog(null, "Nema Partnera za avanse!");
         } else {
             avansRacun = 3;
@@ -604,7 +604,7 @@ public class AvansniRacun extends JPanel {
     }
 
     private void jButton10ActionPerformed(ActionEvent evt) {
-        if (jComboBox3.getSelectedIndex() == -1) {
+        if (jComboBox3.getSelectedIndex() == -1 || idPartner.isEmpty()) {
             JOptionPane.showMessageDialog(null, "Nema Partnera za avanse!");
         } else {
             avansRacun = 4;
@@ -869,7 +869,7 @@ public class AvansniRacun extends JPanel {
 
     public String getUpitKartica() {
 
-        if (avansRacun == 1) {
+        if (avansRacun == 1 || avansRacun == 2) {
             upitKartica = "SELECT o_dokumenta_id as \"Id\","
                     + "o_broj         as \"Broj\","
                     + "o_datum        as \"Datum\","
