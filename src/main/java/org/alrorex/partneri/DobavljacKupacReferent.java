@@ -551,6 +551,9 @@ public class DobavljacKupacReferent extends JPanel {
                 String nazivSub = rest.getInt("subjekti_sifra") + "-" + rest.getString("naziv") + "-" + rest.getString("mesto");
                 jComboBox1.addItem(nazivSub);
             }
+            if (idSubjekt.isEmpty()) {
+                return;
+            }
             jComboBox1.setSelectedIndex(0);
 
             izabranSubjekt = idSubjekt.get((Integer) jComboBox1.getSelectedIndex());
@@ -558,7 +561,9 @@ public class DobavljacKupacReferent extends JPanel {
             selectujReferent = 0;
             org.openide.awt.StatusDisplayer.getDefault().setStatusText("Referenti...");
             napuniReferente(izabranSubjekt);
-            jComboBox2.setSelectedIndex(0);
+            if (jComboBox2.getItemCount() > 0) {
+                jComboBox2.setSelectedIndex(0);
+            }
             selectujReferent = 1;
         } catch (SQLException ex) {
             Logger.getLogger(DobavljacKupacReferent.class.getName()).log(Level.SEVERE,
