@@ -1582,6 +1582,7 @@ public class IosObrazac extends javax.swing.JPanel {
         // All three lists are cleared together so the index alignment holds again before new rows
         // are added. idPartner and nazivPartner are static, so this also clears them for every
         // other instance of this panel.
+        synchronized (IosObrazac.class) {
         idPartner.clear();
         jComboBox3.removeAllItems();
         nazivPartner.clear();
@@ -1638,6 +1639,7 @@ public class IosObrazac extends javax.swing.JPanel {
 
         } catch (SQLException ex) {
             Logger.getLogger(PrometPartner.class.getName()).log(Level.SEVERE, null, ex);
+        }
         }
         tim.stop();
     }
