@@ -1126,7 +1126,7 @@ public class KarticaPartner extends JPanel {
      * Reloads the partners for one subject and konto. It also rebuilds seld, so any earlier
      * multi-partner choice is dropped.
      */
-    public void napuniPartnere(int subjektId, String kontoId) {
+    public synchronized void napuniPartnere(int subjektId, String kontoId) {
     // The timer label shows elapsed time as mm:ss, ticking every second from the start. For
     // example, 125000 ms gives minutes 2, seconds 5, shown as "02:05".
     final NumberFormat format = NumberFormat.getNumberInstance();
@@ -1168,7 +1168,8 @@ public class KarticaPartner extends JPanel {
             // The id, the combo item and the name are added in the same row order. Selection by
             // index relies on that alignment.
             idPartner.add(rest.getInt("partneri_id"));
-            jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+            String mesto = rest.getString("mesto");
+            jComboBox3.addItem(rest.getString("kratak_naziv") + " [" + (mesto == null ? "" : mesto) + "]");
             nazivPartner.add(rest.getString("kratak_naziv"));
             }
             jTextField1.setText("Odabrano: 1");
