@@ -338,7 +338,7 @@ public class Kompenzacija extends JPanel {
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt)
     {
         
-       if(idPartner.get(jComboBox3.getSelectedIndex())==0){
+       if(jComboBox3.getSelectedIndex() < 0 || idPartner.get(jComboBox3.getSelectedIndex())==0){
            JOptionPane.showMessageDialog(null, "Morate izabrati Partnera...");
           }else{
 
@@ -514,7 +514,7 @@ public class Kompenzacija extends JPanel {
 
     private void jButton6ActionPerformed(java.awt.event.ActionEvent evt) {
 
-        if(idPartner.get(jComboBox3.getSelectedIndex())==0){
+        if(jComboBox3.getSelectedIndex() < 0 || idPartner.get(jComboBox3.getSelectedIndex())==0){
               JOptionPane.showMessageDialog(null, "Morate izabrati Partnera...");
         }else{
 
@@ -656,12 +656,16 @@ public class Kompenzacija extends JPanel {
             prvidatum = (Date) df.parse(jFormattedTextField1.getText());
         } catch (ParseException ex) {
             Exceptions.printStackTrace(ex);
+            pst.zaustaviTimer();
+            return;
         }
 
         try {
             drugidatum = (Date) df.parse(jFormattedTextField2.getText());
         } catch (ParseException ex) {
             Exceptions.printStackTrace(ex);
+            pst.zaustaviTimer();
+            return;
         }
 
          idSubjekt.get(jComboBox1.getSelectedIndex());
