@@ -61,10 +61,11 @@ public class KompenzacijaBrojComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(KompenzacijaBrojComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // If createStatement threw, stmt is still null here and close() raises a
-            // NullPointerException that replaces the SQL error response.
+            // If createStatement threw, stmt is still null here, so it is closed only when set.
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
             } catch (SQLException e) {
             }
         }
