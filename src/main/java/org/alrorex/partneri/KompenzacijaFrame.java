@@ -40,6 +40,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import net.sf.jasperreports.engine.JRException;
@@ -1508,7 +1509,7 @@ public class KompenzacijaFrame extends JPanel {
                 }
                 
                 // This unboxing throws NullPointerException if the subject combo has no rows,
-                // because getValue is then null. In that case the thread stops before p.finish
+                // because getValue is then null. In that case the run stops before p.finish
                 // runs.
                 int selektovanSubjekt =  (Integer) subjekt.getValue();
                 KompenzacijaZaglavljeVO vo = (KompenzacijaZaglavljeVO) zaglavljeForm.getVOModel().getValueObject();
@@ -1523,7 +1524,7 @@ public class KompenzacijaFrame extends JPanel {
                 try {
                     // If creating the statement failed, stmt is null at this point and this call
                     // throws NullPointerException. That exception is outside the SQLException
-                    // catch and ends the thread.
+                    // catch and ends the run.
                     rset = stmt.executeQuery("SELECT max(kompenzacije.broj) FROM kompenzacije WHERE kompenzacije.subjekti_id = " + selektovanSubjekt);
                 } catch (SQLException ex) {
                     Exceptions.printStackTrace(ex);
@@ -1554,8 +1555,7 @@ public class KompenzacijaFrame extends JPanel {
                 p.finish();                    
             }
         };        
-        Thread t = new Thread (run);
-        t.start();
+        SwingUtilities.invokeLater(run);
     }
     
     // otvaranje urađenih kompenzacija
@@ -1618,8 +1618,7 @@ public class KompenzacijaFrame extends JPanel {
                     
                 }
             };        
-            Thread t = new Thread (run);
-            t.start();
+            SwingUtilities.invokeLater(run);
             
 
     }
