@@ -143,8 +143,12 @@ public final class KompenzacijaGridController extends GridController implements 
             SwingUtilities.invokeLater(new Runnable() {
 
                 public void run() {
-                    // With an empty grid this passes -1, -1 as the selection interval.
-                    frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    // With an empty grid the selection is cleared instead.
+                    if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
+                        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    } else {
+                        frame.getGrid().clearSelection();
+                    }
                     int row = frame.getGrid().getSelectedRow();
 
                     if (row != -1) {
@@ -175,7 +179,7 @@ public final class KompenzacijaGridController extends GridController implements 
         if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
             frame.getGrid().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGrid().setRowSelectionInterval(-1, -1);
+            frame.getGrid().clearSelection();
         }
         int row = frame.getGrid().getSelectedRow();
 
