@@ -390,7 +390,8 @@ public class PartnerKonto extends javax.swing.JPanel {
 
             // The id is read on the event thread before the worker starts, so a later change of
             // the combo does not alter which subjekt this worker loads.
-            izabranSubjekt = idSubjekt.get(jComboBox1.getSelectedIndex());
+            final int subjekt = idSubjekt.get(jComboBox1.getSelectedIndex());
+            izabranSubjekt = subjekt;
             Runnable run = new Runnable() {
 
                 public void run() {
@@ -409,7 +410,11 @@ public class PartnerKonto extends javax.swing.JPanel {
                     // partners load and tabela1 afterwards.
                     jTabbedPane1.setComponentAt(0, null);
                     jTabbedPane1.setComponentAt(0, tabela3);
-                    napuniPartnere(izabranSubjekt);
+                    synchronized (PartnerKonto.class) {
+                        if (subjekt == izabranSubjekt) {
+                            napuniPartnere(subjekt);
+                        }
+                    }
                     jTabbedPane1.setComponentAt(0, null);
                     jTabbedPane1.setComponentAt(0, tabela1);
                     p.finish();
