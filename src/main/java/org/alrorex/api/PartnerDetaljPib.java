@@ -49,10 +49,10 @@ public class PartnerDetaljPib
                     // null". That matches no rows, so only the section headers are shown.
                     idPartnera = rest.getInt("partneri_id");
                     prikazSifarnik.add("Id_partner: ".concat(rest.getString("partneri_id")));
-                    prikazSifarnik.add("Sifra: ".concat(rest.getString("partneri_sifra")));
-                    prikazSifarnik.add("Naziv: ".concat(rest.getString("kratak_naziv")));
-                    prikazSifarnik.add("Mesto: ".concat(rest.getString("mesto")));
-                    prikazSifarnik.add("Adresa: ".concat(rest.getString("adresa")));
+                    prikazSifarnik.add("Sifra: ".concat(prazno(rest.getString("partneri_sifra"))));
+                    prikazSifarnik.add("Naziv: ".concat(prazno(rest.getString("kratak_naziv"))));
+                    prikazSifarnik.add("Mesto: ".concat(prazno(rest.getString("mesto"))));
+                    prikazSifarnik.add("Adresa: ".concat(prazno(rest.getString("adresa"))));
                     // "PIB" and "pib" name the same column, since JDBC column labels match without
                     // regard to case.
                     if (rest.getString("PIB")!=null)
@@ -197,6 +197,11 @@ public class PartnerDetaljPib
                     }
                 }
             }
+    }
+
+    private static String prazno(String s)
+    {
+        return s == null ? "" : s;
     }
 
 }
