@@ -107,12 +107,13 @@ public class SubjektEotpremnicaComboDataLocator extends ItemsDataLocator {
         // Stays zero when the query throws or returns no row, which makes loadData fall back to
         // the unrestricted query.
         int brojSubjekata = 0;
+        PreparedStatement stmt = null;
         try {
             String query = "SELECT count(*)"
                     + " FROM referenti,referenti_subjekti"
                     + " WHERE referenti.referenti_id = referenti_subjekti.referenti_id AND referenti.naziv = ?";
-            // This statement and its result set are not closed here.
-            PreparedStatement stmt = conn.prepareStatement(query);
+            // This statement is closed in the finally block, which also closes its result set.
+            stmt = conn.prepareStatement(query);
             stmt.setString(1, korisnik);
             ResultSet rset = stmt.executeQuery();
             if (rset.next()) {
@@ -120,6 +121,13 @@ public class SubjektEotpremnicaComboDataLocator extends ItemsDataLocator {
             }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException ex) {
+            }
         }
         return brojSubjekata;
     }
