@@ -1316,10 +1316,11 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
                 // for example in a headless environment. That case is only printed, and the key is
                 // handled normally.
                 Robot robot = new Robot();
-                // Only keyPress is sent for HOME and for the replayed key, with no matching
-                // keyRelease.
+                // Each press of HOME and of the replayed key is followed by its release.
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 // Stays 1 until the next focusGained resets it, so only the first key of each
                 // visit to the field triggers the jump to the start.
                 prviDpoLevo = 1;
@@ -1344,7 +1345,9 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
             if (prviValutaLevo == 0) {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviValutaLevo = 1;
             }
         } catch (AWTException ex) {
@@ -1367,7 +1370,9 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
             if (prviValutaDesno == 0) {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviValutaDesno = 1;
             }
 
@@ -1391,7 +1396,9 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
             if (prviDpoDesno == 0) {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDpoDesno = 1;
             }
         } catch (AWTException ex) {
