@@ -733,7 +733,9 @@ private void prviDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPr
         try {
             Robot robot = new Robot();
             robot.keyPress(KeyEvent.VK_HOME);
+            robot.keyRelease(KeyEvent.VK_HOME);
             robot.keyPress(evt.getKeyCode());
+            robot.keyRelease(evt.getKeyCode());
             prviPrviDatum = 1;
         } catch (AWTException ex) {
             Logger.getLogger(IosObrazacFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -768,7 +770,9 @@ private void drugiDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_drugiDatumKey
         try {
             Robot robot = new Robot();
             robot.keyPress(KeyEvent.VK_HOME);
+            robot.keyRelease(KeyEvent.VK_HOME);
             robot.keyPress(evt.getKeyCode());
+            robot.keyRelease(evt.getKeyCode());
             prviDrugiDatum = 1;
         } catch (AWTException ex) {
             Logger.getLogger(IosObrazacFrame.class.getName()).log(Level.SEVERE, null, ex);
