@@ -1367,7 +1367,9 @@ public class KarticaKdFrame extends JPanel {
                 // try again.
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDrugiDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KarticaKdFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -1395,7 +1397,9 @@ public class KarticaKdFrame extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPrviDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KarticaKdFrame.class.getName()).log(Level.SEVERE, null, ex);
