@@ -586,7 +586,9 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
                // key from triggering this branch again.
                Robot robot=new Robot();
                robot.keyPress(KeyEvent.VK_HOME);
+               robot.keyRelease(KeyEvent.VK_HOME);
                robot.keyPress(evt.getKeyCode());
+               robot.keyRelease(evt.getKeyCode());
                prviPrviDatum=1;
            } catch (AWTException ex) {
                Logger.getLogger(KarticaPartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -617,7 +619,9 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
            try {
                Robot robot=new Robot();
                robot.keyPress(KeyEvent.VK_HOME);
+               robot.keyRelease(KeyEvent.VK_HOME);
                robot.keyPress(evt.getKeyCode());
+               robot.keyRelease(evt.getKeyCode());
                prviDrugiDatum=1;
            } catch (AWTException ex) {
                Logger.getLogger(KarticaPartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
