@@ -724,7 +724,9 @@ public class StavkePartnerFrame extends javax.swing.JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 // The flag is set so the robot's own key presses, and later keys, do not repeat
                 // the Home step.
                 prviPrviDatum = 1;
@@ -752,7 +754,9 @@ public class StavkePartnerFrame extends javax.swing.JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDrugiDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(StavkePartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
