@@ -724,7 +724,9 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
             try {
                 robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPrviDatum=1;
             }
             catch (AWTException ex) {
@@ -754,7 +756,9 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
             try {
                 robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDrugiDatum=1;
             }
             catch (AWTException ex) {
