@@ -576,9 +576,10 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
             try {
                 robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
-                // Only keyPress is sent, with no matching keyRelease, for both Home and the
-                // repeated key.
+                robot.keyRelease(KeyEvent.VK_HOME);
+                // Each press of Home and of the repeated key is followed by its release.
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPrviDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KompenzacijaFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -605,7 +606,9 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
             try {
                 robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDrugiDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KompenzacijaFrame.class.getName()).log(Level.SEVERE, null, ex);
