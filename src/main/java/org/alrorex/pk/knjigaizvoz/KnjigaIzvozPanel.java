@@ -1217,7 +1217,9 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
                         try {
                                 robot = new Robot();
                                 robot.keyPress(KeyEvent.VK_HOME);
+                                robot.keyRelease(KeyEvent.VK_HOME);
                                 robot.keyPress(evt.getKeyCode());
+                                robot.keyRelease(evt.getKeyCode());
                                 // The synthetic presses are delivered later through the event
                                 // queue. By then this flag is already 1, so they do not trigger
                                 // another Home.
@@ -1250,7 +1252,9 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
                try {
                   robot = new Robot();
 			  robot.keyPress(KeyEvent.VK_HOME);
+			  robot.keyRelease(KeyEvent.VK_HOME);
 			  robot.keyPress(evt.getKeyCode());
+			  robot.keyRelease(evt.getKeyCode());
                             prviKrajnjiDatum = 1;
 			} catch (AWTException ex) {
                   Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
@@ -1278,7 +1282,9 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
                try {
                   robot = new Robot();
 			  robot.keyPress(KeyEvent.VK_HOME);
+			  robot.keyRelease(KeyEvent.VK_HOME);
 			  robot.keyPress(evt.getKeyCode());
+			  robot.keyRelease(evt.getKeyCode());
                             prviDatumNaloga = 1;
 			} catch (AWTException ex) {
                   Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
@@ -1346,7 +1352,9 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
                try {
                   robot = new Robot();
 			  robot.keyPress(KeyEvent.VK_HOME);
+			  robot.keyRelease(KeyEvent.VK_HOME);
 			  robot.keyPress(evt.getKeyCode());
+			  robot.keyRelease(evt.getKeyCode());
                             prviDatum = 1;
 			} catch (AWTException ex) {
                   Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
@@ -1408,7 +1416,9 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
                try {
                   robot = new Robot();
 			  robot.keyPress(KeyEvent.VK_HOME);
+			  robot.keyRelease(KeyEvent.VK_HOME);
 			  robot.keyPress(evt.getKeyCode());
+			  robot.keyRelease(evt.getKeyCode());
                             prviRokNaplate = 1;
 			} catch (AWTException ex) {
                   Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
