@@ -1131,7 +1131,9 @@ public class PopisTarifePanel extends javax.swing.JPanel {
                 // The robot injects real key events into the system input queue, so the HOME press
                 // and the replayed key go through the normal key handling of the focused field.
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPutDatum = 1;
             } catch (AWTException ex) {
                 Exceptions.printStackTrace(ex);
