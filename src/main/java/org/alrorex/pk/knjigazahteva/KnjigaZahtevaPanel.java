@@ -1123,7 +1123,9 @@ public class KnjigaZahtevaPanel extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPocetniDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
@@ -1154,7 +1156,9 @@ public class KnjigaZahtevaPanel extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviKrajnjiDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
@@ -1180,7 +1184,9 @@ public class KnjigaZahtevaPanel extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDatumNaloga = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
@@ -1222,7 +1228,9 @@ public class KnjigaZahtevaPanel extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
@@ -1293,7 +1301,9 @@ public class KnjigaZahtevaPanel extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviRokNaplate = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
