@@ -679,7 +679,9 @@ public class PrometKooperantUsurPanel extends JPanel {
                 // unchanged.
                 java.awt.Robot robot = new java.awt.Robot();
                 robot.keyPress(java.awt.event.KeyEvent.VK_HOME);
+                robot.keyRelease(java.awt.event.KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviKrajnjiDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KooperantKartica.class.getName()).log(Level.SEVERE, null, ex);
@@ -791,7 +793,9 @@ public class PrometKooperantUsurPanel extends JPanel {
             try {
                 java.awt.Robot robot = new java.awt.Robot();
                 robot.keyPress(java.awt.event.KeyEvent.VK_HOME);
+                robot.keyRelease(java.awt.event.KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPocetniDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KooperantKartica.class.getName()).log(Level.SEVERE, null, ex);
