@@ -591,7 +591,9 @@ public class PrometArtikalUsurPanel extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviKrajnjiDatum = 1;
             } catch (AWTException ex) {
                 // If a Robot cannot be created, the key is processed normally and the flag stays
@@ -704,7 +706,9 @@ public class PrometArtikalUsurPanel extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPocetniDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(KooperantKartica.class.getName()).log(Level.SEVERE, null, ex);
