@@ -391,7 +391,9 @@ public class FormiranjeM4Frame extends JPanel {
         try {
          Robot robot = new Robot();
          robot.keyPress(KeyEvent.VK_HOME);
+         robot.keyRelease(KeyEvent.VK_HOME);
          robot.keyPress(evt.getKeyCode());
+         robot.keyRelease(evt.getKeyCode());
           prviDatumPoj=1;
         } catch (AWTException ex) {
             Logger.getLogger(FormiranjeM4Frame.class.getName()).log(Level.SEVERE, null, ex);
@@ -417,7 +419,9 @@ public class FormiranjeM4Frame extends JPanel {
         try {
          Robot robot = new Robot();
          robot.keyPress(KeyEvent.VK_HOME);
+         robot.keyRelease(KeyEvent.VK_HOME);
          robot.keyPress(evt.getKeyCode());
+         robot.keyRelease(evt.getKeyCode());
          drugiDatumPoj=1;
         } catch (AWTException ex) {
             Logger.getLogger(FormiranjeM4Frame.class.getName()).log(Level.SEVERE, null, ex);
