@@ -1323,7 +1323,9 @@ public class OzObustaveFrame extends JPanel {
           // Moves the caret to the start of the field, then replays the pressed key. This way the
           // first character typed overwrites the date from its beginning.
           robot.keyPress(KeyEvent.VK_HOME);
+          robot.keyRelease(KeyEvent.VK_HOME);
           robot.keyPress(evt.getKeyCode());
+          robot.keyRelease(evt.getKeyCode());
           prviDatumZabrane=1;
       } catch (AWTException ex) {
           Logger.getLogger(OzObustaveFrame.class.getName()).log(Level.SEVERE, null, ex);
