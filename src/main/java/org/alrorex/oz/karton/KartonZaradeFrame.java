@@ -1434,7 +1434,9 @@ public class KartonZaradeFrame extends javax.swing.JPanel {
                 try {
                     robot = new Robot();
                     robot.keyPress(KeyEvent.VK_HOME);
+                    robot.keyRelease(KeyEvent.VK_HOME);
                     robot.keyPress(evt.getKeyCode());
+                    robot.keyRelease(evt.getKeyCode());
                     prviDatumPoj = 1;
                } catch (AWTException ex) {
                     Logger.getLogger(OzZaposleniFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -1460,7 +1462,9 @@ public class KartonZaradeFrame extends javax.swing.JPanel {
                 try {
                     robot = new Robot();
                     robot.keyPress(KeyEvent.VK_HOME);
+                    robot.keyRelease(KeyEvent.VK_HOME);
                     robot.keyPress(evt.getKeyCode());
+                    robot.keyRelease(evt.getKeyCode());
                     drugiDatumPoj = 1;
                } catch (AWTException ex) {
                     Logger.getLogger(OzZaposleniFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -1531,7 +1535,9 @@ public class KartonZaradeFrame extends javax.swing.JPanel {
                 try {
                     robot = new Robot();
                     robot.keyPress(KeyEvent.VK_HOME);
+                    robot.keyRelease(KeyEvent.VK_HOME);
                     robot.keyPress(evt.getKeyCode());
+                    robot.keyRelease(evt.getKeyCode());
                     stampaDatumPoj = 1;
                } catch (AWTException ex) {
                     Logger.getLogger(OzZaposleniFrame.class.getName()).log(Level.SEVERE, null, ex);
