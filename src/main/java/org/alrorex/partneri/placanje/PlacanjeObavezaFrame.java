@@ -1549,7 +1549,9 @@ public class PlacanjeObavezaFrame extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
 
                 prviPrviDatum = 1;
             } catch (AWTException ex) {
@@ -1750,7 +1752,9 @@ public class PlacanjeObavezaFrame extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDatumRacuna = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -1776,7 +1780,9 @@ public class PlacanjeObavezaFrame extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDatumDpo = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -1800,7 +1806,9 @@ public class PlacanjeObavezaFrame extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDatumKnjizenja = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -1824,7 +1832,9 @@ public class PlacanjeObavezaFrame extends JPanel {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviDatumValuta = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
