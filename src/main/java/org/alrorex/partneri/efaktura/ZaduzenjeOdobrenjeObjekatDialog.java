@@ -458,7 +458,9 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
             try {
                 r = new Robot();
                 r.keyPress(KeyEvent.VK_HOME);
+                r.keyRelease(KeyEvent.VK_HOME);
                 r.keyPress(evt.getKeyCode());  
+                r.keyRelease(evt.getKeyCode());
                 // Robot events are queued, so this flag is already 1 when the synthetic key
                 // reaches this handler, and the jump does not repeat.
                 prviPutDatum = 1;
