@@ -476,7 +476,9 @@ public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPutDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(NalogPdvSubjektDialog.class.getName()).log(Level.SEVERE, null, ex);
