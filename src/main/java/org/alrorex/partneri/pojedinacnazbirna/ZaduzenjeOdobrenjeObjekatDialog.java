@@ -498,7 +498,9 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
                 Robot robot = new Robot();
                 // Obavezno na pocetak poziva postavi kursor
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPutDatum=1;
             } catch (AWTException ex) {
                 Logger.getLogger(ZaduzenjeOdobrenjeObjekatDialog.class.getName()).log(Level.SEVERE, null, ex);
