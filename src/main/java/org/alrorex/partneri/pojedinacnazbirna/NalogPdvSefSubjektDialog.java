@@ -418,7 +418,9 @@ private void initComponents() {
             try {
                 Robot robot = new Robot();
                 robot.keyPress(java.awt.event.KeyEvent.VK_HOME);
+                robot.keyRelease(java.awt.event.KeyEvent.VK_HOME);
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPutDatum = 1;
                 
             } catch (AWTException ex) {
