@@ -824,8 +824,10 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
                 // replayed, so typing in the date field starts at the beginning of the text rather
                 // than where the caret landed.
                 robot.keyPress(KeyEvent.VK_HOME);
+                robot.keyRelease(KeyEvent.VK_HOME);
 
                 robot.keyPress(evt.getKeyCode());
+                robot.keyRelease(evt.getKeyCode());
                 prviPrviDatum = 1;
             } catch (AWTException ex) {
                 Logger.getLogger(ZatvaranjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
