@@ -659,7 +659,9 @@ public class RefPlacanjeFrame extends javax.swing.JPanel {
               // pressed key is sent again from there.
               Robot robot = new Robot();
               robot.keyPress(KeyEvent.VK_HOME);
+              robot.keyRelease(KeyEvent.VK_HOME);
               robot.keyPress(evt.getKeyCode());
+              robot.keyRelease(evt.getKeyCode());
               // The flag is set right after the keys are injected. Those events are delivered
               // later and reach this handler again, and by then the flag stops them from
               // triggering another injection.
@@ -685,7 +687,9 @@ public class RefPlacanjeFrame extends javax.swing.JPanel {
           if (prviDrugaValuta == 0) {
               Robot robot = new Robot();
               robot.keyPress(KeyEvent.VK_HOME);
+              robot.keyRelease(KeyEvent.VK_HOME);
               robot.keyPress(evt.getKeyCode());
+              robot.keyRelease(evt.getKeyCode());
               prviDrugaValuta = 1;
           }
       } catch (AWTException ex) {
