@@ -45,9 +45,9 @@ public class KontniPlanZalihaComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                // stmt stays null if createStatement throws, so this close would then throw a
-                // NullPointerException out of finally.
-                stmt.close();
+                // stmt stays null if createStatement throws, so it is closed only when it was
+                // created.
+                if (stmt != null) stmt.close();
             } catch (SQLException e) {
             }
         }
