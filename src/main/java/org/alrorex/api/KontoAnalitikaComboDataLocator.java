@@ -52,8 +52,8 @@ public class KontoAnalitikaComboDataLocator extends ItemsDataLocator {
         } finally {
             try {
                 // This closes the statement, which also closes its ResultSet. stmt is null if
-                // createStatement failed.
-                stmt.close();
+                // createStatement failed, so it is closed only when it was created.
+                if (stmt != null) stmt.close();
             } catch (SQLException e) {
             }
         }
