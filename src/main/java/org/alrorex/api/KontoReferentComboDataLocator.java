@@ -50,9 +50,9 @@ public class KontoReferentComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                // This throws a NullPointerException if createStatement failed and stmt is still
-                // null.
-                stmt.close();
+                // stmt is still null if createStatement failed, so it is closed only when it was
+                // created.
+                if (stmt != null) stmt.close();
             } catch (SQLException e) {
             }
         }
