@@ -45,8 +45,9 @@ public class KpAnalitikaComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                // This throws a NullPointerException when createStatement failed and stmt is null.
-                stmt.close();
+                // stmt is null when createStatement failed, so it is closed only when it was
+                // created.
+                if (stmt != null) stmt.close();
             } catch (SQLException e) {
             }
         }
