@@ -60,10 +60,9 @@ public class PartnerReferentAnalitikaComboDataLocator extends ItemsDataLocator {
         }
         finally {
            try {
-               // If prepareStatement threw, stmt is still null here, so this close throws a
-               // NullPointerException that the SQLException catch does not handle. No commit is
-               // issued.
-               stmt.close();
+               // If prepareStatement threw, stmt is still null here, so it is closed only when it
+               // was created. No commit is issued.
+               if (stmt != null) stmt.close();
            } catch(SQLException e) {  }
         }
     }
