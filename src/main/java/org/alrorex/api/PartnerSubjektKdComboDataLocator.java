@@ -60,9 +60,9 @@ public class PartnerSubjektKdComboDataLocator extends ItemsDataLocator {
         }
         finally {
            try {
-               // If createStatement threw, stmt is null here, and this close raises a
-               // NullPointerException that is not caught. No commit is issued.
-               stmt.close();
+               // If createStatement threw, stmt is null here, so it is closed only when it was
+               // created. No commit is issued.
+               if (stmt != null) stmt.close();
            } catch(SQLException e) {  }
         }
     }
