@@ -9,13 +9,16 @@ import java.sql.Statement;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
+import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.api.Konekcija;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -57,4 +60,22 @@ class StavkePartnerObjektTest {
         String s = PartneriPodaci.stampa(Ekran.dugme(ekran, "Štampaj sve Otvorene Stavke"));
         assertTrue(s.contains("Otvorene stavke po objektima") && s.contains("R-1") && s.contains("220.00"), s);
     }
+
+    @Test
+    void detaljPartneraBezAdrese() throws Exception {
+        try (Statement st = Konekcija.uzmiKonekciju().createStatement()) {
+            st.execute("UPDATE partneri SET adresa = NULL WHERE partneri_sifra = '100'");
+        }
+        Konekcija.uzmiKonekciju().commit();
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Detalji Za Partnera")::doClick);
+        JDialog d = Dijalozi.otvoren();
+        JList<?> lista = Ekran.nadji(d.getContentPane(), JList.class).get(0);
+        StringBuilder redovi = new StringBuilder();
+        for (int i = 0; i < lista.getModel().getSize(); i++) {
+            redovi.append(lista.getModel().getElementAt(i)).append('\n');
+        }
+        SwingUtilities.invokeAndWait(d::dispose);
+        assertTrue(redovi.toString().contains("Naziv: Kupac doo\nMesto: Beograd\nAdresa: \n"), redovi.toString());
+    }
+
 }
