@@ -1,6 +1,7 @@
 package org.alrorex.partneri;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
@@ -78,4 +79,15 @@ class StavkePartnerObjektTest {
         assertTrue(redovi.toString().contains("Naziv: Kupac doo\nMesto: Beograd\nAdresa: \n"), redovi.toString());
     }
 
+    @Test
+    void nemoguciDatumSeNePrihvata() throws Exception {
+        JFormattedTextField datum = Ekran.nadji(ekran, JFormattedTextField.class).get(0);
+        boolean[] pusta = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            datum.setText("31.04.26");
+            pusta[0] = datum.getInputVerifier().shouldYieldFocus(datum, null);
+            datum.setText("01.01.26");
+        });
+        assertFalse(pusta[0]);
+    }
 }
