@@ -58,7 +58,7 @@ public class ProizvodNormativMpComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
         }
