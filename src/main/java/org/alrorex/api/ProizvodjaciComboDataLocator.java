@@ -54,7 +54,7 @@ public class ProizvodjaciComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
         }
