@@ -61,7 +61,7 @@ public class ProizvodnaMestaComboDataLocator extends ItemsDataLocator {
          return new ErrorResponse(ex.getMessage());
       } finally {
          try {
-            stmt.close();
+            if (stmt != null) stmt.close();
          } catch (SQLException ex) {
          }
       }
