@@ -52,7 +52,7 @@ public class RacAmortGrupeComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
         }
