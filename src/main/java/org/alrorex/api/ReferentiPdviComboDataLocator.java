@@ -97,10 +97,10 @@ public class ReferentiPdviComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(ReferentiPdviComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // stmt is null if createStatement failed; closing it would then throw a
-            // NullPointerException.
+            // stmt is null if createStatement failed, so it is closed only when it was
+            // opened.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             };
         }
