@@ -63,9 +63,9 @@ public class ReproNormativComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(ReproNormativComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // If createStatement threw, stmt is null and this close raises a NullPointerException.
+            // If createStatement threw, stmt is null and is not closed.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             };
         }
