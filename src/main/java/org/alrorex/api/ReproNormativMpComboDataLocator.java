@@ -65,9 +65,9 @@ public class ReproNormativMpComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(ReproNormativMpComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // The close error is swallowed; a null stmt raises a NullPointerException instead.
+            // The close error is swallowed; a null stmt is not closed.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             };
         }
