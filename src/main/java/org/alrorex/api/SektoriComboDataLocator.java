@@ -76,10 +76,9 @@ public class SektoriComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(SektoriComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // If createStatement failed, stmt is null and this close raises a
-            // NullPointerException.
+            // If createStatement failed, stmt is null and is not closed.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             };
         }
