@@ -69,9 +69,9 @@ public class SmenaComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(SmenaComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // A null stmt raises a NullPointerException here, which masks the original failure.
+            // A null stmt is not closed, so the original failure's response is returned.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             };
         }
