@@ -71,10 +71,10 @@ public class SmenaJvComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(SmenaJvComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // stmt is null if createStatement threw, which makes this close throw a
-            // NullPointerException.
+            // stmt is null if createStatement threw, so it is closed only when it was
+            // opened.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             };
         }
