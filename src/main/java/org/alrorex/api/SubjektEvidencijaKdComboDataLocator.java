@@ -75,7 +75,7 @@ public class SubjektEvidencijaKdComboDataLocator extends ItemsDataLocator {
             try {
                 // The statement is closed even when the query fails; close errors are ignored
                 // because the response is already decided.
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (java.sql.SQLException ex) {
             }
         }
