@@ -67,7 +67,7 @@ public class SubjektGkComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (java.sql.SQLException ex) {
             }
         }
