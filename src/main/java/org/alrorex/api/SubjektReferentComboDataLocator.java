@@ -76,7 +76,7 @@ public class SubjektReferentComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (java.sql.SQLException ex) {
             }
         }
