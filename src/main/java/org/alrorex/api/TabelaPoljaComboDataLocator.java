@@ -68,7 +68,7 @@ public class TabelaPoljaComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (java.sql.SQLException ex) {
             }
         }
