@@ -54,7 +54,7 @@ public class TarifeComboDataLocator extends ItemsDataLocator {
             try {
                 // The commit runs after every load, even after an error, and ends the current
                 // transaction on that connection; a failure in close skips the commit.
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // potvrdjuje transakciju nakon citanja
                 Konekcija.uzmiKonekciju().commit();
             } catch (java.sql.SQLException ex) {
