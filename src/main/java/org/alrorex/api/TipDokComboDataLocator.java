@@ -55,7 +55,7 @@ public class TipDokComboDataLocator extends ItemsDataLocator {
         } finally {
             try {
                 // Closed on both success and failure; close errors are ignored.
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (java.sql.SQLException ex) {
             }
         }
