@@ -55,7 +55,7 @@ public class TipRadnogNalogaServisComboDataLocator extends ItemsDataLocator {
         } finally {
             try {
                 // Closed whether the query succeeded or failed; close errors are ignored.
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (java.sql.SQLException ex) {
             }
         }
