@@ -67,9 +67,8 @@ public class VrstaPk1ComboDataLocator extends ItemsDataLocator {
         {
             try
             {
-                // This has no null check; if createStatement failed, a NullPointerException
-                // escapes here.
-                stmt.close();
+                // If createStatement failed, stmt is null and is not closed.
+                if (stmt != null) stmt.close();
             }
             catch (SQLException e1)
             {
