@@ -33,8 +33,7 @@ public class ZakljucenjeDanaComboDataLocator extends ItemsDataLocator {
   public Response loadData(
       Class valueObjectType
   ) {
-      // If createStatement throws, stmt stays null and the finally block's close throws
-      // NullPointerException, which replaces the SQLException.
+      // If createStatement throws, stmt stays null and the finally block skips the close.
       Statement stmt = null;
       try {
           stmt = conn.createStatement();
@@ -64,7 +63,7 @@ public class ZakljucenjeDanaComboDataLocator extends ItemsDataLocator {
           return new ErrorResponse(ex.getMessage());
       } finally {
           try {
-              stmt.close();
+              if (stmt != null) stmt.close();
           } catch (SQLException e) {}
       }
 
