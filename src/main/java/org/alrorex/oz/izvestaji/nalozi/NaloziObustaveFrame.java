@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -727,7 +728,7 @@ public class NaloziObustaveFrame extends javax.swing.JPanel {
             nazivIsplatioca = nazivIsplatioca.substring(0, 35);
             red = red + nazivIsplatioca;
             //mesto isplatioca
-            String mestoIsplatioca =vo.getMesto();
+            String mestoIsplatioca = vo.getMesto() == null ? "" : vo.getMesto();
             if(mestoIsplatioca.length()<20){
                  int duzinaPrazno = 20 - mestoIsplatioca.length();
                  String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -736,7 +737,7 @@ public class NaloziObustaveFrame extends javax.swing.JPanel {
             mestoIsplatioca = mestoIsplatioca.substring(0, 20);
             red = red + mestoIsplatioca;
             //ukupan iznos
-            String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+            String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
             iznosZaUplatu = iznosZaUplatu.replace(".", "");
             if(iznosZaUplatu.length()<15){
                  int duzinaPrazno = 15 - iznosZaUplatu.length();
@@ -900,7 +901,7 @@ public class NaloziObustaveFrame extends javax.swing.JPanel {
             red = red + sSvrhaPlacanja;
 
             //iznos za uplatu
-            String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(10));
+            String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(10));
             iznosZaUplatu = iznosZaUplatu.replace(".", "");
             if(iznosZaUplatu.length()<13){
                  int duzinaPrazno = 13 - iznosZaUplatu.length();
@@ -1028,7 +1029,7 @@ public class NaloziObustaveFrame extends javax.swing.JPanel {
             red = red + nazivIsplatioca;
 
             //mesto isplatioca
-            String mestoIsplatioca =vo.getMesto();
+            String mestoIsplatioca = vo.getMesto() == null ? "" : vo.getMesto();
             if(mestoIsplatioca.length()<10){
                  int duzinaPrazno = 10 - mestoIsplatioca.length();
                  String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -1058,7 +1059,7 @@ public class NaloziObustaveFrame extends javax.swing.JPanel {
             red = red + mestoIsplatioca;
             
             //ukupan iznos
-            String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+            String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
             iznosZaUplatu = iznosZaUplatu.replace(".", "");
             if(iznosZaUplatu.length()<15){
                  int duzinaPrazno = 15 - iznosZaUplatu.length();
@@ -1221,7 +1222,7 @@ public class NaloziObustaveFrame extends javax.swing.JPanel {
 
             
              //iznos za uplatu
-            String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(10));
+            String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(10));
             iznosZaUplatu = iznosZaUplatu.replace(".", "");
             iznosZaUplatu = iznosZaUplatu.replace(",", "");
             if(iznosZaUplatu.length()<13){
