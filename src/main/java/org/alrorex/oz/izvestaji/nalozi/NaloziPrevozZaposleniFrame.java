@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Level;
@@ -983,7 +984,7 @@ public class NaloziPrevozZaposleniFrame extends JPanel {
                     nazivIsplatioca = nazivIsplatioca.substring(0, 35);
                 }
                 red = red + nazivIsplatioca;
-                String mestoIsplatioca = vo.getMesto();
+                String mestoIsplatioca = vo.getMesto() == null ? "" : vo.getMesto();
                 if (mestoIsplatioca.length() < 20) {
                     int duzinaPrazno = 20 - mestoIsplatioca.length();
                     String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -997,7 +998,7 @@ public class NaloziPrevozZaposleniFrame extends JPanel {
                 // characters, so one space is added in front. Turning the spaces into zeros then
                 // gives "000000000123450", which means the last two digits are always the
                 // decimals.
-                String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
                 iznosZaUplatu = iznosZaUplatu.replace(".", "");
                 if (iznosZaUplatu.length() < 15) {
                     int duzinaPrazno = 15 - iznosZaUplatu.length();
@@ -1199,7 +1200,7 @@ public class NaloziPrevozZaposleniFrame extends JPanel {
 
                 // Sets one order's amount in the same way as the header total, but 13 characters
                 // wide. An amount of 250.00 becomes "0000000025000".
-                String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(8));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(8));
                 iznosZaUplatu = iznosZaUplatu.replace(".", "");
                 if (iznosZaUplatu.length() < 13) {
                     int duzinaPrazno = 13 - iznosZaUplatu.length();
@@ -1360,7 +1361,7 @@ public class NaloziPrevozZaposleniFrame extends JPanel {
                     nazivIsplatioca = nazivIsplatioca.substring(0, 35);
                 }
                 red = red + nazivIsplatioca;
-                String mestoIsplatioca = vo.getMesto();
+                String mestoIsplatioca = vo.getMesto() == null ? "" : vo.getMesto();
                 // Halcom allows 10 characters for the place, while FX-Client allows 20.
                 if (mestoIsplatioca.length() < 10) {
                     int duzinaPrazno = 10 - mestoIsplatioca.length();
@@ -1388,7 +1389,7 @@ public class NaloziPrevozZaposleniFrame extends JPanel {
                 red = red + trIsplatioca;
                 red = red + nazivIsplatioca;
                 red = red + mestoIsplatioca;
-                String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(3));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(3));
                 iznosZaUplatu = iznosZaUplatu.replace(".", "");
                 if (iznosZaUplatu.length() < 15) {
                     int duzinaPrazno = 15 - iznosZaUplatu.length();
@@ -1530,7 +1531,7 @@ public class NaloziPrevozZaposleniFrame extends JPanel {
                 }
                 red = red + sSifraPlacanja;
                 red = red + "  ";
-                String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(8));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(8));
                 iznosZaUplatu = iznosZaUplatu.replace(".", "");
                 if (iznosZaUplatu.length() < 13) {
                     int duzinaPrazno = 13 - iznosZaUplatu.length();
