@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -2963,12 +2964,12 @@ public class PlacanjeObavezaFrame extends JPanel {
                 red = red + mestoIsplatioca;
 
 
-                String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(4));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(4));
                 // Worked example with an amount of 1234.5: "%15.2f" gives "        1234.50",
                 // dropping the point gives "        123450" (14 chars), left padding makes it 15,
                 // and turning spaces into zeros gives "000000000123450". The amount is written in
-                // hundredths with no separator. Only a "." separator is removed, so the result
-                // depends on the default locale formatting with a point.
+                // hundredths with no separator. The root locale formats it with a point whatever
+                // the default locale is.
                 iznosZaUplatu = iznosZaUplatu.replace(".", "");
                 if (iznosZaUplatu.length() < 15) {
                     int duzinaPrazno = 15 - iznosZaUplatu.length();
@@ -3152,7 +3153,7 @@ public class PlacanjeObavezaFrame extends JPanel {
 
                 // Detail amounts use a 13-character field, unlike the 15 in the header. Example:
                 // 50.00 becomes "0000000005000".
-                String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(8));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(8));
                 iznosZaUplatu = iznosZaUplatu.replace(".", "");
                 if (iznosZaUplatu.length() < 13) {
                     int duzinaPrazno = 13 - iznosZaUplatu.length();
@@ -3306,7 +3307,7 @@ public class PlacanjeObavezaFrame extends JPanel {
                 red = red + trIsplatioca;
                 red = red + nazivIsplatioca;
                 red = red + mestoIsplatioca;
-                String iznosZaUplatu = String.format("%15.2f", rset.getBigDecimal(4));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%15.2f", rset.getBigDecimal(4));
                 iznosZaUplatu = iznosZaUplatu.replace(".", "");
                 if (iznosZaUplatu.length() < 15) {
                     int duzinaPrazno = 15 - iznosZaUplatu.length();
@@ -3452,7 +3453,7 @@ public class PlacanjeObavezaFrame extends JPanel {
 
                 red = red + "  ";
 
-                String iznosZaUplatu = String.format("%13.2f", rset.getBigDecimal(8));
+                String iznosZaUplatu = String.format(Locale.ROOT, "%13.2f", rset.getBigDecimal(8));
                 iznosZaUplatu = iznosZaUplatu.replace(".", "");
                 if (iznosZaUplatu.length() < 13) {
                     int duzinaPrazno = 13 - iznosZaUplatu.length();
