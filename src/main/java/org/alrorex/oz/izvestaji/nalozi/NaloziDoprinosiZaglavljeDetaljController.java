@@ -21,7 +21,7 @@ public class NaloziDoprinosiZaglavljeDetaljController extends FormController {
   public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
     // Both branches are checked separately, so only the matching attribute triggers its refresh.
     // The change is always accepted.
-    if(attributeName.equals("subjektiId"))
+    if(attributeName.equals("subjektiId") && newValue != null)
       promenjenSubjekt((Integer)newValue);
     if(attributeName.equals("datumObracuna"))
       promenjenDatum((java.sql.Date) newValue);
