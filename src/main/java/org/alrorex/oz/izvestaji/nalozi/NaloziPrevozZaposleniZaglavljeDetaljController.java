@@ -18,8 +18,8 @@ public class NaloziPrevozZaposleniZaglavljeDetaljController extends FormControll
 
   // promena subjekta osvezava listu datuma obracuna
   public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
-    // The new value must be a non-null Integer, because it is unboxed to int.
-    if(attributeName.equals("subjektiId"))
+    // The new value is unboxed to int, so a null value does not reload the dates.
+    if(attributeName.equals("subjektiId") && newValue != null)
       promenjenSubjekt((Integer)newValue);
     return true;
   }
