@@ -29,7 +29,7 @@ public class ObrazacOd1ZaglavljeDetaljController extends FormController {
     public boolean validateControl(String attributeName, 
                                  Object oldValue, Object newValue) {
                                      
-        if (attributeName.equals("subjektiId") )
+        if (attributeName.equals("subjektiId") && newValue != null)
             promenjenSubjekt(((Integer)newValue).intValue());
             
         if (attributeName.equals("datumObracuna") )
