@@ -56,12 +56,11 @@ public class OzVrstaPrihodaVanRoComboDataLocator extends ItemsDataLocator {
                 OzVrstaPrihodaVanRoLookupVO vo = new OzVrstaPrihodaVanRoLookupVO();
                 vo.setOzVrstaPrihodaVanRoId(rset.getString(1));
                 vo.setNazivVrstePrihodaVanRo(rset.getString(2));
-                // A null kratak_naziv makes length() throw before the cut, so this step needs a
-                // non-null short name.
+                // A null kratak_naziv is kept as null.
                 String kratakNaziv = rset.getString(3);
                 // Short names are cut to their first 40 characters; a 55-character name keeps
                 // characters 0 to 39.
-                if (kratakNaziv.length() > 40) {
+                if (kratakNaziv != null && kratakNaziv.length() > 40) {
                     kratakNaziv = kratakNaziv.substring(0, 40);
                 }
                 vo.setKratakNazivVrstePrihodaVanRo(kratakNaziv);
