@@ -106,7 +106,8 @@ public class PppPregledGridController extends GridController implements GridData
     @Override
     public void afterDeleteGrid() {
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
-        // Selects the last row first; with 0 rows this asks for index -1.
+        // Selects the last row first when rows remain; the empty case is handled below.
+        if (brojRedova > 0)
         frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
         // With the grid empty, the form is cleared with an empty PppVO.
         if (brojRedova == 0) {
