@@ -21,9 +21,8 @@ public class RekapitulacijaZaglavljeDetaljController extends FormController {
   }
   
   public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-	  if (attributeName.equals("subjektiId")) {
-		  // Unboxing cast: a null new value throws here, so the field must always hold a subject
-		  // id when it changes.
+	  if (attributeName.equals("subjektiId") && newValue != null) {
+		  // Unboxing cast, so a null new value leaves the dependent fields as they are.
 		  promenjenSubjekt((Integer) newValue);
 		}
 	return true;
