@@ -17,11 +17,10 @@ public class KartonZaglavljeDetaljController extends FormController {
 
 	/**
 	 * Any attribute change is accepted; a change of "subjektiId" also moves focus to the first
-	 * date field. The cast assumes that attribute always carries an Integer, since a null would
-	 * fail on unboxing.
+	 * date field. A null subject is accepted without moving focus, since it cannot be unboxed.
 	 */
 	public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-		if(attributeName.equals("subjektiId"))
+		if(attributeName.equals("subjektiId") && newValue != null)
 			promenjenSubjekt((Integer)newValue);
 		
 		
