@@ -24,7 +24,7 @@ public class SpisakBlagajnaZaglavljeDetaljController extends FormController {
 
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
 
-        if(attributeName.equals("subjektiId"))
+        if(attributeName.equals("subjektiId") && newValue != null)
         {promenjenSubjekt((Integer)newValue);}
         return true;
     }
