@@ -24,9 +24,9 @@ public class PPPZaglavljeDetaljController extends FormController {
 
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if (attributeName.equals("subjektiId") == true) {
-            // The cast assumes the subjektiId control always delivers an Integer; a null value
-            // would fail on unboxing into promenjenSubjekt's int parameter.
+        if (attributeName.equals("subjektiId") == true && newValue != null) {
+            // The cast assumes the subjektiId control delivers an Integer; a null value is not
+            // forwarded.
             promenjenSubjekt((Integer) newValue);
         }
         // Always accepts the new value, so a subject change is never rejected here.
