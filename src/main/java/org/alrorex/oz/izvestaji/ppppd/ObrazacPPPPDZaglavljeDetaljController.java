@@ -363,7 +363,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         // Changes of subject, calculation date and indicator reload the dependent lookups at once;
         // the method always returns true, so no change is rejected here.
-        if (attributeName.equals("subjektiId")) {
+        if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);           }
         if (attributeName.equals("datumObracuna")) {
             promenjenDatum((Date) newValue);  }
