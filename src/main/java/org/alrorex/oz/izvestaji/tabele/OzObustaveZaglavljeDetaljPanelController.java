@@ -17,8 +17,8 @@ public class OzObustaveZaglavljeDetaljPanelController extends FormController {
 	}
 
 	public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
-		// newValue is cast to Integer, so a null subject id would throw here.
-		if (attributeName.equals("subjektiId")) {
+		// newValue is cast to Integer, so a null subject id is not forwarded.
+		if (attributeName.equals("subjektiId") && newValue != null) {
 			promenjenSubjekt(((Integer) newValue).intValue());
 		}
 		return true;
