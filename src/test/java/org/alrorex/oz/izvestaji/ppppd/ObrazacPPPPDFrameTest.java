@@ -82,14 +82,12 @@ class ObrazacPPPPDFrameTest {
 
     @Test
     void brisanjeUradjenePrijave() throws Exception {
-        OzPodaci.jedan(conn, "INSERT INTO prijava_pdv_zaglavlje (prijava_id) SELECT oz_ppp_pd_id FROM oz_ppp_pd UNION SELECT 99 RETURNING 1");
-        OzPodaci.jedan(conn, "INSERT INTO prijava_pdv_stavke (prijava_id) SELECT oz_ppp_pd_id FROM oz_ppp_pd UNION SELECT 99 RETURNING 1");
+        OzPodaci.jedan(conn, "INSERT INTO oz_ppp_pd_stavke (oz_ppp_pd_id, redni_broj) SELECT oz_ppp_pd_id, 1 FROM oz_ppp_pd RETURNING 1");
         OzPodaci.potvrdi(Ekran.nadji(ekran, org.openswing.swing.client.DeleteButton.class).stream()
                 .filter(b -> SwingUtilities.isDescendingFrom(b, ekran.getGridUradjene().getParent())).findFirst().orElseThrow());
         Ekran.cekaj(() -> {
             try {
-                return "99|99".equals(OzPodaci.jedan(conn, "SELECT (SELECT string_agg(prijava_id::text, ',') FROM prijava_pdv_zaglavlje) || '|' "
-                        + "|| (SELECT string_agg(prijava_id::text, ',') FROM prijava_pdv_stavke)"));
+                return "0|0".equals(OzPodaci.jedan(conn, "SELECT (SELECT count(*) FROM oz_ppp_pd) || '|' || (SELECT count(*) FROM oz_ppp_pd_stavke)"));
             } catch (Exception e) {
                 return false;
             }
