@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.util.zip.ZipFile;
 
 import javax.swing.SwingUtilities;
 
@@ -70,6 +71,20 @@ class ObrazacPPPPDFrameTest {
         assertTrue(xml.contains("<tns:Porez>7500.00</tns:Porez>"), xml);
         assertFalse(xml.contains("JIPD"), xml);
         assertTrue(xml.contains("<tns:eMail>plate@alrorex.rs</tns:eMail>"), xml);
+    }
+
+    @Test
+    void zipPoredXmlFajlaUFolderuSaTackomUImenu() throws Exception {
+        OzPodaci.potvrdi(Ekran.dugme(ekran, "Kreiranje tabele"));
+        File folder = new File(Files.createTempDirectory("ppppd").toFile(), "petar.petrovic");
+        assertTrue(folder.mkdir());
+        File zip = new File(folder, "PPP_PD_1.zip");
+        OzPodaci.radi(Ekran.dugme(ekran, "ZIP"), new File(folder, "PPP_PD_1.xml"));
+        Ekran.cekaj(zip::exists);
+        SwingUtilities.invokeAndWait(() -> { });
+        try (ZipFile z = new ZipFile(zip)) {
+            assertEquals("PPP_PD_1.xml", z.entries().nextElement().getName());
+        }
     }
 
     @Test
