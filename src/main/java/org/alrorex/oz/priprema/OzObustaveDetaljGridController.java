@@ -126,6 +126,7 @@ public class OzObustaveDetaljGridController extends GridController implements Gr
     			stmt.setInt(5, vo.getOzObustaveId());
     			stmt.execute();
     		}
+    		conn.commit();
     		// Both this grid and the bottom table of the main grid are reloaded, because they show
     		// the same rows and would otherwise go stale.
     		frame.getGridObustaveDetalj().clearData();
@@ -166,6 +167,7 @@ public class OzObustaveDetaljGridController extends GridController implements Gr
 				stmt.setInt(1, vo.getOzObustaveId());
 				stmt.execute();
     		}
+    		conn.commit();
     		frame.getGridObustaveDetalj().clearData();
         	frame.getGridObustaveDetalj().reloadData();
         	frame.getGridObustave().getBottomTable().clearData();
