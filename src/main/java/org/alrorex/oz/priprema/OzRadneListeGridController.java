@@ -146,6 +146,7 @@ public class OzRadneListeGridController extends GridController implements GridDa
         stmt.setInt(5, vo.getOzRadneListeId());
         stmt.execute();
       }
+      conn.commit();
       // The detail grid and the bottom table of the worksheet grid are reloaded so they show the
       // updated rows.
       frame.getGridRadneListeDetalj().clearData();
@@ -193,6 +194,7 @@ public class OzRadneListeGridController extends GridController implements GridDa
         stmt.setInt(1,vo.getOzRadneListeId());
         stmt.execute();
       }
+      conn.commit();
       frame.getGridRadneListeDetalj().clearData();
       frame.getGridRadneListeDetalj().reloadData();
       frame.getGridRadneListe().getBottomTable().
