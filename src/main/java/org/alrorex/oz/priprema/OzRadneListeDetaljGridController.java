@@ -146,6 +146,7 @@ public class OzRadneListeDetaljGridController extends GridController implements 
         stmt.setInt(5, vo.getOzRadneListeId());
         stmt.execute();
       }
+      conn.commit();
 
       frame.getGridRadneListe().clearData();
       frame.getGridRadneListe().reloadData();
@@ -153,8 +154,8 @@ public class OzRadneListeDetaljGridController extends GridController implements 
       frame.getGridRadneListeDetalj().getBottomTable().clearData();
       frame.getGridRadneListeDetalj().getBottomTable().reload();
 
-      // Rows are updated one statement at a time and committed together in finally, so a failure
-      // part way through still commits the rows already updated.
+      // Rows are updated one statement at a time and committed together; the commit in finally
+      // runs after a failure part way through too, for the rows already updated.
       return new VOListResponse(persistentObjects, false, persistentObjects.size());
 
 
@@ -194,6 +195,7 @@ public class OzRadneListeDetaljGridController extends GridController implements 
            stmt.execute();
 
          }
+         conn.commit();
          frame.getGridRadneListe().clearData();
          frame.getGridRadneListe().reloadData();
 
