@@ -110,6 +110,15 @@ class OzRadneListeFrameTest {
                 + "FROM oz_obustave WHERE oz_zaposleni_id = " + petar));
     }
 
+    /** "Vrsta rada svima": the panel opens and, confirmed, writes the work type for every employee. */
+    @Test
+    void vrstaRadaSvimaUpisujeSvimZaposlenima() throws Exception {
+        Ekran.upisi(ekran, "unosDatumRliste", "28.02.2026");
+        assertEquals("PORUKA: Završeno...", OzPodaci.radi(Ekran.dugme(ekran, "Vrsta rada svima"), null));
+        assertEquals("2|28.00", OzPodaci.jedan(conn, "SELECT count(*) || '|' || max(dani) FROM oz_radne_liste "
+                + "WHERE radne_liste_datum = '2026-02-28'"));
+    }
+
     @Test
     void zaposleniSeIscrtavajuBezGreske() throws Exception {
         OzPodaci.jedan(conn, "UPDATE oz_zaposleni SET oz_radnamesta_id = 1, oz_strucna_sprema_id = 1 RETURNING 1");
