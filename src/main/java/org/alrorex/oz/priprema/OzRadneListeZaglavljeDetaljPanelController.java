@@ -35,7 +35,7 @@ public class OzRadneListeZaglavljeDetaljPanelController extends FormController {
                                  Object newValue) {
     // Any of the three date or subject attributes triggers a reload; returning true always accepts
     // the new value.
-    if (attributeName.equals("subjektiId")) {
+    if (attributeName.equals("subjektiId") && newValue != null) {
       promenjenSubjekt((Integer) newValue);
     }
     if (attributeName.equals("datumRliste")) {
