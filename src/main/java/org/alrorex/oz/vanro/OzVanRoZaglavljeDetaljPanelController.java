@@ -27,8 +27,8 @@ public class OzVanRoZaglavljeDetaljPanelController  extends FormController{
          */
         public boolean validateControl(String attributeName,Object oldValue,Object newValue)
         {
-            // The cast assumes subjektiId arrives as a non-null Integer; unboxing a null throws.
-            if(attributeName.equals("subjektiId"))promenjenSubjekt((Integer) newValue);
+            // A cleared subject (null) is not unboxed.
+            if(attributeName.equals("subjektiId") && newValue != null)promenjenSubjekt((Integer) newValue);
             if(attributeName.equals("datumRliste"))promenjenDatum((Date) newValue);
             if(attributeName.equals("unosDatumRliste"))promenjenDatum((Date) newValue);
 
