@@ -140,13 +140,15 @@ public class VrstaPrihodaVanRoGridController extends GridController implements G
             }
         
             // Runs later on the Swing event thread, after the grid has refreshed: it selects the
-            // last row and reloads the form; with no rows left the interval passed is -1.
+            // last row and reloads the form; with no rows left no row is selected.
             SwingUtilities.invokeLater(new Runnable() {
 
                 @Override
                 public void run() {
-                    frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
-                            frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
+                        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
+                                frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    }
                     int row = frame.getGrid().getSelectedRow();
                     if (row != -1){
                         frame.getFormPanel().reload();
