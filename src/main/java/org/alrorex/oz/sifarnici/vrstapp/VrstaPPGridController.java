@@ -133,9 +133,11 @@ public class VrstaPPGridController extends GridController implements GridDataLoc
 
                 @Override
                 public void run() {
-                    frame.getGrid().setRowSelectionInterval(
-                            frame.getGrid().getVOListTableModel().getRowCount() - 1,
-                            frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
+                        frame.getGrid().setRowSelectionInterval(
+                                frame.getGrid().getVOListTableModel().getRowCount() - 1,
+                                frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                    }
                     int row = frame.getGrid().getSelectedRow();
                     if (row != -1) {
                         frame.getFormPanel().reload();
