@@ -133,9 +133,8 @@ public class IzmenaPrijaveDetaljController extends FormController {
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         if (attributeName.equals("id")) {
 
-            // The cast assumes newValue is a non-null Integer; a null here throws
-            // NullPointerException.
-            int sifra = ((Integer) newValue).intValue();
+            // An empty field counts as zero.
+            int sifra = newValue == null ? 0 : ((Integer) newValue).intValue();
             // Zero is rejected and focus is moved back to the id field.
             if (sifra == 0) {
                 frame.getId().requestFocus();
