@@ -161,7 +161,7 @@ public class VrstaPrihodaDetaljController extends FormController {
         if (attributeName.equals("id")) {
             String sifra
                     = (String) newValue;
-            if (sifra.length() == 0) {
+            if (sifra == null || sifra.length() == 0) {
                 frame.getId().requestFocus();
                 return false;
             } else {
