@@ -237,7 +237,7 @@ public class VrstaPrihodaVanRoDetaljController extends FormController {
         if (attributeName.equals("id")) {
             String sifra = (String) newValue;
             // An empty code is rejected and focus stays on the id field.
-            if (sifra.length() == 0) {
+            if (sifra == null || sifra.length() == 0) {
                 frame.getId().requestFocus();
                 return false;
             }
