@@ -103,6 +103,7 @@ public class BankeDetaljFrameController extends FormController {
                 // Storing the new id lets a following loadData fetch this record without a grid
                 // selection.
                 pk=vo.getOzBankeId();
+                conn.commit();
                 return new VOResponse(vo);
             }
             else
@@ -113,8 +114,8 @@ public class BankeDetaljFrameController extends FormController {
         } finally {
             try {
             	stmt.close();
-            	// The commit makes the insert and the id read permanent together; an SQLException
-            	// here is swallowed, so the caller still sees the returned response.
+            	// After a failed insert this commit ends the transaction; an SQLException here is
+            	// swallowed.
             	conn.commit();
             } catch (SQLException e) {}
         }
@@ -137,6 +138,7 @@ public class BankeDetaljFrameController extends FormController {
             // The row to change is chosen by the id held in the edited object, not by pk.
             stmt.setInt(10,vo.getOzBankeId());
             stmt.execute();
+            conn.commit();
             return new VOResponse(vo);
         }
         catch (SQLException ex) {
