@@ -81,6 +81,7 @@ public class IzmenaPrijaveDetaljController extends FormController {
             stmt.setString(2, vo.getNaziv());
             stmt.setString(3, vo.getKratakNaziv());
             stmt.execute();
+            conn.commit();
             // pk is set to the new id so that the next loadData shows the record just inserted.
             pk = vo.getId();
             return new VOResponse(vo);
@@ -113,6 +114,7 @@ public class IzmenaPrijaveDetaljController extends FormController {
             stmt.setString(2, vo.getKratakNaziv());
             stmt.setInt(3, vo.getId());
             stmt.execute();
+            conn.commit();
             return new VOResponse(vo);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
