@@ -129,6 +129,7 @@ public class OzOpstineDetaljFrameController  extends FormController {
                 // pk follows the new row so a later loadData without a grid selection shows the
                 // record just inserted.
                 pk = vo.getOzOpstineId();
+                conn.commit();
 
                 // Marking the call as coming from an insert keeps rowChanged in the opstine grid
                 // controller from reloading the form while the grid is rebuilt below.
@@ -173,6 +174,7 @@ public class OzOpstineDetaljFrameController  extends FormController {
             stmt.setBigDecimal(9, vo.getProcenat());
             stmt.setInt(10, vo.getOzOpstineId());
             stmt.execute();
+            conn.commit();
 
             //osvezenje podataka u grid-u
             int row = frame.getGridOpst().getSelectedRow();
