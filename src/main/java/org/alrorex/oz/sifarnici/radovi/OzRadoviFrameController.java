@@ -88,6 +88,7 @@ public class OzRadoviFrameController extends FormController {
             postaviParametre(stmt, vo);
             stmt.setBigDecimal(17, vo.getOzRadoviId());
             stmt.execute();
+            conn.commit();
             pk = vo.getOzRadoviId();
             frame.reloadData();
             return new VOResponse(vo);
@@ -114,6 +115,7 @@ public class OzRadoviFrameController extends FormController {
             postaviParametre(stmt, vo);
             stmt.setBigDecimal(17, vo.getOzRadoviId());
             stmt.execute();
+            conn.commit();
             frame.reloadData();
             return new VOResponse(vo);
         } catch (SQLException ex) {
