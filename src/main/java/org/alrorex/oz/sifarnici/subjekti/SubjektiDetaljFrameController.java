@@ -144,6 +144,7 @@ public class SubjektiDetaljFrameController extends FormController {
             postaviParametre(stmt, vo);
             stmt.setBigDecimal(16, vo.getOzSubjektiId());
             stmt.execute();
+            conn.commit();
 
             //osvezenje podataka u grid-u
             frame.reloadData();
