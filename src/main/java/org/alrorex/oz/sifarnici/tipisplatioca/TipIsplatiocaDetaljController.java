@@ -104,6 +104,7 @@ public class TipIsplatiocaDetaljController extends FormController {
             stmt.setString(3, vo.getKratakNaziv());
 
             stmt.execute();
+            conn.commit();
 
             // The new id is kept so the next loadData reads back the record just inserted.
             this.pk = vo.getId();
@@ -151,6 +152,7 @@ public class TipIsplatiocaDetaljController extends FormController {
             stmt.setInt(3, vo.getId());
 
             stmt.execute();
+            conn.commit();
 
             return new VOResponse(vo);
 
