@@ -70,6 +70,7 @@ public class VrstaPPDetaljController extends FormController {
             stmt = conn.prepareStatement("insert into oz_vrsta_primaoca(oz_vrsta_primaoca_id,naziv,kratak_naziv) values(?,?,?)");
             postaviParametre(stmt, vo);
             stmt.execute();
+            conn.commit();
             pk = vo.getId();
             frame.reloadData();
             return new VOResponse(vo);
@@ -97,6 +98,7 @@ public class VrstaPPDetaljController extends FormController {
             stmt.setString(2, vo.getKratakNaziv());
             stmt.setString(3, vo.getId());
             stmt.execute();
+            conn.commit();
             frame.reloadData();
             return new VOResponse(vo);
         } catch (SQLException ex) {
