@@ -100,6 +100,7 @@ public class VrstaPrihodaDetaljController extends FormController {
             stmt.setString(4, vo.getKratakNaziv());
 
             stmt.execute();
+            conn.commit();
             // pk is set only after a successful execute, so a later loadData without a grid
             // selection reloads the record just inserted.
             pk = vo.getId();
@@ -141,6 +142,7 @@ public class VrstaPrihodaDetaljController extends FormController {
             stmt.setString(3, vo.getKratakNaziv());
             stmt.setString(4, vo.getId());
             stmt.execute();
+            conn.commit();
 
             return new VOResponse(vo);
         } catch (SQLException ex) {
