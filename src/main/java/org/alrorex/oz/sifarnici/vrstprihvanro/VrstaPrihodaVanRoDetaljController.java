@@ -148,6 +148,7 @@ public class VrstaPrihodaVanRoDetaljController extends FormController {
             stmt.setInt(11, vo.getNajnizaOsnovica());
 
             stmt.execute();
+            this.conn.commit();
             // After a successful insert the new key becomes pk, so a following reload shows the
             // inserted record even if the grid selection has not moved.
             pk = vo.getId();
@@ -212,6 +213,7 @@ public class VrstaPrihodaVanRoDetaljController extends FormController {
             stmt.setString(11, vo.getId());
 
             stmt.execute();
+            this.conn.commit();
 
             return new VOResponse(vo);
 
