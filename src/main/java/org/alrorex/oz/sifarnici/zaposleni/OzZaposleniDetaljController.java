@@ -299,6 +299,7 @@ public class OzZaposleniDetaljController extends FormController {
                 // Storing the new key lets a later loadData without a grid selection reload this
                 // record.
                 pk = vo.getOzZaposleniId();
+                conn.commit();
                 return new VOResponse(vo);
             } else {
                 // This is reached only if CURRVAL returns no row. The insert itself has already
@@ -438,6 +439,7 @@ public class OzZaposleniDetaljController extends FormController {
             stmt.setInt(50, vo.getOzZaposleniId());
 
             stmt.execute();
+            conn.commit();
 
             if (vo.isAktivan() == Boolean.TRUE) {
                 frame.checkBoxControl1.setForeground(Color.GREEN);
