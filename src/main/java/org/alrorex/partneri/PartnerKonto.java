@@ -347,8 +347,8 @@ public class PartnerKonto extends javax.swing.JPanel {
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         // getSelectedIndex() is -1 while the combo is empty (for example, while partners are still
-        // loading), and get(-1) then throws. The id 0 is checked as a sentinel for "no partner".
-        if (idPartner.get(jComboBox3.getSelectedIndex()) == 0) {
+        // loading), and is refused like the id 0, the sentinel for "no partner".
+        if (jComboBox3.getSelectedIndex() < 0 || idPartner.get(jComboBox3.getSelectedIndex()) == 0) {
             JOptionPane.showMessageDialog(null, "Morate izabrati Partnera...");
         } else {
             Runnable run = new Runnable() {
