@@ -490,9 +490,9 @@ public class IosObrazac extends javax.swing.JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-        // Id 0 in the selected slot means no partner, so the load is refused. An empty combo has
-        // index -1, and get(-1) throws before the check is reached.
-        if (idPartner.get(jComboBox3.getSelectedIndex()) == 0) {
+        // Id 0 in the selected slot means no partner, so the load is refused, as it is for an
+        // empty combo (index -1).
+        if (jComboBox3.getSelectedIndex() < 0 || idPartner.get(jComboBox3.getSelectedIndex()) == 0) {
             JOptionPane.showMessageDialog(null, "Morate izabrati Partnera...");
         } else {
             Runnable run = new Runnable() {
@@ -834,7 +834,7 @@ public class IosObrazac extends javax.swing.JPanel {
     }//GEN-LAST:event_jButton10stampaLista
 
     private void jButton11ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton11ActionPerformed
-        if (idPartner.get(jComboBox3.getSelectedIndex()) == 0) {
+        if (jComboBox3.getSelectedIndex() < 0 || idPartner.get(jComboBox3.getSelectedIndex()) == 0) {
             JOptionPane.showMessageDialog(null, "Morate izabrati Partnera...");
         } else {
             Runnable run = new Runnable() {
