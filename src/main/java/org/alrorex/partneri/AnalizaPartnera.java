@@ -1062,8 +1062,9 @@ public class AnalizaPartnera extends JPanel{
                 idPartner.add(rest.getInt("partneri_id"));
                 // The same "<kratak_naziv> [<mesto>]" text goes into the combo and into
                 // nazivPartner, so the dialog lists the same labels as the combo.
-                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
-                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+                String mesto = rest.getString("mesto") == null ? "" : rest.getString("mesto");
+                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
+                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
             }
             // A new partner list clears any previous multi-selection, so the label is reset to a
             // single partner.
