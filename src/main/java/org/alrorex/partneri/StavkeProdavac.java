@@ -1251,10 +1251,10 @@ public class StavkeProdavac extends javax.swing.JPanel {
                 // dialog's names and keys are taken from the two lists, so index i means the same
                 // partner everywhere.
                 idPartner.add(rest.getInt("partneri_id"));
-                // The mesto value is concatenated with concat, so a null mesto throws
-                // NullPointerException.
-                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
-                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+                // A null mesto is shown as an empty town in brackets.
+                String mesto = rest.getString("mesto") == null ? "" : rest.getString("mesto");
+                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
+                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
             }
             jTextField1.setText("Odabrano: 1");
             jTextField1.setDisabledTextColor(Color.BLACK);
