@@ -1600,8 +1600,9 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 idPartner.add(rest.getInt("partneri_id"));
 
-                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
-                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+                String mesto = rest.getString("mesto") == null ? "" : rest.getString("mesto");
+                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
+                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
 
             }
             // Resets the selection counter, because the new seld built below starts with nothing
