@@ -2212,8 +2212,9 @@ public class StavkePartner extends JPanel {
             while (rest.next()) {
                 //*** Punimo kombo box sa imenima i mestima
                 idPartner.add(rest.getInt("partneri_id"));
-                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
-                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+                String mesto = rest.getString("mesto") == null ? "" : rest.getString("mesto");
+                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
+                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
             }
             //Podesavamo brojac da vidi da li je odabran vise od jednog clana
             jTextField1.setText("Odabrano: 1");
