@@ -1850,8 +1850,9 @@ public class StavkeReferent extends JPanel {
                 idPartner.add(rest.getInt("partneri_id"));
                 // The combo text and nazivPartner get the same "kratak_naziv [mesto]" string, so
                 // the selector dialog shows the same labels as the combo.
-                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
-                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+                String mesto = rest.getString("mesto") == null ? "" : rest.getString("mesto");
+                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
+                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
             }
             if (imaPartnera == 0) {
                 // Key 0 paired with "Nema partnera" keeps index 0 valid. napuniTabeluStavke and
