@@ -725,8 +725,9 @@ public class PartnerKonto extends javax.swing.JPanel {
                 idPartner.add(rest.getInt("partneri_id"));
                 // The combo text and nazivPartner use the same "name [place]" form, and they are
                 // filled in the same order as idPartner. This keeps the indices aligned.
-                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
-                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+                String mesto = rest.getString("mesto") == null ? "" : rest.getString("mesto");
+                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
+                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
             }
             jTextField1.setText("Odabrano: 1");
             jTextField1.setDisabledTextColor(Color.BLACK);
