@@ -782,8 +782,9 @@ public class AvansniRacun extends JPanel {
 
 
                 idPartner.add(rest.getInt("partneri_id"));
-                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
-                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(rest.getString("mesto").concat("]")));
+                String mesto = rest.getString("mesto") == null ? "" : rest.getString("mesto");
+                jComboBox3.addItem(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
+                nazivPartner.add(rest.getString("kratak_naziv") + " [".concat(mesto.concat("]")));
                 imapartnera = 1;
             }
             if (imapartnera == 1) {
