@@ -66,9 +66,10 @@ public class PartnerComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                // A null stmt here, after createStatement fails, raises a NullPointerException
-                // that hides the error response.
-                stmt.close();
+                // If createStatement threw, stmt is still null here, so it is closed only when set.
+                if (stmt != null) {
+                    stmt.close();
+                }
             } catch (SQLException e) {
             }
         }
