@@ -138,8 +138,12 @@ public final class KompenzacijaGridController extends GridController implements 
 
                         @Override
                         public void run() {
-                            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
-                                    frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                            if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
+                                frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
+                                        frame.getGrid().getVOListTableModel().getRowCount() - 1);
+                            } else {
+                                frame.getGrid().clearSelection();
+                            }
                             int row = frame.getGrid().getSelectedRow();
                             // With an empty grid the selection stays -1 and the form is not
                             // reloaded.
@@ -174,7 +178,7 @@ public final class KompenzacijaGridController extends GridController implements 
         if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
             frame.getGrid().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGrid().setRowSelectionInterval(-1, -1);
+            frame.getGrid().clearSelection();
         }
         int row = frame.getGrid().getSelectedRow();
         if (row != -1) {
