@@ -60,8 +60,10 @@ public class PartnerComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                // If createStatement fails, stmt is still null here.
-                stmt.close();
+                // If createStatement fails, stmt is still null here, so it is closed only when set.
+                if (stmt != null) {
+                    stmt.close();
+                }
             } catch (SQLException ex) {
             }
         }
