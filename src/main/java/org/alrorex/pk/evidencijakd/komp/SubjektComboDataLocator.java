@@ -61,7 +61,9 @@ public class SubjektComboDataLocator extends ItemsDataLocator {
             try {
                 // A failure while closing the statement is ignored, so the load result is
                 // unchanged.
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
             } catch (SQLException ex) {
             }
         }
