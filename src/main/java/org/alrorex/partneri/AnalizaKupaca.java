@@ -531,6 +531,15 @@ public class AnalizaKupaca extends JPanel {
             // fire item events that would otherwise start partner loads for half-built content.
             selectujKonto = 0; // iskljuci komboboks za konto
             napuniKontaSub(izabranSubjekt);
+            // A subject with no analytic accounts has no partners to list, so the partner lists
+            // are emptied and index 0 is selected only when it exists.
+            if (jComboBox7.getItemCount() == 0) {
+                idPartner.clear();
+                jComboBox3.removeAllItems();
+                nazivPartner.clear();
+                selectujKonto = 1;
+                return;
+            }
             jComboBox7.setSelectedIndex(0);
 
             // Konto items are built as "konto_id [naziv]", so the text before " [" is the konto
