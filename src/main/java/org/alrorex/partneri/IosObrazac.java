@@ -573,6 +573,17 @@ public class IosObrazac extends javax.swing.JPanel {
             selectujKonto = 0;
 
             napuniKontaSub(izabranSubjekt);
+            // A subject with no analytic accounts has no partners to list, so the partner lists
+            // are emptied and index 0 is selected only when it exists.
+            if (jComboBox7.getItemCount() == 0) {
+                synchronized (IosObrazac.class) {
+                    idPartner.clear();
+                    jComboBox3.removeAllItems();
+                    nazivPartner.clear();
+                }
+                selectujKonto = 1;
+                return;
+            }
             jComboBox7.setSelectedIndex(0);
             izabranKonto = jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" ["));
             Runnable run = new Runnable() {
