@@ -568,6 +568,17 @@ public class KarticaPartner extends JPanel {
             // every item added would start its own partner load.
             selectujKonto = 0;
             napuniKontaSub(izabranSubjekt);
+            // A subject with no analytic accounts has no partners to list, so the partner lists
+            // are emptied and index 0 is selected only when it exists.
+            if (jComboBox7.getItemCount() == 0) {
+                synchronized (this) {
+                    idPartner.clear();
+                    jComboBox3.removeAllItems();
+                    nazivPartner.clear();
+                }
+                selectujKonto = 1;
+                return;
+            }
             jComboBox7.setSelectedIndex(0);
             // Konto items have the form "id [naziv]". The text before " [" is the konto id, for
             // example "2020 [Kupci]" gives "2020". An item without " [" would make substring
