@@ -63,6 +63,19 @@ class KarticaPartnerTest {
         assertEquals(new BigDecimal("70.00"), kartica.getValueAt(1, 13));
     }
 
+    @Test
+    void partnerBezMestaUListi() throws Exception {
+        Connection conn = TestBaza.prijavljen();
+        PartneriPodaci.unesi(conn);
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE partneri SET mesto = NULL WHERE partneri_sifra = '100'");
+        }
+        conn.commit();
+        KarticaPartner[] ekran = new KarticaPartner[1];
+        SwingUtilities.invokeAndWait(() -> ekran[0] = new KarticaPartner());
+        Ekran.cekaj(() -> Ekran.nadji(ekran[0], JComboBox.class).stream().anyMatch(c -> "Kupac doo []".equals(c.getSelectedItem())));
+    }
+
     /** The screen on the shared rows, with the konto picked and the whole of 2026 as the period. */
     private static KarticaPartner ekranNaKontu(String konto) throws Exception {
         PartneriPodaci.unesi(TestBaza.prijavljen());
