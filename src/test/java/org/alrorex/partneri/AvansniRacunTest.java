@@ -66,6 +66,14 @@ class AvansniRacunTest {
     }
 
     @Test
+    void odabraniAvansiIRacuniKojiIhZatvaraju() throws Exception {
+        JTable avansi = PartneriPodaci.tabela(tabovi, 1, Ekran.dugme(ekran, "Prikaži avansne račune<br>\nza odabrane partnere"));
+        assertEquals("AV-1", avansi.getValueAt(0, 2));
+        JTable racuni = PartneriPodaci.tabela(tabovi, 4, () -> PartneriPodaci.klik(avansi, 0, "K"));
+        assertEquals("R-3", racuni.getValueAt(0, 1));
+    }
+
+    @Test
     void konacniRacuniIAvansiKojeSuZatvorili() throws Exception {
         JTable konacni = PartneriPodaci.tabela(tabovi, 2, Ekran.dugme(ekran, "Prikaži konačne račune<br>\nza sve partnere"));
         assertEquals(1, konacni.getRowCount());
