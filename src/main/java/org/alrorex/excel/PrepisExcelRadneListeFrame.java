@@ -1069,10 +1069,11 @@ public class PrepisExcelRadneListeFrame extends javax.swing.JPanel{
                  // written.
                  subjekat.addItem(rest.getInt(3)+ "-" + rest.getString("naziv"));
              }
-             // With no subjects in the result, setSelectedIndex(0) throws
-             // IllegalArgumentException, which the SQLException catch does not handle.
-             subjekat.setSelectedIndex(0);
-             izabranSubjekt = idSubjekt.get(subjekat.getSelectedIndex());
+             // With no subjects in the result nothing is selected and the combo stays empty.
+             if (subjekat.getItemCount() > 0) {
+                 subjekat.setSelectedIndex(0);
+                 izabranSubjekt = idSubjekt.get(subjekat.getSelectedIndex());
+             }
              } 
          } catch (SQLException ex) {
              Logger.getLogger(SubjekatObjekatLokacijaDialog.class.getName()).log(Level.SEVERE, null, ex);
