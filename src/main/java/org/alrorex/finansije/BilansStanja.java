@@ -768,9 +768,9 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                 int izbor = OptionPane.showConfirmDialog(this, "Da li pripremate tabelu\nza Bilans stanja ?",
                          "Priprema tabele", OptionPane.YES_NO_OPTION,
                                                                  OptionPane.INFORMATION_MESSAGE);
-                        // Only NO_OPTION (value 1) aborts here. Closing the dialog returns -1,
-                        // which continues as if YES had been chosen.
-                        if(izbor == 1) return;
+                        // Any answer other than YES_OPTION aborts here, including closing the
+                        // dialog, which returns -1.
+                        if(izbor != OptionPane.YES_OPTION) return;
                 final java.lang.Runnable run = new Runnable() {
 
 
@@ -831,9 +831,9 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                 int izbor = OptionPane.showConfirmDialog(this, "Da li pripremate tabelu\nza Bilans stanja mikro?",
                          "Priprema tabele", OptionPane.YES_NO_OPTION,
                                                                  OptionPane.INFORMATION_MESSAGE);
-                        // As with the other confirm dialogs, only NO (1) cancels. Closing the
-                        // dialog with -1 lets the preparation run.
-                        if(izbor == 1) return;
+                        // As with the other confirm dialogs, only YES goes on. Closing the
+                        // dialog with -1 cancels the preparation.
+                        if(izbor != OptionPane.YES_OPTION) return;
                 final java.lang.Runnable run = new Runnable() {
 
 
@@ -1009,9 +1009,9 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                 int izbor = OptionPane.showConfirmDialog(this, "Da li sređujete tabelu\nzbirni podaci ?",
                                                              "Sređivanje tabele", OptionPane.YES_NO_OPTION,
                                                              OptionPane.INFORMATION_MESSAGE);
-                    // A return value of 1 is NO and stops here. Anything else, including a closed
-                    // dialog, goes on to the aggregation.
-                    if(izbor == 1) return;
+                    // Only YES goes on to the aggregation. Anything else, including a closed
+                    // dialog, stops here.
+                    if(izbor != OptionPane.YES_OPTION) return;
 
                     final java.lang.Runnable run = new java.lang.Runnable() {
 
@@ -1065,9 +1065,9 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                 int izbor = OptionPane.showConfirmDialog(this, "Da li sređujete tabelu\nzbirni podaci ?",
                                                              "Sređivanje tabele", OptionPane.YES_NO_OPTION,
                                                              OptionPane.INFORMATION_MESSAGE);
-                    // Only NO (1) returns here. A dismissed dialog proceeds to the micro
-                    // aggregation.
-                    if(izbor == 1) return;
+                    // Only YES proceeds to the micro aggregation. A dismissed dialog returns
+                    // here.
+                    if(izbor != OptionPane.YES_OPTION) return;
 
                     final java.lang.Runnable run = new java.lang.Runnable() {
 
@@ -1539,8 +1539,8 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
 
         private void napuniTabeluBilansStanjaMikro(){
 
-                                // Unlike the other loaders, this method has no timer, no sum check
-                                // and no commit of its own.
+                                // Unlike the other loaders, this method has no timer and no sum
+                                // check; it commits in finally as they do.
                                 try{
                                         WaitDialog.setPoruka("Zbirni podaci...");
                                         WaitDialog.showDialog();
@@ -1561,6 +1561,12 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                                 WaitDialog.hideDialog();
                         }catch(SQLException ex){
                             Exceptions.printStackTrace(ex);
+                        }finally{
+                            try {
+                                Konekcija.uzmiKonekciju().commit();
+                            } catch (SQLException ex) {
+                            Exceptions.printStackTrace(ex);
+                        }
                         }
 
         }
