@@ -777,8 +777,7 @@ public class StatistickiIzvestaj extends JPanel {
         prikazSubjekta = jComboBox1.getSelectedItem().toString();
 
         // A locked form is only shown again, never rebuilt. Rebuilding goes through the confirm
-        // dialog, where choosing NO returns 1 and anything else, including closing the dialog,
-        // proceeds.
+        // dialog, where only YES proceeds.
         if (gridController.kontrolaZakljucavanja() == true) {
             OptionPane.showMessageDialog(this, "Obrazac za odabran subjekt\nSubjekt ..." + prikazSubjekta + "\n" + "je zaključan" + "\n" + "prikazujem tabelu" + "\n", "AisPmm (greška)", JOptionPane.ERROR_MESSAGE);
             gridOstaliReziltat.clearData();
@@ -786,9 +785,8 @@ public class StatistickiIzvestaj extends JPanel {
 
         } else {
             int izbor = OptionPane.showConfirmDialog(this, "Da li pripremate tabelu\nza Statistički izveštaj ?", "Priprema tabele", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-            // Closing the dialog returns -1, which is not 1, so the table is rebuilt as if YES had
-            // been chosen.
-            if (izbor != 1) {
+            // Only YES rebuilds the table; closing the dialog returns -1 and leaves it as it is.
+            if (izbor == JOptionPane.YES_OPTION) {
 
 
                 java.lang.Runnable run = new java.lang.Runnable() {
@@ -833,9 +831,9 @@ public class StatistickiIzvestaj extends JPanel {
             gridOstaliReziltat.reloadData();
         } else {
             int izbor = OptionPane.showConfirmDialog(this, "Da li sređujete tabelu\nzbirni podaci ?", "Sređivanje tabele", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-            // Only an explicit NO stops the tidy-up. Closing the dialog returns -1 and the tidy-up
-            // goes ahead.
-            if (izbor == 1) {
+            // Any answer other than YES stops the tidy-up, including closing the dialog, which
+            // returns -1.
+            if (izbor != JOptionPane.YES_OPTION) {
                 return;
             }
 
