@@ -746,9 +746,9 @@ public class OstaliRezultati extends javax.swing.JPanel {
             int izbor = OptionPane.showConfirmDialog(this, "Da li pripremate tabelu\nza Ostali rezultat ?",
                     "Priprema tabele", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
 
-            // Only an explicit No aborts. Closing the dialog returns CLOSED_OPTION, so preparation
-            // goes ahead.
-            if (izbor == JOptionPane.NO_OPTION) {
+            // Any answer other than Yes aborts, including closing the dialog, which returns
+            // CLOSED_OPTION.
+            if (izbor != JOptionPane.YES_OPTION) {
                 return;
             }
 
@@ -798,7 +798,7 @@ public class OstaliRezultati extends javax.swing.JPanel {
             int izbor = OptionPane.showConfirmDialog(this, "Da li sre\u0111ujete tabelu\nzbirni podaci ?",
                     "Sre\u0111ivanje tabele", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
 
-            if (izbor == JOptionPane.NO_OPTION) {
+            if (izbor != JOptionPane.YES_OPTION) {
                 return;
             }
 
