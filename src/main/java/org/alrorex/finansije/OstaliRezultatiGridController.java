@@ -144,17 +144,21 @@ public final class OstaliRezultatiGridController extends GridController implemen
                 stmt.execute();
             }
             // Reports every row as saved. An SQLException partway through the loop returns an
-            // error instead, but the finally block still commits the rows already executed.
+            // error instead, after the rows already executed are rolled back.
             return new VOListResponse(persistentObjects, false, persistentObjects.size());
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                // The commit runs on both success and failure, so partial changes from the loop
-                // are persisted.
+                // The commit runs on both success and failure; after a failure the partial changes
+                // from the loop have already been rolled back.
                 conn.commit();
             } catch (SQLException e) {
             }
@@ -199,13 +203,18 @@ public final class OstaliRezultatiGridController extends GridController implemen
 
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                // The commit runs even if a delete failed, keeping any rows already removed.
+                // The commit runs even if a delete failed, after the rows already removed were
+                // rolled back.
                 conn.commit();
             } catch (SQLException e) {
             }
@@ -230,7 +239,7 @@ public final class OstaliRezultatiGridController extends GridController implemen
 
     /**
      * Returns the path that was written, or null if the dialog was cancelled. The path can also be
-     * non-null when writing failed, because napraviXmlFile catches its own exceptions.
+     * non-null when writing failed, because napraviXmlFile catches and reports its own exceptions.
      */
     public String snimiXmlFile() {
         String imeFajlao = null;
@@ -511,6 +520,7 @@ public final class OstaliRezultatiGridController extends GridController implemen
             DialogDisplayer.getDefault().notify(d);
 
         } catch (ParserConfigurationException | TransformerException pce) {
+            org.openide.util.Exceptions.printStackTrace(pce);
         } catch (SQLException ex) {
             org.openide.util.Exceptions.printStackTrace(ex);
         }
