@@ -449,12 +449,14 @@ public final class BilansUspehaGridController extends GridController implements 
             transformer.transform(source, result);
 
             // This message is shown only after a successful transform; parser and transformer
-            // errors end the method silently.
+            // errors are reported instead.
             NotifyDescriptor d = new NotifyDescriptor.Message("Završen prenos u XML:\n" + file.getPath());
             d.setTitle("Ais-Pmm poruka za vas");
             DialogDisplayer.getDefault().notify(d);
         } catch (ParserConfigurationException pce) {
+            Exceptions.printStackTrace(pce);
         } catch (TransformerException tfe) {
+            Exceptions.printStackTrace(tfe);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
