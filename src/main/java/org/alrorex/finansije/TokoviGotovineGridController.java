@@ -165,11 +165,16 @@ public final class TokoviGotovineGridController extends GridController implement
 			return new VOListResponse(persistentObjects, false, persistentObjects.size());
 		}
 		catch (SQLException ex) {
+			try {
+				conn.rollback();
+			}
+			catch (SQLException ex1) {
+			}
 			return new ErrorResponse(ex.getMessage());
 		}
 		finally {
-			// Commit runs in finally even after an SQLException, so rows executed before the
-			// failure stay written. Errors raised while closing or committing are swallowed.
+			// Commit runs in finally even after an SQLException; rows executed before the failure
+			// have been rolled back by then. Errors raised while closing or committing are swallowed.
 			try {
 				if (stmt != null) {
 					stmt.close();
@@ -222,6 +227,11 @@ public final class TokoviGotovineGridController extends GridController implement
 			return new VOResponse(true);
 		}
 		catch (SQLException ex) {
+			try {
+				conn.rollback();
+			}
+			catch (SQLException ex1) {
+			}
 			return new ErrorResponse(ex.getMessage());
 		}
 		finally {
