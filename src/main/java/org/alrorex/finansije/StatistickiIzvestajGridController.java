@@ -147,11 +147,15 @@ public Response updateRecords(int[] rowNumbers, ArrayList oldPersistentObjects,A
      // sent.
      return new VOListResponse(persistentObjects,false, persistentObjects.size());
     } catch (SQLException ex) {
+      try {
+        conn.rollback();
+      } catch (SQLException ex1) {
+      }
       return new ErrorResponse(ex.getMessage());
     } finally {
       try {
         if (stmt!= null) stmt.close();
-        // Commit runs in finally, so rows updated before a failing statement are still committed.
+        // Commit runs in finally; rows updated before a failing statement were rolled back.
         conn.commit();
       } catch (SQLException ex) {
         return new ErrorResponse(ex.getMessage());
@@ -196,11 +200,15 @@ public Response deleteRecords(ArrayList persistentObjects)throws Exception {
      });
      return new VOResponse(true);
     } catch (SQLException ex) {
+      try {
+        conn.rollback();
+      } catch (SQLException ex1) {
+      }
       return new ErrorResponse(ex.getMessage());
     }finally {
       try {
         if (stmt!= null) stmt.close();
-        // As in updateRecords, deletions done before a failure are committed anyway.
+        // As in updateRecords, deletions done before a failure were rolled back.
         conn.commit();
       } catch (SQLException ex) {
         return new ErrorResponse(ex.getMessage());
