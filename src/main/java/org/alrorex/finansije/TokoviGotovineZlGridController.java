@@ -141,6 +141,10 @@ public final class TokoviGotovineZlGridController extends GridController  implem
             
         } catch (SQLException ex) {
             
+            try {
+                this.conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             
@@ -151,8 +155,8 @@ public final class TokoviGotovineZlGridController extends GridController  implem
                     stmt.close();
                     
                 }               
-                // Commit runs in finally, so rows updated before a failing statement are still
-                // committed, and SQL errors from close or commit are dropped.
+                // Commit runs in finally; rows updated before a failing statement were rolled back,
+                // and SQL errors from close or commit are dropped.
                 this.conn.commit();
                 
             } catch (SQLException ex1) {
@@ -212,6 +216,10 @@ public final class TokoviGotovineZlGridController extends GridController  implem
             
         } catch (SQLException ex) {
             
+            try {
+                this.conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
             
         } finally {
@@ -222,8 +230,8 @@ public final class TokoviGotovineZlGridController extends GridController  implem
                     
                     stmt.close();                    
                 }                
-                // As in updateRecords, commit always runs, so deletes done before a failing row
-                // stay in effect.
+                // As in updateRecords, commit always runs; deletes done before a failing row were
+                // rolled back.
                 conn.commit();
                 
             } catch (SQLException ex) {
