@@ -1304,13 +1304,16 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                             // The database therefore has to read that text format.
                             final String query = "SELECT * FROM bilans_stanja_tabela("+subjektId+",'"+pocetniDatum+"','" +
                                     ""+krajnjiDatum+"',"+vrsta+","+aopi+")";
-                            final Statement stmt = Konekcija.uzmiKonekciju().createStatement();
-                            // The function writes the balance-sheet rows on the server side, and
-                            // the returned result set is not read. The grid then loads those rows
-                            // through its controller.
-                            stmt.executeQuery(query);
-
-                            WaitDialog.hideDialog();
+                            try {
+                                final Statement stmt = Konekcija.uzmiKonekciju().createStatement();
+                                // The function writes the balance-sheet rows on the server side, and
+                                // the returned result set is not read. The grid then loads those rows
+                                // through its controller.
+                                stmt.executeQuery(query);
+                            } finally {
+                                WaitDialog.hideDialog();
+                                tim.stop();
+                            }
 
                                 // The sum check runs only after the table has been rebuilt,
                                 // because it reads AOP 59, 60, 456 and 457 straight from
@@ -1322,10 +1325,6 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
 
                                 }
 
-                            // The timer is stopped only when the work before it finishes. If an
-                            // SQLException is thrown, control jumps to the catch and the timer
-                            // keeps running.
-                            tim.stop();
                         }catch(SQLException ex){
                             Exceptions.printStackTrace(ex);
                         }finally{
@@ -1510,10 +1509,13 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                                 // takes only the subject and the zero/all choice. It works on rows
                                 // already present for the subject.
                                 final String query = "SELECT * FROM bilans_stanja_tabela_zbir("+subjektId+","+aopi+")";
-                                final Statement stmt = Konekcija.uzmiKonekciju().createStatement();
-                                stmt.executeQuery(query);
-
-                                WaitDialog.hideDialog();
+                                try {
+                                    final Statement stmt = Konekcija.uzmiKonekciju().createStatement();
+                                    stmt.executeQuery(query);
+                                } finally {
+                                    WaitDialog.hideDialog();
+                                    tim.stop();
+                                }
                                     if(!kontrolaZbirova()){
 
                                     OptionPane.showMessageDialog(this, "ISpravite !!!", "POruka razlike tabele",
@@ -1521,7 +1523,6 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
 
                                     }
 
-                                tim.stop();
                         }catch(SQLException ex){
                             Exceptions.printStackTrace(ex);
                         }finally{
@@ -1560,6 +1561,7 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
 
                                 WaitDialog.hideDialog();
                         }catch(SQLException ex){
+                            WaitDialog.hideDialog();
                             Exceptions.printStackTrace(ex);
                         }finally{
                             try {
@@ -1608,17 +1610,19 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                                 // This is the micro-entity aggregation. It runs on the
                                 // previous-year data prepared by button 2.
                                 final String query = "SELECT * FROM bilans_stanja_prethodna_zbir("+subjektId+")";
-                                final Statement stmt = Konekcija.uzmiKonekciju().createStatement();
-                                stmt.executeQuery(query);
-
-                                WaitDialog.hideDialog();
+                                try {
+                                    final Statement stmt = Konekcija.uzmiKonekciju().createStatement();
+                                    stmt.executeQuery(query);
+                                } finally {
+                                    WaitDialog.hideDialog();
+                                    tim.stop();
+                                }
                                     if(!kontrolaZbirova()){
 
                                     OptionPane.showMessageDialog(this, "ISpravite !!!", "POruka razlike tabele",
                                                                           OptionPane.ERROR_MESSAGE);
 
                                     }
-                                tim.stop();
                     }catch(SQLException ex){
                             Exceptions.printStackTrace(ex);
                         }finally{
