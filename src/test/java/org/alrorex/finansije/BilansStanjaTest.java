@@ -31,7 +31,7 @@ class BilansStanjaTest {
     /** Button 1 builds the sheet for the period; the grid lists the positions that are not zero. */
     static BilansStanja tabela() throws Exception {
         BilansStanja ekran = Obrasci.otvori(BilansStanja::new);
-        Ekran.pritisni(Ekran.dugme(ekran, "za bilans stanja komplet"));
+        Obrasci.da(Ekran.dugme(ekran, "za bilans stanja komplet"));
         GridControl grid = ekran.getGridBilansStanja();
         Ekran.cekaj(() -> grid.getVOListTableModel().getRowCount() == 6);
         return ekran;
@@ -62,7 +62,7 @@ class BilansStanjaTest {
             st.execute("UPDATE bilans_stanja SET tekuca_godina = tekuca_godina + 10 WHERE aop_id IN (44, 442)");
             conn.commit();
         }
-        Ekran.pritisni(Ekran.dugme(ekran, "za mala srednja i velika"));
+        Obrasci.da(Ekran.dugme(ekran, "za mala srednja i velika"));
         Ekran.cekaj(() -> ekran.getGridBilansStanja().getVOListTableModel().getRowCount() == 6
                 && new BigDecimal("1840.00").equals(red(ekran, 2).getTekucaGodina()));
         assertEquals(new BigDecimal("1840.00"), red(ekran, 5).getTekucaGodina());
@@ -72,9 +72,9 @@ class BilansStanjaTest {
     void mikroObrazacIzostavljaPozicijeKojihUNjemuNema() throws Exception {
         BilansStanja ekran = Obrasci.otvori(BilansStanja::new);
         Obrasci.aopi(ekran);
-        Ekran.pritisni(Ekran.dugme(ekran, "za bilans stanja komplet"));
+        Obrasci.da(Ekran.dugme(ekran, "za bilans stanja komplet"));
         Ekran.cekaj(() -> ekran.getGridBilansStanja().getVOListTableModel().getRowCount() == 10);
-        Ekran.pritisni(Ekran.dugme(ekran, "obavezno pre toga"));
+        Obrasci.da(Ekran.dugme(ekran, "obavezno pre toga"));
         Ekran.cekaj(() -> ekran.getGridBilansStanja().getVOListTableModel().getRowCount() == 9);
         assertEquals(2, red(ekran, 0).getAopId());
         assertEquals(new BigDecimal("1830.00"), red(ekran, 2).getTekucaGodina());
@@ -83,13 +83,13 @@ class BilansStanjaTest {
     @Test
     void zbirniPodaciZaMikroSabirajuIzmenjenePozicije() throws Exception {
         BilansStanja ekran = tabela();
-        Ekran.pritisni(Ekran.dugme(ekran, "obavezno pre toga"));
+        Obrasci.da(Ekran.dugme(ekran, "obavezno pre toga"));
         Ekran.cekaj(() -> ekran.getGridBilansStanja().getVOListTableModel().getRowCount() == 9);
         try (Statement st = conn.createStatement()) {
             st.execute("UPDATE bilans_stanja SET tekuca_godina = tekuca_godina + 5 WHERE aop_id IN (2, 401)");
             conn.commit();
         }
-        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke<br>\nza mikro"));
+        Obrasci.da(Ekran.dugme(ekran, "Sredi zbirne podatke<br>\nza mikro"));
         Ekran.cekaj(() -> ekran.getGridBilansStanja().getVOListTableModel().getRowCount() == 9
                 && new BigDecimal("1835.00").equals(red(ekran, 2).getTekucaGodina()));
         assertEquals(456, red(ekran, 5).getAopId());

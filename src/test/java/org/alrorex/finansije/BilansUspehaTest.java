@@ -33,7 +33,7 @@ class BilansUspehaTest {
 
     static BilansUspeha tabela() throws Exception {
         BilansUspeha ekran = Obrasci.otvori(BilansUspeha::new);
-        Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu<br>\nza mala"));
+        Obrasci.da(Ekran.dugme(ekran, "Kreiraj tabelu<br>\nza mala"));
         Ekran.cekaj(() -> ekran.getGridBilansUspeha().getVOListTableModel().getRowCount() == 9);
         return ekran;
     }
@@ -57,7 +57,7 @@ class BilansUspehaTest {
     @Test
     void mikroObrazacZadrzavaZbirnePozicije() throws Exception {
         BilansUspeha ekran = tabela();
-        Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu<br>\nza mikro"));
+        Obrasci.da(Ekran.dugme(ekran, "Kreiraj tabelu<br>\nza mikro"));
         Ekran.cekaj(() -> ekran.getGridBilansUspeha().getVOListTableModel().getRowCount() == 6);
         assertEquals(1001, red(ekran, 0).getAopId());
         assertEquals(new BigDecimal("1000.00"), red(ekran, 0).getTekucaGodina());
@@ -71,7 +71,7 @@ class BilansUspehaTest {
             st.execute("UPDATE bilans_uspeha SET tekuca_godina = 450 WHERE aop_id = 1019");
             conn.commit();
         }
-        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke<br>\nza mala"));
+        Obrasci.da(Ekran.dugme(ekran, "Sredi zbirne podatke<br>\nza mala"));
         Ekran.cekaj(() -> ekran.getGridBilansUspeha().getVOListTableModel().getRowCount() == 9
                 && new BigDecimal("650.00").equals(red(ekran, 2).getTekucaGodina()));
         assertEquals(new BigDecimal("350.00"), red(ekran, 5).getTekucaGodina());
@@ -80,13 +80,13 @@ class BilansUspehaTest {
     @Test
     void zbirniPodaciZaMikroSabirajuIzmenjenePozicije() throws Exception {
         BilansUspeha ekran = tabela();
-        Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu<br>\nza mikro"));
+        Obrasci.da(Ekran.dugme(ekran, "Kreiraj tabelu<br>\nza mikro"));
         Ekran.cekaj(() -> ekran.getGridBilansUspeha().getVOListTableModel().getRowCount() == 6);
         try (Statement st = conn.createStatement()) {
             st.execute("UPDATE bilans_uspeha SET tekuca_godina = 650 WHERE aop_id = 1018");
             conn.commit();
         }
-        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke<br>\nza mikro"));
+        Obrasci.da(Ekran.dugme(ekran, "Sredi zbirne podatke<br>\nza mikro"));
         Ekran.cekaj(() -> ekran.getGridBilansUspeha().getVOListTableModel().getRowCount() == 6
                 && new BigDecimal("350.00").equals(red(ekran, 2).getTekucaGodina()));
     }

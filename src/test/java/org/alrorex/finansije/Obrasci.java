@@ -108,12 +108,17 @@ final class Obrasci {
         return String.valueOf(p.getMessage());
     }
 
-    /** Presses the button, answers Yes to its question and answers the message that follows. */
-    static String potvrdi(AbstractButton dugme) throws Exception {
+    /** Presses the button and answers Yes to its question (closing it counts as No). */
+    static JOptionPane da(AbstractButton dugme) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
         JOptionPane pitanje = poruka(null);
         SwingUtilities.invokeAndWait(() -> pitanje.setValue(JOptionPane.YES_OPTION));
-        return zatvori(poruka(pitanje));
+        return pitanje;
+    }
+
+    /** Presses the button, answers Yes to its question and answers the message that follows. */
+    static String potvrdi(AbstractButton dugme) throws Exception {
+        return zatvori(poruka(da(dugme)));
     }
 
     /** Presses the XML button, saves as the file and answers the message that follows. */

@@ -28,7 +28,7 @@ class OstaliRezultatiTest {
 
     static OstaliRezultati tabela() throws Exception {
         OstaliRezultati ekran = Obrasci.otvori(OstaliRezultati::new);
-        Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu"));
+        Obrasci.da(Ekran.dugme(ekran, "Kreiraj tabelu"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 2);
         return ekran;
     }
@@ -53,7 +53,7 @@ class OstaliRezultatiTest {
             st.execute("UPDATE ostali_rezultat SET tekuca_godina = 45 WHERE aop_id = 2002");
             conn.commit();
         }
-        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke"));
+        Obrasci.da(Ekran.dugme(ekran, "Sredi zbirne podatke"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 2
                 && new BigDecimal("45.00").equals(red(ekran, 1).getTekucaGodina()));
     }

@@ -28,7 +28,7 @@ class PosebniPodaciTest {
 
     static PosebniPodaci tabela() throws Exception {
         PosebniPodaci ekran = Obrasci.otvori(PosebniPodaci::new);
-        Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu"));
+        Obrasci.da(Ekran.dugme(ekran, "Kreiraj tabelu"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 1);
         return ekran;
     }

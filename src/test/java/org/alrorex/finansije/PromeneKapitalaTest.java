@@ -28,7 +28,7 @@ class PromeneKapitalaTest {
 
     static PromeneKapitala tabela() throws Exception {
         PromeneKapitala ekran = Obrasci.otvori(PromeneKapitala::new);
-        Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu"));
+        Obrasci.da(Ekran.dugme(ekran, "Kreiraj tabelu"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 4);
         return ekran;
     }
@@ -57,7 +57,7 @@ class PromeneKapitalaTest {
             st.execute("UPDATE promene_kapitala SET vrednost = 450 WHERE aop_id = 4002 AND grupa = 2");
             conn.commit();
         }
-        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke"));
+        Obrasci.da(Ekran.dugme(ekran, "Sredi zbirne podatke"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 4
                 && new BigDecimal("450.00").equals(red(ekran, 3).getVrednost()));
         assertEquals(new BigDecimal("1000.00"), red(ekran, 1).getVrednost());

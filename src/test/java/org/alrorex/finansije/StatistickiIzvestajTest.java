@@ -28,7 +28,7 @@ class StatistickiIzvestajTest {
 
     static StatistickiIzvestaj tabela() throws Exception {
         StatistickiIzvestaj ekran = Obrasci.otvori(StatistickiIzvestaj::new);
-        Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu"));
+        Obrasci.da(Ekran.dugme(ekran, "Kreiraj tabelu"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 3);
         return ekran;
     }
@@ -58,7 +58,7 @@ class StatistickiIzvestajTest {
             st.execute("UPDATE statisticki_izvestaj SET prethodna_godina = 30 WHERE aop_id = 9011");
             conn.commit();
         }
-        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke"));
+        Obrasci.da(Ekran.dugme(ekran, "Sredi zbirne podatke"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 3
                 && new BigDecimal("100.00").equals(red(ekran, 1).getNeto()));
         assertEquals(new BigDecimal("30.00"), red(ekran, 1).getPrethodnaGodina());

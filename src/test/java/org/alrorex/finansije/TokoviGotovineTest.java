@@ -35,9 +35,9 @@ class TokoviGotovineTest {
     /** Builds the closing list (button 2) and from it the cash-flow table. */
     static TokoviGotovine tabela() throws Exception {
         TokoviGotovine ekran = Obrasci.otvori(TokoviGotovine::new);
-        Ekran.pritisni(Ekran.dugme(ekran, "zaključni list<br>"));
+        Obrasci.da(Ekran.dugme(ekran, "zaključni list<br>"));
         Ekran.cekaj(() -> ekran.getGridZakljucniList().getVOListTableModel().getRowCount() == 2);
-        Ekran.pritisni(Ekran.dugme(ekran, "tokova gotovine iz"));
+        Obrasci.da(Ekran.dugme(ekran, "tokova gotovine iz"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 7);
         return ekran;
     }
@@ -84,7 +84,7 @@ class TokoviGotovineTest {
             st.execute("UPDATE tokovi_gotovine SET tekuca_godina = 800 WHERE aop_id = 3002");
             conn.commit();
         }
-        Ekran.pritisni(Ekran.dugme(ekran, "Sredi zbirne podatke"));
+        Obrasci.da(Ekran.dugme(ekran, "Sredi zbirne podatke"));
         Ekran.cekaj(() -> ekran.getGridOstaliReziltat().getVOListTableModel().getRowCount() == 7
                 && new BigDecimal("500.00").equals(red(ekran, 6).getTekucaGodina()));
         assertEquals(new BigDecimal("800.00"), red(ekran, 0).getTekucaGodina());
@@ -98,7 +98,7 @@ class TokoviGotovineTest {
         }
         try {
             TokoviGotovine ekran = Obrasci.otvori(TokoviGotovine::new);
-            Ekran.pritisni(Ekran.dugme(ekran, "zaključni list<br>"));
+            Obrasci.da(Ekran.dugme(ekran, "zaključni list<br>"));
             String poruka = Obrasci.zatvori(Obrasci.poruka(null));
             assertTrue(poruka.startsWith("Nemate aop_e za konta"), poruka);
             assertTrue(poruka.contains("4350-Dobavljaci"), poruka);
