@@ -30,6 +30,14 @@ class KarticaFinansijeOptTest {
     }
 
     @Test
+    void otvaraSeBezKnjizenja() throws Exception {
+        TestBaza.prijavljen();
+        KarticaFinansijeOpt[] ekran = new KarticaFinansijeOpt[1];
+        SwingUtilities.invokeAndWait(() -> ekran[0] = new KarticaFinansijeOpt());
+        assertTrue(Ekran.nadji(ekran[0], JComboBox.class).stream().anyMatch(c -> c.getItemCount() == 0));
+    }
+
+    @Test
     void karticaIDetaljStavke() throws Exception {
         KarticaFinansijeOpt ekran = ekran();
         Ekran.pritisni(Ekran.dugme(ekran, "finansijske kartice<html>"));
