@@ -183,6 +183,21 @@ class KarticaFinansijeTest {
     }
 
     @Test
+    void prometPoMesecimaOdabranogObjekta() throws Exception {
+        KarticaFinansije ekran = ekran("UPDATE knjige_glavna SET objekti_id = (SELECT objekti_id FROM objekti WHERE objekti_sifra = 1) "
+                + "WHERE konto_id = '2020' AND duguje > 0");
+        Ekran.pritisni(Ekran.dugme(ekran, "Odaberi objekte"));
+        Ekran.cekaj(() -> Ekran.nadji(ekran, JComboBox.class).stream().anyMatch(c -> c.getItemCount() == 2 && "Sediste".equals(c.getItemAt(1))));
+        JComboBox objekti = Ekran.nadji(ekran, JComboBox.class).stream()
+                .filter(c -> c.getItemCount() == 2 && "Sediste".equals(c.getItemAt(1))).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> objekti.setSelectedIndex(1));
+        Ekran.pritisni(Ekran.dugme(ekran, "po mesecima<html>"));
+        JTable meseci = GkPodaci.tabela(tabovi(ekran), 1);
+        assertEquals(1, meseci.getRowCount());
+        assertEquals(new BigDecimal("120.00"), meseci.getValueAt(0, 2));
+    }
+
+    @Test
     void grafikonPrometaPoMesecima() throws Exception {
         KarticaFinansije ekran = ekran();
         Ekran.pritisni(Ekran.dugme(ekran, "JFreeChart"));
