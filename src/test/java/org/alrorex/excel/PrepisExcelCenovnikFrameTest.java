@@ -57,6 +57,19 @@ class PrepisExcelCenovnikFrameTest {
     }
 
     @Test
+    void upisanaPutanjaIRedBezMpCene() throws Exception {
+        // The path is typed into the field; the second row ends after the wholesale price.
+        File xls = Radnja.radnaSveska(folder.resolve("cenovnik.xls").toFile(), "Cene",
+                new Object[]{"Sifra", "Barkod", "Artikal", "Jm", "Stopa", "VP", "MP"},
+                new Object[]{"P1", 8600000000001L, "Pšenica", "kg", 20, 25.5, 30.6},
+                new Object[]{"K1", 8600000000002L, "Kukuruz", "kg", 20, 20});
+        Radnja.izabran(ekran, xls);
+        ekran.prepisiXls();
+        assertEquals(List.of("P1|30.6000", "K1|-"), Radnja.redovi(conn,
+                "SELECT sifra || '|' || coalesce(mpcena::text, '-') FROM cenovnik_excel ORDER BY cenovnik_excel_id"));
+    }
+
+    @Test
     void azuriranjeCenovnikaObjekta() throws Exception {
         try (java.sql.Statement st = conn.createStatement()) {
             st.execute("INSERT INTO lokacije (lokacije_sifra, naziv, objekti_id) VALUES (1, 'Magacin', 1)");
