@@ -67,6 +67,20 @@ class PrepisExcelRadneListeFrameTest {
     }
 
     @Test
+    void prviRedBezRadova() throws Exception {
+        // The first worker's row ends after the income kind: the sheet stores no cells for the rest.
+        File xls = Radnja.radnaSveska(folder.resolve("liste.xls").toFile(), "radne_liste",
+                new Object[]{"Maticni broj", "Datum", "Vrsta prihoda", "Radovi", "Casovi", "Dani", "Vrednost"},
+                new Object[]{"1505980800033", "", 1},
+                new Object[]{"1505980800041", "", 1, 2, 6, 1, 1800});
+        Radnja.izabran(ekran, xls);
+        ekran.imeFajla = xls.getPath();
+        ekran.prepisiXls();
+        assertEquals(List.of("1505980800033|0", "1505980800041|2"), Radnja.redovi(conn,
+                "SELECT maticni_broj || '|' || radovi FROM radne_liste_excel ORDER BY radne_liste_excel_id"));
+    }
+
+    @Test
     void punjenjeRadnihListiZaposlenih() throws Exception {
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO radne_liste_excel (datum_liste, maticni_broj, vrsta_prihoda, radovi, casovi, vrednost, dani) VALUES "
