@@ -81,6 +81,17 @@ class PrepisExcelRadneListeFrameTest {
     }
 
     @Test
+    void otvaraSeBezSubjekataZarada() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("DELETE FROM oz_subjekti");
+            conn.commit();
+        }
+        PrepisExcelRadneListeFrame[] prazan = new PrepisExcelRadneListeFrame[1];
+        SwingUtilities.invokeAndWait(() -> prazan[0] = new PrepisExcelRadneListeFrame());
+        assertEquals(0, Ekran.nadji(prazan[0], javax.swing.JComboBox.class).get(0).getItemCount());
+    }
+
+    @Test
     void punjenjeRadnihListiZaposlenih() throws Exception {
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO radne_liste_excel (datum_liste, maticni_broj, vrsta_prihoda, radovi, casovi, vrednost, dani) VALUES "
