@@ -1014,6 +1014,7 @@ public class BilansUspeha extends JPanel {
             //selektuj prvi subjekt iz komboboksa
             izabranSubjekt = idSubjekt.get(jComboBox1.getSelectedIndex());
             subjektId = izabranSubjekt;
+            selectujSubjekt = 1;
         } catch (SQLException ex) {
             Logger.getLogger(BilansUspeha.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -1244,9 +1245,10 @@ public class BilansUspeha extends JPanel {
             WaitDialog.setPoruka("Zbirni podaci...");
             WaitDialog.showDialog();
 
-            // Rows with mikro = 0 are deleted before the previous-year function refills the table
-            // for the micro variant.
-            PreparedStatement stmt = Konekcija.uzmiKonekciju().prepareStatement("delete from bilans_uspeha where mikro =  0");
+            // The selected subject's rows with mikro = 0 are deleted before the previous-year
+            // function refills the table for the micro variant.
+            PreparedStatement stmt = Konekcija.uzmiKonekciju().prepareStatement("delete from bilans_uspeha where mikro =  0 and subjekti_id = ?");
+            stmt.setInt(1, subjektId);
             stmt.execute();
             // Uses the subjektId left by the button handler. This method does not read the combo
             // itself.
