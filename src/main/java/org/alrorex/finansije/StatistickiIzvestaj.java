@@ -908,8 +908,8 @@ public class StatistickiIzvestaj extends JPanel {
     // punim JComboBox1 sa subjektima
     public void napuniSubjekte() {
         // selectujSubjekt is 0 while the combo is being refilled, so the item listener ignores the
-        // events fired by removeAllItems, addItem and setSelectedIndex. Nothing in this class sets
-        // it back to 1.
+        // events fired by removeAllItems, addItem and setSelectedIndex. It is set back to 1 once
+        // the first subject is selected.
         selectujSubjekt = 0;
         jComboBox1.removeAllItems();
         idSubjekt.clear();
@@ -937,6 +937,7 @@ public class StatistickiIzvestaj extends JPanel {
             jComboBox1.setSelectedIndex(0);
             izabranSubjekt = idSubjekt.get(jComboBox1.getSelectedIndex());
             subjektId = izabranSubjekt;
+            selectujSubjekt = 1;
         } catch (SQLException ex) {
             Logger.getLogger(StatistickiIzvestaj.class.getName()).log(Level.SEVERE, null, ex);
         }
