@@ -2408,9 +2408,9 @@ public class PlacanjeObavezaFrame extends JPanel {
                 "Da li Formirate tabelu ?", "Plaćanje", 
                 JOptionPane.YES_NO_OPTION,
                 JOptionPane.INFORMATION_MESSAGE);
-        // A value of 1 is the NO answer of a YES_NO dialog. Closing the dialog returns -1 and
-        // continues.
-        if (izbor == 1) {
+        // Any answer other than YES_OPTION stops here, including closing the dialog, which
+        // returns -1.
+        if (izbor != JOptionPane.YES_OPTION) {
             return;
         }
 
