@@ -1158,9 +1158,9 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
      */
     public void napuniTabelu() {
         int izbor = OptionPane.showConfirmDialog(this, "Da li Formirate tabelu ?", "Plaćanje", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-        // Only an explicit "No" stops here. Closing the dialog returns neither NO nor YES, so
-        // building the table goes ahead.
-        if (izbor == JOptionPane.NO_OPTION) {
+        // Any answer other than YES_OPTION stops here, including closing the dialog, which
+        // returns -1.
+        if (izbor != JOptionPane.YES_OPTION) {
             return;
         }
         // The grid is emptied and its tab brought to the front before the long database call, so
