@@ -7,8 +7,6 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.SwingUtilities;
-
 import org.alrorex.api.Konekcija;
 
 /**
@@ -160,12 +158,12 @@ public final class PriznanicaKupovniListDialog extends javax.swing.JDialog {
         potvrda = 1;
         // Values are stored before dispose so the caller can read them once the modal dialog
         // returns.
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     public void napuniVrstuDokumenta() {
