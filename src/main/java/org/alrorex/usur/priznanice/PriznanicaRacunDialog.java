@@ -11,7 +11,6 @@ import java.util.logging.Logger;
 
 import javax.swing.GroupLayout;
 import javax.swing.LayoutStyle;
-import javax.swing.SwingUtilities;
 
 import org.alrorex.api.Konekcija;
 
@@ -156,12 +155,12 @@ public final class PriznanicaRacunDialog extends javax.swing.JDialog
         nazivPartnera = partner.getSelectedItem().toString();
         
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     public void napuniVrstuDokumenta() {
