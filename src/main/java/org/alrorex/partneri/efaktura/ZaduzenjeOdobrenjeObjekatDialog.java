@@ -13,8 +13,6 @@ import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.swing.SwingUtilities;
-
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
 import org.openide.util.Exceptions;
@@ -432,16 +430,16 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
         // window leaves it at 0, and the selection fields stay null or 0.
         potvrda = 1;
                 
-        // windowForComponent returns this dialog itself, so this disposes the dialog. A modal
+        // This disposes the dialog. A modal
         // caller then resumes and reads the captured values.
-        SwingUtilities.windowForComponent(this).dispose();  
+        dispose();  
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
         // Only the values captured by jButton1 are read after close, so cancel just clears the
         // flag.
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose(); 
+        dispose(); 
     }//GEN-LAST:event_jButton2ActionPerformed
 
     private void datumOsFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_datumOsFocusGained
