@@ -15,7 +15,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
@@ -444,7 +443,7 @@ public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
         // above are set only on this path and in jButton3, so the getters return null or 0 after a
         // cancel.
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     /**
@@ -457,7 +456,7 @@ public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
         potvrda = 0;
         // 0 means cancel. The values chosen earlier are not read here, so the getters keep
         // whatever they held before, which is null or 0 if nothing was confirmed.
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     /**
@@ -565,7 +564,7 @@ public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
             // 2 tells the caller to post onto the existing document whose id getDokumentaId
             // returns.
             potvrda = 2;
-            SwingUtilities.windowForComponent(this).dispose();
+            dispose();
         }
     }
 
