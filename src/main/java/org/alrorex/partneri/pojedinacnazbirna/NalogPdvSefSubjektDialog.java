@@ -12,7 +12,6 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
@@ -393,7 +392,7 @@ private void initComponents() {
         nazivKontaAvans = kontoAvans.getSelectedItem().toString();
         izabranKontoAvans = idKontoAvans.get(kontoAvans.getSelectedIndex());
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }//GEN-LAST:event_jButton1ActionPerformed
 
     /**
@@ -401,7 +400,7 @@ private void initComponents() {
      */
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }//GEN-LAST:event_jButton2ActionPerformed
 
     private void datumOsFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_datumOsFocusGained
@@ -505,7 +504,7 @@ private void initComponents() {
         else
         {
             potvrda = 2;
-            SwingUtilities.windowForComponent(this).dispose();
+            dispose();
         }
     }//GEN-LAST:event_jButton3ActionPerformed
     
