@@ -32,7 +32,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
@@ -467,9 +466,8 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
         // potvrda is set only after all reads succeed. The caller can therefore treat 1 as proof
         // that every selection field is filled.
         potvrda = 1;
-        // windowForComponent(this) returns the window that owns this dialog, so this call closes
-        // the window that holds it.
-        SwingUtilities.windowForComponent(this).dispose();
+        // This call closes only this dialog.
+        dispose();
     }
 
     /**
@@ -477,7 +475,7 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
      */
     private void jButton2ActionPerformed(ActionEvent evt) {
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }
 
     /**
