@@ -8,7 +8,6 @@ import java.util.logging.Logger;
 
 import javax.swing.GroupLayout;
 import javax.swing.LayoutStyle;
-import javax.swing.SwingUtilities;
 
 import org.alrorex.api.Konekcija;
 
@@ -105,12 +104,12 @@ public final class KontoAnalitikaKupciDialog extends javax.swing.JDialog {
         izabranKonto = idKonto.get(kontoCombo.getSelectedIndex());
         nazivKonta = kontoCombo.getSelectedItem().toString();
         potvrda = 1;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }//GEN-LAST:event_jButton1ActionPerformed
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
         potvrda = 0;
-        SwingUtilities.windowForComponent(this).dispose();
+        dispose();
     }//GEN-LAST:event_jButton2ActionPerformed
 
     /**
