@@ -379,6 +379,7 @@ public final class PlacanjeObavezaGridController extends GridController implemen
                     WaitDialog.hideDialog();
                     JOptionPane.showMessageDialog(null, "Formiran izvod");
                 } catch (SQLException ex) {
+                    WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
                 } finally {
                     try {
