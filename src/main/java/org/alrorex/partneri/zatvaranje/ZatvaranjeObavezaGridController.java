@@ -394,7 +394,7 @@ public final class  ZatvaranjeObavezaGridController extends GridController imple
                    call.executeQuery();
          
       
-            // The wait dialog is hidden only on success. After an SQLException it stays open.
+            // After an SQLException the wait dialog is hidden in the catch block instead.
             WaitDialog.hideDialog();
             frame.getGridStavke().clearData();
             // Clears the grid and refills it from the table so the rows closed by the procedure
@@ -403,6 +403,7 @@ public final class  ZatvaranjeObavezaGridController extends GridController imple
           
             
         }catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         }finally{
             try {
