@@ -545,11 +545,12 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                             call.setInt(1,vo.getOzPppPdId());    
                             call.executeQuery();
                         }
-                        // The wait dialog is hidden only on success; after an SQLException it
-                        // stays as it was.
+                        // After an SQLException the wait dialog is hidden in the catch block
+                        // instead.
                         WaitDialog.hideDialog();
                         frame.getFormDokumentPanel().reload();
                     } catch (SQLException ex) {
+                        WaitDialog.hideDialog();
                         Exceptions.printStackTrace(ex);
                     }
                 finally {
@@ -583,6 +584,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                         WaitDialog.hideDialog();
                         frame.getFormDokumentPanel().reload();
                     } catch (SQLException ex) {
+                        WaitDialog.hideDialog();
                         Exceptions.printStackTrace(ex);
                     }
                 finally {
@@ -615,6 +617,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                         WaitDialog.hideDialog();
                         frame.getFormDokumentPanel().reload();
                     } catch (SQLException ex) {
+                        WaitDialog.hideDialog();
                         Exceptions.printStackTrace(ex);
                     }
                 finally {
