@@ -2488,6 +2488,7 @@ public class PlacanjeObavezaFrame extends JPanel {
 
             tim.stop();
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             try {
