@@ -888,6 +888,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
                 }
 
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         }finally {
           // Closes the call if it was made and commits, also when the user cancelled and nothing
@@ -955,6 +956,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
                 }
 
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         }finally {
               try {
