@@ -669,12 +669,13 @@ public class ObracunKamateDetaljFrameController extends FormController {
                     ResultSet rest = stmt.executeQuery();
                     rest.close();
                     stmt.close();
-                    // hideDialog is reached only on success; if an SQLException is thrown, the
-                    // wait dialog stays open.
+                    // If an SQLException is thrown, the wait dialog is hidden in the catch block
+                    // instead.
                     WaitDialog.hideDialog();
                     frame.getGrid().clearData();
                     frame.getGrid().reloadData();
                 } catch (SQLException ex) {
+                    WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
                 }finally{
                     try {
@@ -715,6 +716,7 @@ public class ObracunKamateDetaljFrameController extends FormController {
                     frame.getGrid().clearData();
                     frame.getGrid().reloadData();
                 } catch (SQLException ex) {
+                    WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
                 }finally{
                     try {
