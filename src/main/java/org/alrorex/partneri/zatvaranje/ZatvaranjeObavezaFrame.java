@@ -1224,6 +1224,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
             tim.stop();
 
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             // The statement is closed and the connection committed on both the success and the
