@@ -44,7 +44,7 @@ public class PregledEfakturaZaglavljeDetaljPanelController extends FormControlle
      * A change of subjektiId moves focus to the start date. Every value is accepted.
      */
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if (attributeName.equals("subjektiId")) {
+        if (attributeName.equals("subjektiId") && newValue != null) {
                 promenjenSubjekt((Integer) newValue);
         }
         return true;
