@@ -23,9 +23,9 @@ public class KarticaPartnerGkZaglavljeDetaljFrameController extends FormControll
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
     	
-    	// The new value is cast to Integer and unboxed, so a cleared subject (null) would throw
+    	// The new value is cast to Integer and unboxed, so a cleared subject (null) is skipped
     	// here.
-    	if (attributeName.equals("subjektiId"))
+    	if (attributeName.equals("subjektiId") && newValue != null)
     		promenjenSubjekt( (Integer) newValue);
     	
     	if( attributeName.equals("kontoId"))
