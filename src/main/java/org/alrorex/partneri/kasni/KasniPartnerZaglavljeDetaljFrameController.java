@@ -41,9 +41,9 @@ public class KasniPartnerZaglavljeDetaljFrameController extends FormController {
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
 
         // provera da li se promenio subjekat
-        if (attributeName.equals("subjektiId")) {
-            // The cast assumes a non-null Integer. A cleared subject combo would throw on
-            // unboxing.
+        if (attributeName.equals("subjektiId") && newValue != null) {
+            // The cast assumes an Integer. A cleared subject combo is skipped, as it cannot be
+            // unboxed.
             promenjenSubjekt((Integer) newValue);
         }
 
