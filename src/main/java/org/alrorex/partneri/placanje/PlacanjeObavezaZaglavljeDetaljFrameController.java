@@ -21,7 +21,7 @@ public PlacanjeObavezaZaglavljeDetaljFrameController(PlacanjeObavezaFrame frame)
     public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
         // The new subject narrows both the account and partner lookups, and the first account is
         // then selected.
-        if(attributeName.equals("subjektiId")) this.promenjenSubjekt(((Integer)newValue).intValue());
+        if(attributeName.equals("subjektiId") && newValue != null) this.promenjenSubjekt(((Integer)newValue).intValue());
         // The new account narrows the partner lookup, and the first partner is then selected.
         if(attributeName.equals("kontoId")) this.promenjenKonto(((String)newValue));
         if(attributeName.equals("partneriId")) ;
