@@ -39,12 +39,12 @@ public class ReferentiPlacanjeZaglavljeDetaljFrameController
   public boolean validateControl(String attributeName, Object oldValue,
                                  Object newValue) {
 
-    if (attributeName.equals("subjektiId")) {
+    if (attributeName.equals("subjektiId") && newValue != null) {
 
-      // Assumes a non-null Integer; clearing the subject combo would throw here.
+      // Assumes an Integer; a cleared subject combo is skipped here.
       promenjenSubjekt( ( (Integer) newValue).intValue());
     }
-    if (attributeName.equals("referentiId")) {
+    if (attributeName.equals("referentiId") && newValue != null) {
       // The clerk is applied only to the account locator, so changing it leaves the subject
       // selection as it is.
       promenjenReferent( ( (Integer) newValue).intValue());
