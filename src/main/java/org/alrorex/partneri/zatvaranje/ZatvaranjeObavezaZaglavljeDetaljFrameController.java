@@ -25,8 +25,8 @@ public class ZatvaranjeObavezaZaglavljeDetaljFrameController extends FormControl
 	 * Always accepts the value; the checks are used only to trigger the cascading reloads.
 	 */
 	public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-            if (attributeName.equals("subjektiId")) {
-                // The cast assumes an Integer; a null value would fail on unboxing into
+            if (attributeName.equals("subjektiId") && newValue != null) {
+                // The cast assumes an Integer; a null value is not unboxed into
                 // promenjenSubjekt.
                 promenjenSubjekt((Integer) newValue);
             } 
