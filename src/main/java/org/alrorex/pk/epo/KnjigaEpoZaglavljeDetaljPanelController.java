@@ -54,8 +54,8 @@ public class KnjigaEpoZaglavljeDetaljPanelController extends FormController {
             Object newValue) {
 
         // A subject change reloads the subject-dependent combos; the value is unboxed, so a null
-        // subject would throw.
-        if (attributeName.equals("subjektiId")) {
+        // subject is skipped.
+        if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);
         }
         if (attributeName.equals("objektiId")) {
