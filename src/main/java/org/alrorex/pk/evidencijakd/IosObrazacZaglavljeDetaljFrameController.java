@@ -18,11 +18,11 @@ public class IosObrazacZaglavljeDetaljFrameController extends FormController {
     }
 
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if(attributeName.equals("subjektiId")){
-            // The cast and unboxing fail if the value is cleared to null.
+        if(attributeName.equals("subjektiId") && newValue != null){
+            // A value cleared to null is not cast and unboxed.
             promenjenSubjekt((Integer)newValue);
         }
-        if(attributeName.equals("oznakaId")){
+        if(attributeName.equals("oznakaId") && newValue != null){
             promenjenaOznaka((Integer)newValue);
         }
         if(attributeName.equals("partneriId")){
