@@ -28,11 +28,11 @@ public class KarticaPartnerZaglavljeDetaljFrameController extends FormController
     }
 
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if(attributeName.equals("subjektiId")){
-            // Throws if the new value is null, because of the unboxing to int.
+        if(attributeName.equals("subjektiId") && newValue != null){
+            // A null new value is skipped, because of the unboxing to int.
             promenjenSubjekt((Integer)newValue);
         }
-        if(attributeName.equals("oznakaId")){
+        if(attributeName.equals("oznakaId") && newValue != null){
             promenjenaOznaka((Integer)newValue);
         }
         // Picking a partner has no side effect here, unlike the related frames, which move focus.
