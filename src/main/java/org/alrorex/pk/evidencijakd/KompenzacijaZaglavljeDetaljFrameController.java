@@ -16,8 +16,8 @@ public class KompenzacijaZaglavljeDetaljFrameController extends FormController {
     }
 
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if (attributeName.equals("subjektiId")) {
-            // A null value makes the unboxing throw.
+        if (attributeName.equals("subjektiId") && newValue != null) {
+            // A null value is not unboxed.
             promenjenSubjekt((Integer) newValue);
         }
         if (attributeName.equals("partneriId")) {
