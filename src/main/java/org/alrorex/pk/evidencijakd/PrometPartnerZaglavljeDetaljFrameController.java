@@ -17,11 +17,11 @@ public class PrometPartnerZaglavljeDetaljFrameController extends FormController 
     }
 
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if (attributeName.equals("subjektiId")) {
-            // Unboxing to int throws on a cleared value.
+        if (attributeName.equals("subjektiId") && newValue != null) {
+            // A cleared value is not unboxed to int.
             promenjenSubjekt((Integer) newValue);
         }
-        if(attributeName.equals("oznakaId")){
+        if(attributeName.equals("oznakaId") && newValue != null){
             promenjenaOznaka((Integer)newValue);
         }
         if (attributeName.equals("partneriId")) {
