@@ -17,11 +17,11 @@ public class StavkePartnerZaglavljeDetaljFrameController extends FormController 
     }
 
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if (attributeName.equals("subjektiId")) {
-            // A null new value throws on unboxing.
+        if (attributeName.equals("subjektiId") && newValue != null) {
+            // A null new value is not unboxed.
             promenjenSubjekt((Integer) newValue);
         }
-        if (attributeName.equals("oznakaId")) {
+        if (attributeName.equals("oznakaId") && newValue != null) {
             promenjenaOznaka((Integer) newValue);
         }
         if (attributeName.equals("partneriId")) {
