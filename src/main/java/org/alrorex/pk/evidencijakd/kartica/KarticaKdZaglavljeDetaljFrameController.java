@@ -19,12 +19,12 @@ public class KarticaKdZaglavljeDetaljFrameController extends FormController {
 
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        if (attributeName.equals("subjektiId")) {
-            // The cast assumes the combo delivers an Integer; a null value would fail when unboxed
-            // to int.
+        if (attributeName.equals("subjektiId") && newValue != null) {
+            // The cast assumes the combo delivers an Integer; a null value is skipped, since it
+            // cannot be unboxed to int.
             promenjenSubjekt((Integer) newValue);
         }
-        if (attributeName.equals("oznakaId")) {
+        if (attributeName.equals("oznakaId") && newValue != null) {
             promenjenaOznaka((Integer) newValue);
         }
         if (attributeName.equals("partneriId")) {
