@@ -32,11 +32,11 @@ public class KompenzacijaZaglavljeDetaljFrameController extends FormController
     {
         // The checks are independent ifs; each attribute updates only its own dependent controls,
         // and the value is always accepted.
-        if (attributeName.equals("subjektiId")) {
-            // The cast unboxes newValue, so a null value throws here.
+        if (attributeName.equals("subjektiId") && newValue != null) {
+            // The cast unboxes newValue, so a null value is not passed on.
             promenjenSubjekt((Integer)newValue);
         }
-        if (attributeName.equals("partneriId")) {
+        if (attributeName.equals("partneriId") && newValue != null) {
             promenjenPartner((Integer)newValue);
         }
         if(attributeName.equals("broj")) {
