@@ -40,7 +40,7 @@ public class KnjigaIzvozZaglavljeDetaljPanelController extends FormController {
    * always returns true.
    */
   public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-    if (attributeName.equals("subjektiId")) {
+    if (attributeName.equals("subjektiId") && newValue != null) {
       promenjenSubjekt((Integer) newValue);
     }
     return true;
