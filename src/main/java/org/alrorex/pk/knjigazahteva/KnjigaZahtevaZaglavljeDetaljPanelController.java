@@ -40,7 +40,7 @@ public class KnjigaZahtevaZaglavljeDetaljPanelController
 
   public boolean validateControl(String attributeName, Object oldValue,
                                  Object newValue) {
-    if (attributeName.equals("subjektiId")) {
+    if (attributeName.equals("subjektiId") && newValue != null) {
       // Changing the subject reloads the object combo for that subject and selects its first
       // entry.
       promenjenSubjekt( (Integer) newValue);
