@@ -41,7 +41,7 @@ public class KnjigaPk1ZaglavljeDetaljPanelController extends FormController {
     public boolean validateControl(String attributeName, Object oldValue,
             Object newValue) {
         // A subject change refills the object combos. An object change only moves focus.
-        if (attributeName.equals("subjektiId")) {
+        if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);
         }
         if (attributeName.equals("objektiId")) {
