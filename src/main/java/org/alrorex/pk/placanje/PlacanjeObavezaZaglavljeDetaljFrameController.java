@@ -27,10 +27,10 @@ public class PlacanjeObavezaZaglavljeDetaljFrameController extends FormControlle
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
      // A subject change scopes both combo locators to that subject and reloads the konto list.
      // Attribute values are accepted without checks.
-     if(attributeName.equals("subjektiId")){
+     if(attributeName.equals("subjektiId") && newValue != null){
          promenjenSubjekt((Integer)newValue);
      }
-     if(attributeName.equals("oznakaId")){       
+     if(attributeName.equals("oznakaId") && newValue != null){       
          promenjenKonto((Integer)newValue);
      }
      if(attributeName.equals("partneriId")){
