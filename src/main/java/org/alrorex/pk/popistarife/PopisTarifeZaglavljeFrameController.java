@@ -37,8 +37,8 @@ public class PopisTarifeZaglavljeFrameController extends FormController
     {
 
         // A change of subject re-scopes both object lookups; the cast assumes the control always
-        // delivers an Integer, and a null here fails on unboxing.
-        if (attributeName.equals("subjektiId"))
+        // delivers an Integer, and a null here is not unboxed.
+        if (attributeName.equals("subjektiId") && newValue != null)
         {
             promenjenSubjekt((Integer) newValue);
         }
