@@ -41,9 +41,9 @@ public class  KnjigaTekuciZaglavljeDetaljPanelController  extends FormController
   public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
    
    
-   // Choosing a subject reloads the object combos. The new value must be a non-null Integer,
-   // because it is unboxed to int.
-   if(attributeName.equals("subjektiId")){promenjenSubjekt((Integer)newValue);}
+   // Choosing a subject reloads the object combos. A null new value is skipped, because it
+   // would be unboxed to int.
+   if(attributeName.equals("subjektiId") && newValue != null){promenjenSubjekt((Integer)newValue);}
    if(attributeName.equals("objektiId")){promenjenObjekt();}
    
    
