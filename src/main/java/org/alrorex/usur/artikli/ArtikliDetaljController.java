@@ -184,8 +184,8 @@ public class ArtikliDetaljController extends FormController {
         // A code of 0 is refused. Otherwise the code must not exist yet: for a duplicate, the user
         // is told and the existing row is brought up.
         if (attributeName.equals("usurArtikliId")) {
-            // The cast assumes newValue is a non-null Integer; a null value throws here.
-            int sifra = (Integer) newValue;
+            // The cast assumes newValue is an Integer; a null value counts as 0.
+            int sifra = newValue == null ? 0 : (Integer) newValue;
             if(sifra == 0 ){
                     frame.getSifraId().requestFocus();
                     return false;
