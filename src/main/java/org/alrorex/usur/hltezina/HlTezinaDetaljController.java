@@ -163,7 +163,7 @@ public class HlTezinaDetaljController extends FormController{
         // Only the id field is checked here; every other attribute passes unchanged.
         if(attributeName.equals("usurHlTezinaId")){
 
-            int sifra=((Integer)newValue).intValue ();
+            int sifra=newValue == null ? 0 : ((Integer)newValue).intValue ();
 
             // An id of 0 is refused and focus moves back to the id field.
             if(sifra==0)
