@@ -25,7 +25,7 @@ public class KooperantPrometZaglavljeController extends FormController {
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         // A subject change reloads the object combo as a side effect; the value is always
         // accepted.
-        if (attributeName.equals("subjektiId")) {
+        if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);
         }
         return true;
