@@ -30,7 +30,7 @@ public class VrednostKooperantZaglavljeController extends FormController {
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         // A subject change reloads the object combo as a side effect; the value is always
         // accepted.
-        if (attributeName.equals("subjektiId")) {
+        if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);
         }
         return true;
