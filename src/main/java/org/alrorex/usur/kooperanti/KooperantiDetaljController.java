@@ -254,7 +254,7 @@ public class KooperantiDetaljController extends FormController
         if (attributeName.equals("kooperantiId"))
         {
             //validacija broja da li ima nesto u polju
-            int sifra=(Integer)newValue;
+            int sifra=newValue == null ? 0 : (Integer)newValue;
             if(sifra==0)
             {
                 frame.getTarifeId().requestFocus();
