@@ -433,16 +433,16 @@ public class PrijemnicaDetaljController extends FormController {
         // Each of the three class lists looks up the newly chosen row's percentage, because the
         // value object still holds the old one at this point. The other two percentages come from
         // the value object.
-        if (attributeName.equals("usurHlTezinaId")) {
+        if (attributeName.equals("usurHlTezinaId") && newValue != null) {
             obracunajNetoKolicina(vo.getKolicinaBruto(), procenatHlTezina((Integer) newValue),
                                   vo.getProcenatUsurPrimese(), vo.getProcenatUsurVlaga());
         }
-        if (attributeName.equals("usurPrimeseId")) {
+        if (attributeName.equals("usurPrimeseId") && newValue != null) {
             obracunajNetoKolicina(vo.getKolicinaBruto(), vo.getProcenatUsurHlTezina(),
                                   procenatPrimese((Integer) newValue), vo.getProcenatUsurVlaga());
 
         }
-        if (attributeName.equals("usurVlagaId")) {
+        if (attributeName.equals("usurVlagaId") && newValue != null) {
             obracunajNetoKolicina(vo.getKolicinaBruto(), vo.getProcenatUsurHlTezina(),
                                   vo.getProcenatUsurPrimese(), procenatVlaga((Integer) newValue));
 
