@@ -46,8 +46,8 @@ public class PrijemnicaZaglavljeDetaljPanelController extends FormController {
      */
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
                
-        if (attributeName.equals("subjektiId")) {
-            // The new value is unboxed from Integer, so a null subject would throw here.
+        if (attributeName.equals("subjektiId") && newValue != null) {
+            // The new value is unboxed from Integer, so a null subject is skipped here.
             promenjenSubjekt((Integer) newValue);
         }
         if (attributeName.equals("objektiId")) {
