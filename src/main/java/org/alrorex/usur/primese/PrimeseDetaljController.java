@@ -148,7 +148,7 @@ public class PrimeseDetaljController extends FormController {
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
 
         if (attributeName.equals("usurPrimeseId")) {
-            int sifra = (Integer) newValue;
+            int sifra = newValue == null ? 0 : (Integer) newValue;
             if (sifra == 0) {
                 frame.getSifraId().requestFocus();
 
