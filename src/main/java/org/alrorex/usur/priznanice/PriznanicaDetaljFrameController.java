@@ -437,7 +437,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
           UsurPriznanicaVO vo = (UsurPriznanicaVO)frame.getFormDokumentPanel().getVOModel().getValueObject();
           // Changing the subjekt reloads the objekti for it, resets both dates to today and
           // computes a new number.
-          if (attributeName.equals("subjektiId") )
+          if (attributeName.equals("subjektiId") && newValue != null)
                 promenjenSubjekt((Integer)newValue);
           
           if (attributeName.equals("usurArtikliIdTekst") ) {
@@ -474,7 +474,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
                     frame.getCenaZaglavlje().setEnabledOnEdit(false);
                 }
           }
-          if (attributeName.equals("objektiId") )
+          if (attributeName.equals("objektiId") && newValue != null)
                 promenjenObjekt((Integer)newValue);
           
           return true;
