@@ -165,9 +165,9 @@ public class VlagaDetaljController extends FormController {
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         if (attributeName.equals("usurVlagaId")) {
-            // Unboxing throws if newValue is null; an id of 0 is refused and focus returns to the
-            // id field.
-            int sifra = (Integer) newValue;
+            // A null newValue counts as 0; an id of 0 is refused and focus returns to the id
+            // field.
+            int sifra = newValue == null ? 0 : (Integer) newValue;
             if (sifra == 0) {
                 frame.getSifraId().requestFocus();
                 return false;
