@@ -130,7 +130,7 @@ public final class KompenzacijaPregledGridController extends GridController impl
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // Commit is done in finally, so deletions already executed are kept even when a
                 // later row fails.
                 conn.commit();
