@@ -162,7 +162,7 @@ public final class KompenzacijaGridController extends GridController implements 
             try {
                 // Commit runs in finally, so rows deleted before an SQL failure are still
                 // committed. A close or commit error is swallowed.
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
 
             } catch (SQLException e) {
