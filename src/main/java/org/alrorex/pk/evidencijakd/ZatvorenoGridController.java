@@ -178,7 +178,7 @@ public final class ZatvorenoGridController extends GridController implements Gri
 			// The commit runs in finally, so rows deleted before an SQLException are committed as
 			// well.
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 				conn.commit();
 			} catch (SQLException e) {
 			}
