@@ -1495,9 +1495,9 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
                 Exceptions.printStackTrace(ex);
             } finally {
                 try {
-                    // If prepareStatement threw, stmt is still null here and close() throws
-                    // NullPointerException. The catch block only handles SQLException.
-                    stmt.close();
+                    // If prepareStatement threw, stmt is still null here and there is nothing to
+                    // close.
+                    if (stmt != null) stmt.close();
                     conn.commit();
                 } catch (SQLException ex) {
                 }
