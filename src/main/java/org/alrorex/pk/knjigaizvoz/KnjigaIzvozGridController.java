@@ -196,7 +196,7 @@ public final class KnjigaIzvozGridController extends GridController implements G
 
     } finally {
       try {
-        stmt.close();
+        if (stmt != null) stmt.close();
         conn.commit();
       } catch (SQLException es) {
         ;
