@@ -224,9 +224,9 @@ public class KnjigaIzvozDetaljPanelController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             // Commits even after a failed delete. If prepareStatement itself threw, stmt is null
-            // and the NullPointerException is swallowed here, skipping the commit.
+            // and only the commit runs.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException e) {
             }
