@@ -76,7 +76,7 @@ public class PopisTarifeDetaljController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
         }
@@ -125,7 +125,7 @@ public class PopisTarifeDetaljController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // The commit sits in finally, so it runs whether the insert succeeded, failed or
                 // found no id.
                 conn.commit();
@@ -168,7 +168,7 @@ public class PopisTarifeDetaljController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // The commit runs in finally whether the update succeeded or failed.
                 conn.commit();
             } catch (SQLException ex) {
