@@ -170,7 +170,7 @@ public class PopisTarifeGridController extends GridController
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException ex) {
             }
