@@ -244,7 +244,7 @@ public final class PopisTarifePregledGridController
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmts.close();
+                if (stmts != null) stmts.close();
                 // The commit runs in finally, also after a failed delete.
                 conn.commit();
             } catch (SQLException ex) {
