@@ -376,10 +376,10 @@ public class KnjigaKepuVpDetaljController extends FormController {
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // stmt is still null if prepareStatement threw, and the NullPointerException from
-            // close would then escape this catch.
+            // stmt is still null if prepareStatement threw, so it is closed only when it was
+            // created.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException e) {
             }
