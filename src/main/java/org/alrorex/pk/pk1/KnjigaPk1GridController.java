@@ -355,7 +355,7 @@ public final class KnjigaPk1GridController extends GridController
             // SQLException. Rows deleted before the failure therefore stay deleted. Exceptions
             // thrown here are swallowed.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException ex1) {
             }
