@@ -321,7 +321,7 @@ private DialogSifarnik jdlg=null;
             // The commit runs in finally, so it happens on both the success path and the
             // SQLException path.
             try {
-                 stmt.close();
+                 if (stmt != null) stmt.close();
                  conn.commit();
                 } catch (SQLException ex) {  }
           }
