@@ -224,7 +224,7 @@ public final class KnjigaTekuciGridController extends GridController implements 
        return new ErrorResponse(ex.getMessage());
      } finally {
        try {
-         stmt.close();
+         if (stmt != null) stmt.close();
          conn.commit();
        } catch (SQLException ex1) {}
      } 
