@@ -368,7 +368,7 @@ public class KnjigaTekuciDetaljPanelController extends FormController
             // close or commit is discarded, and the response already chosen is returned.
             try
             {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             }
             catch (SQLException e)
