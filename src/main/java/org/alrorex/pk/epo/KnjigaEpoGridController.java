@@ -348,7 +348,7 @@ public final class KnjigaEpoGridController extends GridController implements
             try {
                 // Closes and commits even after an SQLException, so deletes that ran before the
                 // failure stay committed; errors thrown here are ignored.
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException ex1) {
             }
