@@ -364,7 +364,7 @@ public class KnjigaEpoDetaljController extends FormController{
                 // The commit runs whether the delete succeeded or threw, because it sits in
                 // finally.
                 try {
-                    stmt.close();
+                    if (stmt != null) stmt.close();
                     conn.commit();
                 }
                 catch (SQLException ex2) {
