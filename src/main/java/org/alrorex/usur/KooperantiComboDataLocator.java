@@ -61,9 +61,9 @@ public class KooperantiComboDataLocator extends ItemsDataLocator {
 
         } finally {
             try {
-                // stmt is null when createStatement itself failed, and the close then throws a
-                // NullPointerException.
-                stmt.close();
+                // stmt is null when createStatement itself failed, and then there is nothing to
+                // close.
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
 
