@@ -59,9 +59,8 @@ public class PrimeseComboDataLocator extends ItemsDataLocator {
 
         } finally {
             try {
-                // If createStatement failed, stmt is null and this close throws a
-                // NullPointerException.
-                stmt.close();
+                // If createStatement failed, stmt is null and there is nothing to close.
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
 
