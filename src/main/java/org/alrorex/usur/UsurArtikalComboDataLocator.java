@@ -59,9 +59,9 @@ public class UsurArtikalComboDataLocator extends ItemsDataLocator {
 
         } finally {
             try {
-                // stmt stays null when createStatement throws, and this close then throws a
-                // NullPointerException.
-                stmt.close();
+                // stmt stays null when createStatement throws, so it is closed only when it was
+                // created.
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
 
