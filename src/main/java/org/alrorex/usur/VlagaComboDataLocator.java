@@ -59,9 +59,8 @@ public class VlagaComboDataLocator extends ItemsDataLocator {
 
         } finally {
             try {
-                // If createStatement threw, stmt is null and this close throws a
-                // NullPointerException.
-                stmt.close();
+                // If createStatement threw, stmt is null and there is nothing to close.
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
 
