@@ -60,9 +60,9 @@ public class HlTezinaComboDataLocator extends ItemsDataLocator {
 
         } finally {
             try {
-                // If createStatement throws, stmt is still null here and this call throws a
-                // NullPointerException.
-                stmt.close();
+                // If createStatement throws, stmt is still null here and there is nothing to
+                // close.
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
 
