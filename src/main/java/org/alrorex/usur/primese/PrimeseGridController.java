@@ -108,7 +108,7 @@ public class PrimeseGridController extends GridController implements GridDataLoc
         }
         finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException e) { }
         }
