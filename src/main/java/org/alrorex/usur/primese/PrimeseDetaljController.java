@@ -65,7 +65,7 @@ public class PrimeseDetaljController extends FormController {
         }
         finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 } catch (SQLException e) {}
         }
     }
@@ -96,7 +96,7 @@ public class PrimeseDetaljController extends FormController {
         }
         finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException e) {}
         }
@@ -122,7 +122,7 @@ public class PrimeseDetaljController extends FormController {
         }
         finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException e) {}
         }
