@@ -177,7 +177,7 @@ public final class PrijemnicaGridController extends GridController implements Gr
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException e) {
             }
