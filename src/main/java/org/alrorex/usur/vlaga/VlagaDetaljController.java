@@ -71,9 +71,9 @@ public class VlagaDetaljController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                // stmt stays null if createStatement throws, so close here would raise a
-                // NullPointerException out of finally.
-                stmt.close();
+                // stmt stays null if createStatement throws, so it is closed only when it was
+                // created.
+                if (stmt != null) stmt.close();
             } catch (SQLException ex) {
             }
         }
@@ -105,7 +105,7 @@ public class VlagaDetaljController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
 
                 // The commit runs in finally, after close, so it also runs when execute failed;
                 // any earlier uncommitted work on the shared connection is committed with it.
@@ -138,7 +138,7 @@ public class VlagaDetaljController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
 
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException ex) {
