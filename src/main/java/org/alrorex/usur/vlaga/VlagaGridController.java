@@ -159,7 +159,7 @@ public class VlagaGridController extends GridController implements GridDataLocat
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // As in the form controller, the commit in finally also runs after an error.
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException ex) {
