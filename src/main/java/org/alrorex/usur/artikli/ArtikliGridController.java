@@ -220,7 +220,7 @@ public class ArtikliGridController extends GridController implements GridDataLoc
             // failure are committed too. Exceptions here are swallowed, so the returned response
             // does not reflect close or commit errors.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException ex) {
             }
