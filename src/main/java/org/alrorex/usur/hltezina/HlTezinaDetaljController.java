@@ -74,7 +74,7 @@ public class HlTezinaDetaljController extends FormController{
         finally{
         try {
             // The statement is closed on every path, but the result set is only closed through it.
-            stmt.close();
+            if (stmt != null) stmt.close();
         } catch (SQLException ex1) {
             }
         }
@@ -107,7 +107,7 @@ public class HlTezinaDetaljController extends FormController{
         }
         finally{
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // Commit runs in finally, so it also runs after a failed insert and commits
                 // whatever the connection holds.
                 Konekcija.uzmiKonekciju().commit();
@@ -139,7 +139,7 @@ public class HlTezinaDetaljController extends FormController{
         }
         finally{
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // As with insert, commit runs even when the update failed.
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException ex) {
