@@ -133,7 +133,7 @@ public class HlTezinaGridController extends GridController implements GridDataLo
 
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException ex1) {
             }
