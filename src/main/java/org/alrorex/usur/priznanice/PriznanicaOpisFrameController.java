@@ -191,7 +191,7 @@ public class PriznanicaOpisFrameController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // Commit runs in finally, so it happens even when the delete failed.
                 conn.commit();
             } catch (SQLException e) {
