@@ -236,7 +236,7 @@ public final class PriznanicaPregledGridController extends GridController implem
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
             } catch (SQLException e) {}
         }
 
@@ -288,7 +288,7 @@ public final class PriznanicaPregledGridController extends GridController implem
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException e) {}
         }
@@ -326,8 +326,8 @@ public final class PriznanicaPregledGridController extends GridController implem
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmts.close();
-                stmtd.close();
+                if (stmts != null) stmts.close();
+                if (stmtd != null) stmtd.close();
                 conn.commit();
             } catch (SQLException e) {}
         }
