@@ -137,7 +137,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
         return new ErrorResponse(ex.getMessage());
       } finally {
           try {
-            stmt.close();
+            if (stmt != null) stmt.close();
           }
           catch (SQLException ex1) {
           }
@@ -271,7 +271,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
           // The commit runs in finally. It is reached after a successful insert and also after an
           // SQLException has produced an ErrorResponse.
           try {
-            stmt.close();
+            if (stmt != null) stmt.close();
             conn.commit();
           }
           catch (SQLException ex1) {
@@ -353,7 +353,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
         }finally {
           // The commit runs in finally, whether or not the update succeeded.
           try {
-            stmt.close();
+            if (stmt != null) stmt.close();
             conn.commit();
           }
           catch (SQLException ex1) {
@@ -409,11 +409,11 @@ public class PriznanicaDetaljFrameController extends FormController  {
           catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
           }finally {
-            // Both statements are closed and the work is committed here. If the first prepare
-            // fails, stmtd is still null when close is called.
+            // Both statements are closed and the work is committed here. If a step before its
+            // prepare fails, stmtd is still null and is not closed.
             try {
-              stmts.close();
-              stmtd.close();
+              if (stmts != null) stmts.close();
+              if (stmtd != null) stmtd.close();
               conn.commit();
             }
             catch (SQLException ex1) {
