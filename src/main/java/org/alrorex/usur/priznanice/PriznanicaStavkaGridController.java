@@ -188,7 +188,7 @@ public final class PriznanicaStavkaGridController extends GridController impleme
             {
                   try
                   {
-                        stmt.close();
+                        if (stmt != null) stmt.close();
                         conn.commit();
                    }
                     catch (SQLException ex){}
