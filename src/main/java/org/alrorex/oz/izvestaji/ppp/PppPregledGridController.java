@@ -94,9 +94,9 @@ public class PppPregledGridController extends GridController implements GridData
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                // stmt is null if prepareStatement threw, which ends in a NullPointerException
-                // here and the commit being skipped.
-                stmt.close();
+                // stmt is null if prepareStatement threw, so it is closed only when it was
+                // created.
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException ex1) {
             }
