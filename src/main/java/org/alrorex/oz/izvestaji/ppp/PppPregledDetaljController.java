@@ -84,9 +84,10 @@ public class PppPregledDetaljController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                // stmt is null if createStatement threw, in which case close raises a
-                // NullPointerException that this catch does not handle.
-                stmt.close();
+                // stmt is null if createStatement threw, in which case there is nothing to close.
+                if (stmt != null) {
+                    stmt.close();
+                }
             } catch (SQLException ex1) {
             }
         }
