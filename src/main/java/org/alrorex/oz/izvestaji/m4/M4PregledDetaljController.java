@@ -48,8 +48,8 @@ public class M4PregledDetaljController extends FormController {
 				pk = gridVO.getObrazacM4Id();
 			}
 			
-			// If creating the statement fails, stmt stays null and the close in finally throws a
-			// NullPointerException.
+			// If creating the statement fails, stmt stays null and the finally block does not
+			// close it.
 			stmt = conn.createStatement();
 
 			// The id is concatenated into the SQL; it is an int, so only a number can reach the
@@ -90,7 +90,7 @@ public class M4PregledDetaljController extends FormController {
 		}
 		finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 			}
 			catch (SQLException ex1) {
 			}
@@ -151,7 +151,7 @@ public class M4PregledDetaljController extends FormController {
 		}
 		finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 				// Commit runs in finally even after a failed insert; a failing close skips the
 				// commit because both share one try.
 				conn.commit();
@@ -200,7 +200,7 @@ public class M4PregledDetaljController extends FormController {
 		}
 		finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 				conn.commit();
 			}
 			catch (SQLException ex1) {
