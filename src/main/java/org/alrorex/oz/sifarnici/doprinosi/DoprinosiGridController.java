@@ -143,7 +143,7 @@ public class DoprinosiGridController extends GridController implements GridDataL
 	  }
 	  finally {
 		  try{ 
-			  stmt.close();
+			  if (stmt != null) stmt.close();
 			  conn.commit();
 		  }
 		  catch(SQLException ex1) {  }
