@@ -65,9 +65,9 @@ public class BankeDetaljFrameController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
         	try{
-                // If createStatement itself throws, stmt is still null and this line throws
-                // NullPointerException out of the finally block.
-                stmt.close();
+                // If createStatement itself throws, stmt is still null and there is nothing to
+                // close.
+                if (stmt != null) stmt.close();
                 // Commit runs even after a failed query, ending the transaction on the shared
                 // connection so later calls start clean.
                 conn.commit();
@@ -113,7 +113,7 @@ public class BankeDetaljFrameController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-            	stmt.close();
+            	if (stmt != null) stmt.close();
             	// After a failed insert this commit ends the transaction; an SQLException here is
             	// swallowed.
             	conn.commit();
@@ -145,7 +145,7 @@ public class BankeDetaljFrameController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
         	try {
-            	stmt.close();
+            	if (stmt != null) stmt.close();
             	conn.commit();
         	} catch (SQLException e) {}
         }
