@@ -81,7 +81,7 @@ public class OzOpstineDetaljFrameController  extends FormController {
             try {
                 // Commit runs after every read too, ending whatever transaction the connection had
                 // open; a failing close or commit is ignored.
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException e) {
             }
@@ -144,7 +144,7 @@ public class OzOpstineDetaljFrameController  extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
 
             } catch (SQLException e) {
@@ -191,7 +191,7 @@ public class OzOpstineDetaljFrameController  extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
 
             } catch (SQLException e) {
@@ -219,7 +219,7 @@ public class OzOpstineDetaljFrameController  extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
 
             } catch (SQLException e) {
