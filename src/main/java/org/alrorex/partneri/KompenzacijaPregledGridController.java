@@ -133,7 +133,7 @@ public final class KompenzacijaPregledGridController extends GridController impl
         } finally {
             try {
                 // Commit runs in finally, so deletes done before an error are kept.
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException e) {
             }
