@@ -290,7 +290,7 @@ public final class ZatvorenoGridController extends GridController implements Gri
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // The commit runs in finally, so links already deleted in the loop are committed
                 // even when a later row throws.
                 conn.commit();
