@@ -103,9 +103,8 @@ public class ReferentiAnalitikaComboDataLocator extends ItemsDataLocator {
                 return new ErrorResponse(ex.getMessage());
             }
         finally {
-            // If createStatement throws, stmt is still null and this close throws a
-            // NullPointerException, which replaces the original SQLException.
-            try { stmt.close(); } catch(SQLException ex){};
+            // If createStatement throws, stmt is still null and there is nothing to close.
+            try { if (stmt != null) stmt.close(); } catch(SQLException ex){};
         }
     }
     
