@@ -85,9 +85,9 @@ public class ReferentiComboDataLocator extends ItemsDataLocator {
                 return new ErrorResponse(ex.getMessage());
             }
         finally {
-            // This close also runs after a successful return. It assumes stmt was created, and any
-            // close error is ignored.
-            try { stmt.close(); } catch(SQLException ex){};
+            // This close also runs after a successful return. It closes stmt only if it was
+            // created, and any close error is ignored.
+            try { if (stmt != null) stmt.close(); } catch(SQLException ex){};
         }
     }
     
