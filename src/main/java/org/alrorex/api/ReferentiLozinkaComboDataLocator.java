@@ -86,8 +86,8 @@ public class ReferentiLozinkaComboDataLocator extends ItemsDataLocator {
                 return new ErrorResponse(ex.getMessage());
             }
         finally {
-            // The finally runs after return. A null stmt would raise a NullPointerException here.
-            try { stmt.close(); } catch(SQLException ex){};
+            // The finally runs after return. A null stmt is not closed.
+            try { if (stmt != null) stmt.close(); } catch(SQLException ex){};
         }
     }
     
