@@ -54,7 +54,7 @@ public class VrstaInternoComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         }
         finally {
-            try { stmt.close(); } catch (SQLException e1) {}
+            try { if (stmt != null) stmt.close(); } catch (SQLException e1) {}
         }
 
     }
