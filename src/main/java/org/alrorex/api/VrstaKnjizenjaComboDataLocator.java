@@ -51,9 +51,8 @@ public class  VrstaKnjizenjaComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         }
         finally {
-            // If createStatement threw, stmt is still null here, and the NullPointerException
-            // replaces the ErrorResponse.
-            try { stmt.close(); } catch (SQLException e1) {}
+            // If createStatement threw, stmt is still null here and there is nothing to close.
+            try { if (stmt != null) stmt.close(); } catch (SQLException e1) {}
         }
 
     }
