@@ -49,9 +49,8 @@ public class VrstaReferentaComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         }
         finally {
-            // If createStatement threw, stmt is null, and the NullPointerException replaces the
-            // ErrorResponse.
-            try { stmt.close(); } catch (SQLException e1) {}
+            // If createStatement threw, stmt is null and there is nothing to close.
+            try { if (stmt != null) stmt.close(); } catch (SQLException e1) {}
         }
 
     }
