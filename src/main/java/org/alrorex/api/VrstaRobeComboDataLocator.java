@@ -47,9 +47,8 @@ public class VrstaRobeComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         }
         finally {
-            // There is no null check, so a failed createStatement leads to a NullPointerException
-            // here.
-            try { stmt.close(); } catch (SQLException e1) {}
+            // After a failed createStatement stmt is null and there is nothing to close.
+            try { if (stmt != null) stmt.close(); } catch (SQLException e1) {}
         }
 
     }
