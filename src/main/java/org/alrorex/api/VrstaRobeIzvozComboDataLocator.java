@@ -45,9 +45,8 @@ public class VrstaRobeIzvozComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(VrstaRobeIzvozComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // If createStatement failed, stmt is null and this close throws a
-            // NullPointerException.
-            try { stmt.close(); } catch (SQLException e1) {}
+            // If createStatement failed, stmt is null and there is nothing to close.
+            try { if (stmt != null) stmt.close(); } catch (SQLException e1) {}
         }
 
     }
