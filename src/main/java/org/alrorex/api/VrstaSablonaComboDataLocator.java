@@ -46,9 +46,8 @@ public class VrstaSablonaComboDataLocator extends ItemsDataLocator {
             Logger.getLogger(VrstaSablonaComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // There is no null guard, so a failed createStatement throws a NullPointerException
-            // here.
-            try { stmt.close(); } catch (SQLException e1) {}
+            // After a failed createStatement stmt is null and there is nothing to close.
+            try { if (stmt != null) stmt.close(); } catch (SQLException e1) {}
         }
 
     }
