@@ -42,8 +42,8 @@ public class VrstaSredstvaComboDataLocator extends ItemsDataLocator {
             return new ErrorResponse(ex.getMessage());
         }
         finally {
-            // If createStatement threw, stmt is null and this line throws a NullPointerException.
-            try { stmt.close(); } catch (SQLException e1) {}
+            // If createStatement threw, stmt is null and there is nothing to close.
+            try { if (stmt != null) stmt.close(); } catch (SQLException e1) {}
         }
 
     }
