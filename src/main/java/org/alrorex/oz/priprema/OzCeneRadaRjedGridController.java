@@ -109,9 +109,8 @@ catch (SQLException ex) 	{ return new ErrorResponse(ex.getMessage()); }
 finally
 	{
 	// The commit runs on the shared connection even after a failure, and errors from close or
-	// commit are ignored. If prepareStatement threw, stmt is null, the NullPointerException is
-	// swallowed by nothing, and it escapes from finally.
-	try { stmt.close();conn.commit(); } catch(SQLException ex1) { }
+	// commit are ignored. If prepareStatement threw, stmt is null and is not closed.
+	try { if (stmt != null) stmt.close();conn.commit(); } catch(SQLException ex1) { }
     }
 }
 
@@ -141,7 +140,7 @@ try
 catch (SQLException ex)  	{ return new ErrorResponse(ex.getMessage()); }
 finally
 	{
-	try { stmt.close();conn.commit(); } catch(SQLException ex1) { }
+	try { if (stmt != null) stmt.close();conn.commit(); } catch(SQLException ex1) { }
     }
 }
 
@@ -166,7 +165,7 @@ try
 catch (SQLException ex) 	{ return new ErrorResponse(ex.getMessage()); }
 finally
 	{
-	try { stmt.close();conn.commit(); } catch(SQLException ex1) {}
+	try { if (stmt != null) stmt.close();conn.commit(); } catch(SQLException ex1) {}
 	}
 }
 
