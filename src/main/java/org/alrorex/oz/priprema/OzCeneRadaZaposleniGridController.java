@@ -107,8 +107,8 @@ catch (SQLException ex) 	{ return new ErrorResponse(ex.getMessage()); }
 finally
 	{
 	// The commit always runs, and SQL errors from close or commit are swallowed. A null stmt after
-	// a failed prepare throws from here.
-	try { stmt.close();conn.commit(); } catch(SQLException ex1) { }
+	// a failed prepare is not closed.
+	try { if (stmt != null) stmt.close();conn.commit(); } catch(SQLException ex1) { }
     }
 }
 
@@ -138,7 +138,7 @@ try
 catch (SQLException ex)  	{ return new ErrorResponse(ex.getMessage()); }
 finally
 	{
-	try { stmt.close();conn.commit(); } catch(SQLException ex1) { }
+	try { if (stmt != null) stmt.close();conn.commit(); } catch(SQLException ex1) { }
     }
 }
 
@@ -164,7 +164,7 @@ try
 catch (SQLException ex) 	{ return new ErrorResponse(ex.getMessage()); }
 finally
 	{
-	try { stmt.close();conn.commit(); } catch(SQLException ex1) {}
+	try { if (stmt != null) stmt.close();conn.commit(); } catch(SQLException ex1) {}
 	}
 }
 
