@@ -172,7 +172,7 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
 
             } catch (SQLException e) {
@@ -206,7 +206,7 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
 
             } catch (SQLException e) {
@@ -236,7 +236,7 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
 
             } catch (SQLException e) {
