@@ -144,9 +144,9 @@ public class OzOpstineGridController extends GridController implements GridDataL
 			return new ErrorResponse(ex.getMessage());
 		} finally {
 			try {
-				// stmt is still null if prepareStatement threw, so this close would raise
-				// NullPointerException out of finally and hide the ErrorResponse.
-				stmt.close();
+				// stmt is still null if prepareStatement threw, so it is closed only when it was
+				// created.
+				if (stmt != null) stmt.close();
 				conn.commit();
 			}
 			catch (java.sql.SQLException ex1) {
@@ -179,7 +179,7 @@ public class OzOpstineGridController extends GridController implements GridDataL
 			return new ErrorResponse(ex.getMessage());
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) stmt.close();
 				conn.commit();
 			}
 			catch (java.sql.SQLException ex1) {
