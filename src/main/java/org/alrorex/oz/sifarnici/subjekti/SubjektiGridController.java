@@ -120,7 +120,7 @@ catch(Exception ex) {
         // A failed delete aborts the transaction, so this commit rolls back the deletes before it
         // as well.
         try {
-            stmt.close();
+            if (stmt != null) stmt.close();
             conn.commit();
         }
         catch (SQLException e) {
