@@ -163,7 +163,7 @@ public final class KompenzacijaGridController extends GridController implements 
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 // Commit runs even after an SQL error, so any deletes done before the failure stay
                 // committed.
                 conn.commit();
