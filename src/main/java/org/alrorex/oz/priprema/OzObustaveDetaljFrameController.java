@@ -253,8 +253,8 @@ public class OzObustaveDetaljFrameController extends FormController {
 
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         if (attributeName.equals("tip")) {
-            // A null tip fails when it is unboxed.
-            int tip = (Integer) newValue;
+            // A null tip is treated as 0.
+            int tip = newValue == null ? 0 : (Integer) newValue;
             if (tip == 0) {
                 frame.getJpanelKredit().setVisible(false);
             } else {
