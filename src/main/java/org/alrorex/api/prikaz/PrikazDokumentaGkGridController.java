@@ -89,7 +89,7 @@ public final class PrikazDokumentaGkGridController extends GridController implem
 		// With an empty result nothing can be selected, so the detail grid is cleared explicitly;
 		// otherwise it would keep showing the previous document's row.
 		if(frame.getGridNalog().getVOListTableModel().getRowCount()==0) {
-			frame.getGridNalog().setRowSelectionInterval(-1,-1);
+			frame.getGridNalog().clearSelection();
 			frame.getGridDetalj().clearData();
 			frame.getGridDetalj().reloadData();
 		}
