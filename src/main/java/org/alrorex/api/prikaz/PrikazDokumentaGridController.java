@@ -111,7 +111,7 @@ public final class PrikazDokumentaGridController extends GridController implemen
         // With no item rows nothing will fire rowChanged, so selection is cleared and the detail
         // grid is emptied and reloaded here.
         if (frame.getGridNalog().getVOListTableModel().getRowCount() == 0) {
-            frame.getGridNalog().setRowSelectionInterval(-1, -1);
+            frame.getGridNalog().clearSelection();
             frame.getGridDetalj().clearData();
             frame.getGridDetalj().reloadData();
         }
