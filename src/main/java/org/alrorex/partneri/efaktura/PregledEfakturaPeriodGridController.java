@@ -135,7 +135,7 @@ public final class PregledEfakturaPeriodGridController
             if (frame.getGridPeriodicni().getVOListTableModel().getRowCount() > 0) {
             frame.getGridPeriodicni().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridPeriodicni().setRowSelectionInterval(-1, -1);
+            frame.getGridPeriodicni().clearSelection();
         }
         
           int brojRedova = frame.getGridPeriodicni().getVOListTableModel().getRowCount();
