@@ -117,7 +117,7 @@ public final class PregledEfakturaPurchaseGridController
         if (frame.getGridDnevniPurchase().getVOListTableModel().getRowCount() > 0) {
             frame.getGridDnevniPurchase().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridDnevniPurchase().setRowSelectionInterval(-1, -1);
+            frame.getGridDnevniPurchase().clearSelection();
         }
     
          int odabranirow = frame.getGridDnevniPurchase().getSelectedRow();
