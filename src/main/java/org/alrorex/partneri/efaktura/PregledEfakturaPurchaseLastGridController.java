@@ -119,7 +119,7 @@ public final class PregledEfakturaPurchaseLastGridController
         if (frame.getGridPeriodStatsUlaz().getVOListTableModel().getRowCount() > 0) {
             frame.getGridPeriodStatsUlaz().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridPeriodStatsUlaz().setRowSelectionInterval(-1, -1);
+            frame.getGridPeriodStatsUlaz().clearSelection();
         }
           
         // Hides a wait dialog that this controller never shows. A hide with no dialog visible must
