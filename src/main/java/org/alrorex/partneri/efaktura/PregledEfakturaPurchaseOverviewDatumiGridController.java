@@ -181,7 +181,7 @@ public final class PregledEfakturaPurchaseOverviewDatumiGridController extends G
         if (frame.getGridPeriodStatsOverviewDatum().getVOListTableModel().getRowCount() > 0) {
             frame.getGridPeriodStatsOverviewDatum().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridPeriodStatsOverviewDatum().setRowSelectionInterval(-1, -1);
+            frame.getGridPeriodStatsOverviewDatum().clearSelection();
         }
 
         // The wait dialog is hidden whether or not the load failed, since this runs for both
