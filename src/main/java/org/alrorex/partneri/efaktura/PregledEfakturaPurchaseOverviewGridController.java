@@ -306,7 +306,7 @@ final public class PregledEfakturaPurchaseOverviewGridController extends GridCon
         if( frame.getGridPeriodStatsOverview().getVOListTableModel().getRowCount()>0 )
             frame.getGridPeriodStatsOverview().setRowSelectionInterval(0,0);
         else
-            frame.getGridPeriodStatsOverview().setRowSelectionInterval(-1,-1);
+            frame.getGridPeriodStatsOverview().clearSelection();
         WaitDialog.hideDialog();
     }
 
