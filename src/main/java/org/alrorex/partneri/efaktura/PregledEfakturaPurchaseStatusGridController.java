@@ -127,7 +127,7 @@ final public class PregledEfakturaPurchaseStatusGridController extends GridContr
         if( frame.getGridPeriodStatsUlaz().getVOListTableModel().getRowCount()>0 )
             frame.getGridPeriodStatsUlaz().setRowSelectionInterval(0,0);
         else
-            frame.getGridPeriodStatsUlaz().setRowSelectionInterval(-1,-1);
+            frame.getGridPeriodStatsUlaz().clearSelection();
         WaitDialog.hideDialog();
     }
 
