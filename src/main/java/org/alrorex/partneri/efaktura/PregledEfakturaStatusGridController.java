@@ -135,12 +135,12 @@ public final class PregledEfakturaStatusGridController extends GridController im
   @Override
     public void loadDataCompleted(boolean error) { 
          // The wait dialog is hidden whether or not the load failed. Then the first row is
-         // selected, or the selection is cleared with -1 when the grid is empty.
+         // selected, or the selection is cleared when the grid is empty.
          WaitDialog.hideDialog();        
             if(frame.getGridStatusPregled().getVOListTableModel().getRowCount()>0)
               frame.getGridStatusPregled().setRowSelectionInterval(0,0);
             else
-              frame.getGridStatusPregled().setRowSelectionInterval(-1,-1);             
+              frame.getGridStatusPregled().clearSelection();             
         this.frame.getGridStatusPregled().getSelectedRow();                
     }   
     
