@@ -300,7 +300,7 @@ public final class ObracunKamatePregledGridController extends GridController imp
                         if (frame.getGridUradjene().getVOListTableModel().getRowCount()>=1)
                              frame.getGridUradjene().setRowSelectionInterval(0,0) ;
                         else
-                        { frame.getGridUradjene().setRowSelectionInterval(-1,-1) ;
+                        { frame.getGridUradjene().clearSelection() ;
                         frame.getJTabbedPane().setVisible(false);
                         frame.getInsertDokumenta().doClick();
                       if (frame.getSubjektCombo().getRowCount()>0)
