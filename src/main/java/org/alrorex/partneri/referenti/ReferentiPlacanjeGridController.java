@@ -123,8 +123,8 @@ public final class ReferentiPlacanjeGridController extends GridController
         frame.getGrid().setRowSelectionInterval(0, 0);
       }
       else {
-        // An empty grid gets the interval -1, -1, leaving no valid row selected.
-        frame.getGrid().setRowSelectionInterval( -1, -1); //ako nema redova onda selektuj van tabele
+        // An empty grid gets its selection cleared, leaving no row selected.
+        frame.getGrid().clearSelection(); //ako nema redova onda selektuj van tabele
       }
     }
     else {
