@@ -77,7 +77,7 @@ public final class KnjigaKepuVpGridController extends GridController implements 
             frame.getFormKnjiga().setMode(Consts.READONLY);
             frame.getFormKnjiga().reload();
         } else {
-            frame.getGrid().setRowSelectionInterval(-1, -1);
+            frame.getGrid().clearSelection();
             frame.getFormKnjiga().insert();
             frame.getBrojDokumenta().requestFocus();
         }
