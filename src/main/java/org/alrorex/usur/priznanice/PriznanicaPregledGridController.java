@@ -340,7 +340,7 @@ public final class PriznanicaPregledGridController extends GridController implem
             if(frame.getGridUradjene().getVOListTableModel().getRowCount() >= 1)
                 frame.getGridUradjene().setRowSelectionInterval(0,0);
             else {
-                frame.getGridUradjene().setRowSelectionInterval(-1,-1);
+                frame.getGridUradjene().clearSelection();
                 frame.getFormDokumentPanel().setMode(Consts.INSERT);
                 if(frame.getSubjektCombo().getRowCount() > 0)
                     frame.getSubjektCombo().setSelectedIndex(0);
