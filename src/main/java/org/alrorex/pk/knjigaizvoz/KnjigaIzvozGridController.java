@@ -145,7 +145,9 @@ public final class KnjigaIzvozGridController extends GridController implements G
 
     int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
     // posavi poslednju stavku
-    this.frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+    if (brojRedova > 0) {
+      this.frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+    }
     if (brojRedova == 0) { // ako ne postoji vise ni jedan red
       frame.getFormKnjiga().insert();
       frame.getBrojKontrolnika().requestFocus();
@@ -213,7 +215,7 @@ public final class KnjigaIzvozGridController extends GridController implements G
     if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
       this.frame.getGrid().setRowSelectionInterval(0, 0);
     } else {
-      this.frame.getGrid().setRowSelectionInterval(-1, -1);
+      this.frame.getGrid().clearSelection();
     }
 
     int row = this.frame.getGrid().getSelectedRow();
