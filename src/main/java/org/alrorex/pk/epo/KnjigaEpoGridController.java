@@ -292,10 +292,12 @@ public final class KnjigaEpoGridController extends GridController implements
         // Row count after the deletion, compared below with the saved preDeleteN.
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
 
-        // With zero rows this passes -1 as the selection bounds.
-        frame.getGrid().setRowSelectionInterval(
-                frame.getGrid().getVOListTableModel().getRowCount() - 1,
-                frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        // With zero rows no row is selected here.
+        if (brojRedova > 0) {
+            frame.getGrid().setRowSelectionInterval(
+                    frame.getGrid().getVOListTableModel().getRowCount() - 1,
+                    frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        }
 
         // Empty grid: the form switches to insert and focus goes to the document number field.
         if (brojRedova == 0) {
@@ -365,7 +367,7 @@ public final class KnjigaEpoGridController extends GridController implements
         if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
             frame.getGrid().setRowSelectionInterval(0, 0);
         } else {// ako nema ni jedan red
-            frame.getGrid().setRowSelectionInterval(-1, -1);
+            frame.getGrid().clearSelection();
         }
 
         // Read after the selection above, so -1 means the grid is empty.
