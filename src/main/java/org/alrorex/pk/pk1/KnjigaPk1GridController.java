@@ -304,8 +304,10 @@ public final class KnjigaPk1GridController extends GridController
 
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
 
-        // Selects the last row first. When the grid is empty the index is -1.
-        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        // Selects the last row first. When the grid is empty nothing is selected.
+        if (brojRedova > 0) {
+            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        }
 
         // An empty grid switches the form to insert mode and puts focus on the document number
         // field.
@@ -370,7 +372,7 @@ public final class KnjigaPk1GridController extends GridController
             // is cleared.
             frame.getGrid().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGrid().setRowSelectionInterval(-1, -1);
+            frame.getGrid().clearSelection();
         }
         int row = frame.getGrid().getSelectedRow();
         frame.getFormKnjiga().setMode(Consts.READONLY);
