@@ -182,7 +182,9 @@ public final class KnjigaTekuciGridController extends GridController implements 
        frame.getGrid().getBottomTable().clearData();
        frame.getGrid().getBottomTable().reload();
        int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
-       frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1, frame.getGrid().getVOListTableModel().getRowCount()-1);
+       if (brojRedova > 0) {
+         frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1, frame.getGrid().getVOListTableModel().getRowCount()-1);
+       }
        
        
        if (brojRedova == 0){
@@ -238,7 +240,7 @@ public final class KnjigaTekuciGridController extends GridController implements 
     if (frame.getGrid().getVOListTableModel().getRowCount()>0){
       frame.getGrid().setRowSelectionInterval(0,0);
     }
-    else {frame.getGrid().setRowSelectionInterval(-1,-1);}
+    else {frame.getGrid().clearSelection();}
 
     int row = frame.getGrid().getSelectedRow();
     frame.getFormKnjiga().setMode(Consts.READONLY);
