@@ -190,11 +190,13 @@ public final class KnjigaZahtevaGridController
     frame.getGrid().getBottomTable().reload();
     int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
     // Selects the last row by default; the branches below may move the selection. With zero rows
-    // this passes -1.
-    frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().
-                                            getRowCount() - 1,
-                                            frame.getGrid().getVOListTableModel().
-                                            getRowCount() - 1);
+    // nothing is selected.
+    if (brojRedova > 0) {
+      frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().
+                                              getRowCount() - 1,
+                                              frame.getGrid().getVOListTableModel().
+                                              getRowCount() - 1);
+    }
 
     if (brojRedova == 0) {
       frame.getFormKnjiga().insert();
@@ -249,7 +251,7 @@ public final class KnjigaZahtevaGridController
       frame.getGrid().setRowSelectionInterval(0, 0);
     }
     else {
-      frame.getGrid().setRowSelectionInterval( -1, -1);
+      frame.getGrid().clearSelection();
     }
 
     int row = frame.getGrid().getSelectedRow();
