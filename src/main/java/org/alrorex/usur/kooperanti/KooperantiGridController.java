@@ -233,7 +233,7 @@ public class KooperantiGridController extends GridController implements GridData
                 }
             //u gridu ne postoji zapis
             else
-                frame.getGrid().setRowSelectionInterval(-1,-1);
+                frame.getGrid().clearSelection();
         }
         else
             frame.getGrid().setRowSelectionInterval(selektujRed, selektujRed);
@@ -408,7 +408,10 @@ public class KooperantiGridController extends GridController implements GridData
         {
             int brojRedova=frame.getGrid().getVOListTableModel().getRowCount();
             //u gridu ostavlja poslednji red selektovan
-            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1,frame.getGrid().getVOListTableModel().getRowCount()-1);
+            if(brojRedova>0)
+            {
+                frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1,frame.getGrid().getVOListTableModel().getRowCount()-1);
+            }
             //kada je grid prazan
             if(brojRedova==0)
             {
