@@ -131,7 +131,9 @@ public final class PrijemnicaGridController extends GridController implements Gr
         // row had rows after it. Example: 5 rows, delete index 2, 4 remain; 4 > 2 selects index 2,
         // the former index 3. Deleting index 4 leaves 4 rows, equal to the index, so index 3 is
         // selected.
-        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1,frame.getGrid().getVOListTableModel().getRowCount()-1);
+        if (brojRedova > 0) {
+            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1,frame.getGrid().getVOListTableModel().getRowCount()-1);
+        }
 
         // With nothing left, the form goes to insert mode for a new receipt.
         if (brojRedova == 0) {
@@ -194,7 +196,7 @@ public final class PrijemnicaGridController extends GridController implements Gr
         if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
             frame.getGrid().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGrid().setRowSelectionInterval(-1, -1);
+            frame.getGrid().clearSelection();
         }
 
         int row = frame.getGrid().getSelectedRow();
