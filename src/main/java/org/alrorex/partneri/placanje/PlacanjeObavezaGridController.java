@@ -218,9 +218,11 @@ public final class PlacanjeObavezaGridController extends GridController implemen
         brojRedova = frame.getGridStavke().getVOListTableModel().getRowCount();
         // Selects the last row first; the branches below move the selection back to the deleted
         // position when it still exists.
-        frame.getGridStavke().setRowSelectionInterval(
-                frame.getGridStavke().getVOListTableModel().getRowCount() - 1,
-                frame.getGridStavke().getVOListTableModel().getRowCount() - 1);
+        if (brojRedova > 0) {
+            frame.getGridStavke().setRowSelectionInterval(
+                    frame.getGridStavke().getVOListTableModel().getRowCount() - 1,
+                    frame.getGridStavke().getVOListTableModel().getRowCount() - 1);
+        }
         // With no rows left, the detail panel is cleared to an empty value object.
         if (brojRedova == 0) {
             frame.getFormDetaljPanel().getVOModel().setValueObject(new PlacanjeObavezaVO());
