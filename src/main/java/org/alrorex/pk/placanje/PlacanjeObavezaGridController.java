@@ -230,9 +230,11 @@ public final class PlacanjeObavezaGridController extends GridController implemen
         frame.getGridStavke().getBottomTable().reload();
         int brojRedova = frame.getGridStavke().getVOListTableModel().getRowCount();
         // The last row is selected first. The checks below may move the selection again.
-        frame.getGridStavke().setRowSelectionInterval(
-            frame.getGridStavke().getVOListTableModel().getRowCount()-1,
-            frame.getGridStavke().getVOListTableModel().getRowCount()-1);
+        if (brojRedova > 0) {
+            frame.getGridStavke().setRowSelectionInterval(
+                frame.getGridStavke().getVOListTableModel().getRowCount()-1,
+                frame.getGridStavke().getVOListTableModel().getRowCount()-1);
+        }
        
         if (brojRedova == 0){
             frame.getFormDetaljPanel().getVOModel().setValueObject(new PlacanjeObavezaKdVO());
