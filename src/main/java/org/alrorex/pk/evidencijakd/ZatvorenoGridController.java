@@ -209,7 +209,9 @@ public final class ZatvorenoGridController extends GridController implements Gri
 
 		// The last row is selected first. The later checks may move the selection back to the
 		// position held before the delete.
-		frame.getGridVeza().setRowSelectionInterval(frame.getGridVeza().getVOListTableModel().getRowCount() - 1, frame.getGridVeza().getVOListTableModel().getRowCount() - 1);
+		if (brojRedova > 0) {
+			frame.getGridVeza().setRowSelectionInterval(frame.getGridVeza().getVOListTableModel().getRowCount() - 1, frame.getGridVeza().getVOListTableModel().getRowCount() - 1);
+		}
 
 		if (brojRedova == 0) {
 			return;
