@@ -135,7 +135,10 @@ public final class PriznanicaStavkaGridController extends GridController impleme
             frame.prikaziObracun();
 
             int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
-            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1, frame.getGrid().getVOListTableModel().getRowCount()-1);
+            if (brojRedova > 0)
+            {
+                  frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1, frame.getGrid().getVOListTableModel().getRowCount()-1);
+            }
 
             if (brojRedova == 0)
             {
