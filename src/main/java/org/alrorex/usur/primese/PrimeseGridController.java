@@ -121,7 +121,9 @@ public class PrimeseGridController extends GridController implements GridDataLoc
     public void afterDeleteGrid() {
 
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
-        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1,frame.getGrid().getVOListTableModel().getRowCount()-1);
+        if (brojRedova > 0) {
+            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount()-1,frame.getGrid().getVOListTableModel().getRowCount()-1);
+        }
         
         if (brojRedova == 0) {
             // With no rows left, an empty value object is pulled into the form to clear its
