@@ -174,8 +174,10 @@ public class VlagaGridController extends GridController implements GridDataLocat
     public void afterDeleteGrid() {
 
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
-        // With no rows left this selects row -1, which happens before the empty check below.
-        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        // With no rows left nothing is selected; the empty check below clears the form.
+        if (brojRedova > 0) {
+            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        }
 
         // ukoliko su obrisani svi redovi
         if (brojRedova == 0) {
