@@ -236,8 +236,10 @@ public class ArtikliGridController extends GridController implements GridDataLoc
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
         
         // Selects the last row first; the branches below may replace this selection. With zero
-        // rows this passes -1 to the selection call.
-        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        // rows nothing is selected.
+        if (brojRedova > 0) {
+            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1, frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        }
         if (brojRedova == 0){
             frame.getFormPanel().getVOModel().setValueObject(new UsurArtikliVO());
             frame.getFormPanel().pull();
