@@ -146,9 +146,11 @@ public class HlTezinaGridController extends GridController implements GridDataLo
 
 
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
-        // The last row is selected first; with 0 rows this gives the index -1.
-        frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
-                frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        // The last row is selected first; with 0 rows nothing is selected.
+        if (brojRedova > 0) {
+            frame.getGrid().setRowSelectionInterval(frame.getGrid().getVOListTableModel().getRowCount() - 1,
+                    frame.getGrid().getVOListTableModel().getRowCount() - 1);
+        }
         if (brojRedova == 0) {
             frame.getFormPanel().getVOModel().setValueObject(new UsurHlTezinaVO());
             frame.getFormPanel().pull();
