@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -136,7 +137,7 @@ public final class KalkuacijaStavkeSifreGridController extends GridController im
             for(int i=0;i<persistentObjects.size();i++) {
                 KalkulacijaStavkeSifreGridVO vo = (KalkulacijaStavkeSifreGridVO)persistentObjects.get(i);
                 stmt.setString(1,vo.getSifraArtikla());
-                stmt.setInt(2,vo.getArtikliId());
+                stmt.setObject(2,vo.getArtikliId(),Types.INTEGER);
                 stmt.setBigDecimal(3,vo.getProdajnaCena());
                 stmt.setInt(4,vo.getKalkulacijaArtikliId());
                 stmt.execute();
