@@ -104,7 +104,8 @@ public final class PregledEfakturaStatusGridController extends GridController im
                 "WHERE efaktura_change.subjekti_id = "+vo.getSubjektiId()+
                 " AND efaktura_change.id not in "+
                 " (SELECT dokumenta.sales_invoice_id FROM dokumenta "+
-                "WHERE dokumenta.subjekti_id = "+vo.getSubjektiId()+")"+
+                "WHERE dokumenta.subjekti_id = "+vo.getSubjektiId()+
+                " AND dokumenta.sales_invoice_id IS NOT NULL)"+
                 " ORDER BY efaktura_change.id";
           
          attribute2dbField.put("dokumentaId","o_dokumenta_id");
