@@ -128,13 +128,13 @@ public final class KasniPartnerGridController extends GridController implements 
     }
 
     /**
-     * Paints the payment amount cell red when it is zero, marking invoices with no payment. equals
-     * on BigDecimal also compares scale, so 0.00 is not equal to BigDecimal.ZERO and stays
-     * unpainted.
+     * Paints the payment amount cell red when it is zero, marking invoices with no payment. The
+     * comparison ignores scale, so 0.00 is also painted; a missing amount stays unpainted.
      */
     @Override
     public Color getBackgroundColor(int row,String attributedName,Object value) {
-        if (attributedName.equals("iznosUplate") && value.equals(BigDecimal.ZERO)){
+        if (attributedName.equals("iznosUplate") && value instanceof BigDecimal
+            && ((BigDecimal)value).compareTo(BigDecimal.ZERO) == 0){
           return new Color(255,100,100);
         } else {
           return super.getBackgroundColor(row,attributedName,value);
