@@ -143,6 +143,7 @@ public class PlacanjeObavezaFrameController extends FormController {
             rset = stmtcur.executeQuery(query);
             if (rset.next()) {
                 vo.setPlacanjeTabelaId(rset.getInt(1));
+                conn.commit();
                 // Keeping the new id in pk makes the next loadData reload the row just inserted
                 // when no grid row is selected.
                 pk = vo.getPlacanjeTabelaId();
@@ -203,6 +204,7 @@ public class PlacanjeObavezaFrameController extends FormController {
             // The row is matched on the VO's own id, not on pk.
             stmt.setInt(20,vo.getPlacanjeTabelaId());
             stmt.execute();
+            conn.commit();
             return new VOResponse(vo);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
