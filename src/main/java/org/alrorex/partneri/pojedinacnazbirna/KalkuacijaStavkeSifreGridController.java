@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -140,25 +141,28 @@ public final class KalkuacijaStavkeSifreGridController extends GridController im
                 KalkulacijaStavkeSifreGridVO vo = (KalkulacijaStavkeSifreGridVO)persistentObjects.get(i);
                
                 stmt.setString(1, vo.getSifraArtikla());
-                // setInt unboxes the Integer getter, so a row with a null artikliId or
-                // kalkulacijaArtikliId throws a NullPointerException. That is not a SQLException,
-                // so this catch does not handle it.
-                stmt.setInt(2, vo.getArtikliId());
+                // setObject writes a null artikliId as SQL NULL. setInt unboxes the Integer getter,
+                // so a row with a null kalkulacijaArtikliId throws a NullPointerException. That is
+                // not a SQLException, so this catch does not handle it.
+                stmt.setObject(2, vo.getArtikliId(), Types.INTEGER);
                 stmt.setBigDecimal(3, vo.getProdajnaCena());
                 stmt.setInt(4, vo.getKalkulacijaArtikliId());
                 
                 stmt.execute();
             }
             
+            conn.commit();
             return new VOListResponse(persistentObjects,false, persistentObjects.size());
         } catch (SQLException ex){
+            try{
+                conn.rollback();
+            } catch (SQLException e){
+            }
             return new ErrorResponse(ex.getMessage());
         } finally{
             try{
                 if(stmt != null) stmt.close();
-                // Commits on success and on failure alike; any error from the close or the commit
-                // is dropped.
-                conn.commit();
+                // Any error from the close is dropped.
             } catch (SQLException e){
               
             }
