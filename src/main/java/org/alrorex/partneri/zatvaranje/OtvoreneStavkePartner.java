@@ -105,9 +105,9 @@ public class OtvoreneStavkePartner extends JPanel
         this.potrazuje = potrazuje == null ? new BigDecimal(0) : potrazuje;
         this.razlika = razlika == null ? new BigDecimal(0) : razlika;
         this.racunUplata = racunUplata;
-        // Starts the working amount from the credit argument itself; setIznos later overwrites it
+        // Starts the working amount from the stored credit (zero when null); setIznos later overwrites it
         // whenever a new entered value passes form validation.
-        iznos = potrazuje;
+        iznos = this.potrazuje;
         System.out.println("Partnerid: " + partnerId);
         System.out.println("Konto analitika: " + analitika);
         System.out.println("Racun uplata: " + racunUplata);
