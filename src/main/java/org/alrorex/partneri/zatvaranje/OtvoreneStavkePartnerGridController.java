@@ -282,7 +282,7 @@ public final class  OtvoreneStavkePartnerGridController extends GridController i
             vo.setIdUplata((Integer)frame.getGridStavke().getVOListTableModel().getValueAt(i, 0));
             vo.setIdRacun((Integer)frame.getGridStavke().getVOListTableModel().getValueAt(i, 0));
             vo.setIznos((BigDecimal)frame.getGridStavke().getVOListTableModel().getValueAt(i, 8));
-            if(vo.getIznos().compareTo(BigDecimal.ZERO)!=0){
+            if(vo.getIznos()!=null && vo.getIznos().compareTo(BigDecimal.ZERO)!=0){
                 System.out.println(vo.getIdRacun());
                 System.out.println(vo.getIdUplata());
                 System.out.println(vo.getIznos());
