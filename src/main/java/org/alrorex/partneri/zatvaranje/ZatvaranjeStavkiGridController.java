@@ -193,17 +193,27 @@ public final class ZatvaranjeStavkiGridController extends GridController impleme
      */
     public BigDecimal izracunajZatvoreno(int knjigeGlavnaId) {
         BigDecimal sumaIznos = new BigDecimal(0);
+        Statement stmt = null;
         try {
             String query = "SELECT sum(iznos) FROM veza_racuni_uplate WHERE veza_racuni_uplate.id_racun = " + knjigeGlavnaId;
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rset = stmt.executeQuery(query);
             if (rset.next()) {
                 if (rset.getBigDecimal(1) != null) {
                     sumaIznos = rset.getBigDecimal(1);
                 }
             }
+            rset.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            if (stmt != null) {
+                try {
+                    stmt.close();
+                } catch (SQLException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
+            }
         }
         return sumaIznos;
     }
@@ -240,6 +250,7 @@ public final class ZatvaranjeStavkiGridController extends GridController impleme
                     tacno = true;
                 }
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -543,6 +554,7 @@ public final class ZatvaranjeStavkiGridController extends GridController impleme
                     tacno = true;
                 }
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
