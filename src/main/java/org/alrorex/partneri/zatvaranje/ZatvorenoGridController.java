@@ -295,6 +295,7 @@ public final class ZatvorenoGridController extends GridController implements Gri
                 // even when a later row throws.
                 conn.commit();
             } catch (SQLException ex1) {
+                return new ErrorResponse(ex1.getMessage());
             }
         }
     }
