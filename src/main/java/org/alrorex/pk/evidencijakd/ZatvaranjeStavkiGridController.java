@@ -494,11 +494,16 @@ public final class ZatvaranjeStavkiGridController extends GridController impleme
         try {
             String query = "SELECT count(*) FROM veza_rac_upl_evkd WHERE veza_rac_upl_evkd.id_racun = " + evidencijaId;
             Statement stmt = conn.createStatement();
-            ResultSet rset = stmt.executeQuery(query);
-            if (rset.next()) {
-                if (rset.getInt(1) > 0) {
-                    tacno = true;
+            try {
+                ResultSet rset = stmt.executeQuery(query);
+                if (rset.next()) {
+                    if (rset.getInt(1) > 0) {
+                        tacno = true;
+                    }
                 }
+                rset.close();
+            } finally {
+                stmt.close();
             }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
