@@ -1729,10 +1729,8 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
 
     /**
      * Takes the number typed into brojUnos and either opens the existing compensation with that
-     * number for the selected subject or starts a new one. The text is expected to contain a
-     * decimal point. If indexOf finds none it returns -1, and substring(0, -1) throws
-     * StringIndexOutOfBoundsException. That exception is not caught here, because only
-     * SQLException is handled.
+     * number for the selected subject or starts a new one. A text without a decimal point is
+     * used whole. Only SQLException is caught here.
      */
     public void unesenBroj() {
         try {
@@ -1740,7 +1738,7 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
             // Keeps only the integer part before the first '.'; for example "12.00" gives "12". A
             // text that starts with '.' gives an empty string, and parseInt then throws
             // NumberFormatException.
-            String izracunatBroj = brojUnos.getText().substring(0, tacka);
+            String izracunatBroj = tacka < 0 ? brojUnos.getText() : brojUnos.getText().substring(0, tacka);
             KompenzacijaKdZaglavljeVO voz = (KompenzacijaKdZaglavljeVO) zaglavljeForm.getVOModel().getValueObject();
 
 
