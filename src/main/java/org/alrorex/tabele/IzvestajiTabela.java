@@ -203,7 +203,10 @@ public class IzvestajiTabela extends IzvestajiDetalj {
                         // one template serves tables of other columns: a column this table lacks stays blank
                         @Override
                         public Object getFieldValue(JRField polje) throws JRException {
-                            return model.findColumn(polje.getName()) < 0 ? null : super.getFieldValue(polje);
+                            String ime = polje.getName();
+                            boolean ima = model.findColumn(ime) >= 0 || (ime.matches("COLUMN_\\d{1,9}")
+                                    && Integer.parseInt(ime.substring(7)) < model.getColumnCount());
+                            return ima ? super.getFieldValue(polje) : null;
                         }
                     });
             new PogledStampaJasper().pogledStampa(new JRViewer(print), "Štampa tabele");
