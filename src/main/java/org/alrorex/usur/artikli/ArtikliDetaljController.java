@@ -120,6 +120,7 @@ public class ArtikliDetaljController extends FormController {
             stmt.setInt(5, vo.getTarifeId());
             
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
 
             // Remembering the key lets the next loadData show the record just inserted, even with
             // no grid row selected.
@@ -154,6 +155,7 @@ public class ArtikliDetaljController extends FormController {
 
 
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
 
             return new VOResponse(vo);
 
