@@ -146,6 +146,7 @@ public class KooperantiDetaljController extends FormController
             // Remembers the new id so that a following loadData without a grid selection shows the
             // record just inserted.
             pk=vo.getKooperantiId();
+            Konekcija.uzmiKonekciju().commit();
 
 
 
@@ -208,6 +209,7 @@ public class KooperantiDetaljController extends FormController
 
             //izvrsavanje upita ka bazi
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
 
 
             return new VOResponse(vo);
