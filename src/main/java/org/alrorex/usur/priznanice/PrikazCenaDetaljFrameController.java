@@ -65,6 +65,9 @@ public class PrikazCenaDetaljFrameController extends FormController {
     public void loadDataCompleted(boolean error) {
         UsurPriznanicaTranDetaljVO vot = (UsurPriznanicaTranDetaljVO) frame.getFormStavkePanel().getVOModel().getValueObject();
         PrikazCenaVO prikazVO = (PrikazCenaVO) frame.getFormPrikazCena().getVOModel().getValueObject();
+        if (error || prikazVO == null) {
+            return;
+        }
         // The wholesale price, not the retail one, becomes the item price and the purchase price
         // shown on the panel.
         vot.setCena(prikazVO.getVpcena());
