@@ -296,7 +296,6 @@ public final class PriznanicaPregledGridController extends GridController implem
 
     public Response deleteRecords(ArrayList persistentObjects)
     throws Exception {
-        UsurPriznanicaVO voz = (UsurPriznanicaVO)frame.getFormDokumentPanel().getVOModel().getValueObject();
         PreparedStatement stmts = null;
         PreparedStatement stmtd = null;
         try {
@@ -306,23 +305,26 @@ public final class PriznanicaPregledGridController extends GridController implem
                 PriznanicaPregledGridVO vo = null;
             for(int i=0;i<persistentObjects.size();i++) {
                 vo = (PriznanicaPregledGridVO)persistentObjects.get(i);
-                stmts.setInt(1,voz.getUsurPriznanicaId());
+                stmts.setInt(1,vo.getUsurPriznanicaId());
                 stmts.execute();
             }
             stmts = conn.prepareStatement("delete from usur_priznanica_opis WHERE usur_priznanica_id = ?");
             for(int i=0;i<persistentObjects.size();i++) {
                 vo = (PriznanicaPregledGridVO)persistentObjects.get(i);
-                stmts.setInt(1,voz.getUsurPriznanicaId());
+                stmts.setInt(1,vo.getUsurPriznanicaId());
                 stmts.execute();
             }
             stmtd = conn.prepareStatement("delete from usur_priznanica WHERE usur_priznanica_id = ?");
             for(int i=0;i<persistentObjects.size();i++) {
                 vo = (PriznanicaPregledGridVO)persistentObjects.get(i);
-                stmtd.setInt(1,voz.getUsurPriznanicaId());
+                stmtd.setInt(1,vo.getUsurPriznanicaId());
                 stmtd.execute();
             }
             return new VOResponse(true);
         } catch(SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {}
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
