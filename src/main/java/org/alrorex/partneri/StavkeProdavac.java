@@ -584,15 +584,22 @@ public class StavkeProdavac extends javax.swing.JPanel {
             selectujReferent = 0;
             selectujPartner = 0;
             napuniReferente(izabranSubjekt);
-            // setSelectedIndex(0) needs at least one referent for the chosen subject. On an empty
-            // list JComboBox throws IllegalArgumentException, and idReferent.get(0) would fail as
-            // well.
-            jComboBox2.setSelectedIndex(0);
-            izabranReferent = idReferent.get(jComboBox2.getSelectedIndex());
-            napuniPartnere(izabranSubjekt, izabranReferent);
-            jComboBox3.setSelectedIndex(0);
-            izabranPartner = idPartner.get(jComboBox3.getSelectedIndex());
-            napuniKontaSub(izabranSubjekt, izabranPartner);
+            // setSelectedIndex(0) needs at least one referent for the chosen subject. With an
+            // empty list the partner and konto lists are cleared instead.
+            if (jComboBox2.getItemCount() > 0) {
+                jComboBox2.setSelectedIndex(0);
+                izabranReferent = idReferent.get(jComboBox2.getSelectedIndex());
+                napuniPartnere(izabranSubjekt, izabranReferent);
+                jComboBox3.setSelectedIndex(0);
+                izabranPartner = idPartner.get(jComboBox3.getSelectedIndex());
+                napuniKontaSub(izabranSubjekt, izabranPartner);
+            } else {
+                idPartner.clear();
+                nazivPartner.clear();
+                jComboBox3.removeAllItems();
+                jComboBox7.removeAllItems();
+                seld = new SelectujDialog(null, true);
+            }
             selectujPartner = 1;
             selectujReferent = 1;
         }
@@ -1320,14 +1327,16 @@ public class StavkeProdavac extends javax.swing.JPanel {
             StatusDisplayer.getDefault().setStatusText("Referenti...");
 
             napuniReferente(izabranSubjekt);
-            jComboBox2.setSelectedIndex(0);
-            izabranReferent = idReferent.get(jComboBox2.getSelectedIndex());
-            StatusDisplayer.getDefault().setStatusText("Partneri...");
-            napuniPartnere(izabranSubjekt, izabranReferent);
-            jComboBox3.setSelectedIndex(0);
-            izabranPartner = idPartner.get(jComboBox3.getSelectedIndex());
-            StatusDisplayer.getDefault().setStatusText("Konta...");
-            napuniKontaSub(izabranSubjekt, izabranPartner);
+            if (jComboBox2.getItemCount() > 0) {
+                jComboBox2.setSelectedIndex(0);
+                izabranReferent = idReferent.get(jComboBox2.getSelectedIndex());
+                StatusDisplayer.getDefault().setStatusText("Partneri...");
+                napuniPartnere(izabranSubjekt, izabranReferent);
+                jComboBox3.setSelectedIndex(0);
+                izabranPartner = idPartner.get(jComboBox3.getSelectedIndex());
+                StatusDisplayer.getDefault().setStatusText("Konta...");
+                napuniKontaSub(izabranSubjekt, izabranPartner);
+            }
             // Listeners are re-enabled only after all four lists are consistent.
             selectujReferent = 1;
             selectujPartner = 1;
