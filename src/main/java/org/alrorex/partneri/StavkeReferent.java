@@ -1191,7 +1191,7 @@ public class StavkeReferent extends JPanel {
         Boolean[] zbir = {false, false, false, false, true, false, true, true, true, false, false}; // ovo promeniti u Vektor
         // "6,7" names the zero-based columns Obaveza and Pretplata of this query; razlika has one
         // entry per column, like zbir.
-        String[] razlika = {"", "", "", "", "", "", "", "6,7", "", "", ""}; // ovo promeniti u vektor
+        String[] razlika = {"", "", "", "", "", "", "", "", "6,7", "", ""}; // ovo promeniti u vektor
         zaglavlje = "Dospece " + nazivSubjekta + "\nKonto: " + jComboBox7.getSelectedItem().toString() + "\nReferent: " + jComboBox2.getSelectedItem().toString() + "\nPeriod: " + pocetniDatum + "-" + krajnjiDatum;
         String zaglTab = "Dospece [" + jComboBox3.getSelectedItem().toString() + "]";
         // Column 0 holds the partner Id that is passed to api.PartnerDetalj.
