@@ -15,6 +15,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
@@ -177,7 +178,7 @@ public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
         jPanel1.setLayout(new java.awt.GridBagLayout());
 
         // Adding the first item to an empty combo box selects it, which fires a SELECTED event.
-        // Filling vrstadokumenta in the constructor therefore already starts a background reload
+        // Filling vrstadokumenta in the constructor therefore already queues a reload
         // of the unposted documents.
         vrstadokumenta.addItemListener(new java.awt.event.ItemListener() {
             public void itemStateChanged(java.awt.event.ItemEvent evt) {
@@ -519,10 +520,9 @@ public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
                 }
             };
 
-            // The database query for the unposted documents runs on a new thread, outside the
-            // Swing event thread.
-            Thread t = new Thread(run);
-            t.start();
+            // The database query for the unposted documents is queued on the Swing event
+            // thread.
+            SwingUtilities.invokeLater(run);
         }
 
     }                                               
@@ -725,12 +725,15 @@ public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
     */
     public void napuniNeknjizenaDokumenta () {
         
-        // This method is called both from the constructor and from the background thread started
+        // This method is called both from the constructor and from the event-thread task queued
         // on a type change. In both cases the id list is cleared together with the combo box.
         idDokument.clear();
         //čisti postojeću listu
         
         dokumenta.removeAllItems();
+        if (vrstadokumenta.getSelectedIndex() < 0) {
+            return;
+        }
         //priprema upita
 
         String upit = "SELECT dokumenta.dokumenta_id, dokumenta.vrstadokumenta_id, dokumenta.broj, subjekti.subjekti_sifra, subjekti.kratak_naziv, dokumenta.datum "
