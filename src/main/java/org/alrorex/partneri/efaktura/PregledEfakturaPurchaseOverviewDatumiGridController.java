@@ -48,7 +48,8 @@ public final class PregledEfakturaPurchaseOverviewDatumiGridController extends G
         String kolona = col.toString();
         PregledEfakturaOverviewGridVO vo = (PregledEfakturaOverviewGridVO) frame.getGridPeriodStatsOverviewDatum().getVOListTableModel().getObjectForRow(row);
         //provera klase string, integer BigDecimal...
-        String strKlasa = frame.getGridPeriodStatsOverviewDatum().getVOListTableModel().getValueAt(row, col).getClass().getCanonicalName();
+        Object objVrednost = frame.getGridPeriodStatsOverviewDatum().getVOListTableModel().getValueAt(row, col);
+        String strKlasa = objVrednost == null ? "" : objVrednost.getClass().getCanonicalName();
         System.out.println(strKlasa);
         // Matching is by substring of the canonical class name, so only String, Integer and
         // BigDecimal cells produce a dialog and other types show nothing.
