@@ -140,16 +140,16 @@ final public class PregledEfakturaPurchaseStatusGridController extends GridContr
     @Override
     public Color getBackgroundColor(int row,String attributedName,Object value) {
         // Same coloring as the overview grid: N in nalog gives light red, A in avans gives cyan,
-        // and a null value in any of these columns throws NullPointerException.
+        // and a null value in these columns is left uncolored.
         if(attributedName.equals("nalog")) {
             String vrednost = (String)value;
-            if(vrednost.contentEquals("N")) {
+            if("N".equals(vrednost)) {
                 return new Color(255,100,100);
             }
         }
         if(attributedName.equals("avans")) { // Napravljen avansni ulazni racun
             String vrednost = (String)value;
-            if(vrednost.contentEquals("A")) {
+            if("A".equals(vrednost)) {
                 return new Color(0,255,255);
             }
         }
