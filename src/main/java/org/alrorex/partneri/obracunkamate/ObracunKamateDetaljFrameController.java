@@ -279,7 +279,7 @@ public class ObracunKamateDetaljFrameController extends FormController {
             // partner fields are filled by the lookup, which pulls the found values into the form.
             return false;
         }
-        if (attributeName.equals("brojObracuna")) {
+        if (attributeName.equals("brojObracuna") && oldValue != null && newValue != null) {
             brojPorudzbine((Integer) oldValue, (Integer) newValue);
         }
         if (attributeName.equals("datum")) {
@@ -655,6 +655,7 @@ public class ObracunKamateDetaljFrameController extends FormController {
         }else {
             NotifyDescriptor d = new NotifyDescriptor.Confirmation(poruka, "Formiranje Obračuna kamata", NotifyDescriptor.OK_CANCEL_OPTION);
             if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.OK_OPTION) {
+                PreparedStatement stmt = null;
                 try {
                     // The document id and date are put into the SQL text, while the konto entered
                     // by the user is bound as a parameter.
@@ -664,7 +665,7 @@ public class ObracunKamateDetaljFrameController extends FormController {
                     // A separate connection is taken from Konekcija here, while the commit in
                     // finally goes to the field conn; whether they are the same depends on
                     // Konekcija.
-                    PreparedStatement stmt = Konekcija.uzmiKonekciju().prepareStatement(upit);
+                    stmt = Konekcija.uzmiKonekciju().prepareStatement(upit);
                     stmt.setString(1, konto);
                     ResultSet rest = stmt.executeQuery();
                     rest.close();
@@ -679,6 +680,9 @@ public class ObracunKamateDetaljFrameController extends FormController {
                     Exceptions.printStackTrace(ex);
                 }finally{
                     try {
+                        if (stmt != null) {
+                            stmt.close();
+                        }
                         conn.commit();
                     } catch (SQLException ex) {
                     }
@@ -703,11 +707,12 @@ public class ObracunKamateDetaljFrameController extends FormController {
         }else {
             NotifyDescriptor d = new NotifyDescriptor.Confirmation(poruka, "Formiranje Obračuna kamata", NotifyDescriptor.OK_CANCEL_OPTION);
             if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.OK_OPTION) {
+                PreparedStatement stmt = null;
                 try {
                     String upit = "SELECT priprema_obracun_kamate_otst(" + vo.getKamDokId() + ",?,'" + vo.getDatum() + "')";
                     WaitDialog.setPoruka("Formiram Obračun");
                     WaitDialog.showDialog();
-                    PreparedStatement stmt = Konekcija.uzmiKonekciju().prepareStatement(upit);
+                    stmt = Konekcija.uzmiKonekciju().prepareStatement(upit);
                     stmt.setString(1, konto);
                     ResultSet rest = stmt.executeQuery();
                     rest.close();
@@ -720,6 +725,9 @@ public class ObracunKamateDetaljFrameController extends FormController {
                     Exceptions.printStackTrace(ex);
                 }finally{
                     try {
+                        if (stmt != null) {
+                            stmt.close();
+                        }
                         conn.commit();
                     } catch (SQLException ex) {
                     }
