@@ -292,6 +292,7 @@ public final class ObracunKamatePregledGridController extends GridController imp
             stmtd.setInt(1, vo.getKamDokId());
             stmtd.execute();
             }
+            conn.commit();
 
             // posle brisanja vrati selekciju na odgovarajuci red
             SwingUtilities.invokeLater(new Runnable() {
@@ -322,6 +323,10 @@ public final class ObracunKamatePregledGridController extends GridController imp
 
             return new VOResponse(new Boolean(true));
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
@@ -329,9 +334,6 @@ public final class ObracunKamatePregledGridController extends GridController imp
                 stmts.close();
                 if (stmtd != null)
                 stmtd.close();
-                    // The commit sits in finally, so it runs on failure too. Any statements that
-                    // already succeeded are then committed.
-                    conn.commit();
             } catch (SQLException e) {
             }
         }
