@@ -2288,7 +2288,9 @@ public class PlacanjeObavezaFrame extends JPanel {
         }
         if (nasao == 1) {
             vo.setPartneriId(primKey);
-            jdlg.dispose();
+            if (jdlg != null) {
+                jdlg.dispose();
+            }
         } else {
             OptionPane.showMessageDialog(jdlg,
                     "Partner nema promena\n za odabran konto\n"
@@ -2489,6 +2491,7 @@ public class PlacanjeObavezaFrame extends JPanel {
             tim.stop();
         } catch (SQLException ex) {
             WaitDialog.hideDialog();
+            tim.stop();
             Exceptions.printStackTrace(ex);
         } finally {
             try {
@@ -2593,7 +2596,7 @@ public class PlacanjeObavezaFrame extends JPanel {
                             red1 = pomnaziv;
                         }
 
-                        pomnaziv = naz.substring(21, 40);
+                        pomnaziv = naz.substring(20, Math.min(naz.length(), 40));
                         if (pomnaziv.length() < 20) {
                             int duzinaPrazno = 20 - pomnaziv.length();
                             String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -2679,8 +2682,8 @@ public class PlacanjeObavezaFrame extends JPanel {
                     // Purposes longer than 40 characters go on two lines. Otherwise a blank line
                     // follows, so every order takes the same number of lines.
                     if (sSvrhaPlacanja.length() > 40) {
-                        String prviRed = sSvrhaPlacanja.substring(0, 39);
-                        String drugiRed = sSvrhaPlacanja.substring(40, 79);
+                        String prviRed = sSvrhaPlacanja.substring(0, 40);
+                        String drugiRed = sSvrhaPlacanja.substring(40, Math.min(sSvrhaPlacanja.length(), 79));
                         ps.println(prviRed);
                         ps.println(drugiRed);
                     } else {
@@ -2715,7 +2718,7 @@ public class PlacanjeObavezaFrame extends JPanel {
                             red1 = pomnaziv;
                         }
                         red1 = red1 + (prazno.substring(0, 21)) + trPartner;
-                        red2 = nazivPart.substring(21, 40);
+                        red2 = nazivPart.substring(20, Math.min(nazivPart.length(), 40));
                     } else {
                         int duzinaPrazno = 35 - nazivPart.length();
                         String stringSredina = prazno.substring(0, duzinaPrazno);
@@ -2912,7 +2915,7 @@ public class PlacanjeObavezaFrame extends JPanel {
                 getVOModel().getValueObject();
         try {
             FileWriter out = new FileWriter(file);
-            String query_glavni = "SELECT DISTINCT placanje_tabela.tekuci_racun_subjekt, subjekti.kratak_naziv as naziv_subjekta, subjekti.mesto as mesto_subjekta, a.iznos_naloga, a.broj_naloga FROM subjekti, placanje_tabela LEFT OUTER JOIN (SELECT placanje_tabela.tekuci_racun_subjekt,  count(*) as broj_naloga, sum(placanje_tabela.iznos) as iznos_naloga FROM placanje_tabela WHERE placanje_tabela.obelezen = 1 GROUP BY placanje_tabela.tekuci_racun_subjekt )a ON placanje_tabela.tekuci_racun_subjekt = a.tekuci_racun_subjekt WHERE placanje_tabela.subjekti_id = ? AND placanje_tabela.konto_id = ? AND placanje_tabela.obelezen = 1 AND subjekti.subjekti_id = placanje_tabela.subjekti_id";
+            String query_glavni = "SELECT DISTINCT placanje_tabela.tekuci_racun_subjekt, subjekti.kratak_naziv as naziv_subjekta, subjekti.mesto as mesto_subjekta, a.iznos_naloga, a.broj_naloga FROM subjekti, placanje_tabela LEFT OUTER JOIN (SELECT placanje_tabela.tekuci_racun_subjekt, placanje_tabela.subjekti_id, placanje_tabela.konto_id, count(*) as broj_naloga, sum(placanje_tabela.iznos) as iznos_naloga FROM placanje_tabela WHERE placanje_tabela.obelezen = 1 GROUP BY placanje_tabela.tekuci_racun_subjekt, placanje_tabela.subjekti_id, placanje_tabela.konto_id )a ON placanje_tabela.tekuci_racun_subjekt = a.tekuci_racun_subjekt AND placanje_tabela.subjekti_id = a.subjekti_id AND placanje_tabela.konto_id = a.konto_id WHERE placanje_tabela.subjekti_id = ? AND placanje_tabela.konto_id = ? AND placanje_tabela.obelezen = 1 AND subjekti.subjekti_id = placanje_tabela.subjekti_id";
 
             PreparedStatement stmt;
             stmt = Konekcija.uzmiKonekciju().prepareStatement(query_glavni);
@@ -3241,7 +3244,7 @@ public class PlacanjeObavezaFrame extends JPanel {
             charset.setAccessible(true);
             charset.set(null, null);
             FileWriter out = new FileWriter(file);
-            String query_glavni = "SELECT DISTINCT placanje_tabela.tekuci_racun_subjekt, subjekti.kratak_naziv as naziv_subjekta, subjekti.mesto as mesto_subjekta, a.iznos_naloga, a.broj_naloga FROM subjekti, placanje_tabela LEFT OUTER JOIN (SELECT placanje_tabela.tekuci_racun_subjekt,  count(*) as broj_naloga, sum(placanje_tabela.iznos) as iznos_naloga FROM placanje_tabela WHERE placanje_tabela.obelezen = 1 GROUP BY placanje_tabela.tekuci_racun_subjekt )a ON placanje_tabela.tekuci_racun_subjekt = a.tekuci_racun_subjekt WHERE placanje_tabela.subjekti_id = ? AND placanje_tabela.konto_id = ? AND placanje_tabela.obelezen = 1 AND subjekti.subjekti_id = placanje_tabela.subjekti_id";
+            String query_glavni = "SELECT DISTINCT placanje_tabela.tekuci_racun_subjekt, subjekti.kratak_naziv as naziv_subjekta, subjekti.mesto as mesto_subjekta, a.iznos_naloga, a.broj_naloga FROM subjekti, placanje_tabela LEFT OUTER JOIN (SELECT placanje_tabela.tekuci_racun_subjekt, placanje_tabela.subjekti_id, placanje_tabela.konto_id, count(*) as broj_naloga, sum(placanje_tabela.iznos) as iznos_naloga FROM placanje_tabela WHERE placanje_tabela.obelezen = 1 GROUP BY placanje_tabela.tekuci_racun_subjekt, placanje_tabela.subjekti_id, placanje_tabela.konto_id )a ON placanje_tabela.tekuci_racun_subjekt = a.tekuci_racun_subjekt AND placanje_tabela.subjekti_id = a.subjekti_id AND placanje_tabela.konto_id = a.konto_id WHERE placanje_tabela.subjekti_id = ? AND placanje_tabela.konto_id = ? AND placanje_tabela.obelezen = 1 AND subjekti.subjekti_id = placanje_tabela.subjekti_id";
 
             PreparedStatement stmt;
             stmt = Konekcija.uzmiKonekciju().prepareStatement(query_glavni);
