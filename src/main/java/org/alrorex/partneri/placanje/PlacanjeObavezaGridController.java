@@ -101,6 +101,7 @@ public final class PlacanjeObavezaGridController extends GridController implemen
                         + "placanje_tabela.knjige_glavna_id,"
                         + "placanje_tabela.brojracuna,"
                         + "placanje_tabela.datumracuna,"
+                        + "placanje_tabela.valuta,"
                         + "placanje_tabela.iznos,"
                         + "placanje_tabela.obelezen,"
                         + "placanje_tabela.tekuci_racun,"
@@ -323,9 +324,12 @@ public final class PlacanjeObavezaGridController extends GridController implemen
         try {
             if (proc != null) {
                 BigDecimal procenat = new BigDecimal(proc.replaceAll(",", ""));
-                // The statement has no WHERE clause, so it runs over every row of placanje_tabela.
-                PreparedStatement stmt = conn.prepareStatement("update placanje_tabela set iznos = Round(iznos*?/100,2)");
+                PlacanjeObavezaZaglavljeVO vo = (PlacanjeObavezaZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
+                // Only rows of the subject and account chosen in the header form are changed.
+                PreparedStatement stmt = conn.prepareStatement("update placanje_tabela set iznos = Round(iznos*?/100,2) where subjekti_id = ? and konto_id = ?");
                 stmt.setBigDecimal(1, procenat);
+                stmt.setObject(2, vo.getSubjektiId());
+                stmt.setString(3, vo.getKontoId());
                 stmt.execute();
                 stmt.close();
             }
@@ -383,6 +387,7 @@ public final class PlacanjeObavezaGridController extends GridController implemen
                 } catch (SQLException ex) {
                     WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
+                    JOptionPane.showMessageDialog(null, ex.getMessage(), "Formiranje Izvoda", JOptionPane.ERROR_MESSAGE);
                 } finally {
                     try {
                         conn.commit();
