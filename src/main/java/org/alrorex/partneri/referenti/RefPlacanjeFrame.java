@@ -1,9 +1,7 @@
 package org.alrorex.partneri.referenti;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -20,6 +18,7 @@ import java.util.logging.Logger;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -62,8 +61,8 @@ public class RefPlacanjeFrame extends javax.swing.JPanel {
     ReferentiPlacanjeGridController controller = null;
     PartneriPlacanjeGridController controllerPartneri = null;
     /**
-     * 0 means the next key in prvaValuta will trigger the HOME-and-replay step; 1 means it has
-     * already happened since focus was gained.
+     * 0 means the next key in prvaValuta will move the caret to the start of the field; 1 means
+     * it has already happened since focus was gained.
      */
     private int prviPrvaValuta = 0;
     /**
@@ -651,24 +650,10 @@ public class RefPlacanjeFrame extends javax.swing.JPanel {
    * acted on; later presses pass through untouched.
    */
   private void prvaValutaKeyPressed(java.awt.event.KeyEvent evt) {
-      try {
-          // on the first key after gaining focus, jump to the start of the field and replay the key
-          if (prviPrvaValuta == 0) {
-              // Robot injects the keys at system level, so they arrive through the normal event
-              // queue as if typed. HOME moves the caret to the start of the field, then the
-              // pressed key is sent again from there.
-              Robot robot = new Robot();
-              robot.keyPress(KeyEvent.VK_HOME);
-              robot.keyRelease(KeyEvent.VK_HOME);
-              robot.keyPress(evt.getKeyCode());
-              robot.keyRelease(evt.getKeyCode());
-              // The flag is set right after the keys are injected. Those events are delivered
-              // later and reach this handler again, and by then the flag stops them from
-              // triggering another injection.
-              prviPrvaValuta = 1;
-          }
-      } catch (AWTException ex) {
-          Logger.getLogger(RefPlacanjeFrame.class.getName()).log(Level.SEVERE, null, ex);
+      // on the first key after gaining focus, jump to the start of the field
+      if (prviPrvaValuta == 0) {
+          ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+          prviPrvaValuta = 1;
       }
   }
 
@@ -682,18 +667,10 @@ public class RefPlacanjeFrame extends javax.swing.JPanel {
    * affect each other.
    */
   private void drugaValutaKeyPressed(java.awt.event.KeyEvent evt) {
-      try {
-          // on the first key after gaining focus, jump to the start of the field and replay the key
-          if (prviDrugaValuta == 0) {
-              Robot robot = new Robot();
-              robot.keyPress(KeyEvent.VK_HOME);
-              robot.keyRelease(KeyEvent.VK_HOME);
-              robot.keyPress(evt.getKeyCode());
-              robot.keyRelease(evt.getKeyCode());
-              prviDrugaValuta = 1;
-          }
-      } catch (AWTException ex) {
-          Logger.getLogger(RefPlacanjeFrame.class.getName()).log(Level.SEVERE, null, ex);
+      // on the first key after gaining focus, jump to the start of the field
+      if (prviDrugaValuta == 0) {
+          ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+          prviDrugaValuta = 1;
       }
   }
 
