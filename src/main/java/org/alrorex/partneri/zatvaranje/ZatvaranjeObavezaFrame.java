@@ -1,11 +1,9 @@
 package org.alrorex.partneri.zatvaranje;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -30,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import org.alrorex.VOObjekti.PartneriLookupVO;
 import org.alrorex.VOObjekti.placanje.PlacanjeObavezaZaglavljeVO;
@@ -806,7 +805,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_otvoriKarticuActionPerformed
 
     /**
-     * Re-arms the Home-then-retype behaviour in prviDatumKeyPressed for the next key press.
+     * Re-arms the caret jump to the start in prviDatumKeyPressed for the next key press.
      */
     private void prviDatumFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_prviDatumFocusGained
         prviPrviDatum = 0;
@@ -818,20 +817,10 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
         // pressed after focusing gets this treatment.
         if (prviPrviDatum == 0) {
 
-            try {
-                Robot robot = new Robot();
-                // The first keystroke is preceded by a synthetic Home, and the key itself is
-                // replayed, so typing in the date field starts at the beginning of the text rather
-                // than where the caret landed.
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPrviDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(ZatvaranjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            // The caret goes to the start before the key is handled, so typing in the date field
+            // starts at the beginning of the text rather than where the caret landed.
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPrviDatum = 1;
         }
     }//GEN-LAST:event_prviDatumKeyPressed
 
@@ -1045,7 +1034,9 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
         // form and the combo stay in agreement.
         if (nasao == 1) {
             vo.setPartneriId(primKey);
-            jdlg.dispose();
+            if (jdlg != null) {
+                jdlg.dispose();
+            }
 
         } else {
             OptionPane.showMessageDialog(jdlg, "Partner nema promena\n za odabran konto\n\n" + vo.getNazivKonta() + "\n", "AisPmm (poruka)", JOptionPane.INFORMATION_MESSAGE);
@@ -1225,6 +1216,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
 
         } catch (SQLException ex) {
             WaitDialog.hideDialog();
+            tim.stop();
             Exceptions.printStackTrace(ex);
         } finally {
             // The statement is closed and the connection committed on both the success and the
