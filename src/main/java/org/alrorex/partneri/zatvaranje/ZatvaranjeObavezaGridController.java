@@ -160,9 +160,8 @@ public final class  ZatvaranjeObavezaGridController extends GridController imple
                                 // which the status filter in loadData compares with 1.
                                 stmt.setInt(1, (vo.isObelezen()==false ? 0 : new Integer(1)));
                                 stmt.setInt(2, vo.getZatvaranjeTabelaId());
-                                // Each row is executed separately. The commit in finally runs even
-                                // after an SQLException, so updates done before the failure stay
-                                // committed.
+                                // Each row is executed separately. After an SQLException the catch
+                                // rolls back, so the commit in finally keeps none of the updates.
                                 stmt.execute();
 			}
                         
@@ -170,6 +169,7 @@ public final class  ZatvaranjeObavezaGridController extends GridController imple
 		return new VOListResponse(persistentObjects,false,persistentObjects.size());
 
         }catch (SQLException ex) {
+                try { conn.rollback(); } catch (SQLException ex2) {}
                 return new ErrorResponse(ex.getMessage());
         }finally{
                 try{
@@ -221,8 +221,8 @@ public final class  ZatvaranjeObavezaGridController extends GridController imple
                     for(int i=0;i<persistentObjects.size();i++){
                         ZatvaranjeObavezaGridVO vo = (ZatvaranjeObavezaGridVO)persistentObjects.get(i);                        
                         stmt.setInt(1,vo.getZatvaranjeTabelaId());
-                        // Rows are deleted one at a time by id. A failure partway still reaches
-                        // the commit in finally, so earlier deletes remain.
+                        // Rows are deleted one at a time by id. A failure partway is rolled back
+                        // in the catch, so earlier deletes do not remain.
                         stmt.execute();
                     }
                    
@@ -232,6 +232,7 @@ public final class  ZatvaranjeObavezaGridController extends GridController imple
                 return (Response) new VOResponse(true);
                 
         }catch (SQLException ex) {
+                try { conn.rollback(); } catch (SQLException ex2) {}
                 return new ErrorResponse(ex.getMessage());
         }finally{
                 try {
@@ -405,6 +406,7 @@ public final class  ZatvaranjeObavezaGridController extends GridController imple
         }catch (SQLException ex) {
             WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         }finally{
             try {
                 if( call != null ) call.close();
