@@ -341,17 +341,17 @@ public final class KnjigaEpoGridController extends GridController implements
                 stmt.execute();
             }
 
+            conn.commit();
             return new VOResponse(Boolean.TRUE); // All records successfully
                                                  // deleted!
         } catch (SQLException ex) {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         } finally {
             // close statement
             try {
-                // Closes and commits even after an SQLException, so deletes that ran before the
-                // failure stay committed; errors thrown here are ignored.
+                // Closes the statement; errors thrown here are ignored.
                 if (stmt != null) stmt.close();
-                conn.commit();
             } catch (SQLException ex1) {
             }
         }
