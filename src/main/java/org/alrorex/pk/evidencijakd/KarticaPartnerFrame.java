@@ -1,12 +1,10 @@
 package org.alrorex.pk.evidencijakd;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -25,6 +23,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -572,27 +571,15 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
     }                                     
 
     /**
-     * The Robot replays keys at the system level, so this works on whatever component has focus
-     * when the events arrive. The flag is reset to 0 on focus gain, so only the first key after
-     * entering the field gets the HOME.
+     * On the first key after focus, the caret goes to the start before the key is handled, so
+     * typing begins at the start of the date text; the flag then blocks this until focus returns.
      */
     private void prviDatumKeyPressed(java.awt.event.KeyEvent evt) {                                     
        // on the first key press, move the caret to the start of the date field
        if (prviPrviDatum==0){
            
-           try {
-               // HOME is sent first, then the pressed key is sent again so that it lands at the
-               // start of the field. Setting the flag before another key press keeps the replayed
-               // key from triggering this branch again.
-               Robot robot=new Robot();
-               robot.keyPress(KeyEvent.VK_HOME);
-               robot.keyRelease(KeyEvent.VK_HOME);
-               robot.keyPress(evt.getKeyCode());
-               robot.keyRelease(evt.getKeyCode());
-               prviPrviDatum=1;
-           } catch (AWTException ex) {
-               Logger.getLogger(KarticaPartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
-           }
+           ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+           prviPrviDatum=1;
        }    
     }                                    
 
@@ -616,16 +603,8 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
        // on the first key press, move the caret to the start of the date field
        if (prviDrugiDatum==0){
            
-           try {
-               Robot robot=new Robot();
-               robot.keyPress(KeyEvent.VK_HOME);
-               robot.keyRelease(KeyEvent.VK_HOME);
-               robot.keyPress(evt.getKeyCode());
-               robot.keyRelease(evt.getKeyCode());
-               prviDrugiDatum=1;
-           } catch (AWTException ex) {
-               Logger.getLogger(KarticaPartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
-           }
+           ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+           prviDrugiDatum=1;
        } 
     }                                     
 
@@ -657,7 +636,12 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
                         ProgressHandle p=ProgressHandleFactory.createHandle("Otvaram normativ",clb);
                         p.start();
                         StatusDisplayer.getDefault().setStatusText("Odabran normativ");
-                        napuniZatvaranje();
+                        SwingUtilities.invokeLater(new Runnable() {
+                                @Override
+                                public void run() {
+                                        napuniZatvaranje();
+                                }
+                        });
                         p.finish();
                 }
             };
@@ -693,15 +677,20 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
     */
    public void napuniKarticu(){
         StatusDisplayer.getDefault().setStatusText("Kartica finansije - tabela");
-        PostaviTimer pst=new PostaviTimer();
+        final PostaviTimer pst=new PostaviTimer();
         pst.postaviTimer();
-        KarticaPartnerKdVO vo=(KarticaPartnerKdVO)formZaglavljeKartica.getVOModel().getValueObject();
+        final KarticaPartnerKdVO vo=(KarticaPartnerKdVO)formZaglavljeKartica.getVOModel().getValueObject();
         String grupaPartners="("+vo.getPartneriId()+")";
-        jTabbedPane1.setTitleAt(0, "1.Kartica ["+vo.getPartnerKratakNaziv()+"]");
-        // A running timer message is shown in tab 0 while the table is built. It is then replaced
-        // by the finished table.
-        jTabbedPane1.setComponentAt(0,pst.getPoruka());
-        jTabbedPane1.setSelectedIndex(0);
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                jTabbedPane1.setTitleAt(0, "1.Kartica ["+vo.getPartnerKratakNaziv()+"]");
+                // A running timer message is shown in tab 0 while the table is built. It is then replaced
+                // by the finished table.
+                jTabbedPane1.setComponentAt(0,pst.getPoruka());
+                jTabbedPane1.setSelectedIndex(0);
+            }
+        });
         // The form values are inlined into the function call. The two dates are quoted as text, so
         // their string form must be one the database accepts as a date.
         String query="SELECT "+ 
@@ -745,15 +734,21 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
         String jasperFile="report/templates/partneri/KarticaPartnerJTable.jrxml";
         String xslFile="xsl/KarticaPartner.xls";
         iztTabela=new IzvestajiTabela(query,zaglavlje,KarticaPartnerFrame.class,this,zbir,razlika,pozicijaPkey,klasaDetalj,jasperFile,xslFile);
-        jTabbedPane1.setComponentAt(0,iztTabela);
+        final IzvestajiTabela novaTabela=iztTabela;
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                jTabbedPane1.setComponentAt(0,novaTabela);
+            }
+        });
         pst.zaustaviTimer();
         StatusDisplayer.getDefault().setStatusText("Završeno kreiranje klase za tabelu");
        
     }
     
     /**
-     * This runs on the worker thread from the second table button. The closing view is built from
-     * the form's subject, type and single partner only.
+     * This runs on the event thread, queued from the second table button. The closing view is
+     * built from the form's subject, type and single partner only.
      */
     public void napuniZatvaranje(){
        StatusDisplayer.getDefault().setStatusText("ZatvaranjeStavki");
