@@ -36,6 +36,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import net.sf.jasperreports.engine.JRException;
@@ -1110,8 +1111,8 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
     }
 
     /**
-     * Loading runs on a separate thread so the window stays responsive while the progress handle
-     * is shown. The same pattern is used for both print buttons.
+     * A separate thread shows the progress handle; the grid itself is loaded on the event thread.
+     * Both print buttons also run on a separate thread.
      */
     private void prikaziKnjiguActionPerformed(ActionEvent evt) {
                  // Needs to be in a background thread
@@ -1130,12 +1131,18 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
                         p.start();
 
                         StatusDisplayer.getDefault().setStatusText("Odabran normativ");
-                        napuniTabelu();
+                        SwingUtilities.invokeLater(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                napuniTabelu();
+                            }
+                        });
                         p.finish();
                     }
                 };
-                // A new thread is started on every click, so repeated clicks can run loads side by
-                // side.
+                // A new thread is started on every click. The grid load itself runs on the event
+                // thread, one load after another.
                 Thread t = new Thread(run);
                 t.start();
         
