@@ -93,6 +93,9 @@ public final class PlacanjeObavezaGridController extends GridController implemen
         try {
 
             String sqlQuery = "";
+            ArrayList values = new ArrayList();
+            values.add(vo.getSubjektiId());
+            values.add(vo.getOznakaId());
 
             // Status 0 loads all rows for the subject and oznaka. Any other value loads only rows
             // with obelezen = 1.
@@ -100,15 +103,15 @@ public final class PlacanjeObavezaGridController extends GridController implemen
 
                 sqlQuery = "SELECT placanje_tabela_kd.placanje_tabela_kd_id,placanje_tabela_kd.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,placanje_tabela_kd.evidencija_id,placanje_tabela_kd.brojracuna,placanje_tabela_kd.datumracuna,placanje_tabela_kd.valuta,placanje_tabela_kd.iznos,placanje_tabela_kd.obelezen,placanje_tabela_kd.tekuci_racun,placanje_tabela_kd.iznos_racuna " +
                         "from placanje_tabela_kd, partneri " +
-                        "where placanje_tabela_kd.subjekti_id = " + vo.getSubjektiId() + " " +
-                        "and placanje_tabela_kd.oznaka_id = '" + vo.getOznakaId() + "' " +
+                        "where placanje_tabela_kd.subjekti_id = ? " +
+                        "and placanje_tabela_kd.oznaka_id = ? " +
                         "AND partneri.partneri_id = placanje_tabela_kd.partneri_id " +
                         "ORDER BY partneri.kratak_naziv, placanje_tabela_kd.valuta";
             } else {
                 // only rows marked for payment
                 sqlQuery = "SELECT placanje_tabela_kd.placanje_tabela_kd_id,placanje_tabela_kd.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,placanje_tabela_kd.evidencija_id,placanje_tabela_kd.brojracuna,placanje_tabela_kd.datumracuna,placanje_tabela_kd.valuta,placanje_tabela_kd.iznos,placanje_tabela_kd.obelezen,placanje_tabela_kd.tekuci_racun,placanje_tabela_kd.iznos_racuna " +
                         "from placanje_tabela_kd, partneri " +
-                        "where placanje_tabela_kd.subjekti_id = " + vo.getSubjektiId() + " AND placanje_tabela_kd.oznaka_id = '" + vo.getOznakaId() + "' " +
+                        "where placanje_tabela_kd.subjekti_id = ? AND placanje_tabela_kd.oznaka_id = ? " +
                         "AND placanje_tabela_kd.obelezen = 1 " +
                         "AND partneri.partneri_id = placanje_tabela_kd.partneri_id " +
                         "ORDER BY partneri.kratak_naziv, placanje_tabela_kd.valuta";
@@ -133,7 +136,7 @@ public final class PlacanjeObavezaGridController extends GridController implemen
             attribute2dbField.put("iznosRacuna", "placanje_tabela_kd.iznos_racuna");
 
             // "1" / "0" are the database values for boolean true / false
-            return QueryUtil.getQuery(conn, sqlQuery, new ArrayList(), attribute2dbField, PlacanjeObavezaKdGridVO.class,
+            return QueryUtil.getQuery(conn, sqlQuery, values, attribute2dbField, PlacanjeObavezaKdGridVO.class,
                     "1",
                     "0", new GridParams(action, startIndex, filteredColumns, currentSortedColumns, currentSortedVersusColumns, otherGridParams), false);
 
