@@ -147,6 +147,8 @@ public final class PriznanicaRacunDialog extends javax.swing.JDialog
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         
+        if (vrstadokumenta.getSelectedIndex() < 0 || objekat.getSelectedIndex() < 0 || partner.getSelectedIndex() < 0)
+            return;
         izabranaVrstaDokumenta = idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());
         nazivVd = vrstadokumenta.getSelectedItem().toString();
         izabranObjekat = idObjekat.get(objekat.getSelectedIndex());
