@@ -104,12 +104,13 @@ public final class RacunUplateGridController extends GridController implements G
     }
 
     /**
-     * A red payment cell marks an invoice with zero payment. Because BigDecimal.equals is
-     * scale-sensitive, a zero with a different scale is not painted. A null value throws here.
+     * A red payment cell marks an invoice with zero payment. The comparison ignores scale, so
+     * 0.00 is also painted; a missing amount stays unpainted.
      */
     @Override
     public Color getBackgroundColor(int row,String attributedName,Object value) {
-        if (attributedName.equals("iznosUplate") && value.equals(BigDecimal.ZERO)){
+        if (attributedName.equals("iznosUplate") && value instanceof BigDecimal
+            && ((BigDecimal)value).compareTo(BigDecimal.ZERO) == 0){
           return new Color(255,100,100);
         } else {
           return super.getBackgroundColor(row,attributedName,value);
