@@ -318,17 +318,16 @@ final public class PregledEfakturaPurchaseOverviewGridController extends GridCon
      */
     @Override
     public Color getBackgroundColor(int row,String attributedName,Object value) {
-        // A value of N in nalog colors the cell light red; a null value here throws
-        // NullPointerException.
+        // A value of N in nalog colors the cell light red; a null value here is left uncolored.
         if(attributedName.equals("nalog")) {
             String vrednost = (String)value;
-            if(vrednost.contentEquals("N")) {
+            if("N".equals(vrednost)) {
                 return new Color(255,100,100);
             }
         }
         if(attributedName.equals("avans")) { // Napravljen avansni ulazni racun
             String vrednost = (String)value;
-            if(vrednost.contentEquals("A")) {
+            if("A".equals(vrednost)) {
                 return new Color(0,255,255);
             }
         }
