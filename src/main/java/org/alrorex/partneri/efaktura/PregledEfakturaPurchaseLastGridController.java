@@ -136,14 +136,13 @@ public final class PregledEfakturaPurchaseLastGridController
     @Override
         public Color getBackgroundColor(int row,String attributedName,Object value) {
             
-            // Values of "nalog" are cast to String, and contentEquals is called on them. A null
-            // cell throws a NullPointerException here.
+            // Values of "nalog" are cast to String; a null cell is left uncolored.
             if (attributedName.equals("nalog")) {
                 
               String vrednost = (String) value;
               
               // "N" in nalog is painted red.
-              if (vrednost.contentEquals("N")) 
+              if ("N".equals(vrednost)) 
                        
                   return new Color(255,100,100); 
             
@@ -154,7 +153,7 @@ public final class PregledEfakturaPurchaseLastGridController
                 
               String vrednost = (String) value;
               // "A" in avans is painted cyan.
-              if (vrednost.contentEquals("A")) 
+              if ("A".equals(vrednost)) 
               return new Color(0,255,255); 
             
             }
