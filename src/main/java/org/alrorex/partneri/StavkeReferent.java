@@ -670,17 +670,27 @@ public class StavkeReferent extends JPanel {
             selectujPartner = 0;
             StatusDisplayer.getDefault().setStatusText("Referenti...");
             napuniReferente(izabranSubjekt);
-            // uzimamo prvog
-            jComboBox2.setSelectedIndex(0);
-            izabranReferent = idReferent.get(jComboBox2.getSelectedIndex());
-            // napuni partnere
-            StatusDisplayer.getDefault().setStatusText("Partneri...");
-            napuniPartnere(izabranSubjekt, izabranReferent);
-            jComboBox3.setSelectedIndex(0);
-            izabranPartner = idPartner.get(jComboBox3.getSelectedIndex());
-            // napuni konto
-            StatusDisplayer.getDefault().setStatusText("Konta...");
-            napuniKontaSub(izabranSubjekt, izabranPartner);
+            // setSelectedIndex(0) needs at least one referent for the chosen subject. With an
+            // empty list the partner and konto lists are cleared instead.
+            if (jComboBox2.getItemCount() > 0) {
+                // uzimamo prvog
+                jComboBox2.setSelectedIndex(0);
+                izabranReferent = idReferent.get(jComboBox2.getSelectedIndex());
+                // napuni partnere
+                StatusDisplayer.getDefault().setStatusText("Partneri...");
+                napuniPartnere(izabranSubjekt, izabranReferent);
+                jComboBox3.setSelectedIndex(0);
+                izabranPartner = idPartner.get(jComboBox3.getSelectedIndex());
+                // napuni konto
+                StatusDisplayer.getDefault().setStatusText("Konta...");
+                napuniKontaSub(izabranSubjekt, izabranPartner);
+            } else {
+                idPartner.clear();
+                nazivPartner.clear();
+                jComboBox3.removeAllItems();
+                jComboBox7.removeAllItems();
+                seld = new SelectujDialog(null, true);
+            }
             // izabran partner
             selectujPartner = 1;
             selectujReferent = 1;
@@ -1938,18 +1948,20 @@ public class StavkeReferent extends JPanel {
             napuniRegione();
             // napuni Referente 
             napuniReferente(izabranSubjekt);
-            jComboBox2.setSelectedIndex(0);
-            // uzmi id referenta
-            izabranReferent = idReferent.get(jComboBox2.getSelectedIndex());
-            StatusDisplayer.getDefault().setStatusText("Partneri...");
-            // napuni partnere
-            napuniPartnere(izabranSubjekt, izabranReferent);
-            // uzmi partnera
-            jComboBox3.setSelectedIndex(0);
-            izabranPartner = idPartner.get(jComboBox3.getSelectedIndex());
-            // napuni konto
-            StatusDisplayer.getDefault().setStatusText("Konta...");
-            napuniKontaSub(izabranSubjekt, izabranPartner);
+            if (jComboBox2.getItemCount() > 0) {
+                jComboBox2.setSelectedIndex(0);
+                // uzmi id referenta
+                izabranReferent = idReferent.get(jComboBox2.getSelectedIndex());
+                StatusDisplayer.getDefault().setStatusText("Partneri...");
+                // napuni partnere
+                napuniPartnere(izabranSubjekt, izabranReferent);
+                // uzmi partnera
+                jComboBox3.setSelectedIndex(0);
+                izabranPartner = idPartner.get(jComboBox3.getSelectedIndex());
+                // napuni konto
+                StatusDisplayer.getDefault().setStatusText("Konta...");
+                napuniKontaSub(izabranSubjekt, izabranPartner);
+            }
             // izabran partner
             selectujReferent = 1;
             selectujPartner = 1;
