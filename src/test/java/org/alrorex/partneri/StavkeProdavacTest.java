@@ -58,6 +58,24 @@ class StavkeProdavacTest {
     }
 
     @Test
+    void subjektBezProdavaca() throws Exception {
+        // the second subject, given to the user, has an open item but no seller on it
+        Connection conn = org.alrorex.api.Konekcija.uzmiKonekciju();
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO referenti_subjekti (referenti_id, subjekti_id) SELECT referenti.referenti_id, subjekti.subjekti_id "
+                    + "FROM referenti, subjekti WHERE referenti.naziv = 'alrorex' AND subjekti.subjekti_sifra = 2");
+        }
+        conn.commit();
+        StavkeProdavac[] drugi = new StavkeProdavac[1];
+        SwingUtilities.invokeAndWait(() -> drugi[0] = new StavkeProdavac());
+        Ekran.cekaj(() -> Ekran.nadji(drugi[0], JComboBox.class).stream().anyMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+        JComboBox<?> subjekti = Ekran.nadji(drugi[0], JComboBox.class).stream()
+                .filter(c -> c.getItemCount() == 2 && String.valueOf(c.getItemAt(1)).startsWith("2-")).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> subjekti.setSelectedIndex(1));
+        assertTrue(Ekran.nadji(drugi[0], JComboBox.class).stream().noneMatch(c -> "Kupac doo [Beograd]".equals(c.getSelectedItem())));
+    }
+
+    @Test
     void stampe() throws Exception {
         String s = PartneriPodaci.stampa(Ekran.dugme(ekran, "za sve prodavce"));
         assertTrue(s.contains("Dospeće po prodavcima") && s.contains("220.00"), s);
