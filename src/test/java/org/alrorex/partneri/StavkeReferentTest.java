@@ -58,6 +58,19 @@ class StavkeReferentTest {
     }
 
     @Test
+    void zbirSkracenogDospecaPartnera() throws Exception {
+        JTable partneri = PartneriPodaci.tabela(tabovi, 2, () -> {
+            SwingUtilities.invokeLater(Ekran.dugme(ekran, "Prikaži Dospeće Svi  Partneri")::doClick);
+            PartneriPodaci.odgovori("Skraceno");
+        });
+        assertEquals(1, partneri.getRowCount());
+        // the totals row under the table: Pretplata is summed, Razlika is Obaveza less Pretplata
+        JTable zbir = Ekran.nadji((org.alrorex.tabele.IzvestajiTabela) tabovi.getComponentAt(2), JTable.class).get(1);
+        assertEquals(new BigDecimal("50.00"), zbir.getValueAt(0, 7));
+        assertEquals(new BigDecimal("220.00"), zbir.getValueAt(0, 8));
+    }
+
+    @Test
     void otvoreneStavkeIKarticaReferenta() throws Exception {
         JTable stavke = PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "Prikaži Otvorene Stavke"));
         assertEquals(3, stavke.getRowCount());
