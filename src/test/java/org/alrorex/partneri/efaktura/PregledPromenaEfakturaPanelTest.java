@@ -166,6 +166,18 @@ class PregledPromenaEfakturaPanelTest {
     }
 
     @Test
+    void promeneIzlaznihBezDokumentaUzDokumentBezFakture() throws Exception {
+        dokument();
+        // a document of the subject not made from an invoice on SEF
+        conn.createStatement().execute("insert into dokumenta(subjekti_id,vrstadokumenta_id,broj,datum) values(1,220,2,current_date)");
+        conn.createStatement().execute("insert into efaktura_change(id,subjekti_id,status) values(7,1,'Sent')");
+        conn.commit();
+        PregledPromenaEfakturaPanel ekran = otvori(1);
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Promene izlaznih")::doClick);
+        Ekran.cekaj(() -> ekran.getGridStatusPregled().getVOListTableModel().getRowCount() == 1);
+    }
+
+    @Test
     void ulaznePromenePreglediIEvidencijeIzTabelaPrograma() throws Exception {
         java.sql.Statement st = conn.createStatement();
         st.execute("insert into efaktura_purchase_change(id,subjekti_id,status,datum,eventid) values(" + id + ",2,'Sent',current_date - 1,380),"
