@@ -85,9 +85,9 @@ final public class PregledEfakturaPurchaseOverviewGridController extends GridCon
         String kolona = col.toString();
         PregledEfakturaOverviewGridVO vo = (PregledEfakturaOverviewGridVO)frame.getGridPeriodStatsOverview().getVOListTableModel().getObjectForRow(row);
 
-        // If the cell holds null, getClass throws a NullPointerException and none of the dialogs
-        // below are shown.
-        String strKlasa = frame.getGridPeriodStatsOverview().getVOListTableModel().getValueAt(row, col).getClass().getCanonicalName();
+        // A cell that holds null has no class, so none of the dialogs below are shown for it.
+        Object objVrednost = frame.getGridPeriodStatsOverview().getVOListTableModel().getValueAt(row, col);
+        String strKlasa = objVrednost == null ? "" : objVrednost.getClass().getCanonicalName();
         // Type is matched by the name of the class, so only String, Integer and BigDecimal cells
         // show the row, column, type and value dialog.
         if(strKlasa.contains("String")) {
