@@ -146,6 +146,7 @@ public class ObracunKamateDetaljFrameController extends FormController {
             ResultSet rset = stmtcur.executeQuery(query);
             if (rset.next()) {
                 vo.setKamDokId(rset.getInt(1));
+                conn.commit();
                 return new VOResponse(vo);
             } else {
                 return new ErrorResponse("Greska ocitavanja current value...");
@@ -185,6 +186,7 @@ public class ObracunKamateDetaljFrameController extends FormController {
             stmt.setInt(7, (vo.getVrsta() == 0) ? 0 : vo.getVrsta());
             stmt.setInt(8, vo.getKamDokId());
             stmt.execute();
+            conn.commit();
 
             // The done-documents grid is updated in place, column 5 holding vrsta, so the list
             // matches the edit without reloading; the currently selected row is assumed to be this
