@@ -181,17 +181,20 @@ public final class PlacanjeObavezaGridController extends GridController implemen
                 stmt.setInt(4, vo.getPlacanjeTabelaId());
                 stmt.execute();
             }
-            // Each row is updated and committed on its own statement run; if one fails, rows
-            // before it stay written.
+            // All rows are committed together; if one fails, the rows before it are rolled back.
+            conn.commit();
             return new VOListResponse(persistentObjects, false, persistentObjects.size());
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                conn.commit();
             } catch (SQLException ex) {
             }
         }
@@ -253,23 +256,26 @@ public final class PlacanjeObavezaGridController extends GridController implemen
     public Response deleteRecords(ArrayList persistentObjects) throws Exception {
         PreparedStatement stmt = null;
         try {
-            // Rows are deleted one at a time by id; the finally block commits whatever ran before
-            // any error.
+            // Rows are deleted one at a time by id; an error rolls back the rows deleted before it.
             stmt = conn.prepareStatement("delete from placanje_tabela " + "WHERE placanje_tabela_id = ?");
             for (int i = 0; i < persistentObjects.size(); i++) {
                 PlacanjeObavezaGridVO vo = (PlacanjeObavezaGridVO) persistentObjects.get(i);
                 stmt.setInt(1, vo.getPlacanjeTabelaId());
                 stmt.execute();
             }
+            conn.commit();
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                conn.commit();
             } catch (SQLException ex) {
             }
         }
