@@ -161,6 +161,7 @@ public final class ObracunKamateStavkaGridController extends GridController impl
                     stmt.setInt(1,vo.getKamTranId());
                     stmt.execute();
                 }
+            conn.commit();
             // Deferred to the event thread so the row count is read after the grid has refreshed
             // without the deleted rows.
             SwingUtilities.invokeLater(new Runnable() {
@@ -191,14 +192,15 @@ public final class ObracunKamateStavkaGridController extends GridController impl
             });
             return new VOResponse(true);
         }catch(java.sql.SQLException ex){
+            try {
+                conn.rollback();
+            } catch (SQLException e) {}
             return new ErrorResponse(ex.getMessage());
         } finally{
-            // The commit runs whether or not a delete failed, so rows deleted before a failing one
-            // stay deleted; close and commit errors are ignored.
+            // Close errors are ignored.
             try {
                     if(stmt!=null)
                         stmt.close();
-                    conn.commit();
             } catch (SQLException ex) {}
         }
     }
