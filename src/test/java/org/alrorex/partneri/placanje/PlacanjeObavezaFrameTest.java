@@ -219,6 +219,25 @@ class PlacanjeObavezaFrameTest {
         assertEquals(new BigDecimal("60.00"), ((PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(1)).getIznos());
     }
 
+    /** A payment prepared under konto 4351 keeps its amount when 4350's are halved. */
+    @Test
+    void procentualnaUplataSamoIzabranogKonta() throws Exception {
+        Connection conn = stavke();
+        PlacanjeObavezaFrame f = tabela();
+        conn.createStatement().execute("INSERT INTO placanje_tabela (subjekti_id, partneri_id, konto_id, brojracuna, iznos) "
+                + "SELECT subjekti_id, partneri_id, '4351', 'D-9', 30 FROM placanje_tabela WHERE brojracuna = 'D-1'");
+        conn.commit();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "Procentualna uplata")::doClick);
+        javax.swing.JDialog d = Dijalozi.otvoren();
+        SwingUtilities.invokeAndWait(() -> Ekran.nadji(d.getContentPane(), javax.swing.JTextField.class).get(0).setText("50"));
+        Dijalozi.odgovori(Dijalozi.OK);
+        Ekran.cekaj(() -> new BigDecimal("40.00").equals(((PlacanjeObavezaGridVO) f.getGridStavke().getVOListTableModel().getObjectForRow(0)).getIznos()));
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT iznos FROM placanje_tabela WHERE brojracuna = 'D-9'")) {
+            assertTrue(r.next());
+            assertEquals(new BigDecimal("30.00"), r.getBigDecimal(1));
+        }
+    }
+
     @Test
     void izvodBezDatumaPlacanja() throws Exception {
         stavke();
