@@ -238,6 +238,18 @@ class PlacanjeObavezaFrameTest {
         }
     }
 
+    /** D-1 (80) marked under 4350 and D-9 (30) marked under 4351 from the same account: the header counts only D-1. */
+    @Test
+    void fxClientZaglavljeSamoIzabranogKonta() throws Exception {
+        PlacanjeObavezaFrame f = obelezi(zaEBanking());
+        Connection conn = org.alrorex.api.Konekcija.uzmiKonekciju();
+        conn.createStatement().execute("INSERT INTO placanje_tabela (subjekti_id, partneri_id, konto_id, brojracuna, iznos, obelezen, tekuci_racun_subjekt) "
+                + "SELECT subjekti_id, partneri_id, '4351', 'D-9', 30, 1, tekuci_racun_subjekt FROM placanje_tabela WHERE brojracuna = 'D-1'");
+        conn.commit();
+        String zaglavlje = eBanking(f, "FX-CLIENT").split("\n")[0];
+        assertTrue(zaglavlje.contains("00000000000800000001"), zaglavlje);
+    }
+
     @Test
     void izvodBezDatumaPlacanja() throws Exception {
         stavke();
