@@ -250,6 +250,28 @@ class PlacanjeObavezaFrameTest {
         assertTrue(zaglavlje.contains("00000000000800000001"), zaglavlje);
     }
 
+    /** A partner name of 38 characters: its characters from the 21st on make the order's second line. */
+    @Test
+    void matricniNalogDugNazivPartnera() throws Exception {
+        Connection conn = stavke();
+        conn.createStatement().execute("UPDATE partneri SET kratak_naziv = 'Dobavljac gradjevinskog materijala doo'");
+        conn.commit();
+        PlacanjeObavezaFrame f = obelezi(tabela());
+        File fajl = Files.createTempFile("matricni", ".txt").toFile();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "matrični štampač")::doClick);
+        javax.swing.JDialog port = Dijalozi.otvoren();
+        SwingUtilities.invokeAndWait(() -> Ekran.nadji(port.getContentPane(), javax.swing.JComboBox.class).get(0).setSelectedItem(fajl.getPath()));
+        Dijalozi.odgovori("Potvrdi");
+        Dijalozi.odgovori(Dijalozi.OK);
+        Ekran.cekaj(() -> {
+            try {
+                return Files.readAllLines(fajl.toPath()).contains("kog materijala doo");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+    }
+
     @Test
     void izvodBezDatumaPlacanja() throws Exception {
         stavke();
