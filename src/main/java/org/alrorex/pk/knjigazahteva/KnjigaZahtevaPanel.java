@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import net.sf.jasperreports.engine.JRException;
@@ -1037,9 +1038,8 @@ public class KnjigaZahtevaPanel extends JPanel {
     }
 
     /**
-     * The grid is loaded on a separate thread behind a progress handle, so the click returns at
-     * once. Cancel through the handle is not supported and throws. The handle is finished only if
-     * napuniTabelu returns normally.
+     * A separate thread shows a progress handle; the grid itself is filled on the event thread.
+     * Cancel through the handle is not supported and throws.
      */
     private void prikaziKnjiguActionPerformed(ActionEvent evt) {
         Runnable run = new Runnable() {
@@ -1056,7 +1056,12 @@ public class KnjigaZahtevaPanel extends JPanel {
 
                 StatusDisplayer.getDefault().setStatusText("Odabran normativ");
 
-                napuniTabelu();
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    public void run() {
+                        napuniTabelu();
+                    }
+                });
 
                 p.finish();
 
