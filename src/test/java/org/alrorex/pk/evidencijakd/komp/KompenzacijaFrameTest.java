@@ -31,6 +31,19 @@ class KompenzacijaFrameTest extends EkranKnjige {
     }
 
     @Test
+    void brojBezDecimalaOtvaraKompenzaciju() throws Exception {
+        // The number typed whole, then Enter, opens the stored compensation 1.
+        SwingUtilities.invokeAndWait(() -> {
+            ekran.getBrojUnos().setText("1");
+            for (java.awt.event.KeyListener l : ekran.getBrojUnos().getKeyListeners()) {
+                l.keyReleased(new java.awt.event.KeyEvent(ekran.getBrojUnos(), java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+                        java.awt.event.KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        Ekran.cekaj(() -> ekran.getGrid().getVOListTableModel().getRowCount() == 2);
+    }
+
+    @Test
     void stampaKompenzacije() throws Exception {
         String komp = Pregled.stampa(Ekran.dugme(ekran, "Štampaj kompenzaciju"));
         assertTrue(komp.contains("Kompenzacija broj 1 - Alrorex - Kupac doo"), komp);
