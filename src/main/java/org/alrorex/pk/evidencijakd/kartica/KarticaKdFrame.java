@@ -1328,14 +1328,18 @@ public class KarticaKdFrame extends JPanel {
                 p.start();
                 StatusDisplayer.getDefault().setStatusText("Odabran normativ");
                 // auto reload podataka za tab
-                gridStavkeRacun.clearData();
-                gridStavkeRacun.reloadData();
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    public void run() {
+                        gridStavkeRacun.clearData();
+                        gridStavkeRacun.reloadData();
+                    }
+                });
                 p.finish();
             }
         };
 
-        // Reloading runs off the event thread, like printing, so the window keeps responding
-        // during the query.
+        // The progress handle runs off the event thread; the grid reloads on the event thread.
         Thread t = new Thread(run);
         t.start();
 
