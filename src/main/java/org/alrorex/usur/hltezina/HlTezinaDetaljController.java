@@ -98,6 +98,7 @@ public class HlTezinaDetaljController extends FormController{
             // A null percentage is stored as 0, so the column never receives null from this form.
             stmt.setBigDecimal(3, vo.getProcenatUsurHlTezina()==null ? new BigDecimal(0) : vo.getProcenatUsurHlTezina());
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
             pk = vo.getUsurHlTezinaId();
 
             return new VOResponse(vo);
@@ -131,6 +132,7 @@ public class HlTezinaDetaljController extends FormController{
             stmt.setBigDecimal(2, vo.getProcenatUsurHlTezina()==null ? new BigDecimal(0) : vo.getProcenatUsurHlTezina());
             stmt.setInt(3, vo.getUsurHlTezinaId());
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
 
             return new VOResponse(vo);
 
