@@ -148,7 +148,9 @@ public final class PriznanicaKupovniListDialog extends javax.swing.JDialog {
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
         // Each id is looked up by the combo's selected index, which relies on the id list and
         // combo items being added in the same order. With an empty combo the index is -1 and the
-        // get throws.
+        // confirmation is ignored.
+        if (vrstadokumenta.getSelectedIndex() < 0 || objekat.getSelectedIndex() < 0 || partner.getSelectedIndex() < 0)
+            return;
         izabranaVrstaDokumenta = idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());
         nazivVd = vrstadokumenta.getSelectedItem().toString();
         izabranObjekat = idObjekat.get(objekat.getSelectedIndex());
