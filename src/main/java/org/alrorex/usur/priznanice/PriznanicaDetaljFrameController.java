@@ -463,6 +463,8 @@ public class PriznanicaDetaljFrameController extends FormController  {
           // Cena is editable only while status is 3, the same rule modeChanged applies when the
           // form mode changes.
           if (attributeName.equals("status") ) {
+                if (newValue == null)
+                    return false;
                 int novaVrednost = (Integer)newValue;
                 if(novaVrednost == 3 ){
                     frame.getCenaZaglavlje().setEnabled(true);
