@@ -407,6 +407,9 @@ public class PriznanicaDetaljFrameController extends FormController  {
             return new VOResponse(true);
           }
           catch (SQLException ex) {
+            try {
+              conn.rollback();
+            } catch (SQLException e) {}
             return new ErrorResponse(ex.getMessage());
           }finally {
             // Both statements are closed and the work is committed here. If a step before its
