@@ -171,6 +171,40 @@ class PriznanicaPanelTest {
         assertEquals("1|1|1;2|1|2;3|1|1", jedan("SELECT string_agg(broj_priznanice || '|' || objekti_id || '|' || kooperanti_id, ';' "
                 + "ORDER BY usur_priznanica_id) FROM usur_priznanica"));
     }
+
+    @Test
+    void brisanjeIzUradjenihBriseIzabranuPriznanicu() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO usur_priznanica (broj_priznanice, datum, subjekti_id, objekti_id, kooperanti_id, usur_artikli_id, status, "
+                    + "kolicina, tarife_id) VALUES ('1', '2026-03-10', 1, 1, 1, 1, 0, 1000, 1)");
+            conn.commit();
+        }
+        assertNull(Ekran.pritisni(Ekran.dugme(ekran, "Urađene priznanice")));
+        assertEquals(1, ekran.getGridUradjene().getVOListTableModel().getRowCount());
+        // A new acknowledgement is entered while the first one stays chosen in the list.
+        assertNull(Ekran.pritisni(dugme(org.openswing.swing.client.InsertButton.class)));
+        Ekran.upisi(ekran.getFormDokumentPanel(), "subjektiId", 1);
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "2");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "2");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "100");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+
+        SwingUtilities.invokeLater(Ekran.nadji(ekran.getGridUradjene().getParent(), org.openswing.swing.client.DeleteButton.class).get(0)::doClick);
+        javax.swing.JOptionPane[] pitanje = new javax.swing.JOptionPane[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()
+                && (pitanje[0] = Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).get(0)) != null));
+        SwingUtilities.invokeAndWait(() -> pitanje[0].setValue(javax.swing.JOptionPane.YES_OPTION));
+        // The chosen one is deleted, not the one the form shows.
+        Ekran.cekaj(() -> {
+            try {
+                return "1".equals(jedan("SELECT count(*) FROM usur_priznanica"));
+            } catch (Exception ex) {
+                return false;
+            }
+        });
+        assertEquals("2", jedan("SELECT kooperanti_id FROM usur_priznanica"));
+    }
+
     /** Waits for a shown dialog with a button of that text and presses it. */
     private static void klikni(String tekst) throws Exception {
         javax.swing.AbstractButton[] b = new javax.swing.AbstractButton[1];
