@@ -179,6 +179,7 @@ public class PlacanjeObavezaFrameController extends FormController {
             stmt.setString(20, vo.getModelPartner());
             stmt.setBigDecimal(21, vo.getIznosRacuna()==null?new BigDecimal(0):vo.getIznosRacuna());
             stmt.execute();
+            conn.commit();
 
             // CURRVAL is session-local, so it returns the id the insert above just drew from the
             // sequence on this same connection. The read must stay on conn and directly after the
@@ -273,6 +274,7 @@ public class PlacanjeObavezaFrameController extends FormController {
             stmt.setInt(20, vo.getPlacanjeTabelaKdId());
 
             stmt.execute();
+            conn.commit();
 
             return new VOResponse(vo);
 
