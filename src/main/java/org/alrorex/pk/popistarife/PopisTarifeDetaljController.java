@@ -108,6 +108,7 @@ public class PopisTarifeDetaljController extends FormController {
             stmt.setBigDecimal(7, vo.getProcenatRuc() == null ? BigDecimal.ZERO : vo.getProcenatRuc());
 
             stmt.execute();
+            conn.commit();
 
             // CURRVAL is per session in PostgreSQL. It returns the id the insert above just drew,
             // but only on this same connection and only before another insert runs on it.
@@ -163,6 +164,7 @@ public class PopisTarifeDetaljController extends FormController {
             stmt.setBigDecimal(5, vo.getProcenatRuc() == null ? BigDecimal.ZERO : vo.getProcenatRuc());
             stmt.setInt(6, vo.getPopisTarifeId());
             stmt.execute();
+            conn.commit();
             return new VOResponse(vo);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
