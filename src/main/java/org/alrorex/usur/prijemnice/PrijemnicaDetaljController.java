@@ -217,6 +217,7 @@ public class PrijemnicaDetaljController extends FormController {
 
 
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
             // CURRVAL returns the id this session's sequence just generated. It must run on the
             // same connection as the insert and after it, or it fails or reads another value.
             String query = "SELECT CURRVAL('usur_prijemnica_usur_prijemnica_id_seq')";
@@ -301,6 +302,7 @@ public class PrijemnicaDetaljController extends FormController {
             stmt.setString(15, vo.getPreuzeto());
             stmt.setInt(16, vo.getUsurPrijemnicaId());
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
 
 
             return new VOResponse(vo);
