@@ -87,6 +87,7 @@ public class PrimeseDetaljController extends FormController {
             // A missing percentage is stored as 0.
             stmt.setBigDecimal(3,vo.getProcenatUsurPrimese() == null ? new BigDecimal(0) : vo.getProcenatUsurPrimese());
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
             // Remembered so that the reload after insert shows the new record.
             pk = vo.getUsurPrimeseId();
             return new VOResponse(vo);
@@ -115,6 +116,7 @@ public class PrimeseDetaljController extends FormController {
             stmt.setBigDecimal(2,vo.getProcenatUsurPrimese() == null ? new BigDecimal(0) : vo.getProcenatUsurPrimese());
             stmt.setInt(3,vo.getUsurPrimeseId());
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
             return new VOResponse(vo);
         }
         catch (SQLException ex) {
