@@ -246,6 +246,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
             stmt.setBigDecimal(17, vo.getObracunKolicina()  == null ? new BigDecimal(0) :vo.getObracunKolicina());
 
             stmt.execute();
+            conn.commit();
 
             // uzmi ID insertovanog reda
             String query = "SELECT CURRVAL('usur_priznanica_usur_priznanica_id_seq')";
@@ -341,6 +342,7 @@ public class PriznanicaDetaljFrameController extends FormController  {
             stmt.setInt(18, vo.getUsurPriznanicaId());
             
             stmt.execute();
+            conn.commit();
             
           // getSelectedRow has no effect on the result here.
           if (frame.getGridUradjene().getVOListTableModel().getRowCount() > 0) {
