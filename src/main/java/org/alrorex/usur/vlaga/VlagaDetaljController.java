@@ -96,6 +96,7 @@ public class VlagaDetaljController extends FormController {
             stmt.setBigDecimal(3, (vo.getProcenatUsurVlaga() == null ? new BigDecimal(0) : vo.getProcenatUsurVlaga()));
 
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
 
             //pk dobijeno
             pk = vo.getUsurVlagaId();
@@ -131,6 +132,7 @@ public class VlagaDetaljController extends FormController {
             stmt.setInt(3, vo.getUsurVlagaId());
 
             stmt.execute();
+            Konekcija.uzmiKonekciju().commit();
 
 
             return new VOResponse(vo);
