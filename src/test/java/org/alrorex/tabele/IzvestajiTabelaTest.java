@@ -1,6 +1,7 @@
 package org.alrorex.tabele;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -67,5 +68,13 @@ class IzvestajiTabelaTest {
             assertEquals(7, roditelj.kljuc);
             assertEquals(kolona == 1 ? "detalj" : "kartica", roditelj.otvoren);
         }
+    }
+
+    @Test
+    void stampaSablonomSaPoljimaPoPozicijiPuniKolone() throws Exception {
+        IzvestajiTabela t = new IzvestajiTabela("SELECT 'Sheet1' AS \"Sheet\", 'R-7' AS \"Broj\"", "Pregled tabele",
+                null, null, null, null, new int[0], new String[0], "report/templates/roba/LagerListaCistoJTable.jrxml", null);
+        String tekst = Ekran.stampa(Ekran.dugme(t, "Štampa"));
+        assertTrue(tekst.contains("Sheet1") && tekst.contains("R-7"), tekst);
     }
 }
