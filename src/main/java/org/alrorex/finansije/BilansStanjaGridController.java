@@ -286,7 +286,7 @@ public final class BilansStanjaGridController extends GridController implements 
         if (frame.getGridBilansStanja().getVOListTableModel().getRowCount() > 0) {
             frame.getGridBilansStanja().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridBilansStanja().setRowSelectionInterval(-1, -1);
+            frame.getGridBilansStanja().clearSelection();
         }
     }
 
