@@ -242,8 +242,7 @@ public final class BilansUspehaGridController extends GridController implements 
         if (frame.getGridBilansUspeha().getVOListTableModel().getRowCount() > 0) {
             frame.getGridBilansUspeha().setRowSelectionInterval(0, 0);
         } else {
-            // A range of -1 clears the selection instead of selecting a row.
-            frame.getGridBilansUspeha().setRowSelectionInterval(-1, -1);
+            frame.getGridBilansUspeha().clearSelection();
         }
     }
 
