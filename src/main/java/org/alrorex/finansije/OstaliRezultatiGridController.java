@@ -224,12 +224,11 @@ public final class OstaliRezultatiGridController extends GridController implemen
 
     @Override
     public void loadDataCompleted(boolean error) {
-        // The first row is selected when data exists. Otherwise selection is set to -1, meaning no
-        // row.
+        // The first row is selected when data exists. Otherwise no row is selected.
         if (frame.getGridOstaliReziltat().getVOListTableModel().getRowCount() > 0) {
             frame.getGridOstaliReziltat().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridOstaliReziltat().setRowSelectionInterval(-1, -1);
+            frame.getGridOstaliReziltat().clearSelection();
         }
     }
 
