@@ -238,11 +238,11 @@ public final class PosebniPodaciGridController extends GridController implements
     @Override
     public void loadDataCompleted(boolean error) {
         // After every load, the first row is selected when there is one. An empty grid gets
-        // selection interval -1.
+        // no selection.
         if(frame.getGridOstaliReziltat().getVOListTableModel().getRowCount()>0)
             frame.getGridOstaliReziltat().setRowSelectionInterval(0, 0);
         else
-            frame.getGridOstaliReziltat().setRowSelectionInterval(-1, -1);
+            frame.getGridOstaliReziltat().clearSelection();
     }
 
     @Override
