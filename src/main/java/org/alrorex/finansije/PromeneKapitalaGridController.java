@@ -223,7 +223,7 @@ public final class PromeneKapitalaGridController extends GridController implemen
         if (this.frame.getGridOstaliReziltat().getVOListTableModel().getRowCount() > 0) {
             this.frame.getGridOstaliReziltat().setRowSelectionInterval(0, 0);
         } else {
-            this.frame.getGridOstaliReziltat().setRowSelectionInterval(-1, -1);
+            this.frame.getGridOstaliReziltat().clearSelection();
         }
     }
 
