@@ -223,7 +223,7 @@ public void loadDataCompleted(boolean error) {
  if(frame.getGridOstaliReziltat().getVOListTableModel().getRowCount() > 0 ) {
    frame.getGridOstaliReziltat().setRowSelectionInterval(0,0);
  } else {
-   frame.getGridOstaliReziltat().setRowSelectionInterval(-1,-1);
+   frame.getGridOstaliReziltat().clearSelection();
  }
 
 }
