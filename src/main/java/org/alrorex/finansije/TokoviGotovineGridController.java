@@ -254,7 +254,7 @@ public final class TokoviGotovineGridController extends GridController implement
 			frame.getGridOstaliReziltat().setRowSelectionInterval(0, 0);
 		}
 		else {
-			frame.getGridOstaliReziltat().setRowSelectionInterval(-1, -1);
+			frame.getGridOstaliReziltat().clearSelection();
 		}
 	}
 
