@@ -84,7 +84,7 @@ public final class TokoviGotovineVdGridController extends GridController
         if (frame.getGridVrsteDokumenata().getVOListTableModel().getRowCount() > 0) {
             frame.getGridVrsteDokumenata().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridVrsteDokumenata().setRowSelectionInterval(-1, -1);
+            frame.getGridVrsteDokumenata().clearSelection();
         }
     }
 
