@@ -253,7 +253,7 @@ public final class TokoviGotovineZlGridController extends GridController  implem
              
          }else{
            
-             frame.getGridZakljucniList().setRowSelectionInterval(-1,-1);
+             frame.getGridZakljucniList().clearSelection();
          }        
     }
     
