@@ -175,12 +175,12 @@ public final class NalogGridController extends GridController implements GridDat
     }
 
     public void loadDataCompleted(boolean error) {
-        // Selects the first line after a load so the detail form has a row to show; -1 clears the
+        // Selects the first line after a load so the detail form has a row to show, or clears the
         // selection when the grid is empty.
         if (frame.getGridKnjigeGlavna().getVOListTableModel().getRowCount() > 0) {
             frame.getGridKnjigeGlavna().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridKnjigeGlavna().setRowSelectionInterval(-1, -1);
+            frame.getGridKnjigeGlavna().clearSelection();
         }
     }
 
