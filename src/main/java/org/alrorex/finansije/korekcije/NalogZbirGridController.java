@@ -69,7 +69,7 @@ public final class NalogZbirGridController extends GridController implements Gri
         if (frame.getGridKnjigeGlavna().getVOListTableModel().getRowCount() > 0) {
             frame.getGridKnjigeGlavna().setRowSelectionInterval(0, 0);
         } else {
-            frame.getGridKnjigeGlavna().setRowSelectionInterval(-1, -1);
+            frame.getGridKnjigeGlavna().clearSelection();
         }
     }
 
