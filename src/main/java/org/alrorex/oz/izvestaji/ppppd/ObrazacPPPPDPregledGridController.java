@@ -346,7 +346,7 @@ public final class ObrazacPPPPDPregledGridController extends GridController impl
                         } else {
                             // When the list is emptied, the tabs are hidden and insert mode starts
                             // so that a new declaration can be entered.
-                            frame.getGridUradjene().setRowSelectionInterval(-1, -1);
+                            frame.getGridUradjene().clearSelection();
                             frame.getJTabbedPane().setVisible(false);
                             frame.getInsertDokumenta().doClick();
                             if(frame.getSubjekt().getRowCount()>0){
