@@ -39,9 +39,9 @@ public class KorekcijaGkZaglavljeDetaljFrameController extends FormController {
     }
 @Override
 public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-    // A subject change reloads the document types limited to that subject; the new value is cast
-    // to int, so it must be a non-null Integer.
-    if (attributeName.equals("subjektiId")) {
+    // A subject change reloads the document types limited to that subject; a cleared subject
+    // (null) is not cast to int.
+    if (attributeName.equals("subjektiId") && newValue != null) {
        promenjenSubjekt((int) newValue);
    } 
     return true;
