@@ -367,10 +367,10 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             promenjenSubjekt((Integer) newValue);           }
         if (attributeName.equals("datumObracuna")) {
             promenjenDatum((Date) newValue);  }
-        if (attributeName.equals("izRoVanRo")) {
+        if (attributeName.equals("izRoVanRo") && newValue != null) {
             promenjenIndikator((Integer) newValue);  }
         
-        if (attributeName.equals("brojPrijave")) {
+        if (attributeName.equals("brojPrijave") && oldValue != null && newValue != null) {
             brojPorudzbine((Integer) oldValue, (Integer) newValue);
         }
         if (attributeName.equals("datumNastanka")){
