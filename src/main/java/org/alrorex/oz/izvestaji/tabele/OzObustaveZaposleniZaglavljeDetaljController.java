@@ -21,8 +21,8 @@ public class OzObustaveZaposleniZaglavljeDetaljController extends FormController
 	}
 
 	public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
-		// newValue is cast to Integer, so a null employee id would throw here.
-		if (attributeName.equals("ozZaposleniId")) {
+		// A cleared employee id (null) is not unboxed.
+		if (attributeName.equals("ozZaposleniId") && newValue != null) {
 			promenjenZaposleni(((Integer) newValue).intValue());
 		}
 		return true;
