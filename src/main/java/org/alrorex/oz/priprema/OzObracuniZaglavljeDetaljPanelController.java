@@ -28,12 +28,12 @@ public class OzObracuniZaglavljeDetaljPanelController extends FormController {
 
     @Override
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
-        // Every change is accepted. These branches only cause side effects. A null newValue for
-        // konacanDeo fails when it is unboxed.
+        // Every change is accepted. These branches only cause side effects. A null newValue is
+        // not unboxed.
         if (attributeName.equals("subjektiId") && newValue != null) {
             promenjenSubjekt((Integer) newValue);
         }
-        if (attributeName.equals("konacanDeo")) {
+        if (attributeName.equals("konacanDeo") && newValue != null) {
             promenjenNacinObracuna((Integer) newValue);
         }
         if (attributeName.equals("datum")) {
