@@ -1116,12 +1116,14 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
         int brojRedova = (int) partner.getRowCount();
         for (int i = 0; i < brojRedova; i++) {
             PartneriLookupVO voc = (PartneriLookupVO) partner.getComboBox().getModel().getElementAt(i);
+            // A partner with no place is shown with an empty place.
+            String mesto = voc.getMesto() == null ? "" : voc.getMesto().trim();
             if (response == 0) { // Šifra
                 // Code, name and place are trimmed and joined with "-". The name-only variant puts
                 // the place in square brackets.
-                nazivPartner.add(voc.getPartneriSifra().trim() + "-" + voc.getKratakNaziv().trim() + "-".concat(voc.getMesto().trim()));
+                nazivPartner.add(voc.getPartneriSifra().trim() + "-" + voc.getKratakNaziv().trim() + "-".concat(mesto));
             } else {
-                nazivPartner.add(voc.getKratakNaziv().trim() + " [".concat(voc.getMesto().trim().concat("]")));
+                nazivPartner.add(voc.getKratakNaziv().trim() + " [".concat(mesto.concat("]")));
             }
             // idPartner stays index-aligned with nazivPartner, as in napuniZaSelektovanje.
             idPartner.add(voc.getPartneriId());
