@@ -132,4 +132,18 @@ public class ZatvaranjeObavezaFrameTest {
         SwingUtilities.invokeLater(() -> f.odabranEnter(treci));
         assertTrue(Dijalozi.procitaj().contains("Partner nema promena"));
     }
+
+    @Test
+    void sviPartneriNaKontuIPartnerBezMesta() throws Exception {
+        Connection conn = stavke();
+        conn.createStatement().execute("UPDATE partneri SET mesto = NULL WHERE partneri_sifra = '100'");
+        conn.commit();
+        ZatvaranjeObavezaFrame f = ekran();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "svi na kontu")::doClick);
+        Dijalozi.odgovori("Naziv");
+        javax.swing.JDialog izbor = Dijalozi.otvoren();
+        javax.swing.JList<?> izvor = Ekran.nadji(izbor.getContentPane(), javax.swing.JList.class).get(0);
+        assertTrue(java.util.stream.IntStream.range(0, izvor.getModel().getSize())
+                .anyMatch(i -> "Kupac doo []".equals(izvor.getModel().getElementAt(i))));
+    }
 }
