@@ -483,10 +483,10 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
         try {
             OzSubjektiPPPPDVO zaglDokVO = (OzSubjektiPPPPDVO) frame.getFormDokumentPanel().getVOModel().getValueObject();
             // The field text is cut at the first dot and the part before it is parsed, e.g. "12.0"
-            // gives 12; text without a dot makes indexOf return -1 and substring throw, and text
-            // that is not a number makes parseInt throw, and neither exception is caught here.
+            // gives 12; text without a dot is used whole. Text that is not a number makes
+            // parseInt throw, and that exception is not caught here.
             int tacka = frame.getBrojPrijave().getText().indexOf('.');
-            String izracunatBroj = frame.getBrojPrijave().getText().substring(0, tacka);
+            String izracunatBroj = tacka < 0 ? frame.getBrojPrijave().getText() : frame.getBrojPrijave().getText().substring(0, tacka);
             zaglDokVO.setBrojPrijave(Integer.parseInt(izracunatBroj));
             
             frame.getJTabbedPane().setSelectedIndex(0);
