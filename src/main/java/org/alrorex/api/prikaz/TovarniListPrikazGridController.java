@@ -204,6 +204,7 @@ public class TovarniListPrikazGridController extends GridController implements G
         } catch (SQLException ex) {
             WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         } finally {
             // The commit runs in finally, so it also happens after a failed query; anything the
             // connection did before the failure is committed too, and a failing commit is silently
@@ -234,6 +235,7 @@ public class TovarniListPrikazGridController extends GridController implements G
         } catch (SQLException ex) {
             WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         } finally {
             try {
                 conn.commit();
