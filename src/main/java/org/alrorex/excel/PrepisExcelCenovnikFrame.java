@@ -674,6 +674,7 @@ private void formirajKolonu(Cell cell) {
                 } catch (SQLException ex) {
                             WaitDialog.hideDialog();
                             Exceptions.printStackTrace(ex);
+                            JOptionPane.showMessageDialog(null, ex.getMessage());
                 } finally {
                             try {
                                // The commit is attempted whether the update succeeded or failed,
