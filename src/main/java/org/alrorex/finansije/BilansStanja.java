@@ -1563,6 +1563,7 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
                         }catch(SQLException ex){
                             WaitDialog.hideDialog();
                             Exceptions.printStackTrace(ex);
+                            OptionPane.showMessageDialog(null, ex.getMessage(), "Ais (greška)", OptionPane.ERROR_MESSAGE);
                         }finally{
                             try {
                                 Konekcija.uzmiKonekciju().commit();
