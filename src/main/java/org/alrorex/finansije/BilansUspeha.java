@@ -1260,6 +1260,7 @@ public class BilansUspeha extends JPanel {
         } catch (SQLException ex) {
             WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
+            JOptionPane.showMessageDialog(null, ex.getMessage());
         } finally {
             try {
                 Konekcija.uzmiKonekciju().commit();
