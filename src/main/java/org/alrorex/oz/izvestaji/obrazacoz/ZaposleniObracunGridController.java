@@ -154,6 +154,7 @@ public class ZaposleniObracunGridController extends GridController implements Gr
                 } catch (SQLException ex) {
                     WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
+                    JOptionPane.showMessageDialog(null, ex.getMessage());
                 } finally {
                     try {
                         conn.commit();
