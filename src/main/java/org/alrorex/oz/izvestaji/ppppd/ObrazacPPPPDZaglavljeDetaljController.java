@@ -552,6 +552,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                     } catch (SQLException ex) {
                         WaitDialog.hideDialog();
                         Exceptions.printStackTrace(ex);
+                        JOptionPane.showMessageDialog(null, ex.getMessage());
                     }
                 finally {
                     try {
@@ -586,6 +587,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                     } catch (SQLException ex) {
                         WaitDialog.hideDialog();
                         Exceptions.printStackTrace(ex);
+                        JOptionPane.showMessageDialog(null, ex.getMessage());
                     }
                 finally {
                     try {
@@ -619,6 +621,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                     } catch (SQLException ex) {
                         WaitDialog.hideDialog();
                         Exceptions.printStackTrace(ex);
+                        JOptionPane.showMessageDialog(null, ex.getMessage());
                     }
                 finally {
                     try {
