@@ -2379,11 +2379,13 @@ public class PlacanjeObavezaFrame extends JPanel {
         int brojRedova = partner.getRowCount();
         for (int i = 0; i < brojRedova; i++) {
             PartneriLookupVO voc = (PartneriLookupVO) partner.getComboBox().getModel().getElementAt(i);
+            // A partner with no place is shown with an empty place.
+            String mesto = voc.getMesto() == null ? "" : voc.getMesto().trim();
             if (response == 0) {
                 // The code-first form is "code-name-place". The name-first form is "name [place]".
-                nazivPartner.add(voc.getPartneriSifra().trim() + "-" + voc.getKratakNaziv().trim() + "-".concat(voc.getMesto().trim()));
+                nazivPartner.add(voc.getPartneriSifra().trim() + "-" + voc.getKratakNaziv().trim() + "-".concat(mesto));
             } else {
-                nazivPartner.add(voc.getKratakNaziv().trim() + " [".concat(voc.getMesto().trim().concat("]")));
+                nazivPartner.add(voc.getKratakNaziv().trim() + " [".concat(mesto.concat("]")));
             }
             idPartner.add(voc.getPartneriId());
         }
