@@ -130,6 +130,7 @@ public class M4PregledDetaljController extends FormController {
 			stmt.setInt(15, vo.getSubjektiId());
 			stmt.setInt(16, vo.getGodinaM4());
 			stmt.execute();
+			conn.commit();
 
 			// CURRVAL returns the value the insert just drew on this same session, so it must run
 			// on the same connection after the insert.
@@ -192,6 +193,7 @@ public class M4PregledDetaljController extends FormController {
 			stmt.setInt(16, vo.getObrazacM4Id());
 			
 			stmt.execute();
+			conn.commit();
 
 			return new VOResponse(vo);
 		}
