@@ -118,6 +118,7 @@ public class PppPregledDetaljController extends FormController {
             stmt.setInt(9, vo.getDeo());
             stmt.setInt(10, vo.getGodinap());
             stmt.execute();
+            conn.commit();
             // CURRVAL returns the value the sequence last gave in this session, so it has to run
             // on the same connection, straight after the insert.
             String query = "SELECT CURRVAL('oz_ppp_ppp_id_seq')";  // PostgreSQL syntax
@@ -166,6 +167,7 @@ public class PppPregledDetaljController extends FormController {
             stmt.setInt(9, vo.getGodinap());
             stmt.setInt(10, vo.getPppId());
             stmt.execute(); 
+            conn.commit();
             return new VOResponse(vo);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
