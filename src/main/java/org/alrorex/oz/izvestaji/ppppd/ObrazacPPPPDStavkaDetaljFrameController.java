@@ -200,6 +200,7 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
             stmt.setBigDecimal(30, vo.getMfp12() == null ? new BigDecimal(0) : vo.getMfp12());
             stmt.setBigDecimal(31, vo.getFondSati() == null ? new BigDecimal(0) : vo.getFondSati());
             stmt.execute();
+            conn.commit();
 
             // dohvati current value
             String query = "SELECT CURRVAL('oz_ppp_pd_stavke_oz_ppp_pd_stavke_id_seq')";
@@ -289,6 +290,7 @@ public class ObrazacPPPPDStavkaDetaljFrameController extends FormController {
             stmt.setBigDecimal(30, vo.getFondSati() == null ? new BigDecimal(0) : vo.getFondSati());
             stmt.setInt(31, vo.getOzPppPdStavkeId());
             stmt.execute();
+            conn.commit();
             // Success is returned without checking how many rows the update touched.
             return new VOResponse(vo);
 
