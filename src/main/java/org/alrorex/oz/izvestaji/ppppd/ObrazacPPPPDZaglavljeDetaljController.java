@@ -195,6 +195,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             stmt.setInt(30,vo.getBrojIsplate()==0?0:vo.getBrojIsplate()); 
             stmt.setInt(31,vo.getIndPppPd()==0?0:vo.getIndPppPd());
             stmt.execute();
+            conn.commit();
 
             // CURRVAL reads the value the sequence last produced in this session, so it must run
             // on the same connection right after the insert and before anything else on that
@@ -278,6 +279,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             stmt.setInt(31,vo.getIndPppPd()==0?0:vo.getIndPppPd());
             stmt.setInt(32, vo.getOzPppPdId());
             stmt.execute();
+            conn.commit();
             return new VOResponse(vo);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
