@@ -134,6 +134,7 @@ public class OzObustaveDetaljFrameController extends FormController {
             stmt.setString(14, vo.getBrojZabrane());
             stmt.setDate(15, vo.getDatumZabrane());
             stmt.execute();
+            conn.commit();
             // Id generated for the inserted row
             String query = "SELECT CURRVAL('oz_obustave_oz_obustave_id_seq')";
             Statement stmtcur = conn.createStatement();
@@ -192,6 +193,7 @@ public class OzObustaveDetaljFrameController extends FormController {
             stmt.setInt(15, vo.getOzObustaveId());
 
             stmt.execute();
+            conn.commit();
             frame.getGridObustave().clearData();
             frame.getGridObustave().reloadData();
             frame.getGridObustaveDetalj().getBottomTable().clearData();
