@@ -276,6 +276,7 @@ public class OzZaposleniDetaljController extends FormController {
             stmt.setInt(49, vo.getOzSektoriId());
             stmt.setString(50, vo.getEmailZaposleni());
             stmt.execute();
+            conn.commit();
 
             if (vo.isAktivan() == Boolean.TRUE) {
                 frame.checkBoxControl1.setForeground(Color.GREEN);
