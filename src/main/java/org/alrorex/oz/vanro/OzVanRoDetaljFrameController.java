@@ -154,6 +154,7 @@ public class OzVanRoDetaljFrameController extends FormController {
             st.setBigDecimal(21, vo.getNajvisaOsnovicaIznos() == null ? BigDecimal.ZERO : vo.getNajvisaOsnovicaIznos());
             st.setBigDecimal(22, vo.getNetoIsplata() == null ? BigDecimal.ZERO : vo.getNetoIsplata());
             st.execute();
+            conn.commit();
             // CURRVAL is bound to the session, so it returns the id that this connection's insert
             // has just drawn from the sequence. It must run on the same connection and after the
             // insert.
@@ -217,6 +218,7 @@ public class OzVanRoDetaljFrameController extends FormController {
             // overwritten; subjekti_id and zakljucan are not in the update.
             st.setInt(22, vo.getOzDoprinosiVanRoId());
             st.execute();
+            conn.commit();
             return new VOResponse(vo);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
