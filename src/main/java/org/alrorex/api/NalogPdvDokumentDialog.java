@@ -255,9 +255,10 @@ public final class NalogPdvDokumentDialog extends javax.swing.JDialog {
     }
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
-        // A combo box that came back empty has selected index -1, so get() throws here, and
-        // getSelectedItem() on that box returns null. The values for the remaining fields are then
-        // never captured.
+        // A combo box that came back empty has selected index -1; the dialog then stays open
+        // and nothing is captured.
+        if (kontoDobavljac.getSelectedIndex() < 0 || kontoVisa.getSelectedIndex() < 0 || kontoAvans.getSelectedIndex() < 0)
+            return;
         this.izabranKontoDobavljaca = idKontoDobavljac.get(kontoDobavljac.getSelectedIndex());
         this.nazivKontaDob = kontoDobavljac.getSelectedItem().toString();
         this.izabranKontoVisa = idKontoVisa.get(kontoVisa.getSelectedIndex());
