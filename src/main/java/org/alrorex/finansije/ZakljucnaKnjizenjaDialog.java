@@ -146,7 +146,9 @@ public final class ZakljucnaKnjizenjaDialog extends javax.swing.JDialog {
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         
         // Picks the id at the combo box's selected index, relying on both lists having been filled
-        // in the same order; with nothing selected the index is -1 and get throws.
+        // in the same order; with nothing selected the dialog stays open.
+        if (vrstadokumenta.getSelectedIndex() < 0)
+            return;
         this.izabranaVrstaDokumenta = this.idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());                
         
         this.nazivVd = vrstadokumenta.getSelectedItem().toString();
