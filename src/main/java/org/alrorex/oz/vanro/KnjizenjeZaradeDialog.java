@@ -144,10 +144,10 @@ public final class KnjizenjeZaradeDialog extends JDialog {
 
     private void jButton1ActionPerformed(ActionEvent evt) {
         // The combo index maps to the same position in idVrstaDokumenta because both are filled in
-        // the same loop order. With an empty combo getSelectedIndex returns -1 and get throws.
+        // the same loop order. With an empty combo the dialog stays open.
+        if (vrstadokumenta.getSelectedIndex() < 0)
+            return;
         izabranaVrstaDokumenta = idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());
-        // getSelectedItem is null when the combo is empty, so this line needs at least one loaded
-        // document type.
         nazivVd = vrstadokumenta.getSelectedItem().toString();
         // Callers read potvrda after the modal dialog closes: 1 means confirmed, 0 means cancelled
         // or closed by the window button.
