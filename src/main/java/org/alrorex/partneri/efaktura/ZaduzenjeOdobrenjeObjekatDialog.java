@@ -408,8 +408,9 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
     }// </editor-fold>//GEN-END:initComponents
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-        // Every combo must have a selection here. For an empty combo getSelectedIndex is -1 and
-        // the list lookup throws before potvrda is set.
+        // Every combo must have a selection here; with an empty combo the dialog stays open.
+        if (vrstadokumenta.getSelectedIndex() < 0 || kontoDobavljac.getSelectedIndex() < 0 || kontoAvans.getSelectedIndex() < 0 || objekatCombo.getSelectedIndex() < 0)
+            return;
         izabranaVrstaDokumenta = idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());
         nazivVd = vrstadokumenta.getSelectedItem().toString();
         izabranKontoDobavljaca = idKontoDobavljac.get(kontoDobavljac.getSelectedIndex());
