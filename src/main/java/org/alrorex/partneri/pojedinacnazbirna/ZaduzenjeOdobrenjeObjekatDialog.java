@@ -443,10 +443,12 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
 
     /**
      * Confirm action. It copies the id and the label of every combo into fields, so the getters
-     * still work after dispose. Every combo must have a selection here. An empty combo gives index
-     * -1, and get(-1) throws before potvrda is set.
+     * still work after dispose. Every combo must have a selection here; with an empty combo the
+     * dialog stays open.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {
+        if (vrstadokumenta.getSelectedIndex() < 0 || kontoDobavljac.getSelectedIndex() < 0 || kontoAvans.getSelectedIndex() < 0 || objekatCombo.getSelectedIndex() < 0)
+            return;
         izabranaVrstaDokumenta = idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());
         nazivVd = vrstadokumenta.getSelectedItem().toString();
         izabranKontoDobavljaca = idKontoDobavljac.get(kontoDobavljac.getSelectedIndex());
