@@ -1,9 +1,7 @@
 package org.alrorex.oz.izvestaji.m4;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -22,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import org.alrorex.VOObjekti.oz.m4.SubjektiM4ComboVO;
 import org.alrorex.api.Konekcija;
@@ -382,22 +381,13 @@ public class FormiranjeM4Frame extends JPanel {
     }//GEN-LAST:event_prviDatumFocusGained
 
     /**
-     * On the first key after focus, a synthetic Home press is sent before the typed key is
-     * replayed, so typing begins at the start of the date text; the flag then blocks this until
-     * focus returns. The synthetic presses have no matching releases.
+     * On the first key after focus, the caret goes to the start before the key is handled, so
+     * typing begins at the start of the date text; the flag then blocks this until focus returns.
      */
     private void prviDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
       if (prviDatumPoj==0) {
-        try {
-         Robot robot = new Robot();
-         robot.keyPress(KeyEvent.VK_HOME);
-         robot.keyRelease(KeyEvent.VK_HOME);
-         robot.keyPress(evt.getKeyCode());
-         robot.keyRelease(evt.getKeyCode());
-          prviDatumPoj=1;
-        } catch (AWTException ex) {
-            Logger.getLogger(FormiranjeM4Frame.class.getName()).log(Level.SEVERE, null, ex);
-        }
+        ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+        prviDatumPoj=1;
          
       } 
     }//GEN-LAST:event_prviDatumKeyPressed
@@ -416,16 +406,8 @@ public class FormiranjeM4Frame extends JPanel {
 
     private void drugiDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_drugiDatumKeyPressed
       if (drugiDatumPoj==0) {
-        try {
-         Robot robot = new Robot();
-         robot.keyPress(KeyEvent.VK_HOME);
-         robot.keyRelease(KeyEvent.VK_HOME);
-         robot.keyPress(evt.getKeyCode());
-         robot.keyRelease(evt.getKeyCode());
-         drugiDatumPoj=1;
-        } catch (AWTException ex) {
-            Logger.getLogger(FormiranjeM4Frame.class.getName()).log(Level.SEVERE, null, ex);
-        }
+        ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+        drugiDatumPoj=1;
          
       } 
     }//GEN-LAST:event_drugiDatumKeyPressed
