@@ -1,9 +1,7 @@
 package org.alrorex.oz.izvestaji.ppp;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -21,6 +19,7 @@ import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import org.alrorex.VOObjekti.oz.ppp.SubjektiPPPComboVO;
 import org.alrorex.api.Konekcija;
@@ -335,22 +334,14 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_prviDatumFocusGained
 
     /**
-     * On the first key after focus, Robot sends Home and then the same key again, so typing starts
-     * at the beginning of the date mask. The flag stops the injected key from triggering this
-     * again. Each injected press is followed by its release.
+     * On the first key after focus, the caret goes to the start before the key is handled, so
+     * typing starts at the beginning of the date mask. The flag stops later keys from doing this
+     * again.
      */
     private void prviDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
         if (prviDatumPoj == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());  // press next key
-                robot.keyRelease(evt.getKeyCode());
-                prviDatumPoj = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(FormiranjePPPFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDatumPoj = 1;
         }
     }//GEN-LAST:event_prviDatumKeyPressed
 
@@ -370,16 +361,8 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
 
     private void drugiDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_drugiDatumKeyPressed
         if (drugiDatumPoj == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());  // press next key
-                robot.keyRelease(evt.getKeyCode());
-                drugiDatumPoj = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(FormiranjePPPFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            drugiDatumPoj = 1;
         }
     }//GEN-LAST:event_drugiDatumKeyPressed
 
