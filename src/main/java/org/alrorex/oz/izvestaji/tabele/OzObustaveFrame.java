@@ -1,6 +1,5 @@
 package org.alrorex.oz.izvestaji.tabele;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -8,7 +7,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -41,6 +39,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRParameter;
@@ -1318,18 +1317,8 @@ public class OzObustaveFrame extends JPanel {
     private void datumzabraneKeyPressed(KeyEvent evt) {//GEN-FIRST:event_datumzabraneKeyPressed
         // pri prvom pritisku tastera kursor se vraca na pocetak polja
         if (prviDatumZabrane == 0) {
-        try {
-          Robot robot = new Robot();
-          // Moves the caret to the start of the field, then replays the pressed key. This way the
-          // first character typed overwrites the date from its beginning.
-          robot.keyPress(KeyEvent.VK_HOME);
-          robot.keyRelease(KeyEvent.VK_HOME);
-          robot.keyPress(evt.getKeyCode());
-          robot.keyRelease(evt.getKeyCode());
-          prviDatumZabrane=1;
-      } catch (AWTException ex) {
-          Logger.getLogger(OzObustaveFrame.class.getName()).log(Level.SEVERE, null, ex);
-      }
+        ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+        prviDatumZabrane=1;
         }
          
     }//GEN-LAST:event_datumzabraneKeyPressed
