@@ -1,9 +1,7 @@
 package org.alrorex.oz.karton;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
@@ -29,6 +27,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -1420,27 +1419,18 @@ public class KartonZaradeFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_stampajActionPerformed
 
     private void prviDatumFocusGained(FocusEvent evt) {//GEN-FIRST:event_prviDatumFocusGained
-        // Resetting the flag lets the next key press in this field run the HOME-then-key step
+        // Resetting the flag lets the next key press in this field move the caret to the start
         // again.
         prviDatumPoj = 0;
     }//GEN-LAST:event_prviDatumFocusGained
 
     private void prviDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
-        // On the first key press after the field gains focus, a synthetic HOME is sent and then
-        // the same key code again, so typing starts at the beginning of the date mask. The flag is
-        // set to 1 so this happens only once per focus.
+        // On the first key press after the field gains focus, the caret goes to the start before
+        // the key is handled, so typing starts at the beginning of the date mask. The flag is set
+        // to 1 so this happens only once per focus.
         if(prviDatumPoj == 0) {
-                Robot robot;
-                try {
-                    robot = new Robot();
-                    robot.keyPress(KeyEvent.VK_HOME);
-                    robot.keyRelease(KeyEvent.VK_HOME);
-                    robot.keyPress(evt.getKeyCode());
-                    robot.keyRelease(evt.getKeyCode());
-                    prviDatumPoj = 1;
-               } catch (AWTException ex) {
-                    Logger.getLogger(OzZaposleniFrame.class.getName()).log(Level.SEVERE, null, ex);
-                }
+                ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+                prviDatumPoj = 1;
              }
     }//GEN-LAST:event_prviDatumKeyPressed
 
@@ -1456,19 +1446,10 @@ public class KartonZaradeFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_drugiDatumFocusGained
 
     private void drugiDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_drugiDatumKeyPressed
-        // Same first-key handling as prviDatum: HOME, then the pressed key, once per focus.
+        // Same first-key handling as prviDatum: caret to the start, once per focus.
         if(drugiDatumPoj == 0) {
-                Robot robot;
-                try {
-                    robot = new Robot();
-                    robot.keyPress(KeyEvent.VK_HOME);
-                    robot.keyRelease(KeyEvent.VK_HOME);
-                    robot.keyPress(evt.getKeyCode());
-                    robot.keyRelease(evt.getKeyCode());
-                    drugiDatumPoj = 1;
-               } catch (AWTException ex) {
-                    Logger.getLogger(OzZaposleniFrame.class.getName()).log(Level.SEVERE, null, ex);
-                }
+                ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+                drugiDatumPoj = 1;
              }
     }//GEN-LAST:event_drugiDatumKeyPressed
 
@@ -1531,17 +1512,8 @@ public class KartonZaradeFrame extends javax.swing.JPanel {
     private void datumStampeKeyPressed(KeyEvent evt) {//GEN-FIRST:event_datumStampeKeyPressed
         // Same first-key handling as the other date fields, tracked by its own flag.
         if(stampaDatumPoj == 0) {
-                Robot robot;
-                try {
-                    robot = new Robot();
-                    robot.keyPress(KeyEvent.VK_HOME);
-                    robot.keyRelease(KeyEvent.VK_HOME);
-                    robot.keyPress(evt.getKeyCode());
-                    robot.keyRelease(evt.getKeyCode());
-                    stampaDatumPoj = 1;
-               } catch (AWTException ex) {
-                    Logger.getLogger(OzZaposleniFrame.class.getName()).log(Level.SEVERE, null, ex);
-                }
+                ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+                stampaDatumPoj = 1;
              }
     }//GEN-LAST:event_datumStampeKeyPressed
 
