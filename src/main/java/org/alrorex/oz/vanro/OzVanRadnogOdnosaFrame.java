@@ -1,9 +1,7 @@
 package org.alrorex.oz.vanro;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -28,6 +26,7 @@ import java.util.logging.Logger;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRParameter;
@@ -1296,25 +1295,14 @@ public class OzVanRadnogOdnosaFrame extends javax.swing.JPanel {
     }                                           
 
     /**
-     * On the first key press after the date field gains focus, a Robot sends HOME and then the
-     * same key again, each pressed and released, so typing starts from the beginning of the field.
+     * On the first key press after the date field gains focus, the caret goes to the start before
+     * the key is handled, so typing starts from the beginning of the field.
      * The flag is set so that this happens only once per focus.
      */
     private void unosDatumRlisteKeyPressed(java.awt.event.KeyEvent evt) {                                           
       if(prviDatumRliste==0) {
-        try {
-           Robot robot;
-           robot = new Robot();
-           robot.keyPress(KeyEvent.VK_HOME);
-           robot.keyRelease(KeyEvent.VK_HOME);
-           // The Robot posts these as new key events. The original key press still goes through,
-           // so the key reaches the field after HOME has been applied.
-           robot.keyPress(evt.getKeyCode());
-           robot.keyRelease(evt.getKeyCode());
-           prviDatumRliste=1;
-        } catch (AWTException ex) {
-         Logger.getLogger(OzVanRadnogOdnosaFrame.class.getName()).log(Level.SEVERE,null,ex);
-      }
+        ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+        prviDatumRliste=1;
     }
     }                                          
 
