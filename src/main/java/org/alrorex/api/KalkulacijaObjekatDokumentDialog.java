@@ -1,18 +1,15 @@
 package org.alrorex.api;
 
-import java.awt.AWTException;
-import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextArea;
+import javax.swing.text.JTextComponent;
 
 import org.openide.util.Exceptions;
 
@@ -191,19 +188,10 @@ public final class KalkulacijaObjekatDokumentDialog extends javax.swing.JDialog 
     }//GEN-LAST:event_datumOsFocusGained
 
     private void datumOsKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_datumOsKeyPressed
-        //pri prvom pritisku tastera kursor se vraca na pocetak polja pa se taster ponavlja
+        //pri prvom pritisku tastera kursor se vraca na pocetak polja
         if (this.prviPutDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                this.prviPutDatum = 1;
-            } catch (AWTException ex) {
-                // If Robot cannot be created, the flag stays 0 and the next key press tries again.
-                Logger.getLogger(KalkulacijaObjekatDokumentDialog.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            this.prviPutDatum = 1;
         }
     }//GEN-LAST:event_datumOsKeyPressed
 
