@@ -1,7 +1,5 @@
 package org.alrorex.api;
 
-import java.awt.AWTException;
-import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -15,6 +13,7 @@ import java.util.logging.Logger;
 
 import org.openide.util.Exceptions;
 import org.openswing.swing.client.DateControl;
+import javax.swing.text.JTextComponent;
 
 /**
  * Dialog that collects the supplier, advance and cost accounts, a deduction code and a date for
@@ -289,22 +288,10 @@ public final class NalogPdvDokumentDialog extends javax.swing.JDialog {
     private void datumOsKeyPressed(java.awt.event.KeyEvent evt) {
         // on the first key after focus, jump to the start of the field before typing
         if(prviPutDatum==0){
-         try {
-            // The Robot injects real OS key events. Pressing Home moves the caret to the start of
-            // the field, and the typed key is then replayed so the first character lands there.
-            // Each injected press is followed by its release, and the original key is consumed.
-            Robot robot = new Robot();
-            robot.keyPress(KeyEvent.VK_HOME);
-            robot.keyRelease(KeyEvent.VK_HOME);
-            robot.keyPress(evt.getKeyCode());
-            robot.keyRelease(evt.getKeyCode());
-            evt.consume();
-            // The flag is set only when the Robot was created successfully, so after an
-            // AWTException the jump is retried on the next key.
+            // The caret goes to the start before the key is handled, so the first character lands
+            // there.
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
             prviPutDatum=1;
-            } catch (AWTException ex) {
-            Logger.getLogger(NalogPdvDokumentDialog.class.getName()).log(Level.SEVERE, null, ex);    
-        }
             
         }
     }
