@@ -1,6 +1,5 @@
 package org.alrorex.usur.izvestaji;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -9,7 +8,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -35,6 +33,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -574,7 +573,7 @@ public class PrometArtikalUsurPanel extends JPanel {
     }
 
     /**
-     * Re-arms the one-time Home jump in pocetniDatumKeyPressed. This field guards the start date,
+     * Re-arms the one-time caret jump in pocetniDatumKeyPressed. This field guards the start date,
      * despite its name.
      */
     private void pocetniDatumFocusGained(FocusEvent evt) {
@@ -582,24 +581,14 @@ public class PrometArtikalUsurPanel extends JPanel {
     }
 
     /**
-     * On the first key press after pocetniDatum gains focus, a Robot presses Home and then the
-     * same key again, so typing begins at the start of the field. The flag is set to 1 afterwards,
-     * so the Robot's own events and later keys pass through unchanged until focus is gained again.
+     * On the first key press after pocetniDatum gains focus, the caret goes to the start before the
+     * key is handled, so typing begins at the start of the field. The flag is set to 1 afterwards,
+     * so later keys pass through unchanged until focus is gained again.
      */
     private void pocetniDatumKeyPressed(KeyEvent evt) {
         if (prviKrajnjiDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviKrajnjiDatum = 1;
-            } catch (AWTException ex) {
-                // If a Robot cannot be created, the key is processed normally and the flag stays
-                // 0, so the Robot is tried again on the next key press.
-                Logger.getLogger(KooperantKartica.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviKrajnjiDatum = 1;
         }
     }
 
@@ -703,21 +692,13 @@ public class PrometArtikalUsurPanel extends JPanel {
      */
     private void krajnjiDatumKeyPressed(KeyEvent evt) {
         if (prviPocetniDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPocetniDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KooperantKartica.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPocetniDatum = 1;
         }
     }
 
     /**
-     * Re-arms the one-time Home jump for the end date field.
+     * Re-arms the one-time caret jump for the end date field.
      */
     private void krajnjiDatumFocusGained(FocusEvent evt) {
         prviPocetniDatum = 0;
