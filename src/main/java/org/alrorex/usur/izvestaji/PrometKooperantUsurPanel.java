@@ -1,6 +1,5 @@
 package org.alrorex.usur.izvestaji;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -33,6 +32,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -659,33 +659,21 @@ public class PrometKooperantUsurPanel extends JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Focus on this field clears its first-key flag, so the next key press there again runs the
-     * Robot sequence.
+     * Focus on this field clears its first-key flag, so the next key press there again moves the
+     * caret to the start.
      */
     private void pocetniDatumFocusGained(FocusEvent evt) {//GEN-FIRST:event_pocetniDatumFocusGained
         prviKrajnjiDatum = 0;
     }//GEN-LAST:event_pocetniDatumFocusGained
 
     /**
-     * Only on the first key after gaining focus, the Robot sends HOME and then the same key again.
-     * This places the caret at the start so typing begins at the field's first position. The flag
-     * stops the resend from repeating itself on the synthetic key.
+     * Only on the first key after gaining focus, the caret goes to the start before the key is
+     * handled, so typing begins at the field's first position.
      */
     private void pocetniDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_pocetniDatumKeyPressed
         if (prviKrajnjiDatum == 0) {
-            try {
-                // A Robot can fail with AWTException, for example where synthetic input is not
-                // allowed. In that case the failure is only logged and the key goes through
-                // unchanged.
-                java.awt.Robot robot = new java.awt.Robot();
-                robot.keyPress(java.awt.event.KeyEvent.VK_HOME);
-                robot.keyRelease(java.awt.event.KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviKrajnjiDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KooperantKartica.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviKrajnjiDatum = 1;
         }
     }//GEN-LAST:event_pocetniDatumKeyPressed
 
@@ -785,21 +773,13 @@ public class PrometKooperantUsurPanel extends JPanel {
     }//GEN-LAST:event_krajnjiDatumKeyReleased
 
     /**
-     * Same first-key HOME-and-resend behaviour as the other date field, driven by its own flag,
+     * Same first-key caret jump as the other date field, driven by its own flag,
      * which the focus handler below resets.
      */
     private void krajnjiDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_krajnjiDatumKeyPressed
         if (prviPocetniDatum == 0) {
-            try {
-                java.awt.Robot robot = new java.awt.Robot();
-                robot.keyPress(java.awt.event.KeyEvent.VK_HOME);
-                robot.keyRelease(java.awt.event.KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPocetniDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KooperantKartica.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPocetniDatum = 1;
         }
     }//GEN-LAST:event_krajnjiDatumKeyPressed
 
