@@ -1,6 +1,5 @@
 package org.alrorex.pk.evidencijakd;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -8,7 +7,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -38,6 +36,7 @@ import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JRParameter;
@@ -716,7 +715,7 @@ private void prikaziIostekuceActionPerformed(ActionEvent evt) {//GEN-FIRST:event
 }//GEN-LAST:event_prikaziIostekuceActionPerformed
 
 /**
- * Resetting the flag on every focus gain re-arms the one-time HOME handling in
+ * Resetting the flag on every focus gain re-arms the one-time caret move to the start in
  * prviDatumKeyPressed.
  */
 private void prviDatumFocusGained(FocusEvent evt) {//GEN-FIRST:event_prviDatumFocusGained
@@ -724,28 +723,18 @@ private void prviDatumFocusGained(FocusEvent evt) {//GEN-FIRST:event_prviDatumFo
 }//GEN-LAST:event_prviDatumFocusGained
 
 /**
- * This runs only on the first key press after the field gains focus. It sends HOME and then the
- * same key again, so the first typed character goes to the start of the date. The flag is then
- * set, so later presses in the same focus pass through untouched.
+ * On the first key after focus, the caret goes to the start before the key is handled, so typing
+ * begins at the start of the date text; the flag then blocks this until focus returns.
  */
 private void prviDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
     if (prviPrviDatum == 0) {
-        try {
-            Robot robot = new Robot();
-            robot.keyPress(KeyEvent.VK_HOME);
-            robot.keyRelease(KeyEvent.VK_HOME);
-            robot.keyPress(evt.getKeyCode());
-            robot.keyRelease(evt.getKeyCode());
-            prviPrviDatum = 1;
-        } catch (AWTException ex) {
-            Logger.getLogger(IosObrazacFrame.class.getName()).log(Level.SEVERE, null, ex);
-        }
+        ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+        prviPrviDatum = 1;
     }
 }//GEN-LAST:event_prviDatumKeyPressed
 
 /**
- * Moving focus on key release, not on key press, means the Enter that Robot may replay during the
- * press handler does not skip a field.
+ * Enter moves focus on to the end date; this is done on key release, after the press handler.
  */
 private void prviDatumKeyReleased(KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyReleased
     if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
@@ -754,7 +743,7 @@ private void prviDatumKeyReleased(KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyR
 }//GEN-LAST:event_prviDatumKeyReleased
 
 /**
- * Resetting the flag on every focus gain re-arms the one-time HOME handling in
+ * Resetting the flag on every focus gain re-arms the one-time caret move to the start in
  * drugiDatumKeyPressed.
  */
 private void drugiDatumFocusGained(FocusEvent evt) {//GEN-FIRST:event_drugiDatumFocusGained
@@ -762,21 +751,13 @@ private void drugiDatumFocusGained(FocusEvent evt) {//GEN-FIRST:event_drugiDatum
 }//GEN-LAST:event_drugiDatumFocusGained
 
 /**
- * This is the same one-time HOME replay as prviDatumKeyPressed, guarded by its own flag so the two
- * fields don't affect each other.
+ * This is the same one-time caret move to the start as prviDatumKeyPressed, guarded by its own
+ * flag so the two fields don't affect each other.
  */
 private void drugiDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_drugiDatumKeyPressed
     if (prviDrugiDatum == 0) {
-        try {
-            Robot robot = new Robot();
-            robot.keyPress(KeyEvent.VK_HOME);
-            robot.keyRelease(KeyEvent.VK_HOME);
-            robot.keyPress(evt.getKeyCode());
-            robot.keyRelease(evt.getKeyCode());
-            prviDrugiDatum = 1;
-        } catch (AWTException ex) {
-            Logger.getLogger(IosObrazacFrame.class.getName()).log(Level.SEVERE, null, ex);
-        }
+        ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+        prviDrugiDatum = 1;
     }
 }//GEN-LAST:event_drugiDatumKeyPressed
 
