@@ -1,6 +1,5 @@
 package org.alrorex.pk.evidencijakd;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -8,7 +7,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -37,6 +35,7 @@ import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -567,23 +566,11 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_prviDatumFocusGained
 
     private void prviDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
-        // On the first key press after focus, a Robot sends Home and then the same key again. The
-        // typed character goes in at the start of the date field instead of where the caret
-        // landed. The flag is set to 1 after that, so later keys pass through unchanged until
-        // focus is gained again.
+        // On the first key after focus, the caret goes to the start before the key is handled, so
+        // typing begins at the start of the date text; the flag then blocks this until focus returns.
         if (prviPrviDatum == 0) {
-            Robot robot;
-            try {
-                robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                // Each press of Home and of the repeated key is followed by its release.
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPrviDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KompenzacijaFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPrviDatum = 1;
         }
     }//GEN-LAST:event_prviDatumKeyPressed
 
@@ -600,19 +587,10 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_drugiDatumFocusGained
 
     private void drugiDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_drugiDatumKeyPressed
-        // Same first-key Robot handling as prviDatumKeyPressed, with its own flag.
+        // Same first-key caret move as prviDatumKeyPressed, with its own flag.
         if (prviDrugiDatum == 0) {
-            Robot robot;
-            try {
-                robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDrugiDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KompenzacijaFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDrugiDatum = 1;
         }
     }//GEN-LAST:event_drugiDatumKeyPressed
 
