@@ -1,6 +1,5 @@
 package org.alrorex.pk.evidencijakd;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -8,7 +7,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -38,6 +36,7 @@ import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -716,22 +715,12 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_prviDatumFocusGained
 
     private void prviDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
-        // On the first key after focus, Home is sent and then the key itself is replayed, so
-        // typing starts at the beginning of the date text.
+        // On the first key after focus, the caret goes to the start before the key is handled, so
+        // typing begins at the start of the date text; the flag then blocks this until focus returns.
         if(prviPrviDatum == 0) {
             //postavi kursor na pocetak datuma
-            Robot robot;
-            try {
-                robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPrviDatum=1;
-            }
-            catch (AWTException ex) {
-                Logger.getLogger(PrometPartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPrviDatum=1;
         }
     }//GEN-LAST:event_prviDatumKeyPressed
 
@@ -752,18 +741,8 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
     private void drugiDatumKeyPressed(KeyEvent evt) {//GEN-FIRST:event_drugiDatumKeyPressed
        if(prviDrugiDatum == 0) {
             //postavi kursor na pocetak datuma
-            Robot robot;
-            try {
-                robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDrugiDatum=1;
-            }
-            catch (AWTException ex) {
-                Logger.getLogger(PrometPartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDrugiDatum=1;
         } 
     }//GEN-LAST:event_drugiDatumKeyPressed
 
