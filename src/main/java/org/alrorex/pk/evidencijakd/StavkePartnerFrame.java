@@ -1,11 +1,9 @@
 package org.alrorex.pk.evidencijakd;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -29,6 +27,7 @@ import javax.swing.JTextArea;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -719,20 +718,10 @@ public class StavkePartnerFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_prviDatumFocusGained
 
     private void prviDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
-        // ako je prošao datum pokreni keypad
+        // pri prvom pritisku tastera kursor se vraca na pocetak polja
         if (prviPrviDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                // The flag is set so the robot's own key presses, and later keys, do not repeat
-                // the Home step.
-                prviPrviDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(StavkePartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPrviDatum = 1;
         }
     }//GEN-LAST:event_prviDatumKeyPressed
 
@@ -749,18 +738,10 @@ public class StavkePartnerFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_drugiDatumFocusGained
 
     private void drugiDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_drugiDatumKeyPressed
-        // ako je prošao datum pokreni keypad
+        // pri prvom pritisku tastera kursor se vraca na pocetak polja
         if (prviDrugiDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDrugiDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(StavkePartnerFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDrugiDatum = 1;
         }
     }//GEN-LAST:event_drugiDatumKeyPressed
 
