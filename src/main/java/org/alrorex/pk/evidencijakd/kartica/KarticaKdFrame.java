@@ -1,12 +1,10 @@
 package org.alrorex.pk.evidencijakd.kartica;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -27,6 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -1364,20 +1363,10 @@ public class KarticaKdFrame extends JPanel {
         // Reset to 0 by drugiDatumFocusGained, so the jump to the start happens once per visit to
         // the field.
         if (prviDrugiDatum == 0) {
-            try {
-                // On the first key pressed after the field gains focus, Home is sent and then the
-                // same key again. Typing therefore starts at the beginning of the date text. The
-                // flag is set only after the Robot succeeds, so a failure leaves the next key to
-                // try again.
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDrugiDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KarticaKdFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            // On the first key after focus, the caret goes to the start before the key is
+            // handled, so typing begins at the start of the date text.
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDrugiDatum = 1;
         }
     }//GEN-LAST:event_drugiDatumKeyPressed
 
@@ -1398,16 +1387,8 @@ public class KarticaKdFrame extends JPanel {
     private void prviDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
         // Same first-key behaviour as the second date; the flag is reset in prviDatumFocusGained.
         if (prviPrviDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPrviDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KarticaKdFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPrviDatum = 1;
         }
     }//GEN-LAST:event_prviDatumKeyPressed
 
