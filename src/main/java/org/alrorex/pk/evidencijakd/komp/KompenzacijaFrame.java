@@ -1,6 +1,5 @@
 package org.alrorex.pk.evidencijakd.komp;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
@@ -8,7 +7,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -42,6 +40,7 @@ import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -1304,29 +1303,15 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
     }//GEN-LAST:event_dpoLevoFocusGained
 
     /**
-     * On the first key press after the field gains focus, this sends HOME and then replays the
-     * same key code through a Robot. The caret therefore moves to the start and the key is typed
-     * there. The flag set below stops the Robot's own synthetic key press from starting the same
-     * step again.
+     * On the first key after focus, the caret goes to the start before the key is handled, so
+     * typing begins at the start of the date text; the flag then blocks this until focus returns.
      */
     private void dpoLevoKeyPressed(KeyEvent evt) {//GEN-FIRST:event_dpoLevoKeyPressed
-        try {
-            if (prviDpoLevo == 0) {
-                // The Robot constructor throws AWTException where synthetic input is not allowed,
-                // for example in a headless environment. That case is only printed, and the key is
-                // handled normally.
-                Robot robot = new Robot();
-                // Each press of HOME and of the replayed key is followed by its release.
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                // Stays 1 until the next focusGained resets it, so only the first key of each
-                // visit to the field triggers the jump to the start.
-                prviDpoLevo = 1;
-            }
-        } catch (AWTException ex) {
-            Exceptions.printStackTrace(ex);
+        if (prviDpoLevo == 0) {
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            // Stays 1 until the next focusGained resets it, so only the first key of each
+            // visit to the field triggers the jump to the start.
+            prviDpoLevo = 1;
         }
     }//GEN-LAST:event_dpoLevoKeyPressed
 
@@ -1341,17 +1326,9 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
      * Same first-key behaviour as dpoLevoKeyPressed, using its own flag prviValutaLevo.
      */
     private void valutaLevoKeyPressed(KeyEvent evt) {//GEN-FIRST:event_valutaLevoKeyPressed
-        try {
-            if (prviValutaLevo == 0) {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviValutaLevo = 1;
-            }
-        } catch (AWTException ex) {
-            Exceptions.printStackTrace(ex);
+        if (prviValutaLevo == 0) {
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviValutaLevo = 1;
         }
 }//GEN-LAST:event_valutaLevoKeyPressed
 
@@ -1366,18 +1343,9 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
      * Same first-key behaviour as dpoLevoKeyPressed, using prviValutaDesno.
      */
     private void valutaDesnoKeyPressed(KeyEvent evt) {//GEN-FIRST:event_valutaDesnoKeyPressed
-        try {
-            if (prviValutaDesno == 0) {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviValutaDesno = 1;
-            }
-
-        } catch (AWTException ex) {
-            Exceptions.printStackTrace(ex);
+        if (prviValutaDesno == 0) {
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviValutaDesno = 1;
         }
     }//GEN-LAST:event_valutaDesnoKeyPressed
 
@@ -1392,17 +1360,9 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
      * Same first-key behaviour as dpoLevoKeyPressed, using prviDpoDesno.
      */
     private void dpoDesnoKeyPressed(KeyEvent evt) {//GEN-FIRST:event_dpoDesnoKeyPressed
-        try {
-            if (prviDpoDesno == 0) {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDpoDesno = 1;
-            }
-        } catch (AWTException ex) {
-            Exceptions.printStackTrace(ex);
+        if (prviDpoDesno == 0) {
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDpoDesno = 1;
         }
     }//GEN-LAST:event_dpoDesnoKeyPressed
 
