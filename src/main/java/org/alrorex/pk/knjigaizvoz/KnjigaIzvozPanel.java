@@ -1,6 +1,5 @@
 package org.alrorex.pk.knjigaizvoz;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -8,7 +7,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -38,6 +36,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -1216,24 +1215,11 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
 	private void pocetniDatumKeyPressed(KeyEvent evt) {
                 // Ovaj deo postavlja kursor na pocetak datuma
                   if (prviPocetniDatum ==0) {
-                        // On the first key after the field gains focus, Home is pressed and then
-                        // the same key again, so typing starts at the beginning of the date mask.
-                        // The flag is set only after both presses succeed. If a Robot cannot be
-                        // created, the failure is logged and the next key tries again.
-                        Robot robot;
-                        try {
-                                robot = new Robot();
-                                robot.keyPress(KeyEvent.VK_HOME);
-                                robot.keyRelease(KeyEvent.VK_HOME);
-                                robot.keyPress(evt.getKeyCode());
-                                robot.keyRelease(evt.getKeyCode());
-                                // The synthetic presses are delivered later through the event
-                                // queue. By then this flag is already 1, so they do not trigger
-                                // another Home.
-                                prviPocetniDatum = 1;
-                        } catch (AWTException ex) {
-                                Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
-                        }
+                        // On the first key after focus, the caret goes to the start before the key
+                        // is handled, so typing begins at the start of the date text; the flag then
+                        // blocks this until focus returns.
+                        ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+                        prviPocetniDatum = 1;
                 }
 	}
 
@@ -1255,17 +1241,8 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
                  // Same first-key handling as for the start date: jump to the start of the date
                  // once per focus.
                  if(prviKrajnjiDatum == 0){
-               Robot robot;
-               try {
-                  robot = new Robot();
-			  robot.keyPress(KeyEvent.VK_HOME);
-			  robot.keyRelease(KeyEvent.VK_HOME);
-			  robot.keyPress(evt.getKeyCode());
-			  robot.keyRelease(evt.getKeyCode());
-                            prviKrajnjiDatum = 1;
-			} catch (AWTException ex) {
-                  Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
-               }
+               ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+               prviKrajnjiDatum = 1;
               }
 	}
 
@@ -1285,17 +1262,8 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
     private void datumNalogaKeyPressed(KeyEvent evt) {
           // Same first-key handling for the order date. It is reset on every focus gain.
           if(prviDatumNaloga == 0){
-               Robot robot;
-               try {
-                  robot = new Robot();
-			  robot.keyPress(KeyEvent.VK_HOME);
-			  robot.keyRelease(KeyEvent.VK_HOME);
-			  robot.keyPress(evt.getKeyCode());
-			  robot.keyRelease(evt.getKeyCode());
-                            prviDatumNaloga = 1;
-			} catch (AWTException ex) {
-                  Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
-               }
+               ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+               prviDatumNaloga = 1;
               }
 
     }
@@ -1355,17 +1323,8 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
     private void datumKeyPressed(KeyEvent evt) {
           // Same first-key handling for the entry date.
           if(prviDatum == 0){
-               Robot robot;
-               try {
-                  robot = new Robot();
-			  robot.keyPress(KeyEvent.VK_HOME);
-			  robot.keyRelease(KeyEvent.VK_HOME);
-			  robot.keyPress(evt.getKeyCode());
-			  robot.keyRelease(evt.getKeyCode());
-                            prviDatum = 1;
-			} catch (AWTException ex) {
-                  Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
-               }
+               ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+               prviDatum = 1;
               }
     }
 
@@ -1419,17 +1378,8 @@ public class KnjigaIzvozPanel extends javax.swing.JPanel {
     private void rokNaplateKeyPressed(KeyEvent evt) {
                     // Same first-key handling for the collection deadline.
                     if(prviRokNaplate == 0){
-               Robot robot;
-               try {
-                  robot = new Robot();
-			  robot.keyPress(KeyEvent.VK_HOME);
-			  robot.keyRelease(KeyEvent.VK_HOME);
-			  robot.keyPress(evt.getKeyCode());
-			  robot.keyRelease(evt.getKeyCode());
-                            prviRokNaplate = 1;
-			} catch (AWTException ex) {
-                  Logger.getLogger(KnjigaIzvozPanel.class.getName()).log(Level.SEVERE, null, ex);
-               }
+               ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+               prviRokNaplate = 1;
               }
 
     }
