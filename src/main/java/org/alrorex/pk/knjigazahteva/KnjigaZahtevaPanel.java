@@ -1,13 +1,11 @@
 package org.alrorex.pk.knjigazahteva;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -36,6 +34,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -1109,32 +1108,21 @@ public class KnjigaZahtevaPanel extends JPanel {
     }
 
     /**
-     * Resets the first-key flag so the next key typed in this field gets the Home trick once.
+     * Resets the first-key flag so the next key typed in this field moves the caret to the start
+     * once.
      */
     private void pocetniDatumFocusGained(FocusEvent evt) {
         prviPocetniDatum = 0;
     }
 
     /**
-     * On the first key press after the field gains focus, this sends Home and then replays the
-     * same key code through a Robot. The typed character then lands at the start of the date text
-     * rather than at the caret. The flag is set to 1 right after the synthetic presses are queued,
-     * so those presses reach this handler with the flag already 1 and are not repeated. The flag
-     * goes back to 0 only in pocetniDatumFocusGained. If no Robot can be created, the error is
-     * logged, the flag stays 0 and the next key press tries again.
+     * On the first key after focus, the caret goes to the start before the key is handled, so
+     * typing begins at the start of the date text; the flag then blocks this until focus returns.
      */
     private void pocetniDatumKeyPressed(KeyEvent evt) {
         if (prviPocetniDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPocetniDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPocetniDatum = 1;
         }
     }
 
@@ -1153,21 +1141,13 @@ public class KnjigaZahtevaPanel extends JPanel {
     }
 
     /**
-     * This is the same first-key Home trick as pocetniDatumKeyPressed, guarded by
+     * This is the same first-key caret move as pocetniDatumKeyPressed, guarded by
      * prviKrajnjiDatum. That flag is reset only when krajnjiDatum gains focus.
      */
     private void krajnjiDatumKeyPressed(KeyEvent evt) {
         if (prviKrajnjiDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviKrajnjiDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviKrajnjiDatum = 1;
         }
     }
 
@@ -1181,21 +1161,13 @@ public class KnjigaZahtevaPanel extends JPanel {
     }
 
     /**
-     * This is the same first-key Home trick, guarded by prviDatumNaloga. In this class that flag
+     * This is the same first-key caret move, guarded by prviDatumNaloga. In this class that flag
      * is reset only by datumNalogaFocusGained.
      */
     private void datumNalogaKeyPressed(KeyEvent evt) {
         if (prviDatumNaloga == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDatumNaloga = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDatumNaloga = 1;
         }
     }
 
@@ -1225,21 +1197,13 @@ public class KnjigaZahtevaPanel extends JPanel {
     }
 
     /**
-     * This is the same first-key Home trick for the item date, guarded by prviDatum. That flag is
-     * reset in datumFocusGained, so each new visit to the field gets one Home again.
+     * This is the same first-key caret move for the item date, guarded by prviDatum. That flag is
+     * reset in datumFocusGained, so each new visit to the field gets it once again.
      */
     private void datumKeyPressed(KeyEvent evt) {
         if (prviDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDatum = 1;
         }
     }
 
@@ -1298,21 +1262,13 @@ public class KnjigaZahtevaPanel extends JPanel {
     }
 
     /**
-     * This is the same first-key Home trick for the delivery date. It is guarded by
+     * This is the same first-key caret move for the delivery date. It is guarded by
      * prviRokNaplate, which rokisporukeFocusGained resets.
      */
     private void rokisporukeKeyPressed(KeyEvent evt) {
         if (prviRokNaplate == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviRokNaplate = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(KnjigaZahtevaPanel.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviRokNaplate = 1;
         }
     }
 
