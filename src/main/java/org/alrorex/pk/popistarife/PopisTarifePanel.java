@@ -1,9 +1,7 @@
 package org.alrorex.pk.popistarife;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -20,6 +18,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -1122,22 +1121,11 @@ public class PopisTarifePanel extends javax.swing.JPanel {
     }//GEN-LAST:event_datumFocusGained
 
     private void datumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_datumKeyPressed
-        // Only the first key pressed after the field gains focus is handled here. It moves the
-        // caret to the start of the date field and then replays the same key, so typing overwrites
-        // the date from its first character. The flag then stays 1 until focus is gained again.
+        // On the first key after focus, the caret goes to the start before the key is handled, so
+        // typing begins at the start of the date text; the flag then blocks this until focus returns.
         if (prviPutDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                // The robot injects real key events into the system input queue, so the HOME press
-                // and the replayed key go through the normal key handling of the focused field.
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPutDatum = 1;
-            } catch (AWTException ex) {
-                Exceptions.printStackTrace(ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPutDatum = 1;
         }
     }//GEN-LAST:event_datumKeyPressed
 
