@@ -1,6 +1,5 @@
 package org.alrorex.partneri;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
@@ -8,7 +7,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -42,6 +40,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -1233,23 +1232,14 @@ public class KompenzacijaFrame extends JPanel {
     }
 
     /**
-     * Fires on the first key press after this date field gains focus. It uses java.awt.Robot to
-     * send Home and then the same key again, so the first character is typed at the start of the
-     * field. The counter stops this from repeating, and focusGained resets it to 0. The Robot
-     * presses keys without releasing them. Because the re-sent key is itself a key press, it
-     * reaches this handler while the counter is already 1 and is not repeated again. The same
-     * pattern is used for valutaLevo, valutaDesno and dpoDesno.
+     * On the first key after focus, the caret goes to the start before the key is handled, so
+     * typing begins at the start of the date text; the counter then blocks this until focus
+     * returns. The same pattern is used for valutaLevo, valutaDesno and dpoDesno.
      */
     private void dpoLevoKeyPressed(KeyEvent evt) {
-        try {
-            if(prviDpoLevo==0){
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME); // kursor na pocetak polja
-                robot.keyPress(evt.getKeyCode()); // ponovi pritisnuti taster
-                prviDpoLevo+=1;            
-            }       
-        } catch (AWTException ex) {
-            Exceptions.printStackTrace(ex);
+        if(prviDpoLevo==0){
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDpoLevo+=1;
         }
     }
 
@@ -1258,15 +1248,9 @@ public class KompenzacijaFrame extends JPanel {
     }
 
     private void valutaLevoKeyPressed(KeyEvent evt) {
-        try {
-            if(prviValutaLevo==0){
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME ); // kursor na pocetak polja
-                robot.keyPress(evt.getKeyCode()); // ponovi pritisnuti taster
-                prviValutaLevo+=1;            
-            }       
-        } catch (AWTException ex) {
-            Exceptions.printStackTrace(ex);
+        if(prviValutaLevo==0){
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviValutaLevo+=1;
         }
     }
 
@@ -1289,15 +1273,9 @@ public class KompenzacijaFrame extends JPanel {
     }
 
     private void valutaDesnoKeyPressed(KeyEvent evt) {
-        try {
-            if(prviValutaDesno==0){
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME ); // kursor na pocetak polja
-                robot.keyPress(evt.getKeyCode()); // ponovi pritisnuti taster
-                prviValutaDesno+=1;            
-            }       
-        } catch (AWTException ex) {
-            Exceptions.printStackTrace(ex);
+        if(prviValutaDesno==0){
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviValutaDesno+=1;
         }
     }
 
@@ -1306,15 +1284,9 @@ public class KompenzacijaFrame extends JPanel {
     }
 
     private void dpoDesnoKeyPressed(KeyEvent evt) {
-        try {
-            if(prviDpoDesno==0){
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME); // kursor na pocetak polja
-                robot.keyPress(evt.getKeyCode()); // ponovi pritisnuti taster
-                prviDpoDesno+=1;            
-            }       
-        } catch (AWTException ex) {
-            Exceptions.printStackTrace(ex);
+        if(prviDpoDesno==0){
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDpoDesno+=1;
         }
     }
 
