@@ -1,7 +1,5 @@
 package org.alrorex.partneri.efaktura;
 
-import java.awt.AWTException;
-import java.awt.Robot;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.sql.ResultSet;
@@ -16,6 +14,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
@@ -469,20 +468,12 @@ public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
 
     // pri prvom pritisku tastera kursor se vraca na pocetak polja datuma
     private void datumOsKeyPressed(KeyEvent evt) {
-        // On the first key after focus, Robot sends HOME and then sends the same key again. Typing
-        // therefore starts from the beginning of the date text instead of where the caret was
-        // placed.
+        // On the first key after focus, the caret goes to the start before the key is handled, so
+        // typing begins at the start of the date text; the flag then blocks this until focus
+        // returns.
         if (prviPutDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPutDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(NalogPdvSubjektDialog.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPutDatum = 1;
         }
     }                                          
 
