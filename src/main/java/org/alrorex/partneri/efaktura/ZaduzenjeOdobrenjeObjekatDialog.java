@@ -1,7 +1,5 @@
 package org.alrorex.partneri.efaktura;
 
-import java.awt.AWTException;
-import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -12,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import javax.swing.text.JTextComponent;
 
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
@@ -453,19 +453,8 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
         // on the first key press the caret is moved to the start of the field
         if(prviPutDatum == 0)
         {
-            Robot r;
-            try {
-                r = new Robot();
-                r.keyPress(KeyEvent.VK_HOME);
-                r.keyRelease(KeyEvent.VK_HOME);
-                r.keyPress(evt.getKeyCode());  
-                r.keyRelease(evt.getKeyCode());
-                // Robot events are queued, so this flag is already 1 when the synthetic key
-                // reaches this handler, and the jump does not repeat.
-                prviPutDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(ZaduzenjeOdobrenjeObjekatDialog.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPutDatum = 1;
     
         }
     }//GEN-LAST:event_datumOsKeyPressed
