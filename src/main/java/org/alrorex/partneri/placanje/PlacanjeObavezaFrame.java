@@ -1,10 +1,8 @@
 package org.alrorex.partneri.placanje;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Rectangle;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -51,6 +49,7 @@ import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -1538,26 +1537,17 @@ public class PlacanjeObavezaFrame extends JPanel {
     }//GEN-LAST:event_otvoriKarticuActionPerformed
 
     private void prviDatumFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_prviDatumFocusGained
-        // Clearing the flag re-arms the Home behaviour for the next key press in this field.
+        // Clearing the flag re-arms the caret jump for the next key press in this field.
         prviPrviDatum = 0;
     }//GEN-LAST:event_prviDatumFocusGained
 
     private void prviDatumKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_prviDatumKeyPressed
-        // On the first key press after the field gains focus, a synthetic Home is sent and the key
-        // is sent again, so typing starts at the beginning of the date text. The flag stops this
-        // from repeating until focus leaves and returns.
+        // On the first key after focus, the caret goes to the start before the key is handled, so
+        // typing begins at the start of the date text; the flag then blocks this until focus
+        // returns.
         if (prviPrviDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-
-                prviPrviDatum = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPrviDatum = 1;
 
         }
 
@@ -1743,23 +1733,15 @@ public class PlacanjeObavezaFrame extends JPanel {
     }//GEN-LAST:event_brojRacunaKeyReleased
 
     private void datumRacunaFocusGained(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_datumRacunaFocusGained
-        // Clearing the flag re-arms the Home behaviour for the next key press in datumRacuna.
+        // Clearing the flag re-arms the caret jump for the next key press in datumRacuna.
         prviDatumRacuna = 0;
     }//GEN-LAST:event_datumRacunaFocusGained
 
     private void datumRacunaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_datumRacunaKeyPressed
-        // Same first-key Home handling as prviDatum, tracked by its own flag.
+        // Same first-key caret jump as prviDatum, tracked by its own flag.
         if (prviDatumRacuna == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDatumRacuna = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDatumRacuna = 1;
         }
     }//GEN-LAST:event_datumRacunaKeyPressed
 
@@ -1776,18 +1758,10 @@ public class PlacanjeObavezaFrame extends JPanel {
     }//GEN-LAST:event_dpoFocusGained
 
     private void dpoKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_dpoKeyPressed
-        // Same first-key Home handling, tracked by the dpo flag.
+        // Same first-key caret jump, tracked by the dpo flag.
         if (prviDatumDpo == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDatumDpo = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDatumDpo = 1;
         }
     }//GEN-LAST:event_dpoKeyPressed
 
@@ -1802,18 +1776,10 @@ public class PlacanjeObavezaFrame extends JPanel {
     }//GEN-LAST:event_datumKnjizenjaFocusGained
 
     private void datumKnjizenjaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_datumKnjizenjaKeyPressed
-        // Same first-key Home handling, tracked by the datumKnjizenja flag.
+        // Same first-key caret jump, tracked by the datumKnjizenja flag.
         if (prviDatumKnjizenja == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDatumKnjizenja = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDatumKnjizenja = 1;
         }
     }//GEN-LAST:event_datumKnjizenjaKeyPressed
 
@@ -1828,18 +1794,10 @@ public class PlacanjeObavezaFrame extends JPanel {
     }//GEN-LAST:event_valutaFocusGained
 
     private void valutaKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_valutaKeyPressed
-        // Same first-key Home handling, tracked by the valuta flag.
+        // Same first-key caret jump, tracked by the valuta flag.
         if (prviDatumValuta == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviDatumValuta = 1;
-            } catch (AWTException ex) {
-                Logger.getLogger(PlacanjeObavezaFrame.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviDatumValuta = 1;
         }
     }//GEN-LAST:event_valutaKeyPressed
 
