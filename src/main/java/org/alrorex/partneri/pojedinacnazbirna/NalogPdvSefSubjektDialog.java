@@ -1,7 +1,5 @@
 package org.alrorex.partneri.pojedinacnazbirna;
 
-import java.awt.AWTException;
-import java.awt.Robot;
 import java.awt.event.ItemEvent;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -12,6 +10,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JDialog;
+import javax.swing.text.JTextComponent;
 
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
@@ -408,23 +407,13 @@ private void initComponents() {
     }//GEN-LAST:event_datumOsFocusGained
 
     /**
-     * On the first key press after focus, the Robot sends HOME and then replays the pressed key,
-     * so typing starts at the beginning of the date text. The Robot only presses and never
-     * releases these keys.
+     * On the first key after focus, the caret goes to the start before the key is handled, so
+     * typing begins at the start of the date text; the flag then blocks this until focus returns.
      */
     private void datumOsKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_datumOsKeyPressed
         if (prviPutDatum == 0) {
-            try {
-                Robot robot = new Robot();
-                robot.keyPress(java.awt.event.KeyEvent.VK_HOME);
-                robot.keyRelease(java.awt.event.KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPutDatum = 1;
-                
-            } catch (AWTException ex) {
-                Logger.getLogger(NalogPdvSefSubjektDialog.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPutDatum = 1;
         }
     }//GEN-LAST:event_datumOsKeyPressed
 
