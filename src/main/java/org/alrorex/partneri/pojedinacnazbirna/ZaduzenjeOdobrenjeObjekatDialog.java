@@ -1,11 +1,9 @@
 package org.alrorex.partneri.pojedinacnazbirna;
 
-import java.awt.AWTException;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
@@ -32,6 +30,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.text.JTextComponent;
 
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
@@ -488,23 +487,13 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
     }
 
     /**
-     * On the first key after focus, a synthetic HOME moves the caret to the start of the date
-     * text, and the same key is then sent again. The flag is set to 1 before those synthetic
-     * events arrive, so they do not trigger the reset again.
+     * On the first key after focus, the caret goes to the start before the key is handled, so
+     * typing begins at the start of the date text; the flag then blocks this until focus returns.
      */
     private void datumOsKeyPressed(KeyEvent evt) {
         if (prviPutDatum == 0){
-            try {
-                Robot robot = new Robot();
-                // Obavezno na pocetak poziva postavi kursor
-                robot.keyPress(KeyEvent.VK_HOME);
-                robot.keyRelease(KeyEvent.VK_HOME);
-                robot.keyPress(evt.getKeyCode());
-                robot.keyRelease(evt.getKeyCode());
-                prviPutDatum=1;
-            } catch (AWTException ex) {
-                Logger.getLogger(ZaduzenjeOdobrenjeObjekatDialog.class.getName()).log(Level.SEVERE, null, ex);
-            }
+            ((JTextComponent) evt.getComponent()).setCaretPosition(0);
+            prviPutDatum=1;
         }
     }
 
