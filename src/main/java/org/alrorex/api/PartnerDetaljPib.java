@@ -70,7 +70,7 @@ public class PartnerDetaljPib
                         + " WHERE partneri_kontakti.partneri_id = " + idPartnera;
                 Statement stk = Konekcija.uzmiKonekciju().createStatement();
                 naredbe.add(stk);
-                ResultSet restk = (ResultSet)stk.executeQuery(upitk);
+                ResultSet restk = stk.executeQuery(upitk);
                 // The header is added even when the partner has no contacts.
                 prikazSifarnik.add("Kontakt: ");
                 while (restk.next())
@@ -103,7 +103,7 @@ public class PartnerDetaljPib
                         + " ORDER BY vaznost";
                 Statement stt = Konekcija.uzmiKonekciju().createStatement();
                 naredbe.add(stt);
-                ResultSet restt = (ResultSet)stt.executeQuery(upitt);
+                ResultSet restt = stt.executeQuery(upitt);
                 prikazSifarnik.add("Tekuci racun: ");
                 while (restt.next())
                     {
@@ -125,7 +125,7 @@ public class PartnerDetaljPib
                         + " ORDER BY prezime";
                 Statement str = Konekcija.uzmiKonekciju().createStatement();
                 naredbe.add(str);
-                ResultSet restr = (ResultSet)str.executeQuery(upitr);
+                ResultSet restr = str.executeQuery(upitr);
                 prikazSifarnik.add("Referent: ");
                 // restr is not closed after this loop, unlike the other result sets.
                 while (restr.next())
@@ -147,7 +147,7 @@ public class PartnerDetaljPib
                         + " WHERE partneri.partneri_id = " + idPartnera + " AND regioni.regioni_id = partneri.regioni_id";
                 Statement streg = Konekcija.uzmiKonekciju().createStatement();
                 naredbe.add(streg);
-                ResultSet rsetreg = (ResultSet)streg.executeQuery(upitreg);
+                ResultSet rsetreg = streg.executeQuery(upitreg);
                 prikazSifarnik.add("Region: ");
                 // Only the first region row is used.
                 if (rsetreg.next())

@@ -37,7 +37,7 @@ public class PartnerInternoComboDataLocator extends ItemsDataLocator{
                 " WHERE partneri.vrsta = 3 OR partneri.vrsta = 4"+
                 " ORDER BY partneri.vrsta DESC";
 
-            ResultSet rset = (ResultSet) stmt.executeQuery(query);
+            ResultSet rset = stmt.executeQuery(query);
             ArrayList list = new ArrayList();
             PartnerInternoLookupVO vo=null;
             while (rset.next()) {

@@ -56,7 +56,7 @@ public class PartnerKompenzacijaKdComboDataLocator extends ItemsDataLocator{
                 " ORDER BY partneri.partneri_sifra";
                 
 
-            ResultSet rset = (ResultSet) stmt.executeQuery(query);
+            ResultSet rset = stmt.executeQuery(query);
             ArrayList list = new ArrayList();
             PartnerKdLookupVO vo=null;
             while (rset.next()) {

@@ -75,7 +75,7 @@ public class PartnerMpJvKasaComboDataLocator extends ItemsDataLocator {
                             " WHERE partneri.partneri_id = a.partneri_id"+
                             " ORDER BY partneri.kratak_naziv";
                             }
-                        ResultSet rset = (ResultSet) stmt.executeQuery(query);
+                        ResultSet rset = stmt.executeQuery(query);
                         ArrayList list = new ArrayList();
                         // The "all partners" entry is added first, with id 0 and sifra "0". The
                         // pick can then be passed back as 0, which the smena/referent filters in

@@ -29,7 +29,7 @@ public class VdTipDokComboDataLocator extends ItemsDataLocator {
 
     public VdTipDokComboDataLocator() {
         super();
-        this.conn =(Connection)Konekcija.uzmiKonekciju();
+        this.conn =Konekcija.uzmiKonekciju();
     }    
     
     @Override

@@ -23,7 +23,7 @@ public class VozilaComboDataLocator extends ItemsDataLocator {
 
     public VozilaComboDataLocator() {
         super();
-        this.conn =(Connection)Konekcija.uzmiKonekciju();
+        this.conn =Konekcija.uzmiKonekciju();
     }    
         
   

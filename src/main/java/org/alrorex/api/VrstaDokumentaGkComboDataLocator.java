@@ -29,7 +29,7 @@ public class VrstaDokumentaGkComboDataLocator extends ItemsDataLocator {
 
     public VrstaDokumentaGkComboDataLocator() {
         super();
-        this.conn =(Connection)Konekcija.uzmiKonekciju();
+        this.conn =Konekcija.uzmiKonekciju();
     }    
     
     @Override

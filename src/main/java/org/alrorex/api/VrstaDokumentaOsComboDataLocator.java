@@ -24,7 +24,7 @@ public class VrstaDokumentaOsComboDataLocator extends ItemsDataLocator {
 
     public VrstaDokumentaOsComboDataLocator() {
         super();
-        this.conn =(Connection)Konekcija.uzmiKonekciju();
+        this.conn =Konekcija.uzmiKonekciju();
     }    
         
   

@@ -24,7 +24,7 @@ public class VrstaDokumentaSviComboDataLocator extends ItemsDataLocator {
 
     public VrstaDokumentaSviComboDataLocator() {
         super();
-        this.conn =(Connection)Konekcija.uzmiKonekciju();
+        this.conn =Konekcija.uzmiKonekciju();
     }    
     
     @Override

@@ -23,7 +23,7 @@ public class VrstaDpKr1ComboDataLocator extends ItemsDataLocator {
 
     public VrstaDpKr1ComboDataLocator() {
         super();
-        this.conn =(Connection)Konekcija.uzmiKonekciju();
+        this.conn =Konekcija.uzmiKonekciju();
     }    
         
   

@@ -611,7 +611,7 @@ public class RacunPartnerPanel extends javax.swing.JPanel {
                 totalVrednost = (totalVrednost).add(testVO.getVrednost());
             }
         }
-        vo.setVrednost((BigDecimal) totalVrednost);
+        vo.setVrednost(totalVrednost);
         rows.add(vo);
         return rows;
     }
@@ -665,10 +665,10 @@ public class RacunPartnerPanel extends javax.swing.JPanel {
 
             }
         }
-        vo.setKolicina((BigDecimal) totalKolicina);
+        vo.setKolicina(totalKolicina);
         // The footer reuses the prodajnaCena column for the gross total, the sum of kolicina times
         // price over all rows; it is not a price.
-        vo.setProdajnaCena((BigDecimal) totalRacun);
+        vo.setProdajnaCena(totalRacun);
 
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(2);
@@ -683,7 +683,7 @@ public class RacunPartnerPanel extends javax.swing.JPanel {
         // The JLabel holds the formatted text, and only its text is read back, so its right
         // alignment has no effect on the grid.
         vo.setRabatString(srabat.getText());
-        vo.setVredStavke((BigDecimal) totalNetoRacun);
+        vo.setVredStavke(totalNetoRacun);
         rows.add(vo);
         return rows;
     }
