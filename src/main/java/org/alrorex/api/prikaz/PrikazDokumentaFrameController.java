@@ -359,16 +359,14 @@ public class PrikazDokumentaFrameController extends GridController implements Gr
             }
             // The list is marked as complete (no more rows) with its size as the total, so the
             // grid does not ask for further pages.
-            VOListResponse vo = new VOListResponse(rows, false, rows.size());
-            return vo;
+            return new VOListResponse(rows, false, rows.size());
 
 
         } catch (SQLException ex) {
 
             // A SQL failure is passed to the grid as an error response carrying only the exception
             // message; nothing is rethrown.
-            ErrorResponse vo = new ErrorResponse(ex.getMessage());
-            return vo;
+            return new ErrorResponse(ex.getMessage());
 
         } finally {
             // An error while closing is swallowed so that it cannot replace the response already
