@@ -301,7 +301,6 @@ public class PrepisExcelCenovnikFrame extends javax.swing.JPanel {
        if ( respfil == JFileChooser.APPROVE_OPTION && sftxt.getIzbor().getSelectedFile() != null) {              
            imeFajla = sftxt.getIzbor().getSelectedFile().getPath();
            imeOdabranogXls.setText(imeFajla); 
-            String ifaj= imeOdabranogXls.getText();
              NumberFormat format = NumberFormat.getNumberInstance();
              format.setMinimumIntegerDigits(2);
           

@@ -459,7 +459,6 @@ public class PrepisExcelFrame extends JPanel {
         if ((respfil == JFileChooser.APPROVE_OPTION) && sftxt.getIzbor().getSelectedFile() != null) {
             imeFajla = sftxt.getIzbor().getSelectedFile().getPath();
             imeOdabranogXls.setText(imeFajla);
-            String laf = imeOdabranogXls.getText();
             NumberFormat format = NumberFormat.getNumberInstance();
             format.setMinimumIntegerDigits(2);
         }

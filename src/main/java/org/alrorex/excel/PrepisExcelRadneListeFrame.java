@@ -521,8 +521,7 @@ public class PrepisExcelRadneListeFrame extends javax.swing.JPanel{
             if(sftxt.getIzbor().getSelectedFile() != null){
                  imeFajla = sftxt.getIzbor().getSelectedFile().getPath();
                  imeOdabranogXls.setText(imeFajla);
-                 String neki = imeOdabranogXls.getText();
-                 // The formatter and the text read back above are not used afterwards.
+                 // The formatter is not used afterwards.
                  NumberFormat format = NumberFormat.getNumberInstance();
                 format.setMinimumIntegerDigits(2);
                 }

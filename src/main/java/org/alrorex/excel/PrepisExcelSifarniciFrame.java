@@ -383,7 +383,6 @@ public class PrepisExcelSifarniciFrame extends javax.swing.JPanel {
         if (respfil == JFileChooser.APPROVE_OPTION && sftxt.getIzbor().getSelectedFile() != null) {
             imeFajla=sftxt.getIzbor().getSelectedFile().getPath();
             imeOdabranogXls.setText(imeFajla);
-            String brojZapisa = imeOdabranogXls.getText();
             NumberFormat format = NumberFormat.getNumberInstance();
             format.setMinimumIntegerDigits(2);
         }
