@@ -37,16 +37,16 @@ public class KontrolaDatuma extends InputVerifier {
             return false;
         }
         String message = null;
-        Date today=null;
+        Date datum=null;
         try {
             // An impossible date such as 31.04.24 does not parse; returning false keeps focus in
             // the field and leaves the last valid date stored.
-            today = df.parse(tf.getText());
+            datum = df.parse(tf.getText());
         } catch (ParseException ex) {
             Logger.getLogger(KontrolaDatuma.class.getName()).log(Level.SEVERE, null, ex);
             return false;
         }
-        setDatum(today);
+        setDatum(datum);
         return true;
     }
 
