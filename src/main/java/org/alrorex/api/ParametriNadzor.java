@@ -48,10 +48,8 @@ public class ParametriNadzor {
             Statement stmt = Konekcija.uzmiKonekciju().createStatement();
             ResultSet rest = stmt.executeQuery(queryp);
             while (rest.next()) {
-                Date today;
                 try {
-                    today = df.parse(rest.getString("nadzor_vrednost"));
-                    pocetniDatum = today;
+                    pocetniDatum = df.parse(rest.getString("nadzor_vrednost"));
                 } catch (ParseException ex) {
                     Logger.getLogger(ParametriNadzor.class.getName()).log(Level.SEVERE, null, ex);
                 }
@@ -65,10 +63,8 @@ public class ParametriNadzor {
             Statement stmt = Konekcija.uzmiKonekciju().createStatement();
             ResultSet rest = stmt.executeQuery(queryk);
             while (rest.next()) {
-                Date today;
                 try {
-                    today = df.parse(rest.getString("nadzor_vrednost"));
-                    krajnjiDatum = today;
+                    krajnjiDatum = df.parse(rest.getString("nadzor_vrednost"));
                 } catch (ParseException ex) {
                     Logger.getLogger(ParametriNadzor.class.getName()).log(Level.SEVERE, null, ex);
                 }
