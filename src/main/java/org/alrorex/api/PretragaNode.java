@@ -25,22 +25,22 @@ import org.openide.util.ImageUtilities;
  */
 public class PretragaNode extends AbstractNode{
 
-    private PretragaObject ocme = new PretragaObject(0, "Pretraga", 0, "Pretraga Tree");
+    private PretragaObject grupa = new PretragaObject(0, "Pretraga", 0, "Pretraga Tree");
       
     /**
      * Creates an expandable node whose children are queried lazily when the tree opens it.
      */
-    public PretragaNode(PretragaObject ocme) throws IntrospectionException{
+    public PretragaNode(PretragaObject grupa) throws IntrospectionException{
         super(new AlrorexMeniChildren() );
-        this.ocme = ocme;
+        this.grupa = grupa;
     }
     
     /**
      * The boolean is ignored; this overload exists only to build a leaf node with Children.LEAF.
      */
-    public PretragaNode(PretragaObject ocme, boolean b) throws IntrospectionException {
+    public PretragaNode(PretragaObject grupa, boolean b) throws IntrospectionException {
         super(Children.LEAF);
-        this.ocme = ocme;
+        this.grupa = grupa;
     }
 
     /**
@@ -69,10 +69,10 @@ public class PretragaNode extends AbstractNode{
     public String getDisplayName(){
         // Stores the ids as node values as a side effect, because the children's addNotify reads
         // "grupa" from this node; without a prior display-name call the value is unset.
-        setValue("nadgrupa", ocme.getIdNadgrupe());
-        setValue("grupa", ocme.getIdGrupe());
+        setValue("nadgrupa", grupa.getIdNadgrupe());
+        setValue("grupa", grupa.getIdGrupe());
         
-        return ocme.getNazivGrupe();
+        return grupa.getNazivGrupe();
     }
     
     @Override
@@ -80,7 +80,7 @@ public class PretragaNode extends AbstractNode{
         // Returns bold-italic HTML only for groups that have subgroups; null makes the tree fall
         // back to the plain display name.
         try {
-            String query = "SELECT grupe_id, naziv,nadgrupa_id FROM grupeartikala WHERE nadgrupa_id = "+ocme.getIdGrupe();
+            String query = "SELECT grupe_id, naziv,nadgrupa_id FROM grupeartikala WHERE nadgrupa_id = "+grupa.getIdGrupe();
             Connection conn = Konekcija.uzmiKonekciju();
             Statement statement = conn.createStatement();
             ResultSet results = statement.executeQuery(query);
@@ -110,13 +110,13 @@ public class PretragaNode extends AbstractNode{
     
     @Override
     public String getShortDescription(){
-        return ocme.getOpisGrupe();
+        return grupa.getOpisGrupe();
     }
     
     @Override
     public Action getPreferredAction(){
         // Only non-root groups (parent id other than 0) get a default action.
-        if(ocme.getIdNadgrupe() != 0){
+        if(grupa.getIdNadgrupe() != 0){
             return new IzborAction();
         }
         else{
@@ -146,7 +146,7 @@ public class PretragaNode extends AbstractNode{
         /**
          * Captured when the action is created, so a later rename of the group is not reflected.
          */
-        private String nazivMeni = ocme.getNazivGrupe();
+        private String nazivMeni = grupa.getNazivGrupe();
         
         public IzborAction(){
             
@@ -165,8 +165,8 @@ public class PretragaNode extends AbstractNode{
         @Override
         protected Node[] createNodes(Object t) {
             try {
-                PretragaObject ocmes = (PretragaObject) t;
-                String query = "SELECT grupe_id, naziv,nadgrupa_id FROM grupeartikala WHERE nadgrupa_id = "+ocmes.getIdGrupe();
+                PretragaObject grupa = (PretragaObject) t;
+                String query = "SELECT grupe_id, naziv,nadgrupa_id FROM grupeartikala WHERE nadgrupa_id = "+grupa.getIdGrupe();
                 Connection conn = Konekcija.uzmiKonekciju();
                 Statement statement = conn.createStatement();
                 ResultSet results = statement.executeQuery(query);
@@ -176,7 +176,7 @@ public class PretragaNode extends AbstractNode{
                 // A group with no subgroups becomes a leaf, so it shows no expand handle.
                 if(!imaPodgrupe){
                 try {  
-                       return new Node[]{new PretragaNode(ocmes, true)};
+                       return new Node[]{new PretragaNode(grupa, true)};
                    }catch (IntrospectionException ex) {
                        assert false:ex;
                        statement.close();
@@ -185,7 +185,7 @@ public class PretragaNode extends AbstractNode{
                    }
                 }
                 try {  
-                   return new Node[]{new PretragaNode(ocmes)};
+                   return new Node[]{new PretragaNode(grupa)};
                 } catch (IntrospectionException ex) {
                     assert false:ex;
                     statement.close();
