@@ -94,10 +94,10 @@ String naslov;
      * instance.
      */
     private void jBint() {
-        Domain statusPorudzbineDomain = new Domain("STATUSPALETE");
-        statusPorudzbineDomain.addDomainPair(0,"0-Otvorena");
-        statusPorudzbineDomain.addDomainPair(1,"1-Zatvorena");
-        statusPorudzbineDomain.addDomainPair(2,"2-Prijemni list");
+        Domain statusPaleteDomain = new Domain("STATUSPALETE");
+        statusPaleteDomain.addDomainPair(0,"0-Otvorena");
+        statusPaleteDomain.addDomainPair(1,"1-Zatvorena");
+        statusPaleteDomain.addDomainPair(2,"2-Prijemni list");
         initComponents();
         gridController = new OtkupPaletePrikazGridController(this);
         grid.setController(gridController);
@@ -152,7 +152,7 @@ String naslov;
                 }
             });
 
-        statusCol.setDomain(statusPorudzbineDomain);
+        statusCol.setDomain(statusPaleteDomain);
         // Repeats the settings made above; keeping both calls has the same effect as keeping one.
         grid.setOverwriteRowWhenExpanding(false);
         grid.setSingleExpandableRow(true); // indicates that expanded rows will be closed when a new row is expanded
