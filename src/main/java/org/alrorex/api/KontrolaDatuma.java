@@ -16,8 +16,8 @@ import javax.swing.JFormattedTextField;
  * all instances share the value.
  */
 public class KontrolaDatuma extends InputVerifier {
-    Date gcalp = ParametriNadzor.uzmiPocetniDatum();
-    Date gcalk = ParametriNadzor.uzmiKrajnjiDatum();
+    Date pocetniDatum = ParametriNadzor.uzmiPocetniDatum();
+    Date krajnjiDatum = ParametriNadzor.uzmiKrajnjiDatum();
     /**
      * The shared date starts as the period start date from ParametriNadzor, until a valid field
      * overrides it.
