@@ -1729,8 +1729,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
             }
             // The report takes real Date values, parsed with the same dd.MM.yy pattern as the
             // masks. An incomplete field ends in the ParseException branch.
-            prvidatum = (Date)df.parse(jFormattedTextField1.getText());
-            drugidatum = (Date)df.parse(jFormattedTextField2.getText());
+            prvidatum = df.parse(jFormattedTextField1.getText());
+            drugidatum = df.parse(jFormattedTextField2.getText());
             Map<String, Object> params = new HashMap<>();
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("sifravalute", idSifraValuta.get(jComboBox4.getSelectedIndex()));
@@ -1805,8 +1805,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
             if (odabrano != 0) {
                 nazivIzbora = jComboBox7.getSelectedItem().toString().trim();
             }
-            prvidatum = (Date)df.parse(jFormattedTextField1.getText());
-            drugidatum = (Date)df.parse(jFormattedTextField2.getText());
+            prvidatum = df.parse(jFormattedTextField1.getText());
+            drugidatum = df.parse(jFormattedTextField2.getText());
             Map<String, Object> params = new HashMap<>();
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("sifravalute", idSifraValuta.get(jComboBox4.getSelectedIndex()));
@@ -1864,8 +1864,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
             if (odabrano != 0) {
                 nazivIzbora = jComboBox7.getSelectedItem().toString().trim();
             }
-            prvidatum = (Date)df.parse(jFormattedTextField1.getText());
-            drugidatum = (Date)df.parse(jFormattedTextField2.getText());
+            prvidatum = df.parse(jFormattedTextField1.getText());
+            drugidatum = df.parse(jFormattedTextField2.getText());
             Map<String, Object> params = new HashMap<>();
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);
@@ -1924,8 +1924,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
             if (odabrano != 0) {
                 nazivIzbora = jComboBox7.getSelectedItem().toString().trim();
             }
-            prvidatum = (Date)df.parse(jFormattedTextField1.getText());
-            drugidatum = (Date)df.parse(jFormattedTextField2.getText());
+            prvidatum = df.parse(jFormattedTextField1.getText());
+            drugidatum = df.parse(jFormattedTextField2.getText());
             Map<String, Object> params = new HashMap<>();
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);
@@ -1981,8 +1981,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
             if (odabrano != 0) {
                 nazivIzbora = jComboBox7.getSelectedItem().toString().trim();
             }
-            prvidatum = (Date)df.parse(jFormattedTextField1.getText());
-            drugidatum = (Date)df.parse(jFormattedTextField2.getText());
+            prvidatum = df.parse(jFormattedTextField1.getText());
+            drugidatum = df.parse(jFormattedTextField2.getText());
             Map<String, Object> params = new HashMap<>();
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);

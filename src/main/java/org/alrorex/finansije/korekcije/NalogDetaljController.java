@@ -35,7 +35,7 @@ public class NalogDetaljController extends FormController{
         // With no selected row the id is 0, so the query is run for id 0.
         if (row != -1) {
         KnjigeGlavnaGridVO gridVO = (KnjigeGlavnaGridVO)frame.getGridKnjigeGlavna().getVOListTableModel().getObjectForRow(row);
-        pk = (int) gridVO.getKnjigeGlavnaId();
+        pk = gridVO.getKnjigeGlavnaId();
         }  else {
         pk = 0;
     }

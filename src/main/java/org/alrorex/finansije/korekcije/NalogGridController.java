@@ -49,7 +49,7 @@ public final class NalogGridController extends GridController implements GridDat
             // With nothing selected in the summary grid, dokumenta_id 0 is queried.
             if (row != -1) {
                 NalogZbirGridVO gridVO = (NalogZbirGridVO)frame.getGridNalogZbirno().getVOListTableModel().getObjectForRow(row);
-                pk = (int) gridVO.getDokumentaId();
+                pk = gridVO.getDokumentaId();
             } else {
                 pk = 0;
             }
