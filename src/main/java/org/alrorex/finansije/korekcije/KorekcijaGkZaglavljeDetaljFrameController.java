@@ -10,6 +10,7 @@ import org.alrorex.api.Konekcija;
 import org.alrorex.api.ParametriNadzor;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Form controller for the correction header panel of the KorekcijaGk frame; the subject combo
@@ -28,7 +29,7 @@ public class KorekcijaGkZaglavljeDetaljFrameController extends FormController {
 
             @Override
             public void run() {
-                frame.getFormZaglavljePanel().setMode(1);
+                frame.getFormZaglavljePanel().setMode(Consts.INSERT);
                 postaviSubjekt();
             }
         });

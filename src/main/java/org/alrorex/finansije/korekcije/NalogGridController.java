@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid of knjige_glavna lines for the document selected in the summary grid; it edits only the
@@ -186,7 +187,7 @@ public final class NalogGridController extends GridController implements GridDat
 
     public void rowChanged(int rowNumber){
         // only reload the detail form while it is in read-only mode
-        if (rowNumber != -1 && frame.getFormKnjigeGlavna().getMode() == 0) {
+        if (rowNumber != -1 && frame.getFormKnjigeGlavna().getMode() == Consts.READONLY) {
         frame.getGridKnjigeGlavna().setRowSelectionInterval(rowNumber, rowNumber);
         frame.getFormKnjigeGlavna().reload();
         }
