@@ -2017,11 +2017,11 @@ public class ZakljucniList extends javax.swing.JPanel {
         if (response == JFileChooser.APPROVE_OPTION && sfcsv.getIzbor().getSelectedFile() != null) {
 
             imeFajla = sfcsv.getIzbor().getSelectedFile().getPath();
-            int tackaXls = imeFajla.indexOf(".csv");
+            int tackaCsv = imeFajla.indexOf(".csv");
             int tacka = imeFajla.indexOf(".");
 
-            if (tackaXls > 0) {
-                imeFajla = imeFajla.substring(0, tackaXls).concat(".csv");
+            if (tackaCsv > 0) {
+                imeFajla = imeFajla.substring(0, tackaCsv).concat(".csv");
             } else if (tacka == -1) {
                 imeFajla = imeFajla.concat(".csv");
             }
@@ -2088,11 +2088,11 @@ public class ZakljucniList extends javax.swing.JPanel {
             if (sf.getIzbor().getSelectedFile() != null) {
 
                 String imeFajlao = sf.getIzbor().getSelectedFile().getPath();
-                int tackaXml = imeFajlao.indexOf(".xlsx");
+                int tackaXlsx = imeFajlao.indexOf(".xlsx");
                 int tacka = imeFajlao.indexOf(".");
 
-                if (tackaXml > 0) {
-                    imeFajlao = imeFajlao.substring(0, tackaXml).concat(".xlsx");
+                if (tackaXlsx > 0) {
+                    imeFajlao = imeFajlao.substring(0, tackaXlsx).concat(".xlsx");
                 } else if (tacka == -1) {
                     imeFajlao = imeFajlao.concat(".xlsx");
                 }
