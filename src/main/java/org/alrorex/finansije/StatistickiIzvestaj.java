@@ -748,7 +748,7 @@ public class StatistickiIzvestaj extends JPanel {
 
                 StatusDisplayer.getDefault().setStatusText("Odabrana \u0161tampa Bilansa Uspeha");
 
-                stampaOstaliRezultatTabela();
+                stampaStatistickiIzvestajTabela();
                 p.finish();
             }
         };
@@ -1036,7 +1036,7 @@ public class StatistickiIzvestaj extends JPanel {
 
     }
 
-    private void stampaOstaliRezultatTabela() {
+    private void stampaStatistickiIzvestajTabela() {
 
         try {
             NumberFormat format = NumberFormat.getNumberInstance();
