@@ -106,7 +106,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
      * Key list for jComboBox7, whatever it currently shows (profit centres, objects, cost centres
      * or sectors). Element 0 is always 0 and stands for the "all" or prompt entry.
      */
-    private static ArrayList<Integer> idProfitniCentar = new ArrayList<>();
+    private static ArrayList<Integer> idIzbora = new ArrayList<>();
     private static ArrayList<Integer> idObjekt = new ArrayList<>();
     private static ArrayList<Integer> idTroskovnoMesto = new ArrayList<>();
     private static ArrayList<Integer> idSifraValuta = new ArrayList<>();
@@ -1018,7 +1018,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
    jTabbedPane1.setSelectedIndex(0);
    subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
    // Index 0 of jComboBox7 maps to id 0, meaning no specific filter item.
-   idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+   idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
    // Dates are sent as the raw dd.MM.yy text from the masked fields.
    pocetniDatum = jFormattedTextField1.getText();
    krajnjiDatum = jFormattedTextField2.getText();
@@ -1109,7 +1109,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
    jTabbedPane1.setComponentAt(0, pst.getPoruka());
    jTabbedPane1.setSelectedIndex(0);
    subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-   idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+   idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
    pocetniDatum = jFormattedTextField1.getText();
    krajnjiDatum = jFormattedTextField2.getText();
    if (odabrano != 0) {nazivIzbora = jComboBox7.getSelectedItem().toString().trim();}
@@ -1171,7 +1171,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
    jTabbedPane1.setComponentAt(0, pst.getPoruka());
    jTabbedPane1.setSelectedIndex(0);
    subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-   idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+   idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
    pocetniDatum = jFormattedTextField1.getText();
    krajnjiDatum = jFormattedTextField2.getText();
    if (odabrano != 0) {nazivIzbora = jComboBox7.getSelectedItem().toString().trim();}
@@ -1234,7 +1234,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
    jTabbedPane1.setComponentAt(2, pst.getPoruka());
    jTabbedPane1.setSelectedIndex(2);
    subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-   idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+   idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
    pocetniDatum = jFormattedTextField1.getText();
    krajnjiDatum = jFormattedTextField2.getText();
    if (odabrano != 0) {nazivIzbora = jComboBox7.getSelectedItem().toString().trim();}
@@ -1297,7 +1297,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
    jTabbedPane1.setComponentAt(2, pst.getPoruka());
    jTabbedPane1.setSelectedIndex(2);
    subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-   idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+   idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
    pocetniDatum = jFormattedTextField1.getText();
    krajnjiDatum = jFormattedTextField2.getText();
    prviKonto = jComboBox3.getSelectedItem().toString().substring(0, jComboBox3.getSelectedItem().toString().indexOf(" ["));
@@ -1407,7 +1407,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
    jTabbedPane1.setComponentAt(1, pst.getPoruka());
    jTabbedPane1.setSelectedIndex(1);
    subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-   idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+   idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
    profitniCentarId = odabrano == 1 ? idOdabrano : 0;
    objektId = odabrano == 2 ? idOdabrano : 0;
    troskovnoMestoId = odabrano == 3 ? idOdabrano : 0;
@@ -1468,7 +1468,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
    pst.postaviTimer();  
    String nazivIzbora = "";
    subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-   idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+   idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
    pocetniDatum = jFormattedTextField1.getText();
    krajnjiDatum = jFormattedTextField2.getText();
    prviKonto = jComboBox3.getSelectedItem().toString().substring(0, jComboBox3.getSelectedItem().toString().indexOf(" ["));
@@ -1490,8 +1490,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
     }
     //Lista prfitnih centara
     public void napuniProfitneCentre(int subjektId, String kontoId) {
-        idProfitniCentar.clear();
-        idProfitniCentar.add(0);
+        idIzbora.clear();
+        idIzbora.add(0);
         jComboBox7.removeAllItems();
         jComboBox7.addItem("Svi profitni centri");
         String upit = "SELECT profitni_centri.profitni_centri_id, profitni_centri.naziv " +
@@ -1504,7 +1504,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             ps.setString(1, kontoId);
             ResultSet rest = ps.executeQuery();
             while (rest.next()) {
-                idProfitniCentar.add(rest.getInt("profitni_centri_id"));
+                idIzbora.add(rest.getInt("profitni_centri_id"));
                 jComboBox7.addItem(rest.getString("naziv"));
             }
         } catch (SQLException ex) {
@@ -1542,8 +1542,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
             // The gate reopens only after the list and the selection are settled. Accounts are
             // then loaded explicitly below.
             selectujSubjekt = 1;
-            idProfitniCentar.clear();
-            idProfitniCentar.add(0);
+            idIzbora.clear();
+            idIzbora.add(0);
             jComboBox7.removeAllItems();
             // Prompt entry with id 0, until one of the filter buttons loads a real list.
             jComboBox7.addItem("Odaberi Pc, Tm, Obj");
@@ -1555,8 +1555,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
     }
     //Lista objekata
     public void napuniObjekte(int subjektId, String kontoId) {
-        idProfitniCentar.clear();
-        idProfitniCentar.add(0);
+        idIzbora.clear();
+        idIzbora.add(0);
         jComboBox7.removeAllItems();
         jComboBox7.addItem("Svi obekti");
         String upit = "SELECT objekti.objekti_id, objekti.naziv " +
@@ -1569,7 +1569,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             ps.setString(1, kontoId);
             ResultSet rest = ps.executeQuery();
             while (rest.next()) {
-                idProfitniCentar.add(rest.getInt("objekti_id"));
+                idIzbora.add(rest.getInt("objekti_id"));
                 jComboBox7.addItem(rest.getString("naziv"));
             }
         } catch (SQLException ex) {
@@ -1579,8 +1579,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
     }
     //Lista troskovnih mesta
     public void napuniTroskovnaMesta(int subjektId, String kontoId) {
-        idProfitniCentar.clear();
-        idProfitniCentar.add(0);
+        idIzbora.clear();
+        idIzbora.add(0);
         jComboBox7.removeAllItems();
         jComboBox7.addItem("Sva troškovna mesta");
         String upit = "SELECT troskovnamesta.troskovnamesta_id, troskovnamesta.naziv " +
@@ -1594,7 +1594,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             ResultSet rest = ps.executeQuery();
             while (rest.next()) {
                 String itm = rest.getString("naziv");
-                idProfitniCentar.add(rest.getInt("troskovnamesta_id"));
+                idIzbora.add(rest.getInt("troskovnamesta_id"));
                 jComboBox7.addItem(itm);
             }
         } catch (SQLException ex) {
@@ -1603,8 +1603,8 @@ public class KarticaFinansije extends javax.swing.JPanel {
     }
     //Lista sektora
     public void napuniSektore(int subjektId, String kontoId) {
-        idProfitniCentar.clear();
-        idProfitniCentar.add(0);
+        idIzbora.clear();
+        idIzbora.add(0);
         jComboBox7.removeAllItems();
         jComboBox7.addItem("Svi sektori");
         String upit = "SELECT sektori.sektori_id, sektori.naziv " +
@@ -1618,7 +1618,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             ResultSet rest = ps.executeQuery();
             while (rest.next()) {
                 String itm = rest.getString("naziv");
-                idProfitniCentar.add(rest.getInt("sektori_id"));
+                idIzbora.add(rest.getInt("sektori_id"));
                 jComboBox7.addItem(itm);
             }
         } catch (SQLException ex) {
@@ -1738,7 +1738,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             // troskovnomesto as well as idodabrano. The report tells them apart by odabrano.
             params.put("profitnicentar", 0);
             params.put("objekt", 0);
-            params.put("troskovnomesto", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("troskovnomesto", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("prvikonto", jComboBox3.getSelectedItem().toString().substring(0, jComboBox3.getSelectedItem().toString().indexOf(" [")));
             params.put("prvidatum", prvidatum);
             params.put("drugidatum", drugidatum);
@@ -1748,7 +1748,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             params.put("nazivvr", jComboBox2.getSelectedItem());
             //Odabrani filter PC, TM i sl.
             params.put("odabrano", odabrano);
-            params.put("idodabrano", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("idodabrano", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("nazivkonta", jComboBox3.getSelectedItem().toString());
             InputStream reportTemplate = RetreiveFileStream.getFileStream("report/templates/finansije/KarticaFinansije.jrxml");
             // The template is compiled on every print from its .jrxml source.
@@ -1812,7 +1812,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             params.put("sifravalute", idSifraValuta.get(jComboBox4.getSelectedIndex()));
             params.put("profitnicentar", 0);
             params.put("objekt", 0);
-            params.put("troskovnomesto", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("troskovnomesto", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("prvikonto", jComboBox3.getSelectedItem().toString().substring(0, jComboBox3.getSelectedItem().toString().indexOf(" [")));
             params.put("prvidatum", prvidatum);
             params.put("drugidatum", drugidatum);
@@ -1822,7 +1822,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             params.put("nazivvr", jComboBox2.getSelectedItem());
             //Odabrani filter PC, TM i sl.
             params.put("odabrano", odabrano);
-            params.put("idodabrano", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("idodabrano", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("nazivkonta", jComboBox3.getSelectedItem().toString());
             params.put("grupakonta", grupaKontaString);
             InputStream reportTemplate = RetreiveFileStream.getFileStream("report/templates/finansije/KarticaFinansijeOdabrano.jrxml");
@@ -1870,7 +1870,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);
             params.put("objekt", 0);
-            params.put("troskovnomesto", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("troskovnomesto", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("prvikonto", jComboBox3.getSelectedItem().toString().substring(0, jComboBox3.getSelectedItem().toString().indexOf(" [")));
             params.put("prvidatum", prvidatum);
             params.put("drugidatum", drugidatum);
@@ -1880,7 +1880,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             params.put("nazivvr", jComboBox2.getSelectedItem());
             //Odabrani filter PC, TM i sl.
             params.put("odabrano", odabrano);
-            params.put("idodabrano", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("idodabrano", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("nazivkonta", jComboBox3.getSelectedItem().toString());
             InputStream reportTemplate = RetreiveFileStream.getFileStream("report/templates/finansije/KarticaFinansijePartner.jrxml");
             JasperReport jasperReport = JasperCompileManager.compileReport(reportTemplate);
@@ -1930,7 +1930,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);
             params.put("objekt", 0);
-            params.put("troskovnomesto", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("troskovnomesto", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("konto", jComboBox3.getSelectedItem().toString().substring(0, jComboBox3.getSelectedItem().toString().indexOf(" [")));
             params.put("konnaziv", jComboBox3.getSelectedItem().toString());
             params.put("prvidatum", prvidatum);
@@ -1987,7 +1987,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);
             params.put("objekt", 0);
-            params.put("troskovnomesto", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("troskovnomesto", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("prvikonto", jComboBox3.getSelectedItem().toString().substring(0, jComboBox3.getSelectedItem().toString().indexOf(" [")));
             params.put("prvidatum", prvidatum);
             params.put("drugidatum", drugidatum);
@@ -1997,7 +1997,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
             params.put("nazivvr", jComboBox2.getSelectedItem());
             //Odabrani filter PC, TM i sl.
             params.put("odabrano", odabrano);
-            params.put("idodabrano", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("idodabrano", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("nazivkonta", jComboBox3.getSelectedItem().toString());
             InputStream reportTemplate = RetreiveFileStream.getFileStream("report/templates/finansije/KarticaFinansijeRevizija.jrxml");
             JasperReport jasperReport = JasperCompileManager.compileReport(reportTemplate);

@@ -98,7 +98,7 @@ public class ZakljucniList extends javax.swing.JPanel {
     private String prviKonto;
     private String drugiKonto;
     private static final ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static final ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
+    private static final ArrayList<Integer> idIzbora = new ArrayList<Integer>();
     private static final ArrayList<Integer> idObjekt = new ArrayList<Integer>();
     private static final ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
     private static final String KLASE = "Klase";
@@ -926,7 +926,7 @@ public class ZakljucniList extends javax.swing.JPanel {
         jTabbedPane1.setSelectedIndex(0);
         vrsta = jComboBox2.getSelectedIndex();
         subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-        idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+        idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
         pocetniDatum = jFormattedTextField1.getText();
         krajnjiDatum = jFormattedTextField2.getText();
         if (odabrano != 0) {
@@ -1000,7 +1000,7 @@ public class ZakljucniList extends javax.swing.JPanel {
         jTabbedPane1.setSelectedIndex(0);
         vrsta = jComboBox2.getSelectedIndex();
         subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-        idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+        idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
         pocetniDatum = jFormattedTextField1.getText();
         krajnjiDatum = jFormattedTextField2.getText();
         if (odabrano != 0) {
@@ -1072,7 +1072,7 @@ public class ZakljucniList extends javax.swing.JPanel {
         jTabbedPane1.setSelectedIndex(0);
         vrsta = jComboBox2.getSelectedIndex();
         subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-        idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+        idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
         pocetniDatum = jFormattedTextField1.getText();
         krajnjiDatum = jFormattedTextField2.getText();
         if (odabrano != 0) {
@@ -1184,7 +1184,7 @@ public class ZakljucniList extends javax.swing.JPanel {
         drugiKonto = (String) jComboBox4.getSelectedItem();
         vrsta = jComboBox2.getSelectedIndex();
         subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-        idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+        idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
         pocetniDatum = jFormattedTextField1.getText();
         krajnjiDatum = jFormattedTextField2.getText();
 
@@ -1279,7 +1279,7 @@ public class ZakljucniList extends javax.swing.JPanel {
         drugiKonto = (String) jComboBox4.getSelectedItem();
         vrsta = jComboBox2.getSelectedIndex();
         subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-        idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+        idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
         pocetniDatum = jFormattedTextField1.getText();
         krajnjiDatum = jFormattedTextField2.getText();
 
@@ -1349,7 +1349,7 @@ public class ZakljucniList extends javax.swing.JPanel {
         drugiKonto = (String) jComboBox4.getSelectedItem();
         vrsta = jComboBox2.getSelectedIndex();
         subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
-        idOdabrano = idProfitniCentar.get(jComboBox7.getSelectedIndex());
+        idOdabrano = idIzbora.get(jComboBox7.getSelectedIndex());
 
         pocetniDatum = jFormattedTextField1.getText();
         krajnjiDatum = jFormattedTextField2.getText();
@@ -1435,8 +1435,8 @@ public class ZakljucniList extends javax.swing.JPanel {
     }
 
     public void napuniProfitneCentre(int subjektId) {
-        idProfitniCentar.clear();
-        idProfitniCentar.add(0);
+        idIzbora.clear();
+        idIzbora.add(0);
         jComboBox7.removeAllItems();
         jComboBox7.addItem("Svi profitni centri");
 
@@ -1448,7 +1448,7 @@ public class ZakljucniList extends javax.swing.JPanel {
             ResultSet rest = Konekcija.uzmiKonekciju().createStatement().executeQuery(upit);
 
             while (rest.next()) {
-                idProfitniCentar.add(rest.getInt("profitni_centri_id"));
+                idIzbora.add(rest.getInt("profitni_centri_id"));
                 jComboBox7.addItem(rest.getString("naziv"));
 
             }
@@ -1494,8 +1494,8 @@ public class ZakljucniList extends javax.swing.JPanel {
             selectujSubjekt = 1;
 
             // reset za troskovna mesta i profitne centre
-            idProfitniCentar.clear();
-            idProfitniCentar.add(0);
+            idIzbora.clear();
+            idIzbora.add(0);
             jComboBox7.removeAllItems();
             jComboBox7.addItem("Odaberi Pc, Tm, Obj");
 
@@ -1511,8 +1511,8 @@ public class ZakljucniList extends javax.swing.JPanel {
     }
 
     public void napuniObjekte(int subjektId) {
-        idProfitniCentar.clear();
-        idProfitniCentar.add(0);
+        idIzbora.clear();
+        idIzbora.add(0);
         jComboBox7.removeAllItems();
         jComboBox7.addItem("Svi obekti");
 
@@ -1524,7 +1524,7 @@ public class ZakljucniList extends javax.swing.JPanel {
         try {
             ResultSet rest = Konekcija.uzmiKonekciju().createStatement().executeQuery(upit);
             while (rest.next()) {
-                idProfitniCentar.add(rest.getInt("objekti_id"));
+                idIzbora.add(rest.getInt("objekti_id"));
                 jComboBox7.addItem(rest.getString("naziv"));
 
             }
@@ -1534,8 +1534,8 @@ public class ZakljucniList extends javax.swing.JPanel {
     }
 
     public void napuniTroskovnaMesta(int subjektId) {
-        idProfitniCentar.clear();
-        idProfitniCentar.add(0);
+        idIzbora.clear();
+        idIzbora.add(0);
         jComboBox7.removeAllItems();
         jComboBox7.addItem("Sva troškovna mesta");
 
@@ -1551,7 +1551,7 @@ public class ZakljucniList extends javax.swing.JPanel {
 
             while (rest.next()) {
                 String itm = rest.getString("naziv");
-                idProfitniCentar.add(rest.getInt("troskovnamesta_id"));
+                idIzbora.add(rest.getInt("troskovnamesta_id"));
                 jComboBox7.addItem(itm);
             }
         } catch (SQLException ex) {
@@ -1560,8 +1560,8 @@ public class ZakljucniList extends javax.swing.JPanel {
     }
 
     public void napuniSektore(int subjektId) {
-        idProfitniCentar.clear();
-        idProfitniCentar.add(0);
+        idIzbora.clear();
+        idIzbora.add(0);
         jComboBox7.removeAllItems();
         jComboBox7.addItem("Svi sektori");
 
@@ -1577,7 +1577,7 @@ public class ZakljucniList extends javax.swing.JPanel {
 
             while (rest.next()) {
                 String itm = rest.getString("naziv");
-                idProfitniCentar.add(rest.getInt("sektori_id"));
+                idIzbora.add(rest.getInt("sektori_id"));
                 jComboBox7.addItem(itm);
             }
         } catch (SQLException ex) {
@@ -1763,7 +1763,7 @@ public class ZakljucniList extends javax.swing.JPanel {
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);
             params.put("objekt", 0);
-            params.put("troskovnomesto", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("troskovnomesto", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("prvikonto", (String) jComboBox3.getSelectedItem());
             params.put("drugikonto", (String) jComboBox4.getSelectedItem());
             params.put("prvidatum", prvidatum);
@@ -1773,7 +1773,7 @@ public class ZakljucniList extends javax.swing.JPanel {
             params.put("nazivtm", nazivIzbora);
             params.put("nazivvr", jComboBox2.getSelectedItem());
             params.put("odabrano", odabrano);
-            params.put("idodabrano", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("idodabrano", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("devizno", devizno);
 
             JasperReport jasperReport = JasperCompileManager.compileReport(reportTemplate);
@@ -1831,7 +1831,7 @@ public class ZakljucniList extends javax.swing.JPanel {
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);
             params.put("objekt", 0);
-            params.put("troskovnomesto", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("troskovnomesto", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("prvikonto", (String) jComboBox3.getSelectedItem());
             params.put("drugikonto", (String) jComboBox4.getSelectedItem());
             params.put("prvidatum", prvidatum);
@@ -1841,7 +1841,7 @@ public class ZakljucniList extends javax.swing.JPanel {
             params.put("nazivtm", nazivIzbora);
             params.put("nazivvr", jComboBox2.getSelectedItem());
             params.put("odabrano", odabrano);
-            params.put("idodabrano", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("idodabrano", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("devizno", devizno);
 
             JasperReport jasperReport = JasperCompileManager.compileReport(reportTemplate);
@@ -1899,7 +1899,7 @@ public class ZakljucniList extends javax.swing.JPanel {
             params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
             params.put("profitnicentar", 0);
             params.put("objekt", 0);
-            params.put("troskovnomesto", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("troskovnomesto", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("prvikonto", (String) jComboBox3.getSelectedItem());
             params.put("drugikonto", (String) jComboBox4.getSelectedItem());
             params.put("prvidatum", prvidatum);
@@ -1909,7 +1909,7 @@ public class ZakljucniList extends javax.swing.JPanel {
             params.put("nazivtm", nazivIzbora);
             params.put("nazivvr", jComboBox2.getSelectedItem());
             params.put("odabrano", odabrano);
-            params.put("idodabrano", idProfitniCentar.get(jComboBox7.getSelectedIndex()));
+            params.put("idodabrano", idIzbora.get(jComboBox7.getSelectedIndex()));
             params.put("devizno", devizno);
 
             JasperReport jasperReport = JasperCompileManager.compileReport(reportTemplate);
