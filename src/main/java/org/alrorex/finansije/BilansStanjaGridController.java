@@ -601,7 +601,7 @@ public final class BilansStanjaGridController extends GridController implements 
                     javax.swing.JOptionPane.YES_NO_CANCEL_OPTION,
                     javax.swing.JOptionPane.QUESTION_MESSAGE);
             // 0 is JOptionPane.YES_OPTION. No and Cancel both leave the form untouched.
-            if (izbor == 0) {
+            if (izbor == JOptionPane.YES_OPTION) {
                 Timer tim = null;
                 try {
                     // traka u statusu prikazuje tekuće vreme izvršavanja operacije
@@ -673,7 +673,7 @@ public final class BilansStanjaGridController extends GridController implements 
                 "Otključavanje obračuna",
                 javax.swing.JOptionPane.YES_NO_CANCEL_OPTION,
                 javax.swing.JOptionPane.QUESTION_MESSAGE);
-        if (izbor == 0) {
+        if (izbor == JOptionPane.YES_OPTION) {
             Timer tim = null;
             try {
                 // traka u statusu prikazuje tekuće vreme izvršavanja operacije

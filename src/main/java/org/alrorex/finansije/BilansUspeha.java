@@ -685,7 +685,7 @@ public class BilansUspeha extends JPanel {
         // State change 1 is ItemEvent.SELECTED, so the deselect event of the old item is ignored.
         // The handler only acts once selectujSubjekt is 1. It clears the fixed AOP lists so values
         // from the previous subject are not used for the new one.
-        if (selectujSubjekt == 1 && evt.getStateChange() == 1) {
+        if (selectujSubjekt == 1 && evt.getStateChange() == ItemEvent.SELECTED) {
             // idSubjekt and jComboBox1 are filled in the same loop, so position i in the combo is
             // the key at position i in the list.
             izabranSubjekt = idSubjekt.get(jComboBox1.getSelectedIndex());

@@ -506,7 +506,7 @@ private void napraviXmlFile(File file) {
     } else {
       int izbor = OptionPane.showConfirmDialog(frame, "Da li zaključavate obrazac ?\nSubjekt ..." + frame.getPrikazSubjekta() + "\n", "Zaključavanje obračuna", OptionPane.YES_NO_CANCEL_OPTION,OptionPane.QUESTION_MESSAGE);
       // Zero is the YES choice. NO and CANCEL leave everything untouched.
-      if(izbor == 0) {
+      if(izbor == OptionPane.YES_OPTION) {
         Timer tim = null;
         long start;
         NumberFormat format;
@@ -563,7 +563,7 @@ private void napraviXmlFile(File file) {
   public void otkljucajObrazac() {
     int izbor = OptionPane.showConfirmDialog(frame, "Da li otključavate obrazac ?\nSubjekt..." + frame.getPrikazSubjekta() + "\n", "Otključavanje obračuna", OptionPane.YES_NO_CANCEL_OPTION,OptionPane.QUESTION_MESSAGE);
     // Zero is the YES choice. Any other answer does nothing.
-    if(izbor == 0) {
+    if(izbor == OptionPane.YES_OPTION) {
       Timer tim = null;
       long start;
       NumberFormat format;
