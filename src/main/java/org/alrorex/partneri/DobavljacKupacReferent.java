@@ -171,8 +171,8 @@ public class DobavljacKupacReferent extends JPanel {
         Date zadnjiDatum = ParametriNadzor.uzmiKrajnjiDatum();
 
 
-        String datePoc = (String) SDF.format(prviDatum);
-        String dateKra = (String) SDF.format(zadnjiDatum);
+        String datePoc = SDF.format(prviDatum);
+        String dateKra = SDF.format(zadnjiDatum);
 
 
         MaskFormatter mf1 = null;
@@ -394,7 +394,7 @@ public class DobavljacKupacReferent extends JPanel {
     }
 
     private void jFormattedTextField1LostFocus(java.awt.event.FocusEvent evt) {
-        String novidat = (String) SDF.format(KontrolaDatuma.getDatum());
+        String novidat = SDF.format(KontrolaDatuma.getDatum());
         jFormattedTextField1.setText(novidat);
     }
 
@@ -469,8 +469,8 @@ public class DobavljacKupacReferent extends JPanel {
 
         subjektId = idSubjekt.get(jComboBox1.getSelectedIndex());
         referentId = idReferent.get(jComboBox2.getSelectedIndex());
-        pocetniDatum = (String) jFormattedTextField1.getText();
-        krajnjiDatum = (String) jFormattedTextField2.getText();
+        pocetniDatum = jFormattedTextField1.getText();
+        krajnjiDatum = jFormattedTextField2.getText();
         nazivSubjekta = (String) jComboBox1.getSelectedItem();
         nazivReferenta = (String) jComboBox2.getSelectedItem();
 
@@ -792,13 +792,13 @@ public class DobavljacKupacReferent extends JPanel {
                 idReferent.add(rest.getInt("referenti_id"));
                 String red = "";
                 if (rest.getString("naziv") != null) {
-                    red = red.concat((String) rest.getString("naziv"));
+                    red = red.concat(rest.getString("naziv"));
                 }
                 if (rest.getString("prezime") != null) {
-                    red = red.concat("-").concat((String) rest.getString("prezime"));
+                    red = red.concat("-").concat(rest.getString("prezime"));
                 }
                 if (rest.getString("ime") != null) {
-                    red = red.concat("-").concat((String) rest.getString("ime"));
+                    red = red.concat("-").concat(rest.getString("ime"));
                 }
 
                 jComboBox2.addItem(red);

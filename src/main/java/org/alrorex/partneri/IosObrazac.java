@@ -1145,8 +1145,8 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 DateFormat df = new SimpleDateFormat("dd.MM.yy");
 
-                prvidatum = df.parse((String) jFormattedTextField1.getText());
-                drugidatum = df.parse((String) jFormattedTextField2.getText());
+                prvidatum = df.parse(jFormattedTextField1.getText());
+                drugidatum = df.parse(jFormattedTextField2.getText());
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
@@ -1229,8 +1229,8 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 DateFormat df = new SimpleDateFormat("dd.MM.yy");
 
-                prvidatum = df.parse((String) jFormattedTextField1.getText());
-                drugidatum = df.parse((String) jFormattedTextField2.getText());
+                prvidatum = df.parse(jFormattedTextField1.getText());
+                drugidatum = df.parse(jFormattedTextField2.getText());
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
@@ -1311,8 +1311,8 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 DateFormat df = new SimpleDateFormat("dd.MM.yy");
 
-                prvidatum = df.parse((String) jFormattedTextField1.getText());
-                drugidatum = df.parse((String) jFormattedTextField2.getText());
+                prvidatum = df.parse(jFormattedTextField1.getText());
+                drugidatum = df.parse(jFormattedTextField2.getText());
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
@@ -1393,8 +1393,8 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 DateFormat df = new SimpleDateFormat("dd.MM.yy");
 
-                prvidatum = df.parse((String) jFormattedTextField1.getText());
-                drugidatum = df.parse((String) jFormattedTextField2.getText());
+                prvidatum = df.parse(jFormattedTextField1.getText());
+                drugidatum = df.parse(jFormattedTextField2.getText());
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
@@ -1475,8 +1475,8 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 DateFormat df = new SimpleDateFormat("dd.MM.yy");
 
-                prvidatum = df.parse((String) jFormattedTextField1.getText());
-                drugidatum = df.parse((String) jFormattedTextField2.getText());
+                prvidatum = df.parse(jFormattedTextField1.getText());
+                drugidatum = df.parse(jFormattedTextField2.getText());
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));

@@ -653,7 +653,7 @@ public class Kompenzacija extends JPanel {
         DateFormat df = new SimpleDateFormat("dd.MM.yy");
 
         try {
-            prvidatum = (Date) df.parse(jFormattedTextField1.getText());
+            prvidatum = df.parse(jFormattedTextField1.getText());
         } catch (ParseException ex) {
             Exceptions.printStackTrace(ex);
             pst.zaustaviTimer();
@@ -661,7 +661,7 @@ public class Kompenzacija extends JPanel {
         }
 
         try {
-            drugidatum = (Date) df.parse(jFormattedTextField2.getText());
+            drugidatum = df.parse(jFormattedTextField2.getText());
         } catch (ParseException ex) {
             Exceptions.printStackTrace(ex);
             pst.zaustaviTimer();
@@ -856,8 +856,8 @@ public class Kompenzacija extends JPanel {
             InputStream reportTemplate = RetreiveFileStream.getFileStream("report/templates/partneri/Kompenzacija.jrxml");
                 DateFormat df = new SimpleDateFormat("dd.MM.yy");
 
-            prvidatum = (Date) df.parse(jFormattedTextField1.getText());
-            drugidatum = (Date) df.parse(jFormattedTextField2.getText());
+            prvidatum = df.parse(jFormattedTextField1.getText());
+            drugidatum = df.parse(jFormattedTextField2.getText());
 
             // Napuni parametre izveštaja
             Map<String, Object> params = new HashMap<String, Object>();

@@ -109,6 +109,6 @@ public class JDialogBase extends JDialog {
     }
 
     public Date getDatumOs() {
-        return (Date) datumOs.getDate();
+        return datumOs.getDate();
     }
 }

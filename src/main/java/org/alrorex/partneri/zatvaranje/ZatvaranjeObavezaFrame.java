@@ -1018,7 +1018,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
      */
     public void odabranEnter(int primKey) {
         primKeyDetalj = primKey;
-        int brojRedova = (int) partner.getRowCount();
+        int brojRedova = partner.getRowCount();
         int nasao = 0;
         PlacanjeObavezaZaglavljeVO vo = (PlacanjeObavezaZaglavljeVO) formZaglavljeKartica.getVOModel().getValueObject();
         // Traženje odabranog partnera u combo boksu
@@ -1113,7 +1113,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
         seld.clearDestinationListModel();
         nazivPartner.clear();
         idPartner.clear();
-        int brojRedova = (int) partner.getRowCount();
+        int brojRedova = partner.getRowCount();
         for (int i = 0; i < brojRedova; i++) {
             PartneriLookupVO voc = (PartneriLookupVO) partner.getComboBox().getModel().getElementAt(i);
             // A partner with no place is shown with an empty place.

@@ -229,7 +229,7 @@ public final class  ZatvaranjeObavezaGridController extends GridController imple
 
                     
                        
-                return (Response) new VOResponse(true);
+                return new VOResponse(true);
                 
         }catch (SQLException ex) {
                 try { conn.rollback(); } catch (SQLException ex2) {}

@@ -44,7 +44,7 @@ public class ZatvaranjeObavezaZaglavljeDetaljFrameController extends FormControl
 
 
 	public void createPersistentObject(ValueObject persistentObject) {
-            PlacanjeObavezaZaglavljeVO vo = (PlacanjeObavezaZaglavljeVO)(Object)persistentObject;
+            PlacanjeObavezaZaglavljeVO vo = (PlacanjeObavezaZaglavljeVO)persistentObject;
             // New headers default valuta to today's date.
             vo.setValuta(getCurrentJavaSqlDate());
 	}

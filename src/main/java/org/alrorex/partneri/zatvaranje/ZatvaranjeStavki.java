@@ -482,7 +482,7 @@ private void jBint() {
         istoRacun.setColumnName("pregled");
         istoRacun.setEnableInReadOnlyMode(true);
         istoRacun.setHeaderColumnName("Isto");
-        istoRacun.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/right_16x16.gif")));
+        istoRacun.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/right_16x16.gif")));
         istoRacun.setPreferredWidth(30);
         istoRacun.setText("");
         istoRacun.addActionListener(new ActionListener() {
@@ -548,7 +548,7 @@ private void jBint() {
 
         jPanel2.setLayout(new FlowLayout( FlowLayout.LEFT, 0, 0));
 
-        knjizenje.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/197.gif")));
+        knjizenje.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/197.gif")));
         knjizenje.setToolTipText("<html>Zatvori<br>\nselektovane račune<br>\nselektovanim uplatama</html>");
         knjizenje.setMargin(new Insets(0, 0, 0, 0));
         knjizenje.setMaximumSize(new Dimension(32, 32));
@@ -561,7 +561,7 @@ private void jBint() {
         });
         jPanel2.add(knjizenje);
 
-        rasknjizenje.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/2.png")));
+        rasknjizenje.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/2.png")));
         rasknjizenje.setToolTipText("<html>Poništenje zatvaranja<br>\notvori sve račune</html>");
         rasknjizenje.setMargin(new Insets(0, 0, 0, 0));
         rasknjizenje.setMaximumSize(new Dimension(32, 32));
@@ -574,7 +574,7 @@ private void jBint() {
         });
         jPanel2.add(rasknjizenje);
 
-        knjige.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/Zatvoreno.gif")));
+        knjige.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/Zatvoreno.gif")));
         knjige.setToolTipText("<html>Zatvori sve stavke<br>\npo starijoj<br>\nvaluti</html>");
         knjige.setMargin(new Insets(0, 0, 0, 0));
         knjige.setMaximumSize(new Dimension(32, 32));
@@ -645,7 +645,7 @@ private void jBint() {
         istoUplata.setColumnName("pregled");
         istoUplata.setEnableInReadOnlyMode(true);
         istoUplata.setHeaderColumnName("Isto");
-        istoUplata.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/right_16x16.gif")));
+        istoUplata.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/right_16x16.gif")));
         istoUplata.setPreferredWidth(30);
         istoUplata.setText("");
         istoUplata.addActionListener(new ActionListener() {
@@ -692,7 +692,7 @@ private void jBint() {
         obrisiZatvoreno.setColumnName("razvezi");
         obrisiZatvoreno.setEnableInReadOnlyMode(true);
         obrisiZatvoreno.setHeaderColumnName("Briši");
-        obrisiZatvoreno.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/cancel.gif")));
+        obrisiZatvoreno.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/cancel.gif")));
         obrisiZatvoreno.setPreferredWidth(30);
         obrisiZatvoreno.setText("");
         obrisiZatvoreno.addActionListener(new ActionListener() {
@@ -728,7 +728,7 @@ private void jBint() {
         jPanel3.add(deleteButton1);
         jPanel3.add(navigatorBar2);
 
-        jButton1.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/calc.gif")));
+        jButton1.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/calc.gif")));
         jButton1.setToolTipText("<html>Izjednači ostatke<br>\ngornja tabela</html>\n");
         jButton1.setMargin(new Insets(0, 0, 0, 0));
         jButton1.addActionListener(new ActionListener() {
@@ -737,7 +737,7 @@ private void jBint() {
             }
         });
 
-        jButton2.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/calc.gif")));
+        jButton2.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/calc.gif")));
         jButton2.setToolTipText("<html>Izjednači ostatke<br>\ndonja tabela</html>\n");
         jButton2.setMargin(new Insets(0, 0, 0, 0));
         jButton2.addActionListener(new ActionListener() {
@@ -746,7 +746,7 @@ private void jBint() {
             }
         });
 
-        jButton3.setIcon((ImageIcon)new ImageIcon(getClass().getResource("/org/alrorex/partneri/calc.gif")));
+        jButton3.setIcon(new ImageIcon(getClass().getResource("/org/alrorex/partneri/calc.gif")));
         jButton3.setToolTipText("<html>Filtriraj preglede<br>\ngornje i donje tabele<br>\npo ostatku</html>\n");
         jButton3.setMargin(new Insets(0, 0, 0, 0));
         jButton3.addActionListener(new ActionListener() {
