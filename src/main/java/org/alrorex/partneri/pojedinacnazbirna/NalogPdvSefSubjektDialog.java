@@ -26,7 +26,7 @@ import org.openide.util.Exceptions;
 
     // VARIABLES
     private static ArrayList<Integer> idVrstaDokumenta = new ArrayList();
-    private static ArrayList<String> idKontoDobavljac = new ArrayList();
+    private static ArrayList<String> idKontoKupac = new ArrayList();
     private static ArrayList<String> idKontoVisa = new ArrayList();
     /**
      * idOdbitakVisa is never cleared, so every new dialog appends 0..4 again. Lookup still works
@@ -36,12 +36,12 @@ import org.openide.util.Exceptions;
     private static ArrayList<Integer> idDokument = new ArrayList();
     private static ArrayList<String> idKontoAvans = new ArrayList();
     private int izabranaVrstaDokumenta;
-    private String izabranKontoDobavljaca;
+    private String izabranKontoKupca;
     private String izabranKontoVisa;
     private int izabranOdbitakVisa;
     private String izabranKontoAvans;
     private String nazivVd;
-    private String nazivKontaDob;
+    private String nazivKontaKupac;
     private String nazivKontaAvans;
     private String nazivKontaVisa;
     private String nazivOdbitakVisa;
@@ -128,7 +128,7 @@ private void initComponents() {
     jLabel4 = new javax.swing.JLabel();
     jScrollPane1 = new javax.swing.JScrollPane();
     jTextAreaPrikazPodataka = new javax.swing.JTextArea();
-    kontoDobavljac = new javax.swing.JComboBox<String>();
+    kontoKupac = new javax.swing.JComboBox<String>();
     kontoVisa = new javax.swing.JComboBox<String>();
     jLabel3 = new javax.swing.JLabel();
     jLabel5 = new javax.swing.JLabel();
@@ -253,7 +253,7 @@ private void initComponents() {
     gridBagConstraints.gridwidth = 4;
     gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
     gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
-    jPanel1.add(kontoDobavljac, gridBagConstraints);
+    jPanel1.add(kontoKupac, gridBagConstraints);
 
     gridBagConstraints = new java.awt.GridBagConstraints();
     gridBagConstraints.gridx = 0;
@@ -374,8 +374,8 @@ private void initComponents() {
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         izabranaVrstaDokumenta = idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());
         nazivVd = vrstadokumenta.getSelectedItem().toString();
-        izabranKontoDobavljaca = idKontoDobavljac.get(kontoDobavljac.getSelectedIndex());
-        nazivKontaDob = kontoDobavljac.getSelectedItem().toString();
+        izabranKontoKupca = idKontoKupac.get(kontoKupac.getSelectedIndex());
+        nazivKontaKupac = kontoKupac.getSelectedItem().toString();
         izabranKontoVisa = idKontoVisa.get(kontoVisa.getSelectedIndex());
         nazivKontaVisa = kontoVisa.getSelectedItem().toString();
         izabranOdbitakVisa = idOdbitakVisa.get(odbitakVisa.getSelectedIndex());
@@ -470,8 +470,8 @@ private void initComponents() {
     private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton3ActionPerformed
         izabranaVrstaDokumenta = idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());
         nazivVd = vrstadokumenta.getSelectedItem().toString();
-        izabranKontoDobavljaca = idKontoDobavljac.get(kontoDobavljac.getSelectedIndex());
-        nazivKontaDob = kontoDobavljac.getSelectedItem().toString();
+        izabranKontoKupca = idKontoKupac.get(kontoKupac.getSelectedIndex());
+        nazivKontaKupac = kontoKupac.getSelectedItem().toString();
         izabranKontoVisa = idKontoVisa.get(kontoVisa.getSelectedIndex());
         nazivKontaVisa = kontoVisa.getSelectedItem().toString();
         izabranOdbitakVisa = idOdbitakVisa.get(odbitakVisa.getSelectedIndex());
@@ -543,8 +543,8 @@ private void initComponents() {
         ResultSet rest;
         int intIndex = 0, intSelIndex = 0;
         
-        idKontoDobavljac.clear();
-        kontoDobavljac.removeAllItems();
+        idKontoKupac.clear();
+        kontoKupac.removeAllItems();
         upit = "SELECT kontni_plan.konto_id, " +
                 "kontni_plan.naziv " +
                 "FROM kontni_plan " +
@@ -560,8 +560,8 @@ private void initComponents() {
                     "ORDER BY kontni_plan.konto_id");
 
             while (rest.next()) {
-                idKontoDobavljac.add(rest.getString("konto_id"));
-                kontoDobavljac.addItem(rest.getString("konto_id") + " [".concat(rest.getString("naziv").concat("]")));
+                idKontoKupac.add(rest.getString("konto_id"));
+                kontoKupac.addItem(rest.getString("konto_id") + " [".concat(rest.getString("naziv").concat("]")));
                 if (rest.getString("konto_id").contentEquals("2040")) {
                     intSelIndex = intIndex;
                 }
@@ -569,7 +569,7 @@ private void initComponents() {
             }  
             // setSelectedIndex(0) on an empty combo throws IllegalArgumentException, and that is
             // not caught here.
-            kontoDobavljac.setSelectedIndex(intSelIndex);
+            kontoKupac.setSelectedIndex(intSelIndex);
             
         } catch (SQLException ex) {
             Logger.getLogger(NalogPdvSefSubjektDialog.class.getName()).log(Level.SEVERE, null, ex);
@@ -705,11 +705,11 @@ private void initComponents() {
     }
     
     public String getKontoKupac(){
-        return izabranKontoDobavljaca;
+        return izabranKontoKupca;
     }
     
     public String getNazivKontoKupac(){
-        return nazivKontaDob;
+        return nazivKontaKupac;
     }
     
     public String getKontoAvans(){
@@ -778,7 +778,7 @@ private void initComponents() {
     private javax.swing.JScrollPane jScrollPane1;
     private javax.swing.JTextArea jTextAreaPrikazPodataka;
     private javax.swing.JComboBox kontoAvans;
-    private javax.swing.JComboBox kontoDobavljac;
+    private javax.swing.JComboBox kontoKupac;
     private javax.swing.JComboBox kontoVisa;
     private javax.swing.JComboBox odbitakVisa;
     private org.openswing.swing.client.TextControl opisTrosak;
