@@ -177,9 +177,9 @@ public final class ZatvaranjeStavkiGridController extends GridController impleme
         BigDecimal izracunatOstatak = new BigDecimal(0);
         // izracunajZatvoreno returns zero rather than null when there are no links or the query
         // fails, so the null branch below is always taken.
-        BigDecimal sumaOstatak = izracunajZatvoreno(knjigeGlavnaId);
-        if (sumaOstatak != null) {
-            izracunatOstatak = pocetniOstatak.add(sumaOstatak.negate());
+        BigDecimal sumaZatvoreno = izracunajZatvoreno(knjigeGlavnaId);
+        if (sumaZatvoreno != null) {
+            izracunatOstatak = pocetniOstatak.add(sumaZatvoreno.negate());
         }
         if (ostatak.compareTo(izracunatOstatak) != 0) {
             tacno = false;
