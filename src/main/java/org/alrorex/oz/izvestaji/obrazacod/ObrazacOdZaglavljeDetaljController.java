@@ -69,7 +69,7 @@ public class ObrazacOdZaglavljeDetaljController extends FormController {
   //metoda koja se poziva kada se promeni datum obracuna
   private void promenjenDatum(Date newValue) {
     // Only the indicator list depends on the date, so the date combo itself is not reloaded.
-    frame.getComboLocatorIndOd().setDatum((Date)newValue);
+    frame.getComboLocatorIndOd().setDatum(newValue);
     frame.getIndOd().reloadItems();
     if (frame.getIndOd().getRowCount() > 0)
       frame.getIndOd().setSelectedIndex(0);

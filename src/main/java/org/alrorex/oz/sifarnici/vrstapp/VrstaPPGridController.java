@@ -124,7 +124,7 @@ public class VrstaPPGridController extends GridController implements GridDataLoc
                 // retrive vo...
                 OzVrstaPrimaocaGridVO vo = (OzVrstaPrimaocaGridVO) persistentObjects.get(i);
                 // delete vo...
-                stmt.setString(1, (String) vo.getId());
+                stmt.setString(1, vo.getId());
                 stmt.execute();
             }
 
