@@ -236,7 +236,7 @@ public class OzObustaveFrame extends JPanel {
      ClientSettings clientsettings = null;
         // Kolekcija jezik -> putanja do XML fajla sa resursima
         // (xml folder u rootu projekta)
-        Hashtable lista = new Hashtable();
+        Hashtable xmlFiles = new Hashtable();
         Hashtable domeni = new Hashtable();
         //cuva koje domene uzimamo za upotrebu u javi.
         Properties connectionProperties = new Properties();
@@ -384,12 +384,12 @@ public class OzObustaveFrame extends JPanel {
 
         String noviXmlEn = "xml/Resources_en.xml";
         String noviXmlSr = "xml/Resources_sr.xml";
-        lista.put("EN", noviXmlEn);
-        lista.put("SR", noviXmlSr);
+        xmlFiles.put("EN", noviXmlEn);
+        xmlFiles.put("SR", noviXmlSr);
 
         // Registers the domains and resource files. The domain ids set on the columns and combos
         // below are looked up in the domains passed here, so those calls must come after this one.
-        clientsettings = new ClientSettings(new XMLResourcesFactory(lista, false), domeni);
+        clientsettings = new ClientSettings(new XMLResourcesFactory(xmlFiles, false), domeni);
 
         // Serbian resources are used regardless of system locale.
         ClientSettings.getInstance().setLanguage("SR");
