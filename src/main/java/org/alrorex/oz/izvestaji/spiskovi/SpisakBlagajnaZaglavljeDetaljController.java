@@ -42,9 +42,9 @@ public class SpisakBlagajnaZaglavljeDetaljController extends FormController {
 
 
 
-    public void promenjenSubjekt(int navi)
+    public void promenjenSubjekt(int newValue)
     {
-           frame.getComboLocatorDat().setSubjekt(navi);
+           frame.getComboLocatorDat().setSubjekt(newValue);
            frame.getDatumObracuna().reloadItems();
            if (frame.getDatumObracuna().getRowCount()>0)
            frame.getDatumObracuna().setSelectedIndex(0);
