@@ -44,9 +44,7 @@ public class ObrazacOdZaglavljeDetaljController extends FormController {
   {
     java.util.Date datum = new java.util.Date();
 
-    java.sql.Date sqlDatum =  new java.sql.Date(datum.getTime());
-
-    return sqlDatum;
+    return new java.sql.Date(datum.getTime());
   }
 
   //metoda koja se poziva kada se promeni subjekt
