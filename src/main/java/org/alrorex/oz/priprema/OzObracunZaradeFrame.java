@@ -43,6 +43,7 @@ import org.openswing.swing.form.client.Form;
 import org.openswing.swing.internationalization.java.XMLResourcesFactory;
 import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class OzObracunZaradeFrame extends JPanel {
 
@@ -109,7 +110,7 @@ public class OzObracunZaradeFrame extends JPanel {
         obracunController = 
                 new OzObracuniZaglavljeDetaljPanelController(this);
         odluka.setFormController(obracunController);
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
 
         comboLocatorDat = new DatumCeneRadaComboDataLocator();
         datumCeneRada.setComboDataLocator(comboLocatorDat);
@@ -186,7 +187,7 @@ public class OzObracunZaradeFrame extends JPanel {
                 new Runnable() {
 
                     public void run() {
-                        odluka.setMode(1);
+                        odluka.setMode(Consts.INSERT);
                         if (subjekti.getRowCount() > 0){
                         subjekti.setSelectedIndex(0);
                         }

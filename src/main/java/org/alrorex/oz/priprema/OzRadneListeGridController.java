@@ -25,6 +25,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * <p>Opis:
@@ -260,7 +261,7 @@ public class OzRadneListeGridController extends GridController implements GridDa
  public void doubleClick(int rowNumber, ValueObject persistentObject) {
 
     frame.getGridRadneListeDetalj().setRowSelectionInterval(rowNumber, rowNumber);
-    frame.getFormDetaljRadneListe().setMode(0);
+    frame.getFormDetaljRadneListe().setMode(Consts.READONLY);
     frame.getFormDetaljRadneListe().reload();
   }
 

@@ -5,6 +5,7 @@ import java.sql.Date;
 import org.alrorex.VOObjekti.oz.sifarnici.OzSubjektiComboVO;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * <p>Opis:
@@ -79,7 +80,7 @@ public class OzRadneListeZaglavljeDetaljPanelController extends FormController {
     frame.getZaposleni().reloadItems();
     // The price combo is reloaded a second time, after the employee combo.
     frame.getCeneRadaRjedGrid().reloadItems();
-    frame.getFormZaglavljeRliste().setMode(1);
+    frame.getFormZaglavljeRliste().setMode(Consts.INSERT);
     frame.getGridZaposleni().clearData();
     frame.getGridCenaRadaRjed().clearData();
     frame.getGridCenaRadaZaposleni().clearData();

@@ -33,6 +33,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class ZaposlenVanRoObracunGridController extends GridController implements GridDataLocator {
 
@@ -148,7 +149,7 @@ public class ZaposlenVanRoObracunGridController extends GridController implement
     @Override
     public void rowChanged(int rowNumber) {
         // 0 = forma u read-only modu
-        if(rowNumber != -1 && frame.getFormObracunVanRo().getMode()==0){
+        if(rowNumber != -1 && frame.getFormObracunVanRo().getMode()==Consts.READONLY){
                     frame.getGridZaposleni().setRowSelectionInterval(rowNumber, rowNumber);
                     frame.getFormObracunVanRo().reload();                 
                }

@@ -30,6 +30,7 @@ import org.openswing.swing.client.ComboBoxVOControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.form.client.FormController;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Panel for the M4 form: picks a subject, a date period and a year, runs formiranje_m4 in the
@@ -93,14 +94,14 @@ public class FormiranjeM4Frame extends JPanel {
         odluka.setFormController(formController);
         // Form starts in mode 0 and is moved to mode 1 by the deferred task below, so the
         // controller is attached before any mode change.
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
 
         // Deferred to a later event-queue pass so the form and the combo have finished setting up;
         // mode is switched to 1 and the first subject is picked only if the combo already holds
         // rows.
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                odluka.setMode(1);
+                odluka.setMode(Consts.INSERT);
 
                 if(subjekti.getRowCount()>0) subjekti.setSelectedIndex(0);
             }

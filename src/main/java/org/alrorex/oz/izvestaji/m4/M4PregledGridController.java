@@ -20,6 +20,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid of M4 records filtered by the subject, year and optional work unit chosen in the header
@@ -43,7 +44,7 @@ public class M4PregledGridController extends GridController implements GridDataL
 	public void doubleClick(int rowNumber, ValueObject persistentObject){
 		frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
 		// Mode 0 is the mode in which rowChanged is allowed to reload the form.
-		frame.getFormPanel().setMode(0);
+		frame.getFormPanel().setMode(Consts.READONLY);
 		frame.getFormPanel().reload();
 	}
     
@@ -168,7 +169,7 @@ public class M4PregledGridController extends GridController implements GridDataL
     public void rowChanged(int rowNumber){
     	// Reloads only while the form is in mode 0, so editing is not overwritten by a selection
     	// change.
-    	if(rowNumber == -1 || frame.getFormPanel().getMode() != 0){ 
+    	if(rowNumber == -1 || frame.getFormPanel().getMode() != Consts.READONLY){ 
     		return;//Nesto kada normaln nije slucaj
     	}else{
 	   		frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);

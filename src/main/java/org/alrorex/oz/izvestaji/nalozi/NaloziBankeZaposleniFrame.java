@@ -72,6 +72,7 @@ import org.openswing.swing.form.client.Form;
 import org.openswing.swing.internationalization.java.XMLResourcesFactory;
 import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class NaloziBankeZaposleniFrame extends JPanel {
  
@@ -153,7 +154,7 @@ public class NaloziBankeZaposleniFrame extends JPanel {
          // postavljam formController za formu
         odluka.setFormController(zaglavljeController);
         // mod forme se postavlja posle setovanja kontrolera
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
 
         // jezik podesavanja
         String noviXmlEn = "xml/Resources_en.xml";
@@ -173,7 +174,7 @@ public class NaloziBankeZaposleniFrame extends JPanel {
       javax.swing.SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                     // postavljam formu u insert mode za unos
-		      odluka.setMode(1);
+		      odluka.setMode(Consts.INSERT);
 
 		    // kada se inicijalizuje prikaz uzmi prvi red
                       if (subjekti.getRowCount() > 0) subjekti.setSelectedIndex(0);

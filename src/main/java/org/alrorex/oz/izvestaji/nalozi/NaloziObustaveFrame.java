@@ -60,6 +60,7 @@ import org.openswing.swing.domains.java.Domain;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class NaloziObustaveFrame extends javax.swing.JPanel {
 
@@ -138,7 +139,7 @@ public class NaloziObustaveFrame extends javax.swing.JPanel {
 
         // fokusna kontrola
         odluka.setFormController(zaglavljeController);
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
 
         //xml
        String noviXmlEn ="xml/Resources_en.xml";
@@ -153,7 +154,7 @@ public class NaloziObustaveFrame extends javax.swing.JPanel {
         
         javax.swing.SwingUtilities.invokeLater(new Runnable(){
         public void run(){
-            odluka.setMode(1);
+            odluka.setMode(Consts.INSERT);
 
            if(subjekti.getRowCount()>0){
                subjekti.setSelectedIndex(0);

@@ -73,6 +73,7 @@ import org.openswing.swing.form.client.Form;
 import org.openswing.swing.internationalization.java.XMLResourcesFactory;
 import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class NaloziPrevozZaposleniFrame extends JPanel {
 
@@ -153,7 +154,7 @@ public class NaloziPrevozZaposleniFrame extends JPanel {
         // The form gets its controller before the layout is finished, and starts in mode 0. The
         // mode is changed to 1 later.
         odluka.setFormController(zaglavljeController);
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
 
         String noviXmlEn = "xml/Resources_en.xml";
         String noviXmlSr = "xml/Resources_sr.xml";
@@ -176,7 +177,7 @@ public class NaloziPrevozZaposleniFrame extends JPanel {
         SwingUtilities.invokeLater(
                 new Runnable() {
                     public void run() {
-                        odluka.setMode(1);
+                        odluka.setMode(Consts.INSERT);
                         if (subjekti.getRowCount() > 0) {
                             subjekti.setSelectedIndex(0);
                         }

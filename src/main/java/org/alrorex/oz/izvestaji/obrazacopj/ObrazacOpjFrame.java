@@ -62,6 +62,7 @@ import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.table.columns.client.DecimalColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class ObrazacOpjFrame extends JPanel {
   ObrazacOpjGridController controller = null;
@@ -140,7 +141,7 @@ public class ObrazacOpjFrame extends JPanel {
     odluka.setFormController(zaglavljeController);
     // The form starts in mode 0 and is switched to mode 1 only after construction, inside the
     // invokeLater block below.
-    odluka.setMode(0);
+    odluka.setMode(Consts.READONLY);
     String noviXmlEn = "xml/Resources_en.xml";
     String noviXmlSr = "xml/Resources_sr.xml";
     xmlFiles.put("EN", noviXmlEn);
@@ -154,7 +155,7 @@ public class ObrazacOpjFrame extends JPanel {
     // preselects the first subject, if the subject combo has any rows.
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        odluka.setMode(1);
+        odluka.setMode(Consts.INSERT);
         if (subjekti.getRowCount() > 0)
           subjekti.setSelectedIndex(0);
       }

@@ -50,6 +50,7 @@ import org.openswing.swing.form.client.Form;
 import org.openswing.swing.internationalization.java.XMLResourcesFactory;
 import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Tax specification screen. The header form selects subject, calculation date and OPJ kind. The
@@ -123,7 +124,7 @@ public class SpecifikacijaPorezaFrame extends JPanel {
         // set the controller, the initial mode and the properties...
         odluka.setFormController(zaglavljeController);
         // Mode 0 is set first; the switch to mode 1 waits for the invokeLater block below.
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
         String noviXmlEn = "xml/Resources_en.xml";
         String noviXmlSr = "xml/Resources_sr.xml";
         xmlFiles.put("EN", noviXmlEn);
@@ -142,7 +143,7 @@ public class SpecifikacijaPorezaFrame extends JPanel {
                 new Runnable() {
                     @Override
                     public void run() {
-                        odluka.setMode(1);
+                        odluka.setMode(Consts.INSERT);
                         if (subjekti.getRowCount() > 0) {
                             subjekti.setSelectedIndex(0);
                         }

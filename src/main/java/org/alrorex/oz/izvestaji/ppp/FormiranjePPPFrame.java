@@ -28,6 +28,7 @@ import org.openswing.swing.client.ComboBoxVOControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.form.client.FormController;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Panel for building the PPP tables (Deo 2 and Deo 3) for one subject, a date period and a year,
@@ -105,11 +106,11 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
         // The form starts in read-only mode (0). The switch to insert mode (1) and the default
         // choice of the first subject are deferred until the panel is on screen and the combo has
         // loaded its rows.
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
-                odluka.setMode(1);
+                odluka.setMode(Consts.INSERT);
                 // With an empty subject list nothing is selected, and the build later stops
                 // because the subject is missing.
                 if (subjekti.getRowCount() > 0) {

@@ -20,6 +20,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid of PPP records for the subject and year chosen in the header, with row-by-row delete.
@@ -39,7 +40,7 @@ public class PppPregledGridController extends GridController implements GridData
         frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
         // Mode 0 is passed on the same as in rowChanged, which reloads the form only while it is
         // in that mode.
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         frame.getFormPanel().reload();
     }
 
@@ -134,7 +135,7 @@ public class PppPregledGridController extends GridController implements GridData
     public void rowChanged(int rowNumber) {
         // A row change only reloads the form while it is in mode 0, so a form being edited is not
         // overwritten.
-        if (rowNumber != -1 && frame.getFormPanel().getMode() == 0) {
+        if (rowNumber != -1 && frame.getFormPanel().getMode() == Consts.READONLY) {
             frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
             frame.getFormPanel().reload();
             return;

@@ -25,6 +25,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
 
@@ -354,7 +355,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
         // reuses the remembered keys instead of resetting every combo to its first row; it is
         // reset to 0 there.
         posleDelete = 1;
-        frame.getFormDokumentPanel().setMode(0);
+        frame.getFormDokumentPanel().setMode(Consts.READONLY);
         frame.getFormDokumentPanel().insert();
         frame.getBrojPrijave().requestFocus();
         
@@ -505,7 +506,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             // reloaded; if none exists the form tries to save it as new, and a failed save shows a
             // message.
             if (rset.next()) {
-                frame.getFormDokumentPanel().setMode(0);
+                frame.getFormDokumentPanel().setMode(Consts.READONLY);
                 zaglDokVO.setOzPppPdId(rset.getInt(1));
                 frame.getFormDokumentPanel().reload();
                 frame.getGrid().clearData();

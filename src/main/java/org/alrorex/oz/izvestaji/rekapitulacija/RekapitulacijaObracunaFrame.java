@@ -36,6 +36,7 @@ import org.openswing.swing.client.ComboBoxVOControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class RekapitulacijaObracunaFrame extends javax.swing.JPanel {
 	SubjektReferentComboDataLocator comboLocatorSubj = null;
@@ -117,14 +118,14 @@ public class RekapitulacijaObracunaFrame extends javax.swing.JPanel {
 		// The controller is attached only after the form exists. Setting the mode afterwards lets
 		// the controller take part in the change.
 		odluka.setFormController(zaglavljeController);
-		odluka.setMode(0);
+		odluka.setMode(Consts.READONLY);
 		// Runs after the constructor returns, so the form and its combo are fully built before the
 		// mode changes and a default subject is picked.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				// The form starts in mode 0 and moves to mode 1 here. Mode 1 is what lets the user
 				// edit the subject, date and period fields.
-				odluka.setMode(1);
+				odluka.setMode(Consts.INSERT);
 				// The combo may still be empty at this point. Index 0 is chosen only when rows
 				// exist, so no out-of-range index is set.
 				if (subjekti.getRowCount() > 0) {

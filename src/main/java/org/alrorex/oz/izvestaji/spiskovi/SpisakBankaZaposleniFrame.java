@@ -67,6 +67,7 @@ import org.openswing.swing.table.columns.client.DecimalColumn;
 import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
 
@@ -166,7 +167,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
 
         odluka.setFormController(zaglavljeController);
         // READONLY
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
              
         //ucitaj i podesi jezik
         String noviXmlEn = "xml/Resources_en.xml";
@@ -190,7 +191,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                     @Override
                     public void run() {
                         // INSERT
-                        odluka.setMode(1);
+                        odluka.setMode(Consts.INSERT);
                         // The first subject is preselected only when the combo has rows. An empty
                         // subject list leaves the selection at -1, so the print and show buttons
                         // report an error.

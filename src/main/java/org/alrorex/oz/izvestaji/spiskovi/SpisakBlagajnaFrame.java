@@ -42,6 +42,7 @@ import org.openswing.swing.form.client.Form;
 import org.openswing.swing.internationalization.java.XMLResourcesFactory;
 import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class SpisakBlagajnaFrame extends javax.swing.JPanel {
 
@@ -99,7 +100,7 @@ public class SpisakBlagajnaFrame extends javax.swing.JPanel {
         domains.put(zaokruzenjeDomain.getDomainId(), zaokruzenjeDomain);
 
         odluka.setFormController(zaglavljeController);
-        odluka.setMode(0);
+        odluka.setMode(Consts.READONLY);
         String noviXmlEn = "xml/Resources_en.xml";
         String noviXmlSr = "xml/Resources_sr.xml";
         xmlFiles.put("EN", noviXmlEn);
@@ -111,7 +112,7 @@ public class SpisakBlagajnaFrame extends javax.swing.JPanel {
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
-                odluka.setMode(1);
+                odluka.setMode(Consts.INSERT);
                 if (subjekti.getRowCount() > 0) {
                     subjekti.setSelectedIndex(0);
                 }

@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid controller for the deductions (oz_obustave) detail grid of the selected employee; it loads,
@@ -53,7 +54,7 @@ public class OzObustaveDetaljGridController extends GridController implements
 	 */
 	public void doubleClick(int rowNumber, ValueObject persistentObject) {
 		frame.getGridObustaveDetalj().setRowSelectionInterval(rowNumber, rowNumber);
-		frame.getFormDetaljObustave().setMode(0);
+		frame.getFormDetaljObustave().setMode(Consts.READONLY);
 		frame.getFormDetaljObustave().reload();
 	}
 	
@@ -230,7 +231,7 @@ public class OzObustaveDetaljGridController extends GridController implements
 	public void rowChanged(int rowNumber) {
 		// Row changes are ignored when nothing is selected or the detail form is not in mode 0, so
 		// a form being edited is not reloaded.
-		if(rowNumber == -1 || frame.getFormDetaljObustave().getMode()!= 0){
+		if(rowNumber == -1 || frame.getFormDetaljObustave().getMode()!= Consts.READONLY){
 			return;
 		}
 		frame.getGridObustaveDetalj().setRowSelectionInterval(rowNumber, rowNumber);

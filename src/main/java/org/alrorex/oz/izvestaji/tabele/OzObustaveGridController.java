@@ -20,6 +20,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Controller of the main deductions grid; it uses the same employee lookup, filter and write
@@ -45,7 +46,7 @@ public class OzObustaveGridController extends GridController implements
 	 */
 	public void doubleClick(int rowNumber, ValueObject persistentObject) {
 		frame.getGridObustaveDetalj().setRowSelectionInterval(rowNumber, rowNumber);
-		frame.getFormDetaljObustave().setMode(0);
+		frame.getFormDetaljObustave().setMode(Consts.READONLY);
 		frame.getFormDetaljObustave().reload();
 	}
 

@@ -21,6 +21,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid controller for the oz_doprinosi list; it keeps the form panel on the selected row and
@@ -45,7 +46,7 @@ public class DoprinosiGridController extends GridController implements GridDataL
 	  // The row is selected before the form switches to mode 0 and reloads, because the form's
 	  // loadData reads the selected row.
 	  frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
-	  frame.getFormPanel().setMode(0);
+	  frame.getFormPanel().setMode(Consts.READONLY);
 	  frame.getFormPanel().reload();
   }
   
@@ -180,7 +181,7 @@ public class DoprinosiGridController extends GridController implements GridDataL
   public void rowChanged(int rowNumber) {
     // The form follows the selection only in mode 0, so a form in another mode is not reloaded
     // over.
-    if (rowNumber!=-1 && frame.getFormPanel().getMode()==0) {
+    if (rowNumber!=-1 && frame.getFormPanel().getMode()==Consts.READONLY) {
     	frame.getGrid().setRowSelectionInterval(rowNumber,rowNumber);
     	frame.getFormPanel().reload();
     }

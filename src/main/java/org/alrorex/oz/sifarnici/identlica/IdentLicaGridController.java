@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid controller for oz_ident_lica that also serves as its own data locator, and keeps the linked
@@ -44,7 +45,7 @@ public class IdentLicaGridController extends GridController implements GridDataL
     public void doubleClick(int rowNumber, ValueObject persistentObject) {
         frame.poveziSaGrid();
         // 0 = read-only form mode
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         frame.getFormPanel().reload();
         frame.getFormPanel().requestFocus();
     }
@@ -138,7 +139,7 @@ public class IdentLicaGridController extends GridController implements GridDataL
     public void rowChanged(int rowNumber) {
         // The grid selection and the form are only synced while the form is in read-only mode 0,
         // so a form being edited is never reloaded under the user.
-        if (rowNumber != -1 && frame.getFormPanel().getMode() == 0) {
+        if (rowNumber != -1 && frame.getFormPanel().getMode() == Consts.READONLY) {
             frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
             frame.getFormPanel().reload();
         }

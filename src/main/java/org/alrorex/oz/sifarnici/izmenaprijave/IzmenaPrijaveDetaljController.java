@@ -16,6 +16,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Form controller for one oz_osnov_izmene_prijave record. The key pk carries the id between
@@ -150,7 +151,7 @@ public class IzmenaPrijaveDetaljController extends FormController {
                 if (rset.next()) {
                     // code already exists: leave insert mode and select the existing row
                     OptionPane.showMessageDialog(null, "Vrsta je uneta\n", "AisPmm (greška)", 0);
-                    frame.getFormPanel().setMode(0);
+                    frame.getFormPanel().setMode(Consts.READONLY);
                     int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
                     int selektujRed = -1;
                     for (int i = 0; i < brojRedova; i++) {

@@ -27,6 +27,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid of contributions (oz_opstine_doprinosi joined with oz_doprinosi) for the opstina selected
@@ -57,7 +58,7 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
         // A double click always reloads the form for the clicked row, so the suppression flag is
         // cleared first.
         pozivIzUnosa = 0;
-        frame.getFormPanelDorinosi().setMode(0);
+        frame.getFormPanelDorinosi().setMode(Consts.READONLY);
         frame.getFormPanelDorinosi().executeReload();
         // Tab index 3 of the frame holds the contribution form.
         frame.getJTabbedPane().setSelectedIndex(3);
@@ -70,11 +71,11 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
         // -1 means the grid has no rows, so the form is switched into insert mode instead of
         // reloading.
         if (rowNumber == -1) {
-            frame.getFormPanelDorinosi().setMode(0);
+            frame.getFormPanelDorinosi().setMode(Consts.READONLY);
             frame.getFormPanelDorinosi().insert();
         } else {
             if (pozivIzUnosa == 0) {
-                frame.getFormPanelDorinosi().setMode(0);
+                frame.getFormPanelDorinosi().setMode(Consts.READONLY);
                 frame.getFormPanelDorinosi().reload();
             }
         }
@@ -254,7 +255,7 @@ public class OzOpstineDoprinosiGridController extends GridController implements 
         }
 
         if (brojRedova == 0) {
-            frame.getFormPanelDorinosi().setMode(0);
+            frame.getFormPanelDorinosi().setMode(Consts.READONLY);
             frame.getFormPanelDorinosi().insert();
             return;
         }

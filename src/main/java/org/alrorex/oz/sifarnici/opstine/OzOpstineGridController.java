@@ -14,6 +14,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid controller for the oz_opstine table: loads rows, saves the tekuci and indod columns,
@@ -42,7 +43,7 @@ public class OzOpstineGridController extends GridController implements GridDataL
 	 */
 	public void doubleClick(int rowNumber, ValueObject persistentObject) {
 		pozivIzUnosa=0;
-		frame.getFormPanelOpstina().setMode(0);
+		frame.getFormPanelOpstina().setMode(Consts.READONLY);
 		frame.getFormPanelOpstina().executeReload();
 		frame.getJTabbedPane().setSelectedIndex(1);
 		frame.getFormPanelOpstina().requestFocus();
@@ -55,13 +56,13 @@ public class OzOpstineGridController extends GridController implements GridDataL
 	 */
 	public void rowChanged(int rowNumber) {
         if(rowNumber==-1){
-        	frame.getFormPanelOpstina().setMode(0);
+        	frame.getFormPanelOpstina().setMode(Consts.READONLY);
         	frame.getFormPanelOpstina().insert();
         	
         	frame.getJTabbedPane().setSelectedIndex(1);
         	frame.getFormPanelOpstina().requestFocus();
         	
-        } else {if(pozivIzUnosa==0){frame.getFormPanelOpstina().setMode(0);frame.getFormPanelOpstina().reload();frame.getGridMz().clearData();frame.getGridDoprinosi().clearData();
+        } else {if(pozivIzUnosa==0){frame.getFormPanelOpstina().setMode(Consts.READONLY);frame.getFormPanelOpstina().reload();frame.getGridMz().clearData();frame.getGridDoprinosi().clearData();
         	
         	frame.getGridMz().reloadData();frame.getGridDoprinosi().reloadData();}}
 		
@@ -199,7 +200,7 @@ public class OzOpstineGridController extends GridController implements GridDataL
 			int brojRedova=frame.getGridOpst().getVOListTableModel().getRowCount();
 			// Selects the last row first; skipped when the grid is empty.
 			if(brojRedova>0) frame.getGridOpst().setRowSelectionInterval(frame.getGridOpst().getVOListTableModel().getRowCount()-1, frame.getGridOpst().getVOListTableModel().getRowCount()-1);
-			if(brojRedova==0) {frame.getFormPanelOpstina().setMode(0);frame.getFormPanelOpstina().insert();}
+			if(brojRedova==0) {frame.getFormPanelOpstina().setMode(Consts.READONLY);frame.getFormPanelOpstina().insert();}
 			else {
 				if(brojRedova==preDeleteN) {
 					frame.getGridOpst().setRowSelectionInterval(preDeleteN-1, preDeleteN-1);//postavi selekciju na red gde je c-ključ manji za 1 od prethodno selektiranog, u slucaju da grid ima još redova, tj. obrisan je poslednji red u gridu...

@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid controller for the oz_vrsta_primaoca table; it also serves as the grid's data locator and
@@ -41,7 +42,7 @@ public class VrstaPPGridController extends GridController implements GridDataLoc
     @Override
     public void doubleClick(int rowNumber, ValueObject persistentObject) {
         frame.poveziSaGrid();
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         frame.getFormPanel().reload();
         frame.getFormPanel().requestFocus();
 
@@ -175,7 +176,7 @@ public class VrstaPPGridController extends GridController implements GridDataLoc
     public void rowChanged(int rowNumber) {
         // The form follows the grid selection only while the form panel is in mode 0; in any other
         // mode a row change leaves the form alone.
-        if (rowNumber != -1 && frame.getFormPanel().getMode() == 0) {
+        if (rowNumber != -1 && frame.getFormPanel().getMode() == Consts.READONLY) {
             frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
             frame.getFormPanel().reload();
         }

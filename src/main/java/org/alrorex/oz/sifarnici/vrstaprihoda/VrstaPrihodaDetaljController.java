@@ -17,6 +17,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Form controller for oz_vrsta_prihoda records. It reuses the OzVrstaPrimaoca value objects and
@@ -177,7 +178,7 @@ public class VrstaPrihodaDetaljController extends FormController {
                     if (rset.next()) {
                         OptionPane.showMessageDialog(null, "Vrsta je uneta\n", "AisPmm (greška)",
                                 JOptionPane.ERROR_MESSAGE);
-                        frame.getFormPanel().setMode(0);
+                        frame.getFormPanel().setMode(Consts.READONLY);
                         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
                         int selektujRed = -1;
                         for (int i = 0; i < brojRedova; i++) {

@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid controller for oz_zalba_tuzba rows. It is also the grid's data locator, so loadData and
@@ -41,7 +42,7 @@ public class ZalbaTuzbaGridController extends GridController implements GridData
         // Ties the form to the grid first, so the reload below reads the double-clicked row.
         frame.poveziSaGrid();
         // forma se otvara u readonly modu
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         frame.getFormPanel().reload();
         frame.getFormPanel().requestFocus();
     }
@@ -159,7 +160,7 @@ public class ZalbaTuzbaGridController extends GridController implements GridData
      */
     public void rowChanged(int rowNumber) {
         if (rowNumber != -1) {
-            if (frame.getFormPanel().getMode() == 0) {
+            if (frame.getFormPanel().getMode() == Consts.READONLY) {
                 frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
                 frame.getFormPanel().reload();
             }

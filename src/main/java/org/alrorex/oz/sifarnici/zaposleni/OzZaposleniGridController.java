@@ -29,6 +29,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Kontroler grida koji se sastoji od liste zaposlenih jednog subjekta.
@@ -59,7 +60,7 @@ public class OzZaposleniGridController extends GridController implements GridDat
     public void doubleClick(int rowNumber, ValueObject persistentObject) {
 
         frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         frame.getFormPanel().reload();
 
     }
@@ -228,7 +229,7 @@ public class OzZaposleniGridController extends GridController implements GridDat
      */
     public void rowChanged(int rowNumber) {
         if (rowNumber != -1) {
-            if (frame.getFormPanel().getMode() == 0) {
+            if (frame.getFormPanel().getMode() == Consts.READONLY) {
                 frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
                 frame.getFormPanel().reload();
             }
