@@ -1725,10 +1725,10 @@ private void stampaIosTekuce2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event
         seld.setNiz(partnerNaziv);
         seld.setNizKljuceva(partnerPkey);
         seld.setTitle("Partneri");
-        int sirina = (int) seld.getPreferredSize().width;
-        int visina = (int) seld.getPreferredSize().height;
+        int sirina = seld.getPreferredSize().width;
+        int visina = seld.getPreferredSize().height;
         seld.setSize(new Dimension(sirina, visina));
-        bounds = (Rectangle) seld.getGraphicsConfiguration().getBounds();
+        bounds = seld.getGraphicsConfiguration().getBounds();
         // This centres the dialog on its screen. For example, on a 1920x1080 screen a 400x300
         // dialog goes to (760, 390).
         seld.setLocation(((int) bounds.getWidth() / 2) - sirina / 2, ((int) bounds.getHeight() / 2) - visina / 2);

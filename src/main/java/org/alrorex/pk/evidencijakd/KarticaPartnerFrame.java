@@ -513,7 +513,7 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
         double lokacijaX=lokacija.getX()+(boundsPart.getWidth()-sirina);
         double lokacijaY=lokacija.getY();
         Dimension dim=this.getSize();
-        jdlg.setSize(sirina,(int) dim.height);
+        jdlg.setSize(sirina,dim.height);
         jdlg.setLocation((int) lokacijaX,(int)lokacijaY);
         // The dialog is modal, so this call blocks until the dialog closes. The callbacks fire
         // while it is open.

@@ -993,7 +993,7 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
 
         // The checkbox maps to 0 (show all rows) or 1 (only rows different from zero). The stored
         // function and the report expect this integer, not a boolean.
-        int prikaz =(boolean)(vo.isRazlicitoOdNule()==false) ? 0:1;
+        int prikaz =(vo.isRazlicitoOdNule()==false) ? 0:1;
         String query = "SELECT  o_partneri_id         as \"Id\", "
                 + "o_sifra               as \"Šifra\", "
                 + "o_naz_part            as \"Naziv Partnera\", "
@@ -1426,8 +1426,8 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
 
         // The dialog is centred on its screen. For example, a 400 px wide dialog on a 1920 px
         // screen gets x = 960 − 200 = 760.
-        int sirina = (int) seld.getPreferredSize().width;
-        int visina = (int) seld.getPreferredSize().height;
+        int sirina = seld.getPreferredSize().width;
+        int visina = seld.getPreferredSize().height;
         seld.setSize(new Dimension(sirina, visina));
         bounds = seld.getGraphicsConfiguration().getBounds();
         seld.setLocation((int) bounds.getWidth() / 2 - sirina / 2, (int) bounds.getHeight() / 2 - visina / 2);
@@ -1470,7 +1470,7 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
             InputStream reportTemplate    
                                 = RetreiveFileStream.getFileStream("report/templates/partnerikd/PrometPartnerKd.jrxml");//template
                     // The same 0/1 flag as in the table query, passed to the report as "prikaz".
-                    int prikaz =(boolean)(vo.isRazlicitoOdNule()==false) ? 0:1;
+                    int prikaz =(vo.isRazlicitoOdNule()==false) ? 0:1;
                 JasperPrint jasperPrint;
                 JRGzipVirtualizer virtualizer = null;
 

@@ -184,7 +184,7 @@ public class ArtikliGridController extends GridController implements GridDataLoc
 
             // Result rows are mapped into UsurArtikliGridVO; any exception, including a failed
             // connection, is turned into an ErrorResponse below instead of being thrown.
-            return (Response) QueryUtil.getQuery(Konekcija.uzmiKonekciju(), sql, values, attribute2dbField,
+            return QueryUtil.getQuery(Konekcija.uzmiKonekciju(), sql, values, attribute2dbField,
                     UsurArtikliGridVO.class, "1", "0", new GridParams(action, startIndex, filteredColumns, currentSortedColumns, currentSortedVersusColumns, otherGridParams), false);
         } catch (Exception ex) {
             return (Response) new ErrorResponse(ex.getMessage());
