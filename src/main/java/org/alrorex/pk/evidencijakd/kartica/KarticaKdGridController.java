@@ -37,8 +37,8 @@ public final class KarticaKdGridController extends GridController implements Gri
     }
 
     @Override
-    public Response loadData(int action, int startPos, Map mapa, ArrayList listaFiltera,
-            ArrayList listaSortiranje, Class vo, Map mapVozni) {
+    public Response loadData(int action, int startPos, Map filteredColumns, ArrayList currentSortedColumns,
+            ArrayList currentSortedVersusColumns, Class valueObjectType, Map otherGridParams) {
 
         // The filter values come from the header form, so the header must hold a subject, mark and
         // partner before the grid loads.
@@ -68,7 +68,7 @@ public final class KarticaKdGridController extends GridController implements Gri
             attribute2dbField.put("ostatak", "evidencija_kd.ostatak");
 
             return QueryUtil.getQuery(conn, query, new ArrayList(), attribute2dbField,
-                    EvidencijaKdGridVO.class, "1", "0", new GridParams(action, startPos, mapa, listaFiltera, listaSortiranje, mapVozni), false);
+                    EvidencijaKdGridVO.class, "1", "0", new GridParams(action, startPos, filteredColumns, currentSortedColumns, currentSortedVersusColumns, otherGridParams), false);
         } catch (Exception ex) {
             // Any failure, including a missing header value, becomes an error response for the
             // grid rather than an exception.

@@ -36,8 +36,8 @@ public final class ZatvorenoKdGridController extends GridController implements G
     }
 
     @Override
-    public Response loadData(int action, int startPos, Map mapa, ArrayList listaFiltera,
-            ArrayList listaSortiranje, Class vo, Map mapVozni) {
+    public Response loadData(int action, int startPos, Map filteredColumns, ArrayList currentSortedColumns,
+            ArrayList currentSortedVersusColumns, Class valueObjectType, Map otherGridParams) {
 
         // With no selection, racun keeps the id from the previous load (0 at first), so the grid
         // shows that item's links again or none at all.
@@ -72,7 +72,7 @@ public final class ZatvorenoKdGridController extends GridController implements G
             attribute2dbField.put("datumKnjizenja", "a.datumknjizenja");
 
             return QueryUtil.getQuery(conn, query, new ArrayList(), attribute2dbField,
-                    ZatvorenoKarticaGridVO.class, "1", "0", new GridParams(action, startPos, mapa, listaFiltera, listaSortiranje, mapVozni), false);
+                    ZatvorenoKarticaGridVO.class, "1", "0", new GridParams(action, startPos, filteredColumns, currentSortedColumns, currentSortedVersusColumns, otherGridParams), false);
         } catch (Exception ex) {
             return new ErrorResponse(ex.getMessage());
         }
