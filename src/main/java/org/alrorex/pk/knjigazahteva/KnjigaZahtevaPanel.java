@@ -1425,9 +1425,9 @@ public class KnjigaZahtevaPanel extends JPanel {
 
                 public void actionPerformed(ActionEvent e) {
                     long temp = System.currentTimeMillis();
-                    int deonove = (int) ((temp - start) / 60000);
-                    int deonovesek = (int) (((temp - start) % 60000) / 1000);
-                    vremeStampe.setText(format.format(deonove) + ":" + format.format(deonovesek));
+                    int minutes = (int) ((temp - start) / 60000);
+                    int seconds = (int) (((temp - start) % 60000) / 1000);
+                    vremeStampe.setText(format.format(minutes) + ":" + format.format(seconds));
                 }
             });
             tim.setInitialDelay(0);
