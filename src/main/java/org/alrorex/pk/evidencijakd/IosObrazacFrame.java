@@ -77,6 +77,7 @@ import org.openswing.swing.client.LabelControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
+import org.openswing.swing.util.java.Consts;
 
 public class IosObrazacFrame extends javax.swing.JPanel {
 
@@ -193,7 +194,7 @@ public class IosObrazacFrame extends javax.swing.JPanel {
         // once the components and combos are realised.
         SwingUtilities.invokeLater(new Runnable(){
             public void run() {
-                formZaglavljeKartica.setMode(1);
+                formZaglavljeKartica.setMode(Consts.INSERT);
                 // Selecting the first subject happens only when rows exist. With no subjects, the
                 // combo is left empty.
                 if(subjekt.getRowCount()>0) {

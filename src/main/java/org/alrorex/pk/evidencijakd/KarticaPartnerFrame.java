@@ -58,6 +58,7 @@ import org.openswing.swing.client.ComboBoxVOControl;
 import org.openswing.swing.client.DateControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.Form;
+import org.openswing.swing.util.java.Consts;
 
 public class KarticaPartnerFrame extends javax.swing.JPanel {
 
@@ -191,7 +192,7 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
     SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                formZaglavljeKartica.setMode(1);                            
+                formZaglavljeKartica.setMode(Consts.INSERT);                            
                 if (subjekt.getRowCount()>0)
                     subjekt.setSelectedIndex(0);
             }

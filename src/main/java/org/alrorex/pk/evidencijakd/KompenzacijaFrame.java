@@ -75,6 +75,7 @@ import org.openswing.swing.client.LabelControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Swing panel that picks a subjekt, a partner or group of partners and a date range, then shows
@@ -186,7 +187,7 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 // forma u rezimu unosa
-                formZaglavljeKartica.setMode(1);
+                formZaglavljeKartica.setMode(Consts.INSERT);
                 // novi zapis postavi na prvu stavku
                 if (subjekt.getRowCount() > 0) {
                     subjekt.setSelectedIndex(0);

@@ -74,6 +74,7 @@ import org.openswing.swing.client.LabelControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Panel for partner turnover by subject, mark and date range. Tabs 0–2 hold the turnover tables,
@@ -229,7 +230,7 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
         //asinhorno
         SwingUtilities.invokeLater(new Runnable() {
          public void run() {
-             formZaglavljeKartica.setMode(1);
+             formZaglavljeKartica.setMode(Consts.INSERT);
              if (subjekt.getRowCount() > 0)
              subjekt.setSelectedIndex(0);
          }

@@ -40,6 +40,7 @@ import org.openswing.swing.table.columns.client.DecimalColumn;
 import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Swing panel for matching invoice rows (top grid) against payment rows (middle grid), with the
@@ -148,7 +149,7 @@ public class ZatvaranjeStavki extends JPanel {
         // Mode 0 and the setOrderWithLoadData(false) call match the setup of the other two grids,
         // so the three grids load and sort the same way.
         gridStavkeRacun.setOrderWithLoadData(false);
-        gridStavkeRacun.setMode(0);
+        gridStavkeRacun.setMode(Consts.READONLY);
         // One locked bottom row holds the totals. It is filled by the bottom locator below, never
         // by the controller's own loadData.
         gridStavkeRacun.setLockedRowsOnBottom(1);
@@ -192,7 +193,7 @@ public class ZatvaranjeStavki extends JPanel {
         gridStavkeUplata.setController(gridControllerUplata);
         gridStavkeUplata.setGridDataLocator(gridControllerUplata);
         gridStavkeUplata.setOrderWithLoadData(false);
-        gridStavkeUplata.setMode(0);
+        gridStavkeUplata.setMode(Consts.READONLY);
         gridStavkeUplata.setLockedRowsOnBottom(1);
         gridStavkeUplata.setBottomGridDataLocator(new GridDataLocator() {
           public Response loadData(int action,int startIndex,Map filteredColumns,
@@ -226,7 +227,7 @@ public class ZatvaranjeStavki extends JPanel {
         gridVeza.setController(gridControllerZatvoreno);
         gridVeza.setGridDataLocator(gridControllerZatvoreno);
         gridVeza.setOrderWithLoadData(false);
-        gridVeza.setMode(0);
+        gridVeza.setMode(Consts.READONLY);
         gridVeza.setLockedRowsOnBottom(1);
         gridVeza.setBottomGridDataLocator(new GridDataLocator() {
           public Response  loadData(int action,int startIndex,Map filteredColumns,

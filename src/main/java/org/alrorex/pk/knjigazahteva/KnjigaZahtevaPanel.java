@@ -81,6 +81,7 @@ import org.openswing.swing.table.columns.client.DecimalColumn;
 import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class KnjigaZahtevaPanel extends JPanel {
     Connection conn = Konekcija.uzmiKonekciju();
@@ -1014,13 +1015,13 @@ public class KnjigaZahtevaPanel extends JPanel {
     private void reloadButton3ActionPerformed(ActionEvent evt) {
         NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li obustavljate promerne ?", "Prekid ažuriranja", NotifyDescriptor.YES_NO_OPTION);
         if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
-            formKnjiga.setMode(0);
+            formKnjiga.setMode(Consts.READONLY);
 
             if (gridKnjiga.getVOListTableModel().getRowCount() > 0) {
                 poveziSaGrid();
                 formKnjiga.reload();
             } else {
-                formZaglavlje.setMode(2);
+                formZaglavlje.setMode(Consts.EDIT);
             }
         }
     }
@@ -1214,7 +1215,7 @@ public class KnjigaZahtevaPanel extends JPanel {
      */
     private void datumKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            formKnjiga.setMode(0);
+            formKnjiga.setMode(Consts.READONLY);
             if (gridKnjiga.getVOListTableModel().getRowCount() > 0) {
                 poveziSaGrid();
                 formKnjiga.reload();

@@ -56,6 +56,7 @@ import org.openswing.swing.message.receive.java.VOListResponse;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.columns.client.ComboVOColumn;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Popis tarife je kartica u knjigama pk
@@ -94,7 +95,7 @@ public class PopisTarifePanel extends javax.swing.JPanel {
         formController = new PopisTarifeDetaljController(this);
         formPanel.setFormController(formController);
         // The item form starts in read-only mode 0 until a header is confirmed.
-        formPanel.setMode(0);
+        formPanel.setMode(Consts.READONLY);
         // kontroler za edit grid trodeli 1
         gridController = new PopisTarifeGridController(this);
 
@@ -302,7 +303,7 @@ public class PopisTarifePanel extends javax.swing.JPanel {
 
             @Override
             public void run() {
-                formOdluka.setMode(1);
+                formOdluka.setMode(Consts.INSERT);
                 // An empty subject combo is left without a selection.
                 if (subjekt.getRowCount() > 0) {
                     subjekt.setSelectedIndex(0);
@@ -1095,11 +1096,11 @@ public class PopisTarifePanel extends javax.swing.JPanel {
 
         if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
 
-            formPanel.setMode(0);
+            formPanel.setMode(Consts.READONLY);
             // The reload is skipped when the grid is empty, because there is no row to load into
             // the form.
             if (gridStavke.getVOListTableModel().getRowCount() > 0) {
-                formPanel.setMode(0);
+                formPanel.setMode(Consts.READONLY);
                 formPanel.reload();
             }
         }
@@ -1137,7 +1138,7 @@ public class PopisTarifePanel extends javax.swing.JPanel {
             int modeForme = formOdluka.getMode();
             if (modeForme == 1) {
                 formOdluka.push();
-                formOdluka.setMode(0);
+                formOdluka.setMode(Consts.READONLY);
                 popis.setVisible(true);
                 // Index 0 is the "Popis tarife" tab with the item grid and item form.
                 popis.setSelectedIndex(0);
@@ -1198,7 +1199,7 @@ public class PopisTarifePanel extends javax.swing.JPanel {
         if (evt.getButton() == java.awt.event.MouseEvent.BUTTON1
                 && evt.getClickCount() == 1) {
 
-            formOdluka.setMode(0);
+            formOdluka.setMode(Consts.READONLY);
             // The tabs stay hidden until a header exists, so no items can be entered without a
             // confirmed header.
             popis.setVisible(false);
@@ -1212,7 +1213,7 @@ public class PopisTarifePanel extends javax.swing.JPanel {
         // Escape abandons the edit. The form returns to mode 0 and reloads the current row only
         // when the grid is not empty.
         if ((evt.getKeyCode() == KeyEvent.VK_ESCAPE)) {
-            formPanel.setMode(0);
+            formPanel.setMode(Consts.READONLY);
             if (gridStavke.getVOListTableModel().getRowCount() > 0) {
                 formPanel.reload();
             }
@@ -1273,7 +1274,7 @@ public class PopisTarifePanel extends javax.swing.JPanel {
         // Same Escape handling as the purchase value field: back to read-only and reload the row
         // only if the grid has rows.
         if ((evt.getKeyCode() == KeyEvent.VK_ESCAPE)) {
-            formPanel.setMode(0);
+            formPanel.setMode(Consts.READONLY);
             if (gridStavke.getVOListTableModel().getRowCount() > 0) {
                 formPanel.reload();
             }

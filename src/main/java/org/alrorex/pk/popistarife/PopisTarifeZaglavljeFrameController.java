@@ -16,6 +16,7 @@ import org.openide.util.Exceptions;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Form controller for the tariff inventory header; shares one connection from Konekcija for all
@@ -114,7 +115,7 @@ public class PopisTarifeZaglavljeFrameController extends FormController
             stmt.setInt(2, vo.getObjektiId());
             stmt.execute();
             // back to read-only mode
-            frame.getOdluka().setMode(0);
+            frame.getOdluka().setMode(Consts.READONLY);
             frame.getPopisTabbedPane().setSelectedIndex(1);
             frame.getGridPrikazPopisa().clearData();
             frame.getGridPrikazPopisa().reloadData();

@@ -74,6 +74,7 @@ import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.table.java.GridDataLocator;
 import org.openswing.swing.table.model.client.VOListTableModel;
+import org.openswing.swing.util.java.Consts;
 
 public class PrometArtikalUsurPanel extends JPanel {
 
@@ -219,7 +220,7 @@ public class PrometArtikalUsurPanel extends JPanel {
             @Override
             public void run() {
                 // forma zaglavlja u INSERT modu
-                formZaglavlje.setMode(1);
+                formZaglavlje.setMode(Consts.INSERT);
                 //POSTAVLJAJU SE DEFAULT VREDNOSTI U KOMBO BOXOVE
                 // PRVI RED IZABRANOG KOMBOA SE POSTAVLJA NA KOMBOU
                 if (subjekt.getRowCount() > 0) {

@@ -74,6 +74,7 @@ import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.table.java.GridDataLocator;
 import org.openswing.swing.table.model.client.VOListTableModel;
+import org.openswing.swing.util.java.Consts;
 
 public class PrometKooperantUsurPanel extends JPanel {
 
@@ -278,7 +279,7 @@ public class PrometKooperantUsurPanel extends JPanel {
 
                 public void run() {
                     // 1 = rezim unosa
-                    formZaglavlje.setMode(1);
+                    formZaglavlje.setMode(Consts.INSERT);
                     // The guard avoids an out-of-range selection when the subjekt lookup returned
                     // no rows. When it has rows, the first one becomes the default.
                     if (subjekt.getRowCount() > 0) {

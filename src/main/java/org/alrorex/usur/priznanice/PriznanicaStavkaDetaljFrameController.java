@@ -33,6 +33,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
+import org.openswing.swing.util.java.Consts;
 
 public class PriznanicaStavkaDetaljFrameController extends FormController {
 
@@ -559,7 +560,7 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
                     ispravno = false;
                 } else {
                     frame.getGrid().setRowSelectionInterval(selektujRed, selektujRed);
-                    frame.getFormStavkePanel().setMode(0);
+                    frame.getFormStavkePanel().setMode(Consts.READONLY);
                     frame.getLabelPoruka().setText("Artikal je unet...!");
                     frame.getLabelPoruka().setForeground(Color.red);
                     Toolkit.getDefaultToolkit().beep();
@@ -574,7 +575,7 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
                 }
             } else {
                 frame.getGrid().setRowSelectionInterval(selektujRed, selektujRed);
-                frame.getFormStavkePanel().setMode(0);
+                frame.getFormStavkePanel().setMode(Consts.READONLY);
                 frame.getLabelPoruka().setText("Artikal je unet...!");
                 frame.getLabelPoruka().setForeground(Color.red);
                 Toolkit.getDefaultToolkit().beep();
@@ -592,15 +593,15 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
     private void ponistiPrikazCena() {
         // Switching to mode 2, cleaning up and then returning to mode 0 empties the price display
         // before a new insert or an edit.
-        frame.getFormPrikazCena().setMode(2);
+        frame.getFormPrikazCena().setMode(Consts.EDIT);
         frame.getFormPrikazCena().cleanUp(true);
-        frame.getFormPrikazCena().setMode(0);
+        frame.getFormPrikazCena().setMode(Consts.READONLY);
         frame.getLabelPoruka().setText("Poruka");
         frame.getLabelPoruka().setForeground(Color.black);
     }
 
     public void prekidUnosaStavke() {
-        frame.getFormStavkePanel().setMode(0);
+        frame.getFormStavkePanel().setMode(Consts.READONLY);
         frame.getFormDokumentPanel().reload();
     }
 

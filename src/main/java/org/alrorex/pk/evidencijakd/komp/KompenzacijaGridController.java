@@ -20,6 +20,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Kontroler za pregled i dodavanje stavki na kompenzaciju
@@ -43,7 +44,7 @@ public final class KompenzacijaGridController extends GridController implements 
         this.frame = frame;
         // The form starts in mode 0 before any row is loaded; double click sets the same mode
         // again before reloading.
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         // The click is deferred to the event queue so it runs after construction returns and the
         // frame's components are wired to this controller.
         SwingUtilities.invokeLater(
@@ -65,7 +66,7 @@ public final class KompenzacijaGridController extends GridController implements 
     {
 
         frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         frame.getFormPanel().reload();
     }
 
