@@ -1100,7 +1100,7 @@ private void stampaIosTekuce2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event
             long start;
             start = System.currentTimeMillis();
             vremeStampe.setForeground(Color.red);
-            vremeStampe.setFont(new Font("Tahoma", 0, 12));
+            vremeStampe.setFont(new Font("Tahoma", Font.PLAIN, 12));
             final long startRef = start;
             // The Swing timer fires on the event thread while the report is filled on the calling
             // worker thread. It is stopped only once the fill has returned.
@@ -1189,7 +1189,7 @@ private void stampaIosTekuce2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event
             long start;
             start = System.currentTimeMillis();
             vremeStampe.setForeground(Color.red);
-            vremeStampe.setFont(new Font("Tahoma", 0, 12));
+            vremeStampe.setFont(new Font("Tahoma", Font.PLAIN, 12));
             final long startRef = start;
             final Timer tim =
                     new Timer(1000, new ActionListener() {
@@ -1270,7 +1270,7 @@ private void stampaIosTekuce2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event
             long start;
             start = System.currentTimeMillis();
             vremeStampe.setForeground(Color.red);
-            vremeStampe.setFont(new Font("Tahoma", 0, 12));
+            vremeStampe.setFont(new Font("Tahoma", Font.PLAIN, 12));
             final long startRef = start;
             final Timer tim =
                     new Timer(1000, new ActionListener() {
@@ -1349,7 +1349,7 @@ private void stampaIosTekuce2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event
             long start;
             start = System.currentTimeMillis();
             vremeStampe.setForeground(Color.red);
-            vremeStampe.setFont(new Font("Tahoma", 0, 12));
+            vremeStampe.setFont(new Font("Tahoma", Font.PLAIN, 12));
             final long startRef = start;
             final Timer tim =
                     new Timer(1000, new ActionListener() {
@@ -1430,7 +1430,7 @@ private void stampaIosTekuce2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event
             long start;
             start = System.currentTimeMillis();
             vremeStampe.setForeground(Color.red);
-            vremeStampe.setFont(new Font("Tahoma", 0, 12));
+            vremeStampe.setFont(new Font("Tahoma", Font.PLAIN, 12));
             final long startRef = start;
             final Timer tim =
                     new Timer(1000, new ActionListener() {

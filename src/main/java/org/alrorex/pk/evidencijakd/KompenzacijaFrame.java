@@ -796,7 +796,7 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
             format.setMinimumIntegerDigits(2);
             final long start = System.currentTimeMillis();
             vremeStampe.setForeground(Color.red); // postavlja boju labele
-            vremeStampe.setFont(new Font("Tahoma", 0, 12)); // NOI18N /postavlja font labele
+            vremeStampe.setFont(new Font("Tahoma", Font.PLAIN, 12)); // NOI18N /postavlja font labele
             // Ticks every second on the Swing event thread and shows the time elapsed since start.
             // For 187000 ms: minutes = 187000/60000 = 3, seconds = 187000%60000/1000 = 7, shown as
             // "03:07".
