@@ -19,6 +19,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingUtilities;
 
@@ -184,7 +185,7 @@ public class ZatvaranjeStavki extends JPanel {
     });
     // The code sets selection mode 2 on this grid. Selecting several invoices at once feeds
     // zatvoriSelektovano behind the knjizenje button.
-    gridStavkeRacun.setSelectionMode(2);
+    gridStavkeRacun.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
 
         // The payment grid is set up the same way as the invoice grid, but its totals come from
@@ -219,7 +220,7 @@ public class ZatvaranjeStavki extends JPanel {
       }
     });
     // Several payment rows can be selected at once, the same as on the invoice grid.
-    gridStavkeUplata.setSelectionMode(2);
+    gridStavkeUplata.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
 
         //veza---------------------------------------------------------------------

@@ -23,6 +23,7 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.text.JTextComponent;
@@ -237,7 +238,7 @@ public class KarticaKdFrame extends JPanel {
         });
 
         // mogucnost izbora vise redova
-        gridStavkeRacun.setSelectionMode(2);
+        gridStavkeRacun.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
 
         // panel zatvoreno       
