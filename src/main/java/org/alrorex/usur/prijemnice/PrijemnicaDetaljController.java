@@ -920,8 +920,6 @@ public class PrijemnicaDetaljController extends FormController {
 
        
     public void lagerKooperant(){                 
-        java.util.Date today = new java.util.Date(0);
-        java.sql.Date danas= new java.sql.Date(today.getTime()) ;
         UsurPrijemnicaVO vo = (UsurPrijemnicaVO) frame.getFormKnjiga().getVOModel().getValueObject();
         PrijemnicaZaglavljeVO voz=(PrijemnicaZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
         LagerKooperantUsurPanel prf = new LagerKooperantUsurPanel(voz.getSubjektiId(), vo.getKooperantiId());

@@ -981,8 +981,6 @@ public class PriznanicaDetaljFrameController extends FormController  {
        * dialog.
        */
       public void lagerKooperant(){
-        java.util.Date today = new java.util.Date(0);
-        java.sql.Date vr = new java.sql.Date(today.getTime());
         UsurPriznanicaVO vo = (UsurPriznanicaVO)frame.getFormDokumentPanel().getVOModel().getValueObject();
         LagerKooperantUsurPanel prf = new LagerKooperantUsurPanel(vo.getSubjektiId(),vo.getKooperantiId());
         psd = new PrikazSifarnikaDokument();
