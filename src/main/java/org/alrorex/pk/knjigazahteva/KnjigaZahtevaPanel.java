@@ -1437,7 +1437,6 @@ public class KnjigaZahtevaPanel extends JPanel {
             // and LOGO_DIR. The template must use these exact parameter names, as well as subjekt,
             // objekt, prvidatum, drugidatum and nazivsubjekta.
             InputStream reportTemplate = RetreiveFileStream.getFileStream("report/templates/knjigepk1/KnjigaZahteva.jrxml");
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd.MM.yy");
             Map<String, Object> params = new HashMap<>();
             params.put("subjekt", zaglDokVO.getSubjektiId());
             params.put("objekt", zaglDokVO.getObjektiId());

@@ -1429,8 +1429,6 @@ public class PopisTarifePanel extends javax.swing.JPanel {
             // The template is read as a stream and compiled on every print, so changes to the
             // jrxml file take effect without restarting.
             reportTemplate = RetreiveFileStream.getFileStream("report/templates/knjigepk1/" + template); // this stream is used in the report only
-            // The date pattern gives two-digit day, month and year, for example 05.03.24.
-            java.text.SimpleDateFormat formatp = new java.text.SimpleDateFormat("dd.MM.yy");
 
             Map<String, Object> params = new HashMap<String, Object>();
 
