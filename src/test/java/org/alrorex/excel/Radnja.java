@@ -78,7 +78,7 @@ final class Radnja {
     static void klikni(String tekst) throws Exception {
         javax.swing.AbstractButton[] dugme = new javax.swing.AbstractButton[1];
         Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
-                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.AbstractButton.class).stream()
+                && w.isShowing() && Ekran.nadji(w, javax.swing.AbstractButton.class).stream()
                         .anyMatch(b -> tekst.equals(b.getText()) && (dugme[0] = b) != null)));
         Thread.sleep(200);
         SwingUtilities.invokeLater(dugme[0]::doClick);
@@ -88,7 +88,7 @@ final class Radnja {
     static String poruka(String pocetak) throws Exception {
         String[] poruka = new String[1];
         Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
-                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).stream()
+                && w.isShowing() && Ekran.nadji(w, javax.swing.JOptionPane.class).stream()
                         .anyMatch(o -> (poruka[0] = String.valueOf(o.getMessage())).startsWith(pocetak))));
         return poruka[0];
     }

@@ -127,8 +127,8 @@ class OzRadneListeFrameTest {
         OzZaposleniFrame[] zaposleni = new OzZaposleniFrame[1];
         Ekran.cekaj(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w.isShowing() && w instanceof javax.swing.JDialog && !Ekran.nadji((Container) w, OzZaposleniFrame.class).isEmpty()) {
-                    zaposleni[0] = Ekran.nadji((Container) w, OzZaposleniFrame.class).get(0);
+                if (w.isShowing() && w instanceof javax.swing.JDialog && !Ekran.nadji(w, OzZaposleniFrame.class).isEmpty()) {
+                    zaposleni[0] = Ekran.nadji(w, OzZaposleniFrame.class).get(0);
                 }
             }
             return zaposleni[0] != null && zaposleni[0].getGrid().getVOListTableModel().getRowCount() == 2;

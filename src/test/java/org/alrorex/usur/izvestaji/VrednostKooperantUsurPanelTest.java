@@ -65,8 +65,8 @@ class VrednostKooperantUsurPanelTest {
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "napravi XML")::doClick);
         javax.swing.JFileChooser[] izbor = new javax.swing.JFileChooser[1];
         Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing()
-                && !Ekran.nadji((java.awt.Container) w, javax.swing.JFileChooser.class).isEmpty()
-                && (izbor[0] = Ekran.nadji((java.awt.Container) w, javax.swing.JFileChooser.class).get(0)) != null));
+                && !Ekran.nadji(w, javax.swing.JFileChooser.class).isEmpty()
+                && (izbor[0] = Ekran.nadji(w, javax.swing.JFileChooser.class).get(0)) != null));
         SwingUtilities.invokeAndWait(() -> {
             izbor[0].setSelectedFile(xml);
             izbor[0].approveSelection();

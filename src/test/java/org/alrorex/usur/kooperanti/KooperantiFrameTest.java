@@ -97,7 +97,7 @@ class KooperantiFrameTest {
         Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()));
         for (java.awt.Window w : java.awt.Window.getWindows()) {
             if (w instanceof javax.swing.JDialog && w.isShowing()) {
-                javax.swing.JOptionPane pitanje = Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).get(0);
+                javax.swing.JOptionPane pitanje = Ekran.nadji(w, javax.swing.JOptionPane.class).get(0);
                 Thread.sleep(200);
                 SwingUtilities.invokeAndWait(() -> pitanje.setValue(javax.swing.JOptionPane.YES_OPTION));
             }

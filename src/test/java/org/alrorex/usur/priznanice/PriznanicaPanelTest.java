@@ -87,8 +87,8 @@ class PriznanicaPanelTest {
         SwingUtilities.invokeLater(Ekran.dugme(ekran, "Lager za kooperanta")::doClick);
         org.alrorex.usur.izvestaji.LagerKooperantUsurPanel[] lager = new org.alrorex.usur.izvestaji.LagerKooperantUsurPanel[1];
         Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing()
-                && !Ekran.nadji((java.awt.Container) w, org.alrorex.usur.izvestaji.LagerKooperantUsurPanel.class).isEmpty()
-                && (lager[0] = Ekran.nadji((java.awt.Container) w, org.alrorex.usur.izvestaji.LagerKooperantUsurPanel.class).get(0)) != null));
+                && !Ekran.nadji(w, org.alrorex.usur.izvestaji.LagerKooperantUsurPanel.class).isEmpty()
+                && (lager[0] = Ekran.nadji(w, org.alrorex.usur.izvestaji.LagerKooperantUsurPanel.class).get(0)) != null));
         Ekran.cekaj(() -> lager[0].getGrid().getVOListTableModel().getRowCount() == 2);
         // Wheat 940 + 470 net and nothing acknowledged yet; maize 200.
         org.openswing.swing.table.model.client.VOListTableModel m = lager[0].getGrid().getVOListTableModel();
@@ -192,7 +192,7 @@ class PriznanicaPanelTest {
         SwingUtilities.invokeLater(Ekran.nadji(ekran.getGridUradjene().getParent(), org.openswing.swing.client.DeleteButton.class).get(0)::doClick);
         javax.swing.JOptionPane[] pitanje = new javax.swing.JOptionPane[1];
         Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()
-                && (pitanje[0] = Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).get(0)) != null));
+                && (pitanje[0] = Ekran.nadji(w, javax.swing.JOptionPane.class).get(0)) != null));
         SwingUtilities.invokeAndWait(() -> pitanje[0].setValue(javax.swing.JOptionPane.YES_OPTION));
         // The chosen one is deleted, not the one the form shows.
         Ekran.cekaj(() -> {
@@ -209,7 +209,7 @@ class PriznanicaPanelTest {
     private static void klikni(String tekst) throws Exception {
         javax.swing.AbstractButton[] b = new javax.swing.AbstractButton[1];
         Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
-                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.AbstractButton.class).stream()
+                && w.isShowing() && Ekran.nadji(w, javax.swing.AbstractButton.class).stream()
                         .anyMatch(x -> tekst.equals(x.getText()) && (b[0] = x) != null)));
         SwingUtilities.invokeLater(b[0]::doClick);
     }
@@ -221,7 +221,7 @@ class PriznanicaPanelTest {
         klikni("OK");
         String[] poruka = new String[1];
         Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
-                && w.isShowing() && Ekran.nadji((java.awt.Container) w, javax.swing.JOptionPane.class).stream()
+                && w.isShowing() && Ekran.nadji(w, javax.swing.JOptionPane.class).stream()
                         .anyMatch(o -> (poruka[0] = String.valueOf(o.getMessage())).startsWith("Završeno"))));
         klikni("OK");
         return poruka[0];
