@@ -20,6 +20,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Grid of the rows that make up the compensation selected in the header, and the data source that
@@ -34,7 +35,7 @@ public final class KompenzacijaGridController extends GridController implements 
     public KompenzacijaGridController(KompenzacijaFrame frame) {
         this.frame = frame;
         // Mode 0 puts the form panel in read-only mode before any row is picked.
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         // Deferred until the frame finishes building, then clicks the "uradjene" button once to
         // fill the view.
         SwingUtilities.invokeLater(new Runnable() {
@@ -51,7 +52,7 @@ public final class KompenzacijaGridController extends GridController implements 
         // The form is bound to the grid selection before the reload, so the detail controller
         // reads the clicked row.
         frame.poveziSaGrid();
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         frame.getFormPanel().executeReload();
         frame.getFormPanel().requestFocus();
 

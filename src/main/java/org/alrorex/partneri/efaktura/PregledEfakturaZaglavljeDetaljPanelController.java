@@ -12,6 +12,7 @@ import org.alrorex.api.Konekcija;
 import org.alrorex.api.ParametriNadzor;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * <p> <b>Naslov: </b>ALROREX - Komercijalno poslovanje</p>
@@ -30,7 +31,7 @@ public class PregledEfakturaZaglavljeDetaljPanelController extends FormControlle
         // first subject is picked.
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                frame.getFormZaglavljePanel().setMode(1);
+                frame.getFormZaglavljePanel().setMode(Consts.INSERT);
                 postaviSubjekt();
             }
         });

@@ -10,6 +10,7 @@ import org.alrorex.api.Konekcija;
 import org.alrorex.api.ParametriNadzor;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Header form that holds the filters (subject, account, partner, due-date range) used by all grids
@@ -26,7 +27,7 @@ public class KasniPartnerZaglavljeDetaljFrameController extends FormController {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                frame.getFormZaglavljePanel().setMode(1);
+                frame.getFormZaglavljePanel().setMode(Consts.INSERT);
                 postaviSubjekt();
             }
         });

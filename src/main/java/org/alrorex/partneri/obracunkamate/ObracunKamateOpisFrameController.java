@@ -25,6 +25,7 @@ import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Form controller for the description tab of an interest document; each write commits or rolls
@@ -168,9 +169,9 @@ public class ObracunKamateOpisFrameController extends FormController {
             SwingUtilities.invokeLater(
                     new Runnable() {
                         public void run() {
-                           frame.getFormOpis().setMode(1);
+                           frame.getFormOpis().setMode(Consts.INSERT);
                            frame.getFormOpis().cleanUp();
-                           frame.getFormOpis().setMode(0);
+                           frame.getFormOpis().setMode(Consts.READONLY);
                            
                         }
              });

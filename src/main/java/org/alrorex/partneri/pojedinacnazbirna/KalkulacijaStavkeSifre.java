@@ -25,6 +25,7 @@ import org.openswing.swing.table.columns.client.DecimalColumn;
 import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Stavke iz e-fakture upisane u kalkulacija_artikli za jedan dokument, sa siframa artikala koje
@@ -69,7 +70,7 @@ public class KalkulacijaStavkeSifre extends JPanel {
         gridStavke.setController(gridController);
         gridStavke.setGridDataLocator(gridController);
         gridStavke.setOrderWithLoadData(false);
-        gridStavke.setMode(0);
+        gridStavke.setMode(Consts.READONLY);
         // Red ukupno ispod stavki; kontroler ga posle cuvanja izmena ponovo ucitava
         // (afterEditGrid), pa donja tabela mora da postoji.
         gridStavke.setLockedRowsOnBottom(1);

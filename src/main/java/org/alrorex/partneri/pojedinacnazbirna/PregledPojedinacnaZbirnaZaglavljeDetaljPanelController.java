@@ -8,6 +8,7 @@ import org.alrorex.VOObjekti.izvoz.KnjigaIzvozZaglavljeVO;
 import org.alrorex.api.ParametriNadzor;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Kontroler forme zaglavlja (subjekt, period, statusi) panela PregledPojedinacnaZbirnaSefPanel.
@@ -22,7 +23,7 @@ public class PregledPojedinacnaZbirnaZaglavljeDetaljPanelController extends Form
         // Kasnije, na event niti: forma tada postoji, pa se postavlja mod i bira prvi subjekt.
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                frame.getFormZaglavljePanel().setMode(1);
+                frame.getFormZaglavljePanel().setMode(Consts.INSERT);
                 postaviSubjekt();
             }
         });

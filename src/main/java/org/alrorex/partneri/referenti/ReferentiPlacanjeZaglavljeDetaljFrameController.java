@@ -10,6 +10,7 @@ import org.alrorex.api.Konekcija;
 import org.alrorex.api.ParametriNadzor;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Header form controller; a subject change reloads the clerk and account combos, and a clerk
@@ -27,7 +28,7 @@ public class ReferentiPlacanjeZaglavljeDetaljFrameController
     // set and a subject is chosen.
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        frame.getFormZaglavljePanel().setMode(1);
+        frame.getFormZaglavljePanel().setMode(Consts.INSERT);
         postaviSubjekt();
       }
     });

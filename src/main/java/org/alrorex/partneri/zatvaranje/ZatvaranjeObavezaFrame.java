@@ -78,6 +78,7 @@ import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.table.java.GridDataLocator;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
 
@@ -206,7 +207,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
         // With setOrderWithLoadData(false), sorting does not trigger a reload from the data
         // locator.
         gridStavkeRacun.setOrderWithLoadData(false);
-        gridStavkeRacun.setMode(0);
+        gridStavkeRacun.setMode(Consts.READONLY);
         // One locked bottom row holds the totals from getTotalsVrednostStavke. The bottom locator
         // reports that single row as the complete result.
         gridStavkeRacun.setLockedRowsOnBottom(1);
@@ -260,7 +261,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
-                formZaglavljeKartica.setMode(1);
+                formZaglavljeKartica.setMode(Consts.INSERT);
                 if (subjekt.getRowCount() > 0) {
                     subjekt.setSelectedIndex(0);
                 }
