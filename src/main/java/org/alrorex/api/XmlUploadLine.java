@@ -548,7 +548,7 @@ public class XmlUploadLine {
         NodeList nlList = eElement.getElementsByTagNameNS("*", sTag).item(0).getChildNodes();
  
         if(nlList.getLength()>0) {
-        Node nValue = (Node) nlList.item(0);
+        Node nValue = nlList.item(0);
         strVrednost=nValue.getNodeValue();
         }
         }

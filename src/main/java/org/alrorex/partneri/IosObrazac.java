@@ -1017,7 +1017,7 @@ public class IosObrazac extends javax.swing.JPanel {
         razlika[9] = "7,8";
 
 
-        zaglavlje = "IOS Obrazac " + nazivSubjekta + "\n  Konto: " + (String) jComboBox7.getSelectedItem().toString() + "\nPartner: " + (String) jComboBox3.getSelectedItem().toString() + "\n Period: " + pocetniDatum + "-" + krajnjiDatum;
+        zaglavlje = "IOS Obrazac " + nazivSubjekta + "\n  Konto: " + jComboBox7.getSelectedItem().toString() + "\nPartner: " + jComboBox3.getSelectedItem().toString() + "\n Period: " + pocetniDatum + "-" + krajnjiDatum;
 
         // 99 is outside the 0 to 10 column range.
         int pozicijaPkey[] = new int[]{99};
@@ -1084,7 +1084,7 @@ public class IosObrazac extends javax.swing.JPanel {
         razlika[9] = "7,8";
 
 
-        zaglavlje = "IOS Obrazac " + nazivSubjekta + "\n  Konto: " + (String) jComboBox7.getSelectedItem().toString() + "\nPartner: " + (String) jComboBox3.getSelectedItem().toString() + "\n Period: " + pocetniDatum + "-" + krajnjiDatum;
+        zaglavlje = "IOS Obrazac " + nazivSubjekta + "\n  Konto: " + jComboBox7.getSelectedItem().toString() + "\nPartner: " + jComboBox3.getSelectedItem().toString() + "\n Period: " + pocetniDatum + "-" + krajnjiDatum;
 
         int pozicijaPkey[] = new int[]{99};
         String klasaDetalj[] = new String[]{""};
@@ -1150,7 +1150,7 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
-                params.put("konto", (String) jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
+                params.put("konto", jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
                 params.put("partner", grupaPartners);
                 params.put("prvidatum", prvidatum);
                 params.put("drugidatum", drugidatum);
@@ -1234,7 +1234,7 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
-                params.put("konto", (String) jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
+                params.put("konto", jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
                 params.put("partner", grupaPartners);
                 params.put("prvidatum", prvidatum);
                 params.put("drugidatum", drugidatum);
@@ -1316,7 +1316,7 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
-                params.put("konto", (String) jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
+                params.put("konto", jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
                 params.put("partner", grupaPartners);
                 params.put("prvidatum", prvidatum);
                 params.put("drugidatum", drugidatum);
@@ -1398,7 +1398,7 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
-                params.put("konto", (String) jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
+                params.put("konto", jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
                 params.put("partner", grupaPartners);
                 params.put("prvidatum", prvidatum);
                 params.put("drugidatum", drugidatum);
@@ -1480,7 +1480,7 @@ public class IosObrazac extends javax.swing.JPanel {
 
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
-                params.put("konto", (String) jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
+                params.put("konto", jComboBox7.getSelectedItem().toString().substring(0, jComboBox7.getSelectedItem().toString().indexOf(" [")));
                 params.put("partner", grupaPartners);
                 params.put("prvidatum", prvidatum);
                 params.put("drugidatum", drugidatum);

@@ -1195,8 +1195,8 @@ public class KarticaPartner extends JPanel {
             seld.setNiz(partnerNaziv);
             seld.setNizKljuceva(partnerPkey);
             seld.setTitle("Partneri");
-            int sirina = (int) seld.getPreferredSize().width;
-            int visina = (int) seld.getPreferredSize().height;
+            int sirina = seld.getPreferredSize().width;
+            int visina = seld.getPreferredSize().height;
             seld.setSize(new Dimension(sirina, visina));
             bounds = seld.getGraphicsConfiguration().getBounds();
             // Centers the dialog on its screen. For example, a 1920-wide screen and a 400-wide

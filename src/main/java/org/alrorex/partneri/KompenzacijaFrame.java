@@ -1702,9 +1702,9 @@ public class KompenzacijaFrame extends JPanel {
             KompenzacijaZaglavljeVO vo = (KompenzacijaZaglavljeVO) zaglavljeForm.getVOModel().getValueObject();
             InputStream reportTemplate = RetreiveFileStream.getFileStream("report/templates/partneri/KompenzacijaUradjena.jrxml");
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("subjekt", (Integer)vo.getSubjektiId());
-            params.put("partner", (Integer)vo.getPartneriId());
-            params.put("broj",(Integer)vo.getBroj());
+            params.put("subjekt", vo.getSubjektiId());
+            params.put("partner", vo.getPartneriId());
+            params.put("broj",vo.getBroj());
             String subreport = RetreiveFileStream.getSubReport("report/templates/subreport/");
             params.put("SUBREPORT_DIR", subreport);
             String logoDir = RetreiveFileStream.getSubReport("report/logo/");

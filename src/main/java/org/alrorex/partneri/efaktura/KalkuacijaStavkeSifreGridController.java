@@ -399,7 +399,7 @@ public final class KalkuacijaStavkeSifreGridController extends GridController im
             return;
         }else{
             for(int i=0;i<list.size();i++){
-                KalkulacijaStavkeSifreGridVO voj = (KalkulacijaStavkeSifreGridVO)list.get(i);
+                KalkulacijaStavkeSifreGridVO voj = list.get(i);
                 procitani++;
                 // A line is written only if its bar code is not already stored and it has a
                 // positive article id. For example, with 5 lines read, 2 codes already present and
