@@ -487,13 +487,13 @@ private void initComponents() {
             // CANCEL, or closing the dialog, does nothing.
             int response =     JOptionPane.showConfirmDialog(null, "Štampate sa pogledom ?", "Odluka pri štampi", JOptionPane.YES_NO_CANCEL_OPTION);
             switch (response) {
-                case 0 : {// sa pogledom
+                case JOptionPane.YES_OPTION : {// sa pogledom
                     PogledStampaJasper psj = new PogledStampaJasper();
                     psj.pogledStampa(new JRViewer(jasperPrint), "Kalkulacija...");
                     break;
                 }
 
-                case 1 : {
+                case JOptionPane.NO_OPTION : {
                     JasperPrintManager.printReport(jasperPrint, false);
                     break;
                 }

@@ -475,11 +475,11 @@ public class KarticaOtkupaArtikalPanel extends javax.swing.JPanel {
             // 0 is YES (open the viewer) and 1 is NO (print straight without a print dialog);
             // CANCEL or closing the dialog prints nothing.
             switch(response) {
-                case 0 : 
+                case JOptionPane.YES_OPTION : 
                     PogledStampaJasper psj = new PogledStampaJasper();
                     psj.pogledStampa(new JRViewer(jasperPrint), "Kalkulacija...");
                     break;
-                case 1 :
+                case JOptionPane.NO_OPTION :
                      // direktna stampa
                         JasperPrintManager.printReport(jasperPrint, false); 
                     break;

@@ -537,11 +537,11 @@ String naslov;
                 // 0 is YES, which opens the preview; 1 is NO, which prints directly without a
                 // printer dialog; Cancel or closing the dialog prints nothing.
                 switch (response) {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         PogledStampaJasper psj = new PogledStampaJasper();
                         psj.pogledStampa(new JRViewer(jasperPrint), "Štampa dokumenta...");
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         JasperPrintManager.printReport(jasperPrint, false);
                         break;
                 }

@@ -1321,7 +1321,7 @@ public class StavkePartner extends JPanel {
                 + "\n----------------------------------"
                 + "\n\nda li zaključavate partnere ?\n",
                 "AisPmm (poruka)", JOptionPane.YES_NO_CANCEL_OPTION);
-        if (izbor == 0) {
+        if (izbor == JOptionPane.YES_OPTION) {
             Integer zakljucajPartnere = ParametriNadzor.getIntegerVrednost("ZAK_PART");
             if (zakljucajPartnere == 1) {
                 napuniTabeluZakljucavanje();

@@ -569,7 +569,7 @@ public class CmUlazPartnerPanel extends JPanel {
         int response = JOptionPane.showConfirmDialog(null, "Kopirate račun ?", "Kopiranje računa",
                 JOptionPane.YES_NO_CANCEL_OPTION);
         switch (response) {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 gridController.kopirajRacun();
                 break;
         }
@@ -717,11 +717,11 @@ public class CmUlazPartnerPanel extends JPanel {
             // no printer dialog because of false. CANCEL (2) and closing the dialog (-1) fall
             // through, so nothing is shown or printed.
             switch (response) {
-                case 0:
+                case JOptionPane.YES_OPTION:
                     PogledStampaJasper psj = new PogledStampaJasper();
                     psj.pogledStampa(new JRViewer(jasperPrint), "Kalkulacija...");
                     break;
-                case 1:
+                case JOptionPane.NO_OPTION:
                     JasperPrintManager.printReport(jasperPrint, false);
                     break;
             }

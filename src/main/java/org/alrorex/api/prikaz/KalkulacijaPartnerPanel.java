@@ -671,10 +671,10 @@ try {
                         // default printer without a dialog); Cancel or closing the dialog does
                         // nothing.
                         switch (response){
-                            case 0: PogledStampaJasper psj = new PogledStampaJasper();
+                            case JOptionPane.YES_OPTION: PogledStampaJasper psj = new PogledStampaJasper();
                                     psj.pogledStampa(new JRViewer(jasperPrint),"Kalkulacija...");
                                     break;
-                            case 1: JasperPrintManager.printReport(jasperPrint, false);
+                            case JOptionPane.NO_OPTION: JasperPrintManager.printReport(jasperPrint, false);
                                     break;
                             }
 

@@ -532,12 +532,12 @@ public class RacunPartnerPanel extends javax.swing.JPanel {
 
         // Only Yes (0) acts; No and Cancel fall through with no effect.
         switch (response) {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 gridController.kopirajRacun();
                 break;
-            case 1:
+            case JOptionPane.NO_OPTION:
                 break;
-            case 2:
+            case JOptionPane.CANCEL_OPTION:
                 break;
         }
     }
@@ -549,12 +549,12 @@ public class RacunPartnerPanel extends javax.swing.JPanel {
                 JOptionPane.YES_NO_CANCEL_OPTION);
 
         switch (response) {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 gridController.kopirajRacun();
                 break;
-            case 1:
+            case JOptionPane.NO_OPTION:
                 break;
-            case 2:
+            case JOptionPane.CANCEL_OPTION:
                 break;
         }
     }
@@ -566,13 +566,13 @@ public class RacunPartnerPanel extends javax.swing.JPanel {
                 JOptionPane.YES_NO_CANCEL_OPTION);
 
         switch (response) {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 // The storno confirmation runs the same kopirajRacun call as the two copy buttons.
                 gridController.kopirajRacun();
                 break;
-            case 1:
+            case JOptionPane.NO_OPTION:
                 break;
-            case 2:
+            case JOptionPane.CANCEL_OPTION:
                 break;
         }
     }
@@ -753,11 +753,11 @@ public class RacunPartnerPanel extends javax.swing.JPanel {
             // Yes opens the preview, No prints directly with no print dialog, and Cancel or
             // closing the dialog does nothing.
             switch (response) {
-                case 0:
+                case JOptionPane.YES_OPTION:
                     PogledStampaJasper psj = new PogledStampaJasper();
                     psj.pogledStampa(new JRViewer(jasperPrint), "Račun...");
                     break;
-                case 1:
+                case JOptionPane.NO_OPTION:
                     JasperPrintManager.printReport(jasperPrint, false);
                     break;
             }

@@ -1330,7 +1330,7 @@ public class OzVanRadnogOdnosaFrame extends javax.swing.JPanel {
      */
     private void reloadButton6ActionPerformed(java.awt.event.ActionEvent evt) {                                            
         int izbor = OptionPane.showConfirmDialog(this, "Da li obustavljate promene ?", "Prekid ažuriranja", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-        if (izbor == 0) {
+        if (izbor == JOptionPane.YES_OPTION) {
             formObracunVanRo.setMode(Consts.READONLY);
             if (gridZaposleni.getVOListTableModel().getRowCount() > 0) {
                 formObracunVanRo.setMode(Consts.READONLY);

@@ -233,7 +233,7 @@ public class KnjigaEpoDetaljController extends FormController{
             "Da li radite izmene ?","Izmena podataka",JOptionPane.YES_NO_OPTION,JOptionPane.INFORMATION_MESSAGE);
             
             // 0 is JOptionPane.YES_OPTION. NO, or closing the dialog, leaves editing off.
-            if (izbor == 0) {
+            if (izbor == JOptionPane.YES_OPTION) {
                 tacno = true;
             }
                                     
@@ -263,7 +263,7 @@ public class KnjigaEpoDetaljController extends FormController{
             "bolje je brisanje izvšiti preko dokumenta\n" +
             "Da li brišete red ?","Brisanje podataka",JOptionPane.YES_NO_OPTION,JOptionPane.INFORMATION_MESSAGE);
 
-            if (izbor == 0) {
+            if (izbor == JOptionPane.YES_OPTION) {
                 tacno = true;
             }
 

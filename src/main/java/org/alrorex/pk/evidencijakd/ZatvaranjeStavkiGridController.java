@@ -177,7 +177,7 @@ public final class ZatvaranjeStavkiGridController extends GridController impleme
     public void izjednaciOstatak() {
         if (!kontrolaIzjednaciOstatak()) {
             int izbor = OptionPane.showConfirmDialog(frame, "Da li izjednačujete ostatak račun ?", "Izjednačavanje ostatka", JOptionPane.YES_NO_OPTION,JOptionPane.INFORMATION_MESSAGE);
-            if (izbor == 0) {
+            if (izbor == JOptionPane.YES_OPTION) {
                 izjednaciOstatakVrednost();
             }
         } else {

@@ -238,7 +238,7 @@ public final class KnjigaPk1GridController extends GridController
                     "Izmena podataka",
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.INFORMATION_MESSAGE);
-            if (izbor == 0) {
+            if (izbor == JOptionPane.YES_OPTION) {
                 tacno = true;
             }
 
@@ -273,7 +273,7 @@ public final class KnjigaPk1GridController extends GridController
                     "Brisanje podataka",
                     JOptionPane.YES_NO_OPTION,
                     JOptionPane.INFORMATION_MESSAGE);
-            if (izbor == 0) {
+            if (izbor == JOptionPane.YES_OPTION) {
                 tacno = true;
             }
         }

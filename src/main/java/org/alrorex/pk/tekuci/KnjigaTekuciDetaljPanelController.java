@@ -243,7 +243,7 @@ public class KnjigaTekuciDetaljPanelController extends FormController
 
             // Index 0 is the Yes button of a YES_NO dialog; No or closing the dialog cancels the
             // edit.
-            if (izbor == 0)
+            if (izbor == JOptionPane.YES_OPTION)
             {
                 tacno = true;
             }
@@ -276,7 +276,7 @@ public class KnjigaTekuciDetaljPanelController extends FormController
 
             // Same confirmation as for edits: Yes (index 0) allows deleting a row that came from
             // an order or a document.
-            if (izbor == 0)
+            if (izbor == JOptionPane.YES_OPTION)
             {
                 tacno = true;
             }

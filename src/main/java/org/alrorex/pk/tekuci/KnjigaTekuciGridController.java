@@ -141,7 +141,7 @@ public final class KnjigaTekuciGridController extends GridController implements 
      else {
        int izbor = OptionPane.showConfirmDialog(frame.getGrid(),"Menjate podatke koji su radjeni\npreko naloga pk1 ili dokumenta\nbolje je izmenu izvšiti preko dokumenta\nDa li menjate red ?","Izmena podataka",JOptionPane.YES_NO_OPTION,JOptionPane.INFORMATION_MESSAGE);
        // Zero is the YES option of a YES_NO dialog.
-       if (izbor==0) {tacno =true;}
+       if (izbor==JOptionPane.YES_OPTION) {tacno =true;}
      }
      
      
@@ -167,7 +167,7 @@ public final class KnjigaTekuciGridController extends GridController implements 
      }
      else {
        int izbor = OptionPane.showConfirmDialog(frame.getGrid(),"Brišete podatke koji su radjeni\npreko naloga pk1 ili dokumenta\nbolje je brisanje izvšiti preko dokumenta\nDa li brišete red ?","Brisanje podataka",JOptionPane.YES_NO_OPTION,JOptionPane.INFORMATION_MESSAGE);
-       if (izbor==0) {tacno =true;}
+       if (izbor==JOptionPane.YES_OPTION) {tacno =true;}
      }
      
      return tacno;

@@ -510,13 +510,13 @@ public class LagerKooperantUsurPanel extends javax.swing.JPanel {
             // 0 is the Yes answer and opens the preview viewer, 1 is No and prints without a
             // printer dialog, and Cancel or closing the dialog does nothing.
             switch (response) {
-                case 0: {
+                case JOptionPane.YES_OPTION: {
                     PogledStampaJasper psj = new PogledStampaJasper();
                     psj.pogledStampa(new JRViewer(jasperPrint), "Štampa dokumenta...");
 
                     break;
                 }
-                case 1: {
+                case JOptionPane.NO_OPTION: {
                     // Button 'No' (razlicito od JOptionPane.YES_OPTION!)
                     JasperPrintManager.printReport(jasperPrint, false);
                     break;
@@ -575,12 +575,12 @@ public class LagerKooperantUsurPanel extends javax.swing.JPanel {
                     "Odluka pri štampi", // the title of the dialog
                     JOptionPane.YES_NO_CANCEL_OPTION);
             switch (response) {
-                case 0: {
+                case JOptionPane.YES_OPTION: {
                     PogledStampaJasper psj = new PogledStampaJasper();
                     psj.pogledStampa(new JRViewer(jasperPrint), "Štampa dokumenta...");
                     break;
                 }
-                case 1: {
+                case JOptionPane.NO_OPTION: {
                     // Button 'No' (razlicito od JOptionPane.YES_OPTION!)
                     JasperPrintManager.printReport(jasperPrint, false);
                     break;

@@ -924,11 +924,11 @@ public class PrometKooperantUsurPanel extends JPanel {
                 // dialog, because printReport is given false. Cancel or closing the dialog does
                 // nothing, and the filled report is discarded.
                 switch (response) {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         PogledStampaJasper psj = new PogledStampaJasper();
                         psj.pogledStampa(new JRViewer(jasperPrint), "Štampa dokumenta...");
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         JasperPrintManager.printReport(jasperPrint, false);
                         break;
                     default:
@@ -999,11 +999,11 @@ public class PrometKooperantUsurPanel extends JPanel {
                                 "Odluka pri štampi",
                                 JOptionPane.YES_NO_CANCEL_OPTION);
                 switch (response) {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         PogledStampaJasper psj = new PogledStampaJasper();
                         psj.pogledStampa(new JRViewer(jasperPrint), "Štampa dokumenta...");
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         JasperPrintManager.printReport(jasperPrint, false);
                         break;
                     default:

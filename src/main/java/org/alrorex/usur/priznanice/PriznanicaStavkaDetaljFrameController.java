@@ -555,7 +555,7 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
                         JOptionPane.INFORMATION_MESSAGE);
                 // A result of 0 means the user chose Yes, so input continues and the duplicate is
                 // allowed.
-                if (izbor == 0) {
+                if (izbor == JOptionPane.YES_OPTION) {
                     frame.getSifraArtikla().requestFocus();
                     ispravno = false;
                 } else {

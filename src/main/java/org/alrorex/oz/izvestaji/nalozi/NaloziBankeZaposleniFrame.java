@@ -575,11 +575,11 @@ public void stampa() {
           int response = JOptionPane.showConfirmDialog(null,"Štampate sa pogledom ?","Odluka pri štampi",JOptionPane.YES_NO_CANCEL_OPTION);
 
            switch (response) {
-           case 0:
+           case JOptionPane.YES_OPTION:
              PogledStampaJasper psj = new PogledStampaJasper();
               psj.pogledStampa(new JRViewer(jasperPrint),"Nalozi doprinosi...");
            break;
-           case 1:
+           case JOptionPane.NO_OPTION:
               // stampam direktno
               JasperPrintManager.printReport(jasperPrint, false);
            break;
@@ -650,11 +650,11 @@ public void stampaNalogaSubvencija() {
           int response = JOptionPane.showConfirmDialog(null,"Štampate sa pogledom ?","Odluka pri štampi",JOptionPane.YES_NO_CANCEL_OPTION);
 
            switch (response) {
-           case 0:
+           case JOptionPane.YES_OPTION:
              PogledStampaJasper psj = new PogledStampaJasper();
               psj.pogledStampa(new JRViewer(jasperPrint),"Nalozi doprinosi...");
            break;
-           case 1:
+           case JOptionPane.NO_OPTION:
               // stampam direktno
               JasperPrintManager.printReport(jasperPrint, false);
            break;

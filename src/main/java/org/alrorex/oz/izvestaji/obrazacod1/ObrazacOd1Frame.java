@@ -620,11 +620,11 @@ public class ObrazacOd1Frame extends JPanel {
                 int response=JOptionPane.showConfirmDialog(null, "Štampate sa pogledom ?", "Odluka pri štampi", JOptionPane.YES_NO_CANCEL_OPTION);
 
                 switch (response) {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         PogledStampaJasper psj=new PogledStampaJasper();
                         psj.pogledStampa(new JRViewer(jasperPrint), "Obrazac OD...");
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         JasperPrintManager.printReport(jasperPrint, false);
                         break;
                 }

@@ -836,7 +836,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                                                         JOptionPane.YES_NO_CANCEL_OPTION);
                 switch (dugme)
                 {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         /**
                          * SA POGLEDOM
                          */
@@ -844,7 +844,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                         psj.pogledStampa(new JRViewer(jasperPrint), "Nalozi doprinosi...");
                         
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         /**
                          * BEZ POGLEDA
                          */
@@ -930,7 +930,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                                                         JOptionPane.YES_NO_CANCEL_OPTION);
                 switch (dugme)
                 {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         /**
                          * SA POGLEDOM
                          */
@@ -938,7 +938,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                         psj.pogledStampa(new JRViewer(jasperPrint), "Nalozi doprinosi...");
                         
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         /**
                          * BEZ POGLEDA
                          */
@@ -1018,7 +1018,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                                                         JOptionPane.YES_NO_CANCEL_OPTION);
                 switch (dugme)
                 {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         /**
                          * SA POGLEDOM
                          */
@@ -1026,7 +1026,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                         psj.pogledStampa(new JRViewer(jasperPrint), "Nalozi doprinosi...");
                         
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         /**
                          * BEZ POGLEDA
                          */
@@ -1112,7 +1112,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                                                         JOptionPane.YES_NO_CANCEL_OPTION);
                 switch (dugme)
                 {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         /**
                          * SA POGLEDOM
                          */
@@ -1120,7 +1120,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                         psj.pogledStampa(new JRViewer(jasperPrint), "Nalozi doprinosi...");
                         
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         /**
                          * BEZ POGLEDA
                          */
@@ -1206,7 +1206,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                                                         JOptionPane.YES_NO_CANCEL_OPTION);
                 switch (dugme)
                 {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         /**
                          * SA POGLEDOM
                          */
@@ -1214,7 +1214,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                         psj.pogledStampa(new JRViewer(jasperPrint), "Nalozi doprinosi...");
                         
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         /**
                          * BEZ POGLEDA
                          */
@@ -1300,7 +1300,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                                                         JOptionPane.YES_NO_CANCEL_OPTION);
                 switch (dugme)
                 {
-                    case 0:
+                    case JOptionPane.YES_OPTION:
                         /**
                          * SA POGLEDOM
                          */
@@ -1308,7 +1308,7 @@ public class SpisakBankaZaposleniFrame extends javax.swing.JPanel {
                         psj.pogledStampa(new JRViewer(jasperPrint), "Nalozi doprinosi...");
                         
                         break;
-                    case 1:
+                    case JOptionPane.NO_OPTION:
                         /**
                          * BEZ POGLEDA
                          */

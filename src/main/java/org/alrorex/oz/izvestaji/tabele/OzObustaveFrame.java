@@ -1357,7 +1357,7 @@ public class OzObustaveFrame extends JPanel {
 
         int izbor = OptionPane.showConfirmDialog(this, "Da li obustavljate promene ?", "Prekid ažuriranja", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
         // 0 is the YES answer, so changes are discarded only on an explicit yes.
-        if (izbor == 0) {
+        if (izbor == JOptionPane.YES_OPTION) {
             formDetaljObustave.setMode(Consts.READONLY);
             if ((gridObustaveDetalj.getVOListTableModel().getRowCount() > 0)) {
                 formDetaljObustave.reload();

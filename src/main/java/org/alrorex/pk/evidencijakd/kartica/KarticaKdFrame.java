@@ -1552,7 +1552,7 @@ public class KarticaKdFrame extends JPanel {
                 // the printer dialog. CANCEL or closing the dialog does nothing, and the filled
                 // report is dropped.
                 switch (response) {
-                    case 0: {
+                    case JOptionPane.YES_OPTION: {
                         PogledStampaJasper psj = new PogledStampaJasper();
 
                         JRViewer v1 = new JRViewer(jasperPrint);
@@ -1560,7 +1560,7 @@ public class KarticaKdFrame extends JPanel {
                     }
 
                     break;
-                    case 1: {
+                    case JOptionPane.NO_OPTION: {
                         JasperPrintManager.printReport(jasperPrint, false);
                     }
                     break;
