@@ -462,7 +462,7 @@ public final class ZaduzenjeOdobrenjeObjekatDialog extends javax.swing.JDialog {
     private void datumOsKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_datumOsKeyReleased
         // Key code 10 is KeyEvent.VK_ENTER. Enter in the date moves focus to the confirm button
         // instead of confirming at once.
-        if(evt.getKeyCode() == 10)
+        if(evt.getKeyCode() == KeyEvent.VK_ENTER)
         {
             jButton1.requestFocus();
         }

@@ -15,6 +15,7 @@ import javax.swing.text.JTextComponent;
 import org.alrorex.api.Konekcija;
 import org.openide.util.Cancellable;
 import org.openide.util.Exceptions;
+import java.awt.event.KeyEvent;
 
  /**
   * Modal dialog that collects the choices for building a VAT ledger order for one subject:
@@ -420,7 +421,7 @@ private void initComponents() {
     private void datumOsKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_datumOsKeyReleased
         // Key code 10 is VK_ENTER. Enter moves focus to "Novi dokument" instead of confirming the
         // dialog.
-        if (evt.getKeyCode() == 10) // enter
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) // enter
         {
             jButton1.requestFocus();
         }

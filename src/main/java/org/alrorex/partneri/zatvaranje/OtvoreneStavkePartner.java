@@ -641,9 +641,9 @@ public class OtvoreneStavkePartner extends JPanel
 
     private void unetaVrednostKeyPressed(KeyEvent evt)//GEN-FIRST:event_unetaVrednostKeyPressed
     {//GEN-HEADEREND:event_unetaVrednostKeyPressed
-        // Key code 109 is the numeric keypad minus key; pressing it replaces the whole field text
-        // with a single minus sign so a negative amount can be typed.
-        if(evt.getKeyCode() == 109){
+        // The numeric keypad minus key replaces the whole field text with a single minus sign, so
+        // a negative amount can be typed.
+        if(evt.getKeyCode() == KeyEvent.VK_SUBTRACT){
             unetaVrednost.setText("-");
         }
     }//GEN-LAST:event_unetaVrednostKeyPressed

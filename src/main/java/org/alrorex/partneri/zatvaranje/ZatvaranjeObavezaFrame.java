@@ -79,6 +79,7 @@ import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.table.java.GridDataLocator;
 import org.openswing.swing.util.client.ClientSettings;
 import org.openswing.swing.util.java.Consts;
+import javax.swing.ListSelectionModel;
 
 public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
 
@@ -233,7 +234,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
                 return null;
             }
         });
-        gridStavkeRacun.setSelectionMode(2);
+        gridStavkeRacun.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
         // Domain values for the view-status combo: 0 shows all rows, 1 shows only marked rows.
         oznacenoDomain = new Domain("OZNACENO");
@@ -254,7 +255,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
         ClientSettings.getInstance().setLanguage("SR");
         ClientSettings.getInstance().setLanguage("SR");
         statusPregleda.setDomainId("OZNACENO");
-        gridStavkeRacun.setSelectionMode(2);
+        gridStavkeRacun.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
         // Deferred until the component is built: the header form is put into mode 1, and the first
         // subject is selected when the subject combo has any rows.

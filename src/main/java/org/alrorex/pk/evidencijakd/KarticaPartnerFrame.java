@@ -587,7 +587,7 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
     private void prviDatumKeyReleased(java.awt.event.KeyEvent evt) {                                      
         // Key code 10 is Enter. Releasing Enter in the first date moves focus on to the second
         // date.
-        if (evt.getKeyCode()==10){
+        if (evt.getKeyCode()==KeyEvent.VK_ENTER){
            drugiDatum.requestFocus();
         }
     }                                     
@@ -611,7 +611,7 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
 
     private void drugiDatumKeyReleased(java.awt.event.KeyEvent evt) {                                       
         // Key code 10 is Enter. Here focus is requested on this same field.
-        if (evt.getKeyCode()==10){
+        if (evt.getKeyCode()==KeyEvent.VK_ENTER){
            drugiDatum.requestFocus();
         }
     }                                      
