@@ -176,7 +176,7 @@ public final class ZatvaranjeStavkiGridController extends GridController impleme
         BigDecimal pocetniOstatak = duguje.add(potrazuje.abs().negate());
         BigDecimal izracunatOstatak = new BigDecimal(0);
         // izracunajZatvoreno returns zero rather than null when there are no links or the query
-        // fails, so the null branch below is always taken.
+        // fails, so the branch below is always taken.
         BigDecimal sumaZatvoreno = izracunajZatvoreno(knjigeGlavnaId);
         if (sumaZatvoreno != null) {
             izracunatOstatak = pocetniOstatak.add(sumaZatvoreno.negate());
