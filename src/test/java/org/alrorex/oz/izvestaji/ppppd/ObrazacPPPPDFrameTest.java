@@ -13,6 +13,7 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.VOObjekti.oz.ppppd.OzSubjektiPPPPDVO;
 import org.alrorex.oz.OzPodaci;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -71,6 +72,12 @@ class ObrazacPPPPDFrameTest {
         assertTrue(xml.contains("<tns:Porez>7500.00</tns:Porez>"), xml);
         assertFalse(xml.contains("JIPD"), xml);
         assertTrue(xml.contains("<tns:eMail>plate@alrorex.rs</tns:eMail>"), xml);
+    }
+
+    @Test
+    void zaglavljeSeUcitavaSaNazivomRadnogVremena() throws Exception {
+        OzSubjektiPPPPDVO vo = (OzSubjektiPPPPDVO) ekran.getFormDokumentPanel().getVOModel().getValueObject();
+        assertEquals("Puno radno vreme", vo.getKratakNazivRadnoVreme());
     }
 
     @Test
