@@ -493,7 +493,6 @@ private void formirajKolonu(Cell cell) {
         switch (cell.getCellType()){
           case STRING:
               barkod = cell.getRichStringCellValue().getString();
-              barkod="";
               break;
           case NUMERIC:
                 Double broj=cell.getNumericCellValue();

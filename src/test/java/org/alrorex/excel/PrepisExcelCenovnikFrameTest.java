@@ -70,6 +70,17 @@ class PrepisExcelCenovnikFrameTest {
     }
 
     @Test
+    void barkodUpisanKaoTekst() throws Exception {
+        File xls = Radnja.radnaSveska(folder.resolve("cenovnik.xls").toFile(), "Cene",
+                new Object[]{"Sifra", "Barkod", "Artikal", "Jm", "Stopa", "VP", "MP"},
+                new Object[]{"P1", "8600000000009", "Pšenica", "kg", 20, 25.5, 30.6});
+        Radnja.izabran(ekran, xls);
+        ekran.prepisiXls();
+        assertEquals(List.of("P1|8600000000009"), Radnja.redovi(conn,
+                "SELECT sifra || '|' || barkod_excel FROM cenovnik_excel ORDER BY cenovnik_excel_id"));
+    }
+
+    @Test
     void azuriranjeCenovnikaObjekta() throws Exception {
         try (java.sql.Statement st = conn.createStatement()) {
             st.execute("INSERT INTO lokacije (lokacije_sifra, naziv, objekti_id) VALUES (1, 'Magacin', 1)");
