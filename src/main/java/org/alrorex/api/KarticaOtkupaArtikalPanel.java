@@ -446,13 +446,17 @@ public class KarticaOtkupaArtikalPanel extends javax.swing.JPanel {
             tim.start();    
         
             int pk = 0;
-            grid.getSelectedRow();
+            int row = grid.getSelectedRow();
+            if (row != -1) {
+                pk = ((KarticaOtkupaArtiklaGridVO) grid.getVOListTableModel().getObjectForRow(row)).getDokumentaId();
+            }
             
             
                     
         // get .jrxml file
             InputStream reportTemplate = RetreiveFileStream.getFileStream("report/templates/dokumenta/KalkulacijaVp.jrxml");
             Map<String, Object> params = new HashMap<>();
+            params.put("dokument", pk);
             // The subreport and logo directories are passed in as report parameters so the
             // template can find its subreports and logo image.
             String subreport = RetreiveFileStream.getSubReport("report/templates/subreport/");
@@ -463,7 +467,7 @@ public class KarticaOtkupaArtikalPanel extends javax.swing.JPanel {
          // compile the report and fill it with data from the database
             JasperReport jasperReport = JasperCompileManager.compileReport(reportTemplate);           
             // The report is filled straight from the shared database connection using the
-            // template's own query, with only the two directory parameters supplied.
+            // template's own query, for the selected row's document (0 with no row selected).
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, params, Konekcija.uzmiKonekciju());
             
     
