@@ -41,8 +41,8 @@ public class OtkupPaletePrijemComboDataLocator extends ItemsDataLocator {
             // object.
             if(partneriId != 0){
 // Ids are joined straight into the SQL text; they are ints, so only numeric values can reach the
-// query. The inner query sums the items per article and pallet, so a pallet holding two articles
-// appears twice in the list.
+// query. The inner query sums the items per pallet, so a pallet holding two articles appears once
+// with the sums of all its items.
 query ="SELECT "
         + "otkup_palete.otkup_palete_id, "
         + "otkup_palete.kapacitet, "
@@ -52,7 +52,6 @@ query ="SELECT "
         + "a.gajbi "
         + "FROM "
         + "( SELECT "
-        + "otkup_palete_stavke.artikli_id, "
         + "otkup_palete.otkup_palete_id, "
         + "sum(otkup_palete_stavke.bruto_tezina_ulaz) as bruto, "
         + "sum(otkup_palete_stavke.neto_tezina_ulaz) as neto, "
@@ -67,7 +66,6 @@ query ="SELECT "
         + "otkup_palete.status_merenja = 2 AND "
         + "otkup_palete_stavke.partneri_id = "+partneriId+" "
         + "GROUP BY "
-        + "otkup_palete_stavke.artikli_id,"
         + "otkup_palete.otkup_palete_id "
         + ") a, "
         + "otkup_palete "
@@ -86,7 +84,6 @@ query ="SELECT "
         + "a.gajbi "
         + "FROM "
         + "( SELECT "
-        + "otkup_palete_stavke.artikli_id, "
         + "otkup_palete.otkup_palete_id, "
         + "sum(otkup_palete_stavke.bruto_tezina_ulaz) as bruto, "
         + "sum(otkup_palete_stavke.neto_tezina_ulaz) as neto, "
@@ -100,7 +97,6 @@ query ="SELECT "
         + "otkup_palete.objekti_id = "+objektiId+" AND "
         + "otkup_palete.status_merenja = 2 "
         + "GROUP BY "
-        + "otkup_palete_stavke.artikli_id,"
         + "otkup_palete.otkup_palete_id "
         + ") a, "
         + "otkup_palete "
