@@ -16,7 +16,7 @@ import javax.swing.table.AbstractTableModel;
 class PsqlTableData extends AbstractTableModel {
 
     protected SimpleDateFormat m_frm;
-    protected Vector m_vector;
+    protected Vector m_vector = new Vector();
     protected Date m_date;
     ColumnData m_columns[] = null;
 
@@ -29,7 +29,7 @@ class PsqlTableData extends AbstractTableModel {
         try {
             ResultSetMetaData metadata = results.getMetaData();
             int columns = metadata.getColumnCount();
-            ColumnData m_columns[] = null;
+            m_columns = new ColumnData[columns];
             for (int i = 0; i < columns; i++) {
                 // 4 is the default value passed to ColumnData. Type names containing "varchar" or
                 // "data" get 2 instead.
@@ -49,21 +49,21 @@ class PsqlTableData extends AbstractTableModel {
             m_vector.removeAllElements();
 
             while (results.next()) {
-                Object cellValue = null;
+                Object[] cellValue = new Object[columns];
                 for (int i = 0; i < columns; i++) {
                     // Type names are matched by substring, so int2 and int4 are both read with
                     // getInt. numeric values become Double through getDouble.
                     if (results.getMetaData().getColumnTypeName(i + 1).contains("int")) {
-                        cellValue = results.getInt(i + 1);
+                        cellValue[i] = results.getInt(i + 1);
                     }
                     if (results.getMetaData().getColumnTypeName(i + 1).contains("numeric")) {
-                        cellValue = results.getDouble(i + 1);
+                        cellValue[i] = results.getDouble(i + 1);
                     }
                     if (results.getMetaData().getColumnTypeName(i + 1).contains("varchar")) {
-                        cellValue = results.getString(i + 1);
+                        cellValue[i] = results.getString(i + 1);
                     }
                     if (results.getMetaData().getColumnTypeName(i + 1).contains("date")) {
-                        cellValue = results.getDate(i + 1);
+                        cellValue[i] = results.getDate(i + 1);
                     }
                 }
                 m_vector.addElement(cellValue);
@@ -96,9 +96,9 @@ class PsqlTableData extends AbstractTableModel {
         if (nRow < 0 || nRow >= getRowCount()) {
             return "";
         }
-        Object[][] cellData = (Object[][]) m_vector.elementAt(nRow);
+        Object[] cellData = (Object[]) m_vector.elementAt(nRow);
 
-        return cellData[nRow][nCol];
+        return cellData[nCol];
     }
 
     public String getTitle() {
