@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.sql.Connection;
 import java.sql.Date;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
@@ -69,14 +74,35 @@ class ObrazacOzPregledFrameTest {
                         + "FROM knjige_glavna JOIN dokumenta USING (dokumenta_id) WHERE dokumenta.vrstadokumenta_id = 40"));
     }
 
-    @Test
-    void slanjeObracunskihListicaNaMail() throws Exception {
+    /** GreenMail over SMTPS with the subject's mail account pointed at it. */
+    private GreenMail posta() throws Exception {
         GreenMail posta = new GreenMail(ServerSetupTest.SMTPS);
         posta.start();
+        posta.setUser("zarade@firma.rs", "zarade@firma.rs", "lozinka");
+        OzPodaci.jedan(conn, "UPDATE subjekti SET zarade_user = 'zarade@firma.rs', zarade_password = 'lozinka', "
+                + "zarade_host = 'localhost', zarade_port = '" + ServerSetupTest.SMTPS.getPort() + "' RETURNING 1");
+        return posta;
+    }
+
+    /** Trusts GreenMail's own certificate (its keystore greenmail.p12, password changeit) as a trust store given to the program. */
+    private static SSLContext poverenjeGreenMail() throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = GreenMail.class.getResourceAsStream("/greenmail.p12")) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ks);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, tmf.getTrustManagers(), null);
+        return ssl;
+    }
+
+    @Test
+    void slanjeObracunskihListicaNaMail() throws Exception {
+        GreenMail posta = posta();
+        SSLContext ranije = SSLContext.getDefault();
         try {
-            posta.setUser("zarade@firma.rs", "zarade@firma.rs", "lozinka");
-            OzPodaci.jedan(conn, "UPDATE subjekti SET zarade_user = 'zarade@firma.rs', zarade_password = 'lozinka', "
-                    + "zarade_host = 'localhost', zarade_port = '" + ServerSetupTest.SMTPS.getPort() + "' RETURNING 1");
+            SSLContext.setDefault(poverenjeGreenMail());
             OzPodaci.jedan(conn, "UPDATE oz_zaposleni SET prezime = 'Nikolić', ime = 'Marko' WHERE ime = 'Jovan' RETURNING 1");
             File folder = Files.createTempDirectory("listici").toFile();
             String poruka = OzPodaci.radi(Ekran.dugme(ekran, "za odabranu subjekt"), folder);
@@ -96,6 +122,19 @@ class ObrazacOzPregledFrameTest {
                 }
             }
             assertTrue(tekst.toString().contains("Nikolić"), tekst.toString());
+        } finally {
+            SSLContext.setDefault(ranije);
+            posta.stop();
+        }
+    }
+
+    @Test
+    void slanjeNaMailServeruNepoznatogSertifikata() throws Exception {
+        GreenMail posta = posta();
+        try {
+            String poruka = OzPodaci.radi(Ekran.dugme(ekran, "za odabranu subjekt"), Files.createTempDirectory("listici").toFile());
+            assertTrue(poruka.contains("Obradjeno: 2"), poruka);
+            assertEquals(0, posta.getReceivedMessages().length);
         } finally {
             posta.stop();
         }
