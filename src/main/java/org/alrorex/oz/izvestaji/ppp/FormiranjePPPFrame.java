@@ -443,7 +443,7 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
             while (restKontrola.next()) {
                 System.out.println("Broj obracuna:" + restKontrola.getInt(1));
                 // Zero calculations sets prosaoDeo2, which skips the empty-field check but not the
-                // second query. The build is still blocked only because prosao is then never set.
+                // second query, and blocks the build.
                 if (restKontrola.getInt(1) == 0) {
                     OptionPane.showMessageDialog(this,
                             "Nemate obračuna za zadati period", "AisPmm (greška)",
@@ -473,9 +473,8 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
                 }
             }
             stmt.close();
-            // The empty-field check runs only when both counts passed, yet prosao alone decides
-            // the build. If a count failed, prosao stays 0 and formiranje_ppp still runs. A
-            // missing date also reaches the count queries first, as a null bound.
+            // The empty-field check runs only when both counts passed; a failed count blocks the
+            // build as well. A missing date also reaches the count queries first, as a null bound.
             if (prosaoDeo2 == 0 && prosaoDeo3 == 0) {
                 ///kontrola za prazna polja
                 if (vo.getSubjektiId() == null || vo.getPrviDatum() == null || vo.getDrugiDatum() == null || vo.getGodinap() == null) {
@@ -486,7 +485,7 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
                 }
             }
 
-            if (prosao == 0) {
+            if (prosao == 0 && prosaoDeo2 == 0 && prosaoDeo3 == 0) {
                 ///////////////////////////////////////////////////////////////
                 ///merenje vremena
                 ///////////////////////////////////////////////////////////////
@@ -542,8 +541,8 @@ public class FormiranjePPPFrame extends javax.swing.JPanel {
     }
 
     /**
-     * Builds Deo 3. Only the van ro count is checked, and prosao blocks the build, so here a zero
-     * count does stop the run, unlike in Deo 2.
+     * Builds Deo 3. Only the van ro count is checked, and prosao blocks the build, so a zero
+     * count stops the run.
      */
     public void formiranjePPPDeo3() {
         PreparedStatement stmt;
