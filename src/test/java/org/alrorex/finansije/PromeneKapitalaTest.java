@@ -11,6 +11,10 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import javax.swing.JComboBox;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
 import org.alrorex.Ekran;
 import org.alrorex.VOObjekti.gk.PromeneKapitalaGridVO;
 import org.junit.jupiter.api.BeforeAll;
@@ -89,6 +93,48 @@ class PromeneKapitalaTest {
         assertTrue(Ekran.pritisni(Ekran.dugme(ekran, "Kreiraj tabelu")).contains("je zaključan"));
         assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Otključaj obrazac")).contains("je otključan"));
         assertEquals(0, zakljucan());
+    }
+
+    @Test
+    void otkljucavanjeVaziZaNovoIzabraniSubjekt() throws Exception {
+        drugiSubjekt(conn);
+        try {
+            PromeneKapitala ekran = tabela();
+            try (Statement st = conn.createStatement()) {
+                st.execute("INSERT INTO promene_kapitala (subjekti_id, aop_id, vrednost) SELECT subjekti_id, 4001, 5 FROM subjekti WHERE subjekti_sifra = 2");
+                conn.commit();
+            }
+            assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));
+            izaberiSubjekt(ekran, "2-Drugi-Nis");
+            assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Otključaj obrazac")).contains("je otključan"));
+            assertEquals(1, zakljucan());
+        } finally {
+            try (Statement st = conn.createStatement()) {
+                st.execute("DELETE FROM knjige_glavna WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                st.execute("DELETE FROM promene_kapitala WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                st.execute("UPDATE promene_kapitala SET zakljucan = 0");
+                conn.commit();
+            }
+        }
+    }
+
+    /** A second subject of the user, with one posting, so that the screens offer it. */
+    static void drugiSubjekt(Connection conn) throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO subjekti (subjekti_sifra, kratak_naziv, mesto) SELECT 2, 'Drugi', 'Nis' "
+                    + "WHERE NOT EXISTS (SELECT 1 FROM subjekti WHERE subjekti_sifra = 2)");
+            st.execute("INSERT INTO referenti_subjekti (referenti_id, subjekti_id) SELECT r.referenti_id, s.subjekti_id "
+                    + "FROM referenti r, subjekti s WHERE r.naziv = 'alrorex' AND s.subjekti_sifra = 2 ON CONFLICT DO NOTHING");
+            st.execute("INSERT INTO knjige_glavna (subjekti_id, konto_id, datumknjizenja, duguje, potrazuje) "
+                    + "SELECT subjekti_id, '2410', DATE '2026-01-05', 1, 0 FROM subjekti WHERE subjekti_sifra = 2");
+            conn.commit();
+        }
+    }
+
+    /** Picks the subject in the screen's subject combo, as the user does. */
+    static void izaberiSubjekt(JPanel ekran, String subjekt) throws Exception {
+        SwingUtilities.invokeAndWait(() -> Ekran.nadji(ekran, JComboBox.class).stream()
+                .filter(c -> c.getItemCount() > 0 && "1-Alrorex-Beograd".equals(c.getItemAt(0))).forEach(c -> c.setSelectedItem(subjekt)));
     }
 
     static int zakljucan() throws Exception {
