@@ -1,6 +1,7 @@
 package org.alrorex.finansije;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -127,6 +128,24 @@ class TokoviGotovineTest {
         String xml = Files.readString(fajl.toPath());
         assertTrue(xml.contains("aop-3042-"), xml);
         assertTrue(xml.contains("<a:Vrednosti>400</a:Vrednosti>"), xml);
+    }
+
+    @Test
+    void xmlZaAprJeOdNovoIzabranogSubjekta(@TempDir Path dir) throws Exception {
+        PromeneKapitalaTest.drugiSubjekt(conn);
+        try {
+            TokoviGotovine ekran = tabela();
+            PromeneKapitalaTest.izaberiSubjekt(ekran, "2-Drugi-Nis");
+            File fajl = dir.resolve("tg2.xml").toFile();
+            assertTrue(Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl).contains("Završen prenos u XML"));
+            String xml = Files.readString(fajl.toPath());
+            assertFalse(xml.contains("aop-3042-"), xml);
+        } finally {
+            try (Statement st = conn.createStatement()) {
+                st.execute("DELETE FROM knjige_glavna WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                conn.commit();
+            }
+        }
     }
 
     @Test
