@@ -250,12 +250,8 @@ public class GridControl extends JPanel {
         table.clearSelection();
     }
 
-    /** Selects rows; indexes outside the rows are ignored. */
+    /** Selects rows; an index outside the rows throws IllegalArgumentException, as JTable's does. */
     public void setRowSelectionInterval(int from, int to) {
-        int n = table.getRowCount();
-        if (from < 0 || to < 0 || from >= n || to >= n) {
-            return;
-        }
         table.setRowSelectionInterval(from, to);
         table.scrollRectToVisible(table.getCellRect(to, 0, true));
     }
