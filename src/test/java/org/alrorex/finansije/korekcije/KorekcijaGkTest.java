@@ -65,4 +65,15 @@ class KorekcijaGkTest {
         assertEquals(new BigDecimal("2.50"), rs.getBigDecimal(1));
         conn.commit();
     }
+
+    @Test
+    void stavkeBezIzabranogNalogaSeUcitavajuPrazne() throws Exception {
+        TestBaza.prijavljen();
+        KorekcijaGk[] ekran = new KorekcijaGk[1];
+        SwingUtilities.invokeAndWait(() -> ekran[0] = new KorekcijaGk());
+        // the lines grid's reload with no order shown: no lines, and none selected
+        SwingUtilities.invokeAndWait(() -> ekran[0].getGridKnjigeGlavna().reloadData());
+        assertEquals(0, ekran[0].getGridKnjigeGlavna().getVOListTableModel().getRowCount());
+        assertEquals(-1, ekran[0].getGridKnjigeGlavna().getSelectedRow());
+    }
 }
