@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import org.alrorex.VOObjekti.gk.KarticaPartnerGkVO;
 import org.alrorex.VOObjekti.gk.KnjigeGlavnaPartnerGridVO;
 import org.alrorex.VOObjekti.gk.KnjigeGlavnaVO;
 import org.alrorex.api.Konekcija;
@@ -113,33 +114,46 @@ public class KarticaPartnerGkFrameController extends FormController {
 
     public Response insertRecord(ValueObject newPersistentObject) throws Exception {
 
-        // The attribute names map to columns of kompenzacije_kd, not knjige_glavna, even though
-        // the key is read from the knjige_glavna sequence further down.
+        // The entry goes into knjige_glavna, for the subject, account and partner of the card's
+        // header; its key is then read from the knjige_glavna sequence further down.
         Map attribute2dbField = new HashMap();
-        KnjigeGlavnaPartnerGridVO voz = (KnjigeGlavnaPartnerGridVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
+        KarticaPartnerGkVO voz = (KarticaPartnerGkVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
         KnjigeGlavnaVO vo = (KnjigeGlavnaVO) newPersistentObject;
+        vo.setSubjektiId(voz.getSubjektiId());
+        vo.setKontoId(Integer.valueOf(voz.getKontoId()));
+        vo.setPartneriId(voz.getPartneriId());
+        attribute2dbField.put("dokumentaId", "dokumenta_id");
+        attribute2dbField.put("nalogOpstiId", "nalog_opsti_id");
+        attribute2dbField.put("nalogPdvId", "nalog_pdv_id");
         attribute2dbField.put("subjektiId", "subjekti_id");
+        attribute2dbField.put("vrstaDokumentaId", "vrstadokumenta_id");
+        attribute2dbField.put("kontoId", "konto_id");
+        attribute2dbField.put("objektiId", "objekti_id");
         attribute2dbField.put("partneriId", "partneri_id");
-        attribute2dbField.put("broj", "broj");
-        attribute2dbField.put("oznakaLevo", "oznakal");
-        attribute2dbField.put("racunLevo", "racl");
-        attribute2dbField.put("dpoLevo", "dpol");
-        attribute2dbField.put("valutaLevo", "valutal");
-        attribute2dbField.put("iznosLevo", "iznosl");
-        attribute2dbField.put("ostatakLevo", "ostatakl");
-        attribute2dbField.put("oznakaDesno", "oznakad");
-        attribute2dbField.put("racunDesno", "racd");
-        attribute2dbField.put("dpoDesno", "dpod");
-        attribute2dbField.put("valutaDesno", "valutad");
-        attribute2dbField.put("iznosDesno", "iznosd");        
-        attribute2dbField.put("ostatakDesno", "ostatakd");
+        attribute2dbField.put("brojNaloga", "brojnaloga");
+        attribute2dbField.put("datumNaloga", "datumnaloga");
+        attribute2dbField.put("datumKnjizenja", "datumknjizenja");
+        attribute2dbField.put("brojRacuna", "brojracuna");
+        attribute2dbField.put("opisKnjizenja", "opisknjizenja");
+        attribute2dbField.put("dpo", "dpo");
+        attribute2dbField.put("valuta", "valuta");
+        attribute2dbField.put("duguje", "duguje");
+        attribute2dbField.put("potrazuje", "potrazuje");
+        attribute2dbField.put("dugujeDev", "duguje_dev");
+        attribute2dbField.put("potrazujeDev", "potrazuje_dev");
+        attribute2dbField.put("kurs", "kurs");
+        attribute2dbField.put("devValuta", "devvaluta");
+        attribute2dbField.put("ostatak", "ostatak");
+        attribute2dbField.put("oznakaAvans", "oznaka_avans");
+        attribute2dbField.put("datumRacuna", "datumracuna");
+        attribute2dbField.put("profitniCentriId", "profitni_centri_id");
 
         
                                    
         Response res;            
         // Commit and rollback are called on this connection by hand, so it is expected to have
         // auto-commit off; otherwise those calls have nothing to act on.
-        res = QueryUtil.insertTable(conn,newPersistentObject,"kompenzacije_kd",attribute2dbField,"Y","N",false);
+        res = QueryUtil.insertTable(conn,newPersistentObject,"knjige_glavna",attribute2dbField,"Y","N",false);
 
         if (res.isError()) {            
             conn.rollback();

@@ -1,6 +1,7 @@
 package org.alrorex.partneri.kartica;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -10,9 +11,11 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.VOObjekti.gk.KnjigeGlavnaPartnerGridVO;
+import org.alrorex.VOObjekti.gk.KnjigeGlavnaVO;
 import org.alrorex.partneri.Dijalozi;
 import org.alrorex.partneri.zatvaranje.ZatvaranjeObavezaFrameTest;
 import org.openswing.swing.client.ReloadButton;
+import org.openswing.swing.util.java.Consts;
 import org.junit.jupiter.api.Test;
 
 class KarticaPartnerGkFrameTest {
@@ -39,5 +42,30 @@ class KarticaPartnerGkFrameTest {
         assertEquals(new BigDecimal("0.00"), r1.getOstatak());
         SwingUtilities.invokeAndWait(() -> f[0].getGridStavke().setRowSelectionInterval(2, 2));
         Ekran.cekaj(() -> f[0].getGridVeza().getVOListTableModel().getRowCount() == 2);
+    }
+
+    @Test
+    void novaStavkaKrozFormuUpisujeSeUGlavnuKnjigu() throws Exception {
+        Connection conn = ZatvaranjeObavezaFrameTest.stavke();
+        int kupac;
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT partneri_id FROM partneri WHERE partneri_sifra = '100'")) {
+            r.next();
+            kupac = r.getInt(1);
+        }
+        KarticaPartnerGkFrame[] f = new KarticaPartnerGkFrame[1];
+        SwingUtilities.invokeAndWait(() -> f[0] = new KarticaPartnerGkFrame());
+        Dijalozi.prikazi(f[0]);
+        Ekran.cekaj(() -> "2040".equals(f[0].getKontoCombo().getValue()));
+        Ekran.upisi(f[0], "partneriId", kupac);
+        SwingUtilities.invokeAndWait(() -> f[0].getFormDetaljPanel().setMode(Consts.INSERT));
+        Ekran.upisi(f[0].getFormDetaljPanel(), "datumKnjizenja", "01.03.2026");
+        SwingUtilities.invokeLater(f[0].getFormDetaljPanel()::save);
+        Ekran.cekaj(() -> f[0].getFormDetaljPanel().getMode() == Consts.READONLY);
+        try (ResultSet r = conn.createStatement().executeQuery(
+                "SELECT knjige_glavna_id, konto_id FROM knjige_glavna WHERE partneri_id = " + kupac + " AND datumknjizenja = DATE '2026-03-01'")) {
+            assertTrue(r.next());
+            assertEquals(((KnjigeGlavnaVO) f[0].getFormDetaljPanel().getVOModel().getValueObject()).getKnjigeGlavnaId(), r.getInt(1));
+            assertEquals("2040", r.getString(2));
+        }
     }
 }
