@@ -190,26 +190,35 @@ public class KarticaPartnerGkFrameController extends FormController {
 
     	Map attribute2dbField = new HashMap();
        
+        attribute2dbField.put("knjigeGlavnaId", "knjige_glavna_id");
+        attribute2dbField.put("dokumentaId", "dokumenta_id");
+        attribute2dbField.put("nalogOpstiId", "nalog_opsti_id");
+        attribute2dbField.put("nalogPdvId", "nalog_pdv_id");
         attribute2dbField.put("subjektiId", "subjekti_id");
+        attribute2dbField.put("vrstaDokumentaId", "vrstadokumenta_id");
+        attribute2dbField.put("kontoId", "konto_id");
+        attribute2dbField.put("objektiId", "objekti_id");
         attribute2dbField.put("partneriId", "partneri_id");
-        attribute2dbField.put("broj", "broj");
-        attribute2dbField.put("kompenzacijeId", "kompenzacije_id");
-        attribute2dbField.put("oznakaLevo", "oznakal");
-        attribute2dbField.put("racunLevo", "racl");
-        attribute2dbField.put("dpoLevo", "dpol");
-        attribute2dbField.put("valutaLevo", "valutal");
-        attribute2dbField.put("iznosLevo", "iznosl");
-        attribute2dbField.put("ostatakLevo", "ostatakl");
-        attribute2dbField.put("oznakaDesno", "oznakad");
-        attribute2dbField.put("racunDesno", "racd");
-        attribute2dbField.put("dpoDesno", "dpod");
-        attribute2dbField.put("valutaDesno", "valutad");
-        attribute2dbField.put("iznosDesno", "iznosd");        
-        attribute2dbField.put("ostatakDesno", "ostatakd");
+        attribute2dbField.put("brojNaloga", "brojnaloga");
+        attribute2dbField.put("datumNaloga", "datumnaloga");
+        attribute2dbField.put("datumKnjizenja", "datumknjizenja");
+        attribute2dbField.put("brojRacuna", "brojracuna");
+        attribute2dbField.put("opisKnjizenja", "opisknjizenja");
+        attribute2dbField.put("dpo", "dpo");
+        attribute2dbField.put("valuta", "valuta");
+        attribute2dbField.put("duguje", "duguje");
+        attribute2dbField.put("potrazuje", "potrazuje");
+        attribute2dbField.put("dugujeDev", "duguje_dev");
+        attribute2dbField.put("potrazujeDev", "potrazuje_dev");
+        attribute2dbField.put("kurs", "kurs");
+        attribute2dbField.put("devValuta", "devvaluta");
+        attribute2dbField.put("ostatak", "ostatak");
+        attribute2dbField.put("oznakaAvans", "oznaka_avans");
+        attribute2dbField.put("datumRacuna", "datumracuna");
+        attribute2dbField.put("profitniCentriId", "profitni_centri_id");
 
         
-        // Rows are matched on knjigeGlavnaId, yet that attribute has no entry in the field map
-        // above.
+        // Rows are matched on knjigeGlavnaId, the knjige_glavna_id entry of the field map above.
         HashSet pki = new HashSet();
         pki.add("knjigeGlavnaId");
         

@@ -68,4 +68,32 @@ class KarticaPartnerGkFrameTest {
             assertEquals("2040", r.getString(2));
         }
     }
+
+    @Test
+    void izmenaStavkeKrozFormuUpisujeSeUGlavnuKnjigu() throws Exception {
+        Connection conn = ZatvaranjeObavezaFrameTest.stavke();
+        int kupac;
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT partneri_id FROM partneri WHERE partneri_sifra = '100'")) {
+            r.next();
+            kupac = r.getInt(1);
+        }
+        KarticaPartnerGkFrame[] f = new KarticaPartnerGkFrame[1];
+        SwingUtilities.invokeAndWait(() -> f[0] = new KarticaPartnerGkFrame());
+        Dijalozi.prikazi(f[0]);
+        Ekran.cekaj(() -> "2040".equals(f[0].getKontoCombo().getValue()));
+        Ekran.upisi(f[0], "partneriId", kupac);
+        SwingUtilities.invokeAndWait(Ekran.nadji(f[0], ReloadButton.class).get(0)::doClick);
+        Ekran.cekaj(() -> f[0].getGridStavke().getVOListTableModel().getRowCount() == 3);
+        SwingUtilities.invokeAndWait(() -> f[0].getGridStavke().setRowSelectionInterval(0, 0));
+        Ekran.cekaj(() -> "R-1".equals(((KnjigeGlavnaVO) f[0].getFormDetaljPanel().getVOModel().getValueObject()).getBrojRacuna()));
+        SwingUtilities.invokeAndWait(() -> f[0].getFormDetaljPanel().setMode(Consts.EDIT));
+        Ekran.upisi(f[0].getFormDetaljPanel(), "valuta", "25.01.2026");
+        SwingUtilities.invokeLater(f[0].getFormDetaljPanel()::save);
+        Ekran.cekaj(() -> f[0].getFormDetaljPanel().getMode() == Consts.READONLY);
+        try (ResultSet r = conn.createStatement().executeQuery("SELECT valuta, ostatak FROM knjige_glavna WHERE brojracuna = 'R-1'")) {
+            assertTrue(r.next());
+            assertEquals(java.sql.Date.valueOf("2026-01-25"), r.getDate(1));
+            assertEquals(new BigDecimal("100.00"), r.getBigDecimal(2));
+        }
+    }
 }
