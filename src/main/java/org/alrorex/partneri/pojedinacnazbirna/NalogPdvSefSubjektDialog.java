@@ -661,7 +661,7 @@ private void initComponents() {
      * first by date and then number. The combo text is "sifra [naziv]broj-datum". Ids are joined
      * straight into the SQL, and both are ints.
      */
-    public void napuniNeknjizenaDokumenta() {
+    public synchronized void napuniNeknjizenaDokumenta() {
         String upit;
         ResultSet rest;
         
