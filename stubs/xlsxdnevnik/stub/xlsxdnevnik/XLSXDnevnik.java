@@ -1,10 +1,11 @@
 /*
  * Zamenski program: stoji umesto spoljnog programa extjar/jarxlsxdnevnik/XLSXDnevnik.jar, koji
  * ZakljucniList (pozoviXLSXDnevnik, pozoviCSVDnevnik) pokrece sa "java -jar" da dnevnik knjizenja
- * subjekta za period upise u fajl. Argumenti su toString mape pozivaoca, razdvojen po razmacima:
- * {driver=..., konekcija=..., fajl=..., user=..., lozinka=..., pocetnidatum=..., krajnjidatum=...,
- * subjekt=..., vrstaexcel=DNE|DNECSV, ...}. Cita dnevnik_knjizenja iz baze i pise XLSX (DNE) ili
- * CSV (DNECSV) u fajl; gresku javlja na standardni izlaz redom koji pocinje sa "GRESKA".
+ * subjekta za period upise u fajl. Argument je toString mape pozivaoca: {driver=..., konekcija=...,
+ * fajl=..., user=..., pocetnidatum=..., krajnjidatum=..., subjekt=..., vrstaexcel=DNE|DNECSV, ...};
+ * lozinka korisnika stize u promenljivoj okruzenja LOZINKA, ne na komandnoj liniji. Cita
+ * dnevnik_knjizenja iz baze i pise XLSX (DNE) ili CSV (DNECSV) u fajl; gresku javlja na standardni
+ * izlaz redom koji pocinje sa "GRESKA".
  *
  * Gradi ga mvn compile (ili test, package) u extjar/jarxlsxdnevnik/XLSXDnevnik.jar, sa bibliotekama
  * u extjar/jarxlsxdnevnik/lib.
@@ -49,7 +50,7 @@ public final class XLSXDnevnik {
         }
         try {
             Class.forName(p.get("driver"));
-            try (Connection conn = DriverManager.getConnection(p.get("konekcija"), p.get("user"), p.get("lozinka"));
+            try (Connection conn = DriverManager.getConnection(p.get("konekcija"), p.get("user"), System.getenv("LOZINKA"));
                  PreparedStatement ps = conn.prepareStatement("SELECT * FROM dnevnik_knjizenja(?, ?, ?)")) {
                 ps.setInt(1, Integer.parseInt(p.get("subjekt")));
                 ps.setString(2, p.get("pocetnidatum"));

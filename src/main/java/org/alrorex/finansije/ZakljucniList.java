@@ -2166,14 +2166,16 @@ public class ZakljucniList extends javax.swing.JPanel {
             params.put("user", Konekcija.uzmiKorisnika());
             String strLozinka = String.valueOf(Konekcija.uzmiLozinku());
             params.put("ulaziruc", ulaziRuc);
-            params.put("lozinka", strLozinka);
             params.put("pocetnidatum", pocetniDatum);
             params.put("krajnjidatum", krajnjiDatum);
             params.put("subjekt", idSubjekta);
             params.put("vrstaexcel", "DNE");
             params.put("upit", 0);
 
-            Process proc = Runtime.getRuntime().exec("java -Xms512m -Xmx1024m -jar extjar/jarxlsxdnevnik/XLSXDnevnik.jar " + params);
+            // the password goes in the child's environment, not on its command line that any local user can list
+            ProcessBuilder pb = new ProcessBuilder("java", "-Xms512m", "-Xmx1024m", "-jar", "extjar/jarxlsxdnevnik/XLSXDnevnik.jar", params.toString());
+            pb.environment().put("LOZINKA", strLozinka);
+            Process proc = pb.start();
             System.out.println("aktiviram proces");
             proc.waitFor();
 
@@ -2277,14 +2279,16 @@ public class ZakljucniList extends javax.swing.JPanel {
             params.put("user", Konekcija.uzmiKorisnika());
             String strLozinka = String.valueOf(Konekcija.uzmiLozinku());
             params.put("ulaziruc", ulaziRuc);
-            params.put("lozinka", strLozinka);
             params.put("pocetnidatum", pocetniDatum);
             params.put("krajnjidatum", krajnjiDatum);
             params.put("subjekt", idSubjekta);
             params.put("upit", 0);
             params.put("vrstaexcel", "DNECSV");
 
-            Process proc = Runtime.getRuntime().exec("java -Xms512m -Xmx1024m -jar extjar/jarxlsxdnevnik/XLSXDnevnik.jar " + params);
+            // the password goes in the child's environment, not on its command line that any local user can list
+            ProcessBuilder pb = new ProcessBuilder("java", "-Xms512m", "-Xmx1024m", "-jar", "extjar/jarxlsxdnevnik/XLSXDnevnik.jar", params.toString());
+            pb.environment().put("LOZINKA", strLozinka);
+            Process proc = pb.start();
             System.out.println("aktiviram proces dnevniok csv fajl");
 
             InputStream isError = proc.getErrorStream();

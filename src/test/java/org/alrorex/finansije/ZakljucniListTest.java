@@ -10,6 +10,8 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -151,6 +153,23 @@ class ZakljucniListTest {
         List<String> redovi = Files.readAllLines(fajl.toPath());
         assertEquals(8, redovi.size());
         assertTrue(redovi.stream().anyMatch(r -> r.contains(";2020;") && r.split(";")[15].equals("120.00")), redovi.toString());
+    }
+
+    @Test
+    void dnevnikNeDajeLozinkuNaKomandnojLiniji(@TempDir Path folder) throws Exception {
+        ZakljucniList ekran = ekran();
+        Set<String> argumenti = ConcurrentHashMap.newKeySet();
+        Thread ps = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                ProcessHandle.current().descendants().forEach(p -> p.info().arguments().ifPresent(a -> argumenti.addAll(List.of(a))));
+            }
+        });
+        ps.start();
+        GkPodaci.sacuvaj(Ekran.dugme(ekran, "csv fajl"), folder.resolve("dnevnik.csv").toFile());
+        ps.interrupt();
+        ps.join();
+        assertTrue(argumenti.stream().anyMatch(a -> a.contains("vrstaexcel=DNECSV")), argumenti.toString());
+        assertTrue(argumenti.stream().noneMatch(a -> a.contains("lozinka=")), argumenti.toString());
     }
 
     @Test
