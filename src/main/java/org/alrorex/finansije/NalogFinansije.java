@@ -104,11 +104,11 @@ public class NalogFinansije extends javax.swing.JPanel {
     private String pocetniDatum;
     private String krajnjiDatum;
     /**
-     * These lists are static, so every instance of this panel shares them. The last subject or
-     * document-type load from any instance decides the ids that index lookups return here.
+     * Each instance of this panel keeps its own lists, so a load in another instance does not
+     * change the ids that index lookups return here.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idVrstaDokumenta = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idVrstaDokumenta = new ArrayList<Integer>();
     private static final String SVI = "Svi Nalozi";
     private static final String NERAVNOTEZA = "Neravnoteza";
     /**

@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.api.Konekcija;
 import org.alrorex.tabele.IzvestajiTabela;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -145,6 +146,24 @@ class NalogFinansijeTest {
         assertTrue(tekst.contains("13 [Faktura]"), tekst);
         assertTrue(tekst.contains("Prodaja robe"), tekst);
         assertTrue(tekst.contains("150.00"), tekst);
+    }
+
+    @Test
+    void drugiEkranNeMenjaVrsteDokumenataPrvog() throws Exception {
+        NalogFinansije prvi = ekran();
+        try (Statement st = Konekcija.uzmiKonekciju().createStatement()) {
+            st.execute("INSERT INTO vrstadokumenta (vrstadokumenta_id, naziv, tip_dokumenta) VALUES (11, 'Ulaz', 90)");
+            st.execute("INSERT INTO knjige_glavna (dokumenta_id, subjekti_id, vrstadokumenta_id, konto_id, datumknjizenja, opisknjizenja, duguje, potrazuje) "
+                    + "SELECT dokumenta_id, subjekti_id, 11, '2410', datum, 'Ulaz', 5, 0 FROM dokumenta WHERE broj = 1");
+        }
+        Konekcija.uzmiKonekciju().commit();
+        NalogFinansije[] drugi = new NalogFinansije[1];
+        SwingUtilities.invokeAndWait(() -> drugi[0] = new NalogFinansije());
+        Ekran.cekaj(() -> vrsteDokumenata(drugi[0]).getItemCount() == 4);
+        JComboBox vd = vrsteDokumenata(prvi);
+        SwingUtilities.invokeAndWait(() -> vd.setSelectedIndex(2));
+        String tekst = GkPodaci.stampa(Ekran.dugme(prvi, "Štampa naloga"));
+        assertTrue(tekst.contains("Prodaja robe"), tekst);
     }
 
     @Test
