@@ -399,7 +399,8 @@ public final class PosebniPodaciGridController extends GridController implements
                     numerickaPoljaForme.appendChild(numerickoPolje);
                 }
                 // The previous-year amount is written as a separate NumerickoPolje with the same
-                // null/zero filter. One database row can yield zero, one or two elements.
+                // null/zero filter and the "-2" suffix. One database row can yield zero, one or
+                // two elements.
                 if(rset.getBigDecimal(3) != null && rset.getBigDecimal(3).doubleValue() !=0)
                 {
                     Element numerickoPolje = doc.createElement("a:NumerickoPolje");
@@ -409,7 +410,7 @@ public final class PosebniPodaciGridController extends GridController implements
                     char[] fill = new char[dodatiNula];
                     Arrays.fill(fill, '0');
                     String zeroes = new String(fill);
-                    String strNazAop="aop-"+zeroes+rset.getString(1)+"-1";
+                    String strNazAop="aop-"+zeroes+rset.getString(1)+"-2";
                     nazivAopa.appendChild(doc.createTextNode(strNazAop));
                     numerickoPolje.appendChild(nazivAopa);
                     Element iznosAopa = doc.createElement("a:Vrednosti");

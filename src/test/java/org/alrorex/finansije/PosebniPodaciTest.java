@@ -64,6 +64,19 @@ class PosebniPodaciTest {
     }
 
     @Test
+    void xmlZaAprOdvajaPrethodnuGodinu(@TempDir Path dir) throws Exception {
+        PosebniPodaci ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE posebni_podaci SET prethodna_godina = 150 WHERE aop_id = 9101");
+            conn.commit();
+        }
+        File fajl = dir.resolve("pp.xml").toFile();
+        Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl);
+        String xml = Files.readString(fajl.toPath());
+        assertTrue(xml.contains("<a:Naziv>aop-09101-2</a:Naziv>"), xml);
+    }
+
+    @Test
     void zakljucavanjeSprecavaPripremuAOtkljucavanjeJeDozvoljava() throws Exception {
         PosebniPodaci ekran = tabela();
         assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));
