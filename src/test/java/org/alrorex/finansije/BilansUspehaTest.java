@@ -65,6 +65,24 @@ class BilansUspehaTest {
     }
 
     @Test
+    void mikroObrazacNeBriseObrasceDrugihSubjekata() throws Exception {
+        BilansUspeha ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO bilans_uspeha (subjekti_id, aop_id, tekuca_godina, mikro) VALUES (999, 1001, 70, 0)");
+            conn.commit();
+        }
+        Obrasci.da(Ekran.dugme(ekran, "Kreiraj tabelu<br>\nza mikro"));
+        Ekran.cekaj(() -> ekran.getGridBilansUspeha().getVOListTableModel().getRowCount() == 6);
+        try (Statement st = conn.createStatement(); ResultSet r = st.executeQuery("SELECT count(*) FROM bilans_uspeha WHERE subjekti_id = 999")) {
+            r.next();
+            assertEquals(1, r.getInt(1));
+        } finally {
+            conn.createStatement().execute("DELETE FROM bilans_uspeha WHERE subjekti_id = 999");
+            conn.commit();
+        }
+    }
+
+    @Test
     void zbirniPodaciSabirajuIzmenjenePozicije() throws Exception {
         BilansUspeha ekran = tabela();
         try (Statement st = conn.createStatement()) {
