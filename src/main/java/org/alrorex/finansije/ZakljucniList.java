@@ -97,10 +97,10 @@ public class ZakljucniList extends javax.swing.JPanel {
     private String krajnjiDatum;
     private String prviKonto;
     private String drugiKonto;
-    private static final ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static final ArrayList<Integer> idIzbora = new ArrayList<Integer>();
-    private static final ArrayList<Integer> idObjekt = new ArrayList<Integer>();
-    private static final ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
+    private final ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private final ArrayList<Integer> idIzbora = new ArrayList<Integer>();
+    private final ArrayList<Integer> idObjekt = new ArrayList<Integer>();
+    private final ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
     private static final String KLASE = "Klase";
     private static final String GRUPE = "Grupe";
     private static final String SINTETIKA = "Sintetika";

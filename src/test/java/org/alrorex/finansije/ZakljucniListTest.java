@@ -24,6 +24,7 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.api.Konekcija;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
@@ -100,6 +101,28 @@ class ZakljucniListTest {
         JTable zl = GkPodaci.tabela(tabovi(ekran), 0);
         assertEquals("Customers", zl.getValueAt(0, 1));
         assertEquals("Tekuci racun", zl.getValueAt(1, 1));
+    }
+
+    @Test
+    void drugiEkranNeMenjaIzborPrvog() throws Exception {
+        ZakljucniList prvi = ekran();
+        Connection conn = Konekcija.uzmiKonekciju();
+        conn.createStatement().execute("INSERT INTO objekti (objekti_id, objekti_sifra, naziv, profitni_centri_id) VALUES (5, 5, 'Magacin', 1)");
+        conn.createStatement().execute("UPDATE knjige_glavna SET objekti_id = 5 WHERE konto_id = '2410'");
+        conn.commit();
+        Ekran.pritisni(Ekran.dugme(prvi, "Odaberi objekte"));
+        Ekran.cekaj(() -> Ekran.nadji(prvi, JComboBox.class).stream().anyMatch(c -> "Magacin".equals(c.getItemAt(1))));
+        ZakljucniList[] drugi = new ZakljucniList[1];
+        SwingUtilities.invokeAndWait(() -> drugi[0] = new ZakljucniList());
+        Ekran.cekaj(() -> Ekran.nadji(drugi[0], JComboBox.class).stream().anyMatch(c -> c.getItemCount() == 5 && "2020".equals(c.getItemAt(0))));
+        Ekran.pritisni(Ekran.dugme(drugi[0], "Odaberi profitne"));
+        Ekran.cekaj(() -> Ekran.nadji(drugi[0], JComboBox.class).stream().anyMatch(c -> "Sediste".equals(c.getItemAt(1))));
+        JComboBox izbor = Ekran.nadji(prvi, JComboBox.class).stream().filter(c -> "Magacin".equals(c.getItemAt(1))).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(() -> izbor.setSelectedIndex(1));
+        Ekran.pritisni(Ekran.dugme(prvi, "zaključnog lista<html>"));
+        JTable zl = GkPodaci.tabela(tabovi(prvi), 0);
+        assertEquals(1, zl.getRowCount());
+        assertEquals("2410", zl.getValueAt(0, 0));
     }
 
     @Test
