@@ -1278,7 +1278,11 @@ public class OzVanRadnogOdnosaFrame extends javax.swing.JPanel {
     }                                        
 
     private void jButton9ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+       if(subjekt.getSelectedIndex()==-1 ||  datumRliste.getSelectedIndex()==-1 ){
+                OptionPane.showMessageDialog(this,"Morate odabrati\n subjekt i datum","AisPmm (greška)",JOptionPane.ERROR_MESSAGE);
+        }else{
       controller.KopirajRadneListe();
+        }
     }      
 
     /**

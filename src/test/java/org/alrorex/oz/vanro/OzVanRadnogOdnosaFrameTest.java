@@ -64,4 +64,9 @@ class OzVanRadnogOdnosaFrameTest {
         String izvestaj = OzPodaci.stampa(Ekran.dugme(spisak, "spiska van radnog odnosa"));
         assertTrue(izvestaj.contains("Marković\nMarko\n0303990710003\n10,000.00\n1,600.00\n2,040.00\n824.00\n5,536.00"), izvestaj);
     }
+
+    @Test
+    void kopiranjeBezDatumaTraziDatum() throws Exception {
+        assertEquals("Morate odabrati\n subjekt i datum", Ekran.pritisni(dugme("jButton9")));
+    }
 }
