@@ -111,15 +111,14 @@ private Rectangle bounds;
 private String pocetniDatum,krajnjiDatum,predajaDatum,prviKonto,drugiKonto,prikazSubjekta;
 
 /**
- * These lists are static, so every instance shares one subject list and one set of fixed AOP
- * values.
+ * Each instance keeps its own subject list and its own set of fixed AOP values.
  */
-private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-private static ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
-private static ArrayList<Integer> idObjekt = new ArrayList<Integer>();
-private static ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
-private static ArrayList<Integer> aopBrojFiksni = new ArrayList<Integer>();
-private static ArrayList<Double> aopBrojFiksniVrednost = new ArrayList<Double>();
+private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+private ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
+private ArrayList<Integer> idObjekt = new ArrayList<Integer>();
+private ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
+private ArrayList<Integer> aopBrojFiksni = new ArrayList<Integer>();
+private ArrayList<Double> aopBrojFiksniVrednost = new ArrayList<Double>();
 private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
 JPanel jpl = new JPanel();
 static int counter = 0;
@@ -1196,8 +1195,8 @@ private java.util.Date prvidatum,drugidatum,datumpredaje,datumpocetka,datumkraj;
         // fired while the list is rebuilt.
         selectujSubjekt = 0;
         jComboBox1.removeAllItems();
-                    // idSubjekt is static and shared by every instance of this panel. Clearing it
-                    // here also affects any other open panel.
+                    // Each instance of this panel has its own idSubjekt, so clearing it here
+                    // does not affect any other open panel.
                     idSubjekt.clear();
                     // The database functions limit the list to subjects the current user may see
                     // that also have general-ledger data, sorted by subject code.

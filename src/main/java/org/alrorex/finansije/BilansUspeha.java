@@ -129,15 +129,15 @@ public class BilansUspeha extends JPanel {
     private String drugiKonto;
     private String prikazSubjekta;
     /**
-     * Static lists, shared by every instance of this panel. A reload in one panel changes what the
-     * others see through their indices.
+     * Each instance of this panel keeps its own lists, so a reload in one panel does not change
+     * what the others see through their indices.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
-    private static ArrayList<Integer> idObjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
-    private static ArrayList<Integer> aopBrojFiksni = new ArrayList<Integer>();
-    private static ArrayList<Double> aopBrojFiksniVrednost = new ArrayList<Double>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
+    private ArrayList<Integer> idObjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
+    private ArrayList<Integer> aopBrojFiksni = new ArrayList<Integer>();
+    private ArrayList<Double> aopBrojFiksniVrednost = new ArrayList<Double>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
     JPanel jpl = new JPanel();

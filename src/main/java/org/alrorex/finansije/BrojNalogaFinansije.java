@@ -117,9 +117,9 @@ public class BrojNalogaFinansije extends JPanel {
     /**
      * Parallel to the items of jComboBox1: the subject id at index i belongs to the name at combo
      * index i. Every lookup goes through getSelectedIndex(), so the list and the combo must always
-     * be filled and cleared together. The list is static, so all instances of this panel share it.
+     * be filled and cleared together. Each instance of this panel keeps its own list.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
 
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
 

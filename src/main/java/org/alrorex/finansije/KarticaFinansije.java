@@ -100,19 +100,19 @@ public class KarticaFinansije extends javax.swing.JPanel {
     private String prviKonto;
     SelectujDialogString seldKonta = new SelectujDialogString(null, true);
     //Liste sa idijevima
-    private static ArrayList<String> idKonto = new ArrayList<>();
-    private static ArrayList<Integer> idSubjekt = new ArrayList<>();
+    private ArrayList<String> idKonto = new ArrayList<>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<>();
     /**
      * Key list for jComboBox7, whatever it currently shows (profit centres, objects, cost centres
      * or sectors). Element 0 is always 0 and stands for the "all" or prompt entry.
      */
-    private static ArrayList<Integer> idIzbora = new ArrayList<>();
-    private static ArrayList<Integer> idObjekt = new ArrayList<>();
-    private static ArrayList<Integer> idTroskovnoMesto = new ArrayList<>();
-    private static ArrayList<Integer> idSifraValuta = new ArrayList<>();
-    private static ArrayList<String> idKonta = new ArrayList<>();
-    private static ArrayList<String> nazivKonta = new ArrayList<>();
-    private static ArrayList<String> grupaKonta = new ArrayList<>();
+    private ArrayList<Integer> idIzbora = new ArrayList<>();
+    private ArrayList<Integer> idObjekt = new ArrayList<>();
+    private ArrayList<Integer> idTroskovnoMesto = new ArrayList<>();
+    private ArrayList<Integer> idSifraValuta = new ArrayList<>();
+    private ArrayList<String> idKonta = new ArrayList<>();
+    private ArrayList<String> nazivKonta = new ArrayList<>();
+    private ArrayList<String> grupaKonta = new ArrayList<>();
 
     /**
      * The order these labels are added to jComboBox2 matters: the queries send the selected index
@@ -1359,7 +1359,7 @@ public class KarticaFinansije extends javax.swing.JPanel {
     }
     //Kontirana konta za subjekt
     public void napuniKontaSub(int subjektId) {
-     // The static lists and the dialog's models are cleared first, so accounts from the previous
+     // The lists and the dialog's models are cleared first, so accounts from the previous
      // subject do not remain.
      idKonta.clear();
      nazivKonta.clear();

@@ -84,10 +84,10 @@ public class KarticaFinansijeOpt extends JPanel
     private String pocetniDatum;
     private String krajnjiDatum;
     private String prviKonto;
-    private static ArrayList<Integer> idSubjekt = new ArrayList<>();
-    private static ArrayList<Integer> idProfitniCentar = new ArrayList<>();
-    private static ArrayList<Integer> idObjekt = new ArrayList<>();
-    private static ArrayList<Integer> idTroskovnoMesto = new ArrayList<>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<>();
+    private ArrayList<Integer> idProfitniCentar = new ArrayList<>();
+    private ArrayList<Integer> idObjekt = new ArrayList<>();
+    private ArrayList<Integer> idTroskovnoMesto = new ArrayList<>();
     private static final String DINARSKI = "Dinari";
     private static final String DEVIZNO = "Devize";
     private static final String OBA = "Oba";

@@ -93,7 +93,7 @@ public class NalogKontoProtustav extends JPanel {
     SifarniciJDialog sjd = new SifarniciJDialog(null, true);
     private String pocetniDatum;
     private String krajnjiDatum;
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     private Date prvidatum;
     private Date drugidatum;

@@ -71,21 +71,21 @@ public class OstaliRezultati extends javax.swing.JPanel {
     private Rectangle bounds;
     private String pocetniDatum, krajnjiDatum, predajaDatum, prviKonto, drugiKonto;
     /**
-     * Static, so every instance of this panel shares these lists. Each index lines up with the
+     * Each instance of this panel keeps its own lists. Each index lines up with the
      * same index in jComboBox1, and the handlers turn the selected combo index into a subject id
      * through idSubjekt.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
-    private static ArrayList<Integer> idObjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
+    private ArrayList<Integer> idObjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
     /**
      * When these fixed AOP lists are not empty, they are turned into array literals by swapping
      * the brackets of List.toString, so [5, 7] becomes {5, 7}. When a list is empty, the literal
      * {0} is used instead.
      */
-    private static ArrayList<Integer> aopBrojFiksni = new ArrayList();
-    private static ArrayList<Double> aopBrojFiksniVrednost = new ArrayList();
+    private ArrayList<Integer> aopBrojFiksni = new ArrayList();
+    private ArrayList<Double> aopBrojFiksniVrednost = new ArrayList();
     /**
      * The two-digit-year pattern has to match the "##.##.##" masks and the parser in
      * stampaOstaliRezultatTabela. Text shown in the fields and text parsed back must use the same

@@ -121,19 +121,19 @@ public class StatistickiIzvestaj extends JPanel {
     private String drugiKonto;
     private String prikazSubjekta;
     /**
-     * These lists are static, so every instance of this panel shares the same subjekt ids and
-     * fixed AOP values. Refilling them in one instance changes them for all.
+     * Each instance of this panel keeps its own subjekt ids and fixed AOP values, so refilling
+     * them in one instance does not change them for the others.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
-    private static ArrayList<Integer> idObjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idProfitniCentar = new ArrayList<Integer>();
+    private ArrayList<Integer> idObjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idTroskovnoMesto = new ArrayList<Integer>();
     /**
      * aopBrojFiksni and aopBrojFiksniVrednost are cleared whenever the subjekt changes, so fixed
      * AOP values never carry over from one subjekt to another.
      */
-    private static ArrayList<Integer> aopBrojFiksni = new ArrayList<Integer>();
-    private static ArrayList<Double> aopBrojFiksniVrednost = new ArrayList<Double>();
+    private ArrayList<Integer> aopBrojFiksni = new ArrayList<Integer>();
+    private ArrayList<Double> aopBrojFiksniVrednost = new ArrayList<Double>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
 

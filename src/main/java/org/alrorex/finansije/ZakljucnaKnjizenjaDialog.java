@@ -15,13 +15,13 @@ import org.alrorex.api.Konekcija;
 public final class ZakljucnaKnjizenjaDialog extends javax.swing.JDialog {
     
     /**
-     * Static, so every instance of this dialog shares this list; each index matches the position
+     * Each instance of this dialog keeps its own list; each index matches the position
      * of the same document type in the vrstadokumenta combo box.
      */
-    private static final ArrayList<Integer> idVrstaDokumenta = new ArrayList<>();
+    private final ArrayList<Integer> idVrstaDokumenta = new ArrayList<>();
     private int izabranaVrstaDokumenta;   
     private int izabranaOdluka;    
-    private static ArrayList<Integer> idIzabranMpObjekat = new  ArrayList<Integer>();
+    private ArrayList<Integer> idIzabranMpObjekat = new  ArrayList<Integer>();
     private int izabranIdMpObjekat;
     private Connection conn;
     private String nazivVd;

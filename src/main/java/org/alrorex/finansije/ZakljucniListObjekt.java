@@ -72,13 +72,13 @@ public class ZakljucniListObjekt extends javax.swing.JPanel {
     private int odabrano=0,idOdabrano=0;
     private String pocetniDatum,krajnjiDatum,prviKonto,drugiKonto;
     /**
-     * These lists are static, so every instance of this panel shares them. Loading subjects in one
-     * instance clears and refills the ids seen by all the others.
+     * Each instance of this panel keeps its own lists, so loading subjects in one instance does
+     * not change the ids seen by the others.
      */
-    private static ArrayList<Integer> idSubjekt=new ArrayList<Integer>();
-    private static ArrayList<Integer> idProfitniCentar=new ArrayList<Integer>();
-    private static ArrayList<Integer> idObjekt=new ArrayList<Integer>();
-    private static ArrayList<Integer> idTroskovnoMesto=new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt=new ArrayList<Integer>();
+    private ArrayList<Integer> idProfitniCentar=new ArrayList<Integer>();
+    private ArrayList<Integer> idObjekt=new ArrayList<Integer>();
+    private ArrayList<Integer> idTroskovnoMesto=new ArrayList<Integer>();
     
     private static final String KLASE="Klase";
     private static final String GRUPE="Grupe";
@@ -598,7 +598,7 @@ public class ZakljucniListObjekt extends javax.swing.JPanel {
         // pravi prazno kako ne bi zracunavao pri pravljenju tabele
         selectujSubjekt=0;
         jComboBox1.removeAllItems();
-        // The static id list is cleared together with the combo so that index positions stay
+        // The id list is cleared together with the combo so that index positions stay
         // aligned.
         idSubjekt.clear();
         // query
@@ -709,7 +709,7 @@ public class ZakljucniListObjekt extends javax.swing.JPanel {
         
         // parametri i njene vrednosti
         Map<String,Object> params = new HashMap<String,Object>();
-        // The subject is looked up by combo index in the shared id list, the same way as in
+        // The subject is looked up by combo index in the id list, the same way as in
         // napuniTabelu.
         params.put("subjekt", idSubjekt.get(jComboBox1.getSelectedIndex()));
         params.put("prvikonto", (String)jComboBox3.getSelectedItem());
