@@ -16,11 +16,11 @@ public class ArtikalDetalj {
 
     private int artikalId;
     /**
-     * Both lists are static and shared by every instance; prikazSifarnik is cleared at the start
+     * Each instance keeps its own two lists; prikazSifarnik is cleared at the start
      * of each construction.
      */
-    private static ArrayList<String> prikazSifarnik = new ArrayList();
-    private static ArrayList<String> viseSlogova = new ArrayList();
+    private ArrayList<String> prikazSifarnik = new ArrayList();
+    private ArrayList<String> viseSlogova = new ArrayList();
     /**
      * This first dialog is replaced before it is ever shown.
      */

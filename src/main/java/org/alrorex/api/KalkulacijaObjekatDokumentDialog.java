@@ -23,10 +23,10 @@ public final class KalkulacijaObjekatDokumentDialog extends javax.swing.JDialog 
     private int prviPutDatum = 0;
     private String strPrikazPodataka;
     /**
-     * Static, so it is shared by every instance and grows by three entries per constructor call;
-     * lookups stay correct only because indices 0..2 are always added in the same order.
+     * Each instance keeps its own list; the constructor adds three entries, indices 0..2, in
+     * the same order as the combo items.
      */
-    private static ArrayList<Integer> idVrstaRabata = new ArrayList<Integer>();
+    private ArrayList<Integer> idVrstaRabata = new ArrayList<Integer>();
     private String strDatumPrometa;
     private int izabranaVrstaRabata;
     private String nazivVrsteRabata;

@@ -22,18 +22,17 @@ import javax.swing.text.JTextComponent;
  */
 public final class NalogPdvDokumentDialog extends javax.swing.JDialog {
     /**
-     * The id lists are static, so every instance shares them. Each fill method clears its list
-     * before reloading, which keeps index i of a list matched to item i of its combo box only for
-     * the most recently built dialog.
+     * Each instance keeps its own id lists. Each fill method clears its list before reloading,
+     * which keeps index i of a list matched to item i of its combo box.
      */
-    private static ArrayList<String> idKontoDobavljac = new ArrayList<>();
-    private static ArrayList<String> idKontoVisa = new ArrayList<>();
+    private ArrayList<String> idKontoDobavljac = new ArrayList<>();
+    private ArrayList<String> idKontoVisa = new ArrayList<>();
     /**
-     * This list is never cleared, so each new dialog appends five more codes. Its first five
-     * entries stay 0..4, so the selected index still maps to the correct code.
+     * This list is never cleared; each dialog appends its five codes 0..4 once, so the
+     * selected index maps to the correct code.
      */
-    private static ArrayList<Integer> idOdbitakVisa = new ArrayList<>();
-    private static ArrayList<String> idKontoAvans = new ArrayList<>();
+    private ArrayList<Integer> idOdbitakVisa = new ArrayList<>();
+    private ArrayList<String> idKontoAvans = new ArrayList<>();
     private String izabranKontoDobavljaca, izabranKontoVisa, nazivVd, nazivKontaDob,nazivKontaAvans,nazivKontaVisa, nazivOdbitakVisa, izabranKontoAvans;
     private int izabranOdbitakVisa;
     /**

@@ -17,15 +17,15 @@ public class PartnerDetalj
 {
     private int partnerId;
     /**
-     * Static, so every instance shares this list; it is cleared at the start of each constructor
+     * Each instance keeps its own list; it is cleared at the start of each constructor
      * and read to build the dialog's list.
      */
-    private static ArrayList<String> prikazSifarnik = new ArrayList<String>();
+    private ArrayList<String> prikazSifarnik = new ArrayList<String>();
     /**
      * Reused scratch list for one row of a section; cleared before each row so its bracketed
      * toString form holds only that row.
      */
-    private static ArrayList<String> viseSlogova = new ArrayList<String>();
+    private ArrayList<String> viseSlogova = new ArrayList<String>();
     SifarnikDetaljjDialog sifdet = new SifarnikDetaljjDialog(null,true);
     private Rectangle bounds;
     

@@ -17,10 +17,10 @@ import org.openide.util.Exceptions;
 public class PartnerDetaljPib
 {
     /**
-     * Static and shared by all instances; cleared at the start of each constructor.
+     * Kept per instance; cleared at the start of each constructor.
      */
-    private static ArrayList<String> prikazSifarnik = new ArrayList<String>();
-    private static ArrayList<String> viseSlogova = new ArrayList<String>();
+    private ArrayList<String> prikazSifarnik = new ArrayList<String>();
+    private ArrayList<String> viseSlogova = new ArrayList<String>();
     SifarnikDetaljjDialog sifdet = new SifarnikDetaljjDialog(null,true);
     private Rectangle bounds;
     private Integer idPartnera;

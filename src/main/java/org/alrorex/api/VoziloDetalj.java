@@ -17,11 +17,11 @@ public class VoziloDetalj {
         private int artikalId;
         private Integer partnerId;
         /**
-         * Static, so every instance shares these lists; the constructor clears prikazSifarnik
+         * Each instance keeps its own lists; the constructor clears prikazSifarnik
          * first so earlier listings do not leak in.
          */
-        private static ArrayList <String> prikazSifarnik=new ArrayList<>();
-        private static ArrayList <String> viseSlogova=new ArrayList<>();
+        private ArrayList <String> prikazSifarnik=new ArrayList<>();
+        private ArrayList <String> viseSlogova=new ArrayList<>();
         /**
          * A dialog is created when the object is built and then replaced by a new one before
          * display, so this first one is never shown.
