@@ -78,10 +78,10 @@ public class PrepisExcelRadneListeFrame extends javax.swing.JPanel{
     
     private int selectujSubjekt = 0;
     /**
-     * Static, so every instance of this panel shares one list; napuniSubjekte clears and refills
-     * it, so opening a second panel replaces the ids seen by the first.
+     * Each instance of this panel keeps its own list; napuniSubjekte clears and refills
+     * it, so opening a second panel does not change the ids seen by the first.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<>();
     private int izabranSubjekt;
     /**
      * One connection taken when the panel is built and used by every method; commits here are

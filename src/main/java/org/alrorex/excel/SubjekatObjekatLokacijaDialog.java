@@ -25,22 +25,22 @@ public final class SubjekatObjekatLokacijaDialog extends javax.swing.JDialog {
     private int selectujSubjekt = 0;
     /**
      * Holds the subjekti_id of each subjekat item at the same index. Every fill clears both the
-     * list and the combo and adds to them row by row, so the two stay in step. The list is static,
-     * so all instances of this dialog share it.
+     * list and the combo and adds to them row by row, so the two stay in step. Each instance of
+     * this dialog keeps its own list.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
     private int izabranSubjekt;
 
     /**
      * Index-aligned with the objekat combo, the same way idSubjekt is with subjekat.
      */
-    private static ArrayList<Integer> idObjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idObjekt = new ArrayList<Integer>();
     private int izabranObjekat;
 
     /**
      * Index-aligned with the lokacija combo, the same way idSubjekt is with subjekat.
      */
-    private static ArrayList<Integer> idLokacija = new ArrayList<Integer>();
+    private ArrayList<Integer> idLokacija = new ArrayList<Integer>();
     private int izabranaLokacija;
 
     private Connection conn = Konekcija.uzmiKonekciju();
