@@ -26,12 +26,12 @@ import org.openswing.swing.client.DateControl;
 
 public final class KnjizenjeZaradeDialog extends JDialog {
     /**
-     * Static, so every instance of this dialog shares one list; it is cleared and refilled on each
-     * construction, so it holds the ids of the most recent load.
+     * Each instance of this dialog keeps its own list; it is cleared and refilled on
+     * construction, so it holds the ids of this dialog's load.
      */
-    private static final ArrayList<Integer> idVrstaDokumenta = new ArrayList<Integer>();
+    private final ArrayList<Integer> idVrstaDokumenta = new ArrayList<Integer>();
     private int izabranaVrstaDokumenta;
-    private static ArrayList<Integer> idIzabranMpObjekat = new ArrayList<Integer>();
+    private ArrayList<Integer> idIzabranMpObjekat = new ArrayList<Integer>();
     private Connection conn = Konekcija.uzmiKonekciju();
     private String nazivVd;
     private int potvrda = 0;
