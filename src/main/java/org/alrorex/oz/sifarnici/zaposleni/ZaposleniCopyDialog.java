@@ -46,8 +46,8 @@ public final class ZaposleniCopyDialog extends JDialog {
  */
 
 //<editor-fold defaultstate="collapsed" desc="Deklarisanje promenljivih">
-    private static final ArrayList<Integer> idSub = new ArrayList<Integer>();
-    private static final ArrayList<Integer> idRJ = new ArrayList<Integer>();
+    private final ArrayList<Integer> idSub = new ArrayList<Integer>();
+    private final ArrayList<Integer> idRJ = new ArrayList<Integer>();
     private int potvrda = 0;
     private int subjektn;
     private int izabranaRJ;
