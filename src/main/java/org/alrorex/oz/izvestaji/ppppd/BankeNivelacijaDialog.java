@@ -23,10 +23,10 @@ import org.openswing.swing.client.OptionPane;
 public final class BankeNivelacijaDialog extends JDialog {
 
     /**
-     * The list is static, so every dialog instance shares it; napuniVrstuDokumenta clears and
+     * Each dialog instance keeps its own list; napuniVrstuDokumenta clears and
      * refills it, and its indexes must stay aligned with the combo items.
      */
-    private static ArrayList<Integer> idBanke = new ArrayList<Integer>();
+    private ArrayList<Integer> idBanke = new ArrayList<Integer>();
     private int izabranaBanka;
     private String nazivBanke;
     private int potvrda = 0;
