@@ -16,14 +16,14 @@ import org.alrorex.api.Konekcija;
 public final class PriznanicaKupovniListDialog extends javax.swing.JDialog {
 
     /**
-     * The id lists are static, so every instance shares them; each fill method clears its list
+     * Each instance keeps its own id lists; each fill method clears its list
      * first so list positions match combo box positions.
      */
-    private static ArrayList<Integer> idVrstaDokumenta = new ArrayList<Integer>();
+    private ArrayList<Integer> idVrstaDokumenta = new ArrayList<Integer>();
     private int izabranaVrstaDokumenta;
-    private static ArrayList<Integer> idObjekat = new ArrayList<Integer>();
+    private ArrayList<Integer> idObjekat = new ArrayList<Integer>();
     private int izabranObjekat;
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
     private int izabranPartner;
     private String nazivVd;
     private String nazivObjekta;

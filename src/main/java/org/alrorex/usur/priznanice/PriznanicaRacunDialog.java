@@ -17,11 +17,11 @@ import org.alrorex.api.Konekcija;
 public final class PriznanicaRacunDialog extends javax.swing.JDialog
 {
 
-    private static ArrayList<Integer> idVrstaDokumenta = new ArrayList<>();
+    private ArrayList<Integer> idVrstaDokumenta = new ArrayList<>();
     private int izabranaVrstaDokumenta;
-    private static ArrayList<Integer> idObjekat = new ArrayList<>();
+    private ArrayList<Integer> idObjekat = new ArrayList<>();
     private int izabranObjekat;
-    private static ArrayList<Integer> idPartner = new ArrayList<>();
+    private ArrayList<Integer> idPartner = new ArrayList<>();
     private int izabranPartner;
     
     private String nazivVd;
