@@ -84,7 +84,7 @@ import org.openswing.swing.client.NumericControl;
 
 /**
  * Report panel for customer analysis: a criteria strip on top and five tabs below. The combo boxes
- * are backed by static id lists kept index for index with their items, so a selected index is
+ * are backed by per-panel id lists kept index for index with their items, so a selected index is
  * turned into a database id by get(index) on the matching list.
  */
 public class AnalizaKupaca extends JPanel {
@@ -659,7 +659,7 @@ public class AnalizaKupaca extends JPanel {
 
     private void jButton6ActionPerformed(ActionEvent evt) {
         // Both lists are taken from the dialog at click time, before the thread starts, so the
-        // thread reads this snapshot through the static fields.
+        // thread reads this snapshot through the fields.
         nazivPartner = seld.getOdabraniArtikli();
         grupaPartner = seld.getOdabraniKljucevi();
 
@@ -1605,19 +1605,19 @@ public class AnalizaKupaca extends JPanel {
    
     /*Variable lists*/
     //SUBJEKT
-    private static ArrayList<Integer> idSubjekt = new ArrayList();
-    private static ArrayList<Integer> idPartner = new ArrayList();
-    private static ArrayList<String> nazivPartner = new ArrayList();
-    private static ArrayList<Integer> grupaPartner = new ArrayList();
+    private ArrayList<Integer> idSubjekt = new ArrayList();
+    private ArrayList<Integer> idPartner = new ArrayList();
+    private ArrayList<String> nazivPartner = new ArrayList();
+    private ArrayList<Integer> grupaPartner = new ArrayList();
  
  // ReferentiId
-    private static ArrayList<Integer> idReferent = new ArrayList();
+    private ArrayList<Integer> idReferent = new ArrayList();
     
     //REGION
-    private static ArrayList<Integer> regioni = new ArrayList();
+    private ArrayList<Integer> regioni = new ArrayList();
 
     //PRAVCI ISPORUKE
-    private static ArrayList<Integer> pravci = new ArrayList();
+    private ArrayList<Integer> pravci = new ArrayList();
 
     /**
      * Used for both date fields and for the lost-focus reformatting. The pattern must stay in step

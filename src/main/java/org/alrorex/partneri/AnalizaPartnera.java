@@ -141,18 +141,18 @@ public class AnalizaPartnera extends JPanel{
     SifarniciJDialog sjd = new SifarniciJDialog(null, true);
     SelectujDialog seld = new SelectujDialog(null, true);
     /**
-     * These lists are static, so every AnalizaPartnera panel shares them. Index i of idSubjekt
+     * Each AnalizaPartnera panel keeps its own lists. Index i of idSubjekt
      * always matches item i of jComboBox1.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
      /**
       * Index i of idPartner matches item i of jComboBox3. jButton7, jButton5, jButton6 and
       * setPrimKeyPartner rely on this to map a combo position to a partner id.
       */
-     private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
+     private ArrayList<Integer> idPartner = new ArrayList<Integer>();
 
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
     /**
      * Two-digit year pattern. This is the same layout as the "##.##.##" masks, so text from the
      * date fields parses with it.
@@ -727,7 +727,7 @@ public class AnalizaPartnera extends JPanel{
     }
 
     private void jButton6ActionPerformed(ActionEvent evt) {
-       // The selection is copied into the shared lists before the thread starts. The worker then
+       // The selection is copied into the panel's lists before the thread starts. The worker then
        // reads the state as it was at the moment of the click.
        nazivPartner = seld.getOdabraniArtikli();
         grupaPartner = seld.getOdabraniKljucevi();

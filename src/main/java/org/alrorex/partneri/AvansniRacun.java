@@ -88,10 +88,10 @@ public class AvansniRacun extends JPanel {
     private String prviKonto;
     SifarniciJDialog sjd = new SifarniciJDialog(null, true);
     SelectujDialog seld = new SelectujDialog(null, true);
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
     JPanel jpl = new JPanel();

@@ -87,7 +87,7 @@ public class DobavljacKupac extends JPanel {
     private String pocetniDatum;
     private String krajnjiDatum;
     SifarniciJDialog sjd = new SifarniciJDialog(null, true);
-    private static ArrayList<Integer> idSubjekt = new ArrayList<>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
     JPanel jpl = new JPanel();

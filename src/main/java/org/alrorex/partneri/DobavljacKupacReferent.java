@@ -95,8 +95,8 @@ public class DobavljacKupacReferent extends JPanel {
     private String pocetniDatum; // pocetni Datum koji se postavlja u metodi napuniTabelu
     private String krajnjiDatum; // krajnji Datum koji se postavlja u metodi napuniTabelu
     SifarniciJDialog sjd = new SifarniciJDialog(null, true); // dijalog za šifarnike
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idReferent = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idReferent = new ArrayList<Integer>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
     JPanel jpl = new JPanel();

@@ -96,10 +96,10 @@ public class IosObrazac extends javax.swing.JPanel {
     private String prviKonto;
     SifarniciJDialog sjd = new SifarniciJDialog(null, true);
     SelectujDialog seld = new SelectujDialog(null, true);
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
     JPanel jpl = new JPanel();
@@ -200,7 +200,7 @@ public class IosObrazac extends javax.swing.JPanel {
             }
         };
         // Each load runs on a plain new thread, so two quick clicks can run loads at the same time
-        // over the shared static lists.
+        // over this panel's lists.
         Thread t = new Thread(run);
         t.start();
 
@@ -680,7 +680,7 @@ public class IosObrazac extends javax.swing.JPanel {
 
     /**
      * The selection is read on the event thread before the worker starts. The worker then uses the
-     * static grupaPartner list, which a later click can replace.
+     * panel's grupaPartner list, which a later click can replace.
      */
     private void jButton5ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton5ActionPerformed
         nazivPartner = seld.getOdabraniArtikli();
@@ -1591,8 +1591,8 @@ public class IosObrazac extends javax.swing.JPanel {
 
 
         // All three lists are cleared together so the index alignment holds again before new rows
-        // are added. idPartner and nazivPartner are static, so this also clears them for every
-        // other instance of this panel.
+        // are added. idPartner and nazivPartner belong to this panel, so other instances of this
+        // panel keep their own lists.
         synchronized (IosObrazac.class) {
         idPartner.clear();
         jComboBox3.removeAllItems();

@@ -110,11 +110,11 @@ public class KarticaPartner extends JPanel {
     SifarniciJDialog sjd = new SifarniciJDialog(null, true);
     SelectujDialog seld = new SelectujDialog(null, true);
     SifarnikDetaljjDialog sifdet = new SifarnikDetaljjDialog(null, true);
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
-    private static ArrayList<Integer> idSifraValuta = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idSifraValuta = new ArrayList<Integer>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
     JPanel jpl = new JPanel();
@@ -1159,7 +1159,7 @@ public class KarticaPartner extends JPanel {
     // An initial delay of 0 shows "00:00" at once instead of after the first second.
     tim.setInitialDelay(0);
     tim.start();
-        // The lists are static, so all instances of this panel share them. They are cleared before
+        // Each instance of this panel keeps its own lists. They are cleared before
         // the combo so the indices stay aligned with the items.
         nazivPartner.clear();
         idPartner.clear();

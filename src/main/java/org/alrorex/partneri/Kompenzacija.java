@@ -83,10 +83,10 @@ public class Kompenzacija extends JPanel {
     private String krajnjiDatum;
     SifarniciJDialog sjd = new SifarniciJDialog(null, true);
     SelectujDialog seld = new SelectujDialog(null, true);
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     JPanel jpl = new JPanel();
     static int counter = 0;

@@ -76,10 +76,10 @@ public class PartnerKonto extends javax.swing.JPanel {
     private String pocetniDatum, krajnjiDatum;
     SifarniciJDialog sjd = new SifarniciJDialog(null, true);
     SelectujDialog seld = new SelectujDialog(null, true);
-    private static ArrayList<Integer> idSubjekt = new ArrayList<>();
-    private static ArrayList<Integer> idPartner = new ArrayList<>();
-    private static ArrayList<String> nazivPartner = new ArrayList<>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<>();
+    private ArrayList<Integer> idPartner = new ArrayList<>();
+    private ArrayList<String> nazivPartner = new ArrayList<>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
     JPanel jpl = new JPanel();
@@ -696,8 +696,8 @@ public class PartnerKonto extends javax.swing.JPanel {
      * podaci Partnera
      */
     public void napuniPartnere(int subjektId) {
-        // idPartner and nazivPartner are static, so they are shared by every PartnerKonto
-        // instance. The combo index is used directly as an index into idPartner, so the list and
+        // idPartner and nazivPartner belong to this PartnerKonto instance, not to the
+        // class. The combo index is used directly as an index into idPartner, so the list and
         // the combo must be cleared and refilled together.
         idPartner.clear();
         nazivPartner.clear();

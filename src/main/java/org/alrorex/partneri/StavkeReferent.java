@@ -121,14 +121,14 @@ public class StavkeReferent extends JPanel {
      * i holds the key of combo item i. Every fill method clears and refills a list together with
      * its combo, so they must always be changed as a pair.
      */
-    private static ArrayList<Integer> idSubjekt = new ArrayList<Integer>();// primary key za array uniq_subjekti
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();// primary key za partnere
-    private static ArrayList<Integer> idReferent = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPravac = new ArrayList<Integer>();
-    private static ArrayList<Integer> idRegion = new ArrayList<Integer>();
+    private ArrayList<Integer> idSubjekt = new ArrayList<Integer>();// primary key za array uniq_subjekti
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();// primary key za partnere
+    private ArrayList<Integer> idReferent = new ArrayList<Integer>();
+    private ArrayList<Integer> idPravac = new ArrayList<Integer>();
+    private ArrayList<Integer> idRegion = new ArrayList<Integer>();
 // lista naziva partnera
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
     private SimpleDateFormat SDF = new SimpleDateFormat("dd.MM.yy");
     ProgressMonitor pbar;
     JPanel jpl = new JPanel();
