@@ -29,26 +29,26 @@ import org.openide.util.Exceptions;
 public final class NalogPdvSubjektDialog extends javax.swing.JDialog {
 
     // id vrste dokumenta u bazi koje se kreiraju pri knjiženju
-    private static ArrayList <Integer> idVrstaDokumenta = new ArrayList<Integer>();
+    private ArrayList <Integer> idVrstaDokumenta = new ArrayList<Integer>();
     
     // id kontnog plana u bazi koji se koriste za dobavljača
     // i visa racuna
-    private static ArrayList <String> idKontoDobavljac = new ArrayList<String>();
+    private ArrayList <String> idKontoDobavljac = new ArrayList<String>();
     /**
-     * These static lists are shared by every instance of the dialog. Entry i of each list holds
+     * Each instance of the dialog keeps its own lists. Entry i of each list holds
      * the database id for item i of the matching combo box, so a list and its combo must always be
      * filled together and in the same order.
      */
-    private static ArrayList <String> idKontoVisa = new ArrayList<String>();
+    private ArrayList <String> idKontoVisa = new ArrayList<String>();
     
     //id vrste odbitka pdv visa
-    private static ArrayList <Integer> idOdbitakVisa = new ArrayList<Integer>();
+    private ArrayList <Integer> idOdbitakVisa = new ArrayList<Integer>();
     
     //id neknjizenog dokumenta
-    private static ArrayList <Integer> idDokument = new ArrayList<Integer>();
+    private ArrayList <Integer> idDokument = new ArrayList<Integer>();
     
     //id kontnog plana u bazi koji se korisite za avanse dobavljačima
-    private static ArrayList <String> idKontoAvans = new ArrayList<String>();
+    private ArrayList <String> idKontoAvans = new ArrayList<String>();
     
     //sledi spisak svih izabranih vrednosti
     //vd iz padajuceg ekvivalent je neki iz id
