@@ -18,10 +18,10 @@ import org.alrorex.api.Konekcija;
 public final class KontoAnalitikaKupciDialog extends javax.swing.JDialog {
 
     /**
-     * Static, so every instance of this dialog shares one id list; each construction clears and
-     * refills it, matching this instance's combo box.
+     * Each instance of this dialog keeps its own id list; construction clears and
+     * fills it, matching this instance's combo box.
      */
-    private static ArrayList<String> idKonto = new ArrayList();
+    private ArrayList<String> idKonto = new ArrayList();
     private String izabranKonto;
     private String nazivKonta;
     /**
