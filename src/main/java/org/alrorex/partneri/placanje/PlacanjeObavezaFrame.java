@@ -114,9 +114,9 @@ public class PlacanjeObavezaFrame extends JPanel {
     private int primKeyPartner;
     private PrikazSifarnikaDokument psd;
     SelectujDialog seld = new SelectujDialog(null, true);
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
     public java.awt.Rectangle bounds;
     private int prviPutDatum = 0;
     private DialogSifarnik jdlg;
@@ -2071,8 +2071,8 @@ public class PlacanjeObavezaFrame extends JPanel {
             tim.start();
             PlacanjeObavezaZaglavljeVO vo = (PlacanjeObavezaZaglavljeVO) formZaglavljeKartica.
                     getVOModel().getValueObject();
-            // These static lists are overwritten with the current dialog selection. Because they
-            // are static, the selection is shared by every instance of this panel.
+            // This panel's lists are overwritten with the current dialog selection. Each instance
+            // of this panel keeps its own selection.
             nazivPartner = seld.getOdabraniArtikli();
             grupaPartner = seld.getOdabraniKljucevi();
             JRGzipVirtualizer virtualizer = null;
