@@ -26,16 +26,16 @@ import java.awt.event.KeyEvent;
  public final class NalogPdvSefSubjektDialog extends JDialog {
 
     // VARIABLES
-    private static ArrayList<Integer> idVrstaDokumenta = new ArrayList();
-    private static ArrayList<String> idKontoKupac = new ArrayList();
-    private static ArrayList<String> idKontoVisa = new ArrayList();
+    private ArrayList<Integer> idVrstaDokumenta = new ArrayList();
+    private ArrayList<String> idKontoKupac = new ArrayList();
+    private ArrayList<String> idKontoVisa = new ArrayList();
     /**
-     * idOdbitakVisa is never cleared, so every new dialog appends 0..4 again. Lookup still works
-     * because the first five entries are always 0..4 in the same order as the combo items.
+     * idOdbitakVisa is never cleared; each dialog has its own list and adds 0..4 once, in the
+     * same order as the combo items.
      */
-    private static ArrayList<Integer> idOdbitakVisa = new ArrayList();
-    private static ArrayList<Integer> idDokument = new ArrayList();
-    private static ArrayList<String> idKontoAvans = new ArrayList();
+    private ArrayList<Integer> idOdbitakVisa = new ArrayList();
+    private ArrayList<Integer> idDokument = new ArrayList();
+    private ArrayList<String> idKontoAvans = new ArrayList();
     private int izabranaVrstaDokumenta;
     private String izabranKontoKupca;
     private String izabranKontoVisa;
@@ -436,7 +436,7 @@ private void initComponents() {
 
     /**
      * When a new document type is selected, the unposted documents are reloaded on a new thread.
-     * That thread touches Swing components and the shared static list outside the event dispatch
+     * That thread touches Swing components and the dialog's id list outside the event dispatch
      * thread. The Cancellable created inside it is never used.
      */
     private void vrstadokumentaItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_vrstadokumentaItemStateChanged
