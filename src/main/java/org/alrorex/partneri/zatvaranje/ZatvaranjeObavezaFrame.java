@@ -99,12 +99,12 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
      */
     SelectujDialog seld = new SelectujDialog(null, true);
     /**
-     * These are static lists, shared by all instances of this panel, and are reused by every
+     * Each instance of this panel keeps its own lists, and they are reused by every
      * picker fill.
      */
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
     public Rectangle bounds;
     /**
      * prviPrviDatum is 0 until the first key after focus in prviDatum. prviDatumKeyPressed uses it
@@ -1055,7 +1055,7 @@ public class ZatvaranjeObavezaFrame extends javax.swing.JPanel {
                 JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         PlacanjeObavezaZaglavljeVO vo = (PlacanjeObavezaZaglavljeVO) formZaglavljeKartica.getVOModel().getValueObject();
         seld.clearDestinationListModel();
-        // These lists are static and shared by every instance of this panel, so they are cleared
+        // These lists are reused by every fill of this panel, so they are cleared
         // before each fill.
         nazivPartner.clear();
         idPartner.clear();
