@@ -96,9 +96,9 @@ public class IosObrazacFrame extends javax.swing.JPanel {
      */
     SelectujDialog seld = new SelectujDialog(null, true);
 //  formirani nizovi za formu sa listom
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
     public Rectangle bounds;
     int id = 0;
     private PrikazSifarnikaDokument psd;
@@ -1702,7 +1702,7 @@ private void stampaIosTekuce2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event
 
     }
     public void napuniZaSelektovanje() {
-        // These lists are static, so every instance of the frame shares them. They are cleared
+        // Each instance of the frame keeps its own lists. They are cleared
         // before each fill to avoid duplicates. grupaPartner is not touched here.
         nazivPartner.clear();
         idPartner.clear();

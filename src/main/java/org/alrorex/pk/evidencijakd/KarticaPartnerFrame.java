@@ -77,11 +77,11 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
     private PrikazSifarnikaDokument psd;
     SelectujDialog seld=new SelectujDialog(null,true);
     /**
-     * These static lists are shared by all instances of the panel.
+     * Each instance of the panel keeps its own lists.
      */
-    private static ArrayList<String> nazivPartner=new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner=new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner=new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner=new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner=new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner=new ArrayList<Integer>();
     public Rectangle bounds;
     private int prviPutDatum=0;
     int id=0;
@@ -966,7 +966,7 @@ public class KarticaPartnerFrame extends javax.swing.JPanel {
       * index i in the other. The dialog relies on that pairing to return ids for chosen names.
       */
      public void napuniZaSelektovanje(){
-        // These lists are static, so every instance of this panel shares and clears the same
+        // Each instance of this panel keeps, clears and refills its own
         // lists.
         nazivPartner.clear();
         idPartner.clear();

@@ -101,12 +101,12 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
     // Promenljive za selektovanje partnera
     SelectujDialog seld = new SelectujDialog(null, true);
     /**
-     * These lists are static, so every KompenzacijaFrame instance shares them.
+     * Each KompenzacijaFrame instance keeps its own lists.
      * napuniZaSelektovanje clears them, and upis and stampa point them at the dialog's own lists.
      */
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
     public Rectangle bounds;
     int id = 0;
     private PrikazSifarnikaDokument psd;
@@ -753,7 +753,7 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
 
         // Prosledjivanje vrednosti iz odabranih partnera
         nazivPartner = seld.getOdabraniArtikli();
-        // The selected partner keys overwrite the static grupaPartner, and the displayed names
+        // The selected partner keys overwrite the panel's grupaPartner, and the displayed names
         // overwrite nazivPartner.
         grupaPartner = seld.getOdabraniKljucevi();
         // Definisanje grupa partner
@@ -919,7 +919,7 @@ public class KompenzacijaFrame extends javax.swing.JPanel {
      *
      */
     public void napuniZaSelektovanje() {
-        // Clears the shared static lists, then refills them from the combo rows in row order. Name
+        // Clears the panel's lists, then refills them from the combo rows in row order. Name
         // and key positions line up one-to-one.
         nazivPartner.clear();
         idPartner.clear();

@@ -101,12 +101,12 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
     private PrikazSifarnikaDokument psd;
     SelectujDialog seld = new SelectujDialog(null, true);
     /**
-     * Static, so selections and lists persist across panel instances.
+     * Per panel instance, so each open panel keeps its own selections and lists.
      */
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
 
-    private static ArrayList<Integer>  grupaPartner = new ArrayList<>();
-    private static ArrayList<Integer>  idPartner = new ArrayList<>();
+    private ArrayList<Integer>  grupaPartner = new ArrayList<>();
+    private ArrayList<Integer>  idPartner = new ArrayList<>();
  
     public Rectangle bounds;
 
@@ -789,7 +789,7 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
 
     private void prometPartnerMeseciActionPerformed(ActionEvent evt) {//GEN-FIRST:event_prometPartnerMeseciActionPerformed
     // The dialog's selection is read on the event thread before the worker starts. The worker then
-    // reads the static list through the field, not through a local copy.
+    // reads the panel's list through the field, not through a local copy.
     nazivPartner = seld.getOdabraniArtikli();
     grupaPartner = seld.getOdabraniKljucevi();
         PrometPartnerKdVO vo = (PrometPartnerKdVO) formZaglavljeKartica.getVOModel().getValueObject();
@@ -1395,8 +1395,8 @@ public class PrometPartnerFrame extends javax.swing.JPanel {
            * mark in the form therefore decide which partners can be chosen.
            */
           public void napuniZaSelektovanje() {
-        // The lists are static and shared by every instance, so clearing them affects all open
-        // panels.
+        // Each instance keeps its own lists, so clearing them affects only this
+        // panel.
         nazivPartner.clear();
         idPartner.clear();
 

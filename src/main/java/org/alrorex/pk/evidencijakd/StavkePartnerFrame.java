@@ -75,9 +75,9 @@ public class StavkePartnerFrame extends javax.swing.JPanel {
     private int primKeyDetalj;
     private String primKeyKartica;
     SelectujDialog seld = new SelectujDialog(null, true);
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
     public Rectangle bounds;
     int id = 0;
     private PrikazSifarnikaDokument psd;
@@ -1679,7 +1679,7 @@ public class StavkePartnerFrame extends javax.swing.JPanel {
     public void napuniZaSelektovanje() {
 
 
-        // The lists are static, so every frame instance shares them. They are cleared before being
+        // Each frame instance keeps its own lists. They are cleared before being
         // rebuilt from the current partner combo.
         nazivPartner.clear();
         idPartner.clear();
