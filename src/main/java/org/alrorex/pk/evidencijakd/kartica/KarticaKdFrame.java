@@ -103,9 +103,9 @@ public class KarticaKdFrame extends JPanel {
     private int primKeyPartner;
     private PrikazSifarnikaDokument psd;
     SelectujDialog seld = new SelectujDialog(null, true);
-    private static ArrayList<String> nazivPartner = new ArrayList<String>();
-    private static ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
-    private static ArrayList<Integer> idPartner = new ArrayList<Integer>();
+    private ArrayList<String> nazivPartner = new ArrayList<String>();
+    private ArrayList<Integer> grupaPartner = new ArrayList<Integer>();
+    private ArrayList<Integer> idPartner = new ArrayList<Integer>();
     public Rectangle bounds;
     private int prviPutDatum = 0;
     private DialogSifarnik jdlg;
@@ -1494,7 +1494,7 @@ public class KarticaKdFrame extends JPanel {
 
             KarticaPartnerKdVO vo = (KarticaPartnerKdVO) formZaglavljeKartica.getVOModel().getValueObject();
 
-            // The static lists are replaced with the dialog's current selection. The names and
+            // The panel's lists are replaced with the dialog's current selection. The names and
             // keys printed are whatever was chosen the last time the dialog was opened.
             nazivPartner = seld.getOdabraniArtikli();
             grupaPartner = seld.getOdabraniKljucevi();
@@ -1620,7 +1620,7 @@ public class KarticaKdFrame extends JPanel {
 
     // smeštanje partnera za selektovanje u strukturu
     public void napuniZaSelektovanje() {
-        // The static lists are cleared and refilled from the combo's current rows, so the dialog
+        // The panel's lists are cleared and refilled from the combo's current rows, so the dialog
         // always offers the partners for the current subject and type.
         nazivPartner.clear();
         idPartner.clear();
