@@ -571,7 +571,7 @@ public class KarticaPartner extends JPanel {
             // A subject with no analytic accounts has no partners to list, so the partner lists
             // are emptied and index 0 is selected only when it exists.
             if (jComboBox7.getItemCount() == 0) {
-                synchronized (this) {
+                synchronized (KarticaPartner.class) {
                     idPartner.clear();
                     jComboBox3.removeAllItems();
                     nazivPartner.clear();
@@ -1137,7 +1137,8 @@ public class KarticaPartner extends JPanel {
      * Reloads the partners for one subject and konto. It also rebuilds seld, so any earlier
      * multi-partner choice is dropped.
      */
-    public synchronized void napuniPartnere(int subjektId, String kontoId) {
+    public void napuniPartnere(int subjektId, String kontoId) {
+        synchronized (KarticaPartner.class) {
     // The timer label shows elapsed time as mm:ss, ticking every second from the start. For
     // example, 125000 ms gives minutes 2, seconds 5, shown as "02:05".
     final NumberFormat format = NumberFormat.getNumberInstance();
@@ -1209,6 +1210,7 @@ public class KarticaPartner extends JPanel {
         // Stops the timer only on the normal path or after an SQLException. Any other exception
         // leaves it running.
         tim.stop();
+        }
     }
 
     /**

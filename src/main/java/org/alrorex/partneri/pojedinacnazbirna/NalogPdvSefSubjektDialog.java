@@ -661,7 +661,8 @@ private void initComponents() {
      * first by date and then number. The combo text is "sifra [naziv]broj-datum". Ids are joined
      * straight into the SQL, and both are ints.
      */
-    public synchronized void napuniNeknjizenaDokumenta() {
+    public void napuniNeknjizenaDokumenta() {
+        synchronized (NalogPdvSefSubjektDialog.class) {
         String upit;
         ResultSet rest;
         
@@ -690,6 +691,7 @@ private void initComponents() {
         } catch (SQLException ex) {
             Logger.getLogger(NalogPdvSefSubjektDialog.class.getName()).log(Level.SEVERE, null, ex);
         }    
+        }
     }
     
     private java.sql.Date getCurrentJavaSqlDate() {
