@@ -18,13 +18,13 @@ public class LAFSwitchButton extends JButton {
     public LAFSwitchButton(final String laf) {
         this.setText(laf);
         this.setPreferredSize(new Dimension(130, 40));
+        // The preference is saved when the button is clicked, so only the chosen look and feel is
+        // stored.
+        this.addActionListener(e -> NbPreferences.forModule(LAFSwitchButton.class).put("laf", laf));
         this.addMouseListener(new MouseAdapter() {
 
             @Override
             public void mouseEntered(MouseEvent e) {
-                // The preference is saved on mouse hover, not on click, so just pointing at the
-                // button changes the stored choice.
-                NbPreferences.forModule(LAFSwitchButton.class).put("laf", laf);
                 // The red border marks the hovered choice, and exiting the button sets it back to
                 // a black line.
                 LAFSwitchButton.this.setBorder(new LineBorder(Color.RED, 2));
