@@ -1022,10 +1022,10 @@ public class NalogFinansije extends javax.swing.JPanel {
                 Exceptions.printStackTrace(ex);
             }
         }
-        // The order number is appended to the header left by the last table build. Each further
-        // call appends to the result of the previous one.
-        zaglavlje = zaglavlje + "     Broj naloga:" + dodajZaglavlje;
-        iztTabelaKartica = new IzvestajiTabela(getUpitKartica(), zaglavlje, NalogFinansije.class, this, zbir, razlika, pozicijaPkey, klasaDetalj, jasperFile, xslFile);
+        // The order number is appended to the header left by the last table build. The field
+        // keeps that header, so each opened order shows only its own number.
+        String zaglavljeNaloga = zaglavlje + "     Broj naloga:" + dodajZaglavlje;
+        iztTabelaKartica = new IzvestajiTabela(getUpitKartica(), zaglavljeNaloga, NalogFinansije.class, this, zbir, razlika, pozicijaPkey, klasaDetalj, jasperFile, xslFile);
         jTabbedPane1.setTitleAt(1, "Broj naloga [" + dodajZaglavlje + "]");
         jTabbedPane1.setComponentAt(1, iztTabelaKartica);
         pst.zaustaviTimer();

@@ -1,6 +1,7 @@
 package org.alrorex.finansije;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
@@ -17,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
@@ -191,5 +193,19 @@ class NalogFinansijeTest {
             assertEquals("Potražuje", list.getRow(4).getCell(6).getStringCellValue());
             assertEquals(250.0, list.getRow(7).getCell(6).getNumericCellValue());
         }
+    }
+
+    @Test
+    void zaglavljeDrugogNalogaImaSamoNjegovBroj() throws Exception {
+        NalogFinansije ekran = ekran();
+        Ekran.pritisni(Ekran.dugme(ekran, "Prikaži Tabelu<br>\nnaloga"));
+        JTabbedPane tabovi = Ekran.nadji(ekran, JTabbedPane.class).get(0);
+        JTable nalozi = GkPodaci.tabela(tabovi, 0);
+        GkPodaci.dupliKlik(nalozi, 0, 8);
+        GkPodaci.dupliKlik(nalozi, 1, 8);
+        assertEquals("Broj naloga [1]", tabovi.getTitleAt(1));
+        String naslov = Ekran.nadji((IzvestajiTabela) tabovi.getComponentAt(1), JTextArea.class).get(0).getText();
+        assertTrue(naslov.endsWith("Broj naloga:1"), naslov);
+        assertFalse(naslov.contains("Broj naloga:5"), naslov);
     }
 }
