@@ -149,6 +149,29 @@ class TokoviGotovineTest {
     }
 
     @Test
+    void otkljucavanjeVaziZaNovoIzabraniSubjekt() throws Exception {
+        PromeneKapitalaTest.drugiSubjekt(conn);
+        try {
+            TokoviGotovine ekran = tabela();
+            try (Statement st = conn.createStatement()) {
+                st.execute("INSERT INTO tokovi_gotovine (subjekti_id, aop_id, tekuca_godina) SELECT subjekti_id, 3001, 5 FROM subjekti WHERE subjekti_sifra = 2");
+                conn.commit();
+            }
+            assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));
+            PromeneKapitalaTest.izaberiSubjekt(ekran, "2-Drugi-Nis");
+            assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Otključaj obrazac")).contains("je otključan"));
+            assertEquals(1, zakljucan());
+        } finally {
+            try (Statement st = conn.createStatement()) {
+                st.execute("DELETE FROM knjige_glavna WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                st.execute("DELETE FROM tokovi_gotovine WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                st.execute("UPDATE tokovi_gotovine SET zakljucan = 0");
+                conn.commit();
+            }
+        }
+    }
+
+    @Test
     void zakljucavanjeSprecavaPripremuAOtkljucavanjeJeDozvoljava() throws Exception {
         TokoviGotovine ekran = tabela();
         assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));
