@@ -77,6 +77,29 @@ class PosebniPodaciTest {
     }
 
     @Test
+    void otkljucavanjeVaziZaNovoIzabraniSubjekt() throws Exception {
+        PromeneKapitalaTest.drugiSubjekt(conn);
+        try {
+            PosebniPodaci ekran = tabela();
+            try (Statement st = conn.createStatement()) {
+                st.execute("INSERT INTO posebni_podaci (subjekti_id, aop_id, tekuca_godina) SELECT subjekti_id, 9101, 5 FROM subjekti WHERE subjekti_sifra = 2");
+                conn.commit();
+            }
+            assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));
+            PromeneKapitalaTest.izaberiSubjekt(ekran, "2-Drugi-Nis");
+            assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Otključaj obrazac")).contains("je otključan"));
+            assertEquals(1, zakljucan());
+        } finally {
+            try (Statement st = conn.createStatement()) {
+                st.execute("DELETE FROM knjige_glavna WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                st.execute("DELETE FROM posebni_podaci WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                st.execute("UPDATE posebni_podaci SET zakljucan = 0");
+                conn.commit();
+            }
+        }
+    }
+
+    @Test
     void zakljucavanjeSprecavaPripremuAOtkljucavanjeJeDozvoljava() throws Exception {
         PosebniPodaci ekran = tabela();
         assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));
