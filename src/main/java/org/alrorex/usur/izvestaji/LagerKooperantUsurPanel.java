@@ -533,8 +533,8 @@ public class LagerKooperantUsurPanel extends javax.swing.JPanel {
 }
 
     /**
-     * Same flow as stampaPrometaSubjekt but with the kooperant template. Its only parameter is
-     * still the subjekt id; kooperantiId is not passed to the report.
+     * Same flow as stampaPrometaSubjekt but with the kooperant template, which also takes the
+     * kooperant id so that only this panel's kooperant is printed.
      */
     public void stampaPrometaKooperant() {
         try {
@@ -558,6 +558,7 @@ public class LagerKooperantUsurPanel extends javax.swing.JPanel {
 
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("subjekt", subjektiId );
+            params.put("kooperant", kooperantiId);
 
             String subreport = RetreiveFileStream.getSubReport("report/templates/usur/subreport/");
             params.put("SUBREPORT_DIR", subreport);

@@ -101,6 +101,15 @@ class PriznanicaPanelTest {
     }
 
     @Test
+    void stampaLageraSamoZaKooperanta() throws Exception {
+        org.alrorex.usur.izvestaji.LagerKooperantUsurPanel[] lager = new org.alrorex.usur.izvestaji.LagerKooperantUsurPanel[1];
+        SwingUtilities.invokeAndWait(() -> lager[0] = new org.alrorex.usur.izvestaji.LagerKooperantUsurPanel(1, 1));
+        // Cooperant 1 alone: 1500 + 200 gross, without cooperant 2's 500 kg of maize.
+        String stampa = org.alrorex.usur.Stampa.izvestaj(Ekran.dugme(lager[0], "za odabranog kooperanta"));
+        assertTrue(stampa.contains("Kooperant: 1 ") && stampa.contains("1,700.00\n-90.00\n1,610.00"), stampa);
+    }
+
+    @Test
     void stavkaPriznaniceSaCenomIzCenovnika() throws Exception {
         try (Statement st = conn.createStatement()) {
             st.execute("INSERT INTO cenovnik_opsti (artikli_id, objekti_id, vp_cena, mp_cena) VALUES (1, 1, 21.5, 25.8)");
