@@ -83,4 +83,39 @@ class VrednostKooperantUsurPanelTest {
         assertTrue(tekst.contains("<DatumOd>2026-01-01T00:00:00+01:00</DatumOd>")
                 && tekst.contains("<DatumDo>2026-12-01T00:00:00+01:00</DatumDo>"), tekst);
     }
+
+    /** Presses "napravi XML", saves to the file and answers its text. */
+    private String xml(java.io.File xml) throws Exception {
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "napravi XML")::doClick);
+        javax.swing.JFileChooser[] izbor = new javax.swing.JFileChooser[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w.isShowing()
+                && !Ekran.nadji(w, javax.swing.JFileChooser.class).isEmpty()
+                && (izbor[0] = Ekran.nadji(w, javax.swing.JFileChooser.class).get(0)) != null));
+        SwingUtilities.invokeAndWait(() -> {
+            izbor[0].setSelectedFile(xml);
+            izbor[0].approveSelection();
+        });
+        java.awt.Window[] poruka = new java.awt.Window[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog
+                && w.isShowing() && (poruka[0] = w) != null));
+        SwingUtilities.invokeAndWait(poruka[0]::dispose);
+        return java.nio.file.Files.readString(xml.toPath(), java.nio.charset.Charset.forName("windows-1250"));
+    }
+
+    @Test
+    void xmlDrugogSubjektaBezTelefona(@org.junit.jupiter.api.io.TempDir java.nio.file.Path folder) throws Exception {
+        try (java.sql.Statement st = org.alrorex.api.Konekcija.uzmiKonekciju().createStatement()) {
+            st.execute("INSERT INTO subjekti_kontakti (subjekti_id, tip, kontakt) VALUES (1, 'T', '021111222')");
+            st.execute("INSERT INTO subjekti (subjekti_sifra, kratak_naziv, pib) VALUES (2, 'Druga firma', '200000002')");
+            st.execute("INSERT INTO referenti_subjekti (referenti_id, subjekti_id) SELECT referenti_id, 2 FROM referenti WHERE naziv = 'alrorex'");
+            org.alrorex.api.Konekcija.uzmiKonekciju().commit();
+        }
+        SwingUtilities.invokeAndWait(ekran::napuniTabelu);
+        assertTrue(xml(folder.resolve("prvi.xml").toFile()).contains("<TelefonPodnosioca>021111222<"));
+        SwingUtilities.invokeAndWait(ekran.getSubjektCombo()::reloadItems);
+        Ekran.upisi(ekran, "subjektiId", 2);
+        // The second subject, with no phone contact, is declared with its own PIB and no phone.
+        String tekst = xml(folder.resolve("drugi.xml").toFile());
+        assertTrue(tekst.contains("<PIBJMBG>200000002</PIBJMBG>") && !tekst.contains("021111222"), tekst);
+    }
 }
