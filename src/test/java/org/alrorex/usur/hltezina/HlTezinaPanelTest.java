@@ -54,4 +54,19 @@ class HlTezinaPanelTest {
         assertEquals("Hl Tezina je uneta\n", Sifarnik.sifra(ekran, "usurHlTezinaId", "1"));
         assertEquals(1, redovi().size());
     }
+
+    @Test
+    void brisanjeJedineKlaseCistiFormu() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(() -> ekran.getGrid().setRowSelectionInterval(0, 0));
+        assertEquals("Bez umanjenja", ekran.getFormPanel().getVOModel().getValue("vrstaUsurHlTezina"));
+        javax.swing.SwingUtilities.invokeLater(Ekran.nadji(ekran, org.openswing.swing.client.DeleteButton.class).get(0)::doClick);
+        javax.swing.JOptionPane[] pitanje = new javax.swing.JOptionPane[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()
+                && (pitanje[0] = Ekran.nadji(w, javax.swing.JOptionPane.class).get(0)) != null));
+        javax.swing.SwingUtilities.invokeAndWait(() -> pitanje[0].setValue(javax.swing.JOptionPane.YES_OPTION));
+        // With no row left the form shows an empty class.
+        Ekran.cekaj(() -> ekran.getGrid().getVOListTableModel().getRowCount() == 0
+                && ekran.getFormPanel().getVOModel().getValue("vrstaUsurHlTezina") == null);
+        assertEquals(0, redovi().size());
+    }
 }
