@@ -112,4 +112,23 @@ class PrijemnicaPanelTest {
         assertEquals("Orijemnica postoji\n", poruka);
         assertEquals("1", jedan("SELECT count(*) FROM usur_prijemnica"));
     }
+
+    @Test
+    void prvaCifraPocetnogDatumaJednomNaPocetku() throws Exception {
+        javax.swing.JTextField datum = (javax.swing.JTextField) Ekran.nadji(ekran, org.openswing.swing.client.InputControl.class).stream()
+                .filter(c -> "pocetniDatum".equals(c.getAttributeName())).findFirst().orElseThrow();
+        String staro = datum.getText();
+        SwingUtilities.invokeAndWait(datum::requestFocusInWindow);
+        Ekran.cekaj(datum::isFocusOwner);
+        SwingUtilities.invokeAndWait(() -> {
+            long t = System.currentTimeMillis();
+            datum.dispatchEvent(new java.awt.event.KeyEvent(datum, java.awt.event.KeyEvent.KEY_PRESSED, t, 0, java.awt.event.KeyEvent.VK_1, '1'));
+            datum.dispatchEvent(new java.awt.event.KeyEvent(datum, java.awt.event.KeyEvent.KEY_TYPED, t, 0, java.awt.event.KeyEvent.VK_UNDEFINED, '1'));
+            datum.dispatchEvent(new java.awt.event.KeyEvent(datum, java.awt.event.KeyEvent.KEY_RELEASED, t, 0, java.awt.event.KeyEvent.VK_1, '1'));
+        });
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(() -> { });
+        // The first digit typed after focus goes to the start of the date, once.
+        assertEquals("1" + staro, datum.getText());
+    }
 }
