@@ -702,13 +702,16 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
       frame.getFormDokumentPanel().pull("datumPlacanja");
        
       // The date is formatted as dd/MM/yyyy, so characters 3 to 5 are the month and 6 to 10 the
-      // year; the period is month followed by year, e.g. 05/03/2024 gives "032024".
-      SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-      String utilDate = formatter.format(newValue);
-      String obrDatMesec =utilDate.substring(3, 5);
-      String obrDatGodina =utilDate.substring(6, 10);
-      String obrDat = obrDatMesec+obrDatGodina;
-      vo.setObracunskiPeriod(obrDat);
+      // year; the period is month followed by year, e.g. 05/03/2024 gives "032024". With no date
+      // the period is left as it was.
+      if (newValue != null) {
+          SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+          String utilDate = formatter.format(newValue);
+          String obrDatMesec =utilDate.substring(3, 5);
+          String obrDatGodina =utilDate.substring(6, 10);
+          String obrDat = obrDatMesec+obrDatGodina;
+          vo.setObracunskiPeriod(obrDat);
+      }
       frame.getFormDokumentPanel().pull("obracunskiPeriod");
       frame.getFormDokumentPanel().pull("brojIsplate");
       

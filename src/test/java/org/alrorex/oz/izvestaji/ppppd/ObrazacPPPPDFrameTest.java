@@ -75,6 +75,15 @@ class ObrazacPPPPDFrameTest {
     }
 
     @Test
+    void snimanjeKadZaIndikatorNemaDatumaObracuna() throws Exception {
+        // No payment outside employment is calculated, so the date list of that indicator is empty.
+        SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Izmena zapisa")::doClick);
+        Ekran.upisi(ekran.getFormDokumentPanel(), "izRoVanRo", 1);
+        assertEquals(null, Ekran.pritisni(Ekran.dugme(ekran, "Snimi zapis")));
+        assertEquals("1|", OzPodaci.jedan(conn, "SELECT izro_vanro || '|' || coalesce(datum_obracuna::text, '') FROM oz_ppp_pd"));
+    }
+
+    @Test
     void zaglavljeSeUcitavaSaNazivomRadnogVremena() throws Exception {
         OzSubjektiPPPPDVO vo = (OzSubjektiPPPPDVO) ekran.getFormDokumentPanel().getVOModel().getValueObject();
         assertEquals("Puno radno vreme", vo.getKratakNazivRadnoVreme());
