@@ -488,15 +488,15 @@ public class OzVanRoDetaljFrameController extends FormController {
                 if (vo.getStvarniTroskovi() != null && (vo.getVrednost().compareTo(vo.getStvarniTroskovi()) > 0)) {
                     BigDecimal stopaTrosak = new BigDecimal(0);
                     BigDecimal zbirnaStopa = new BigDecimal(0);
-                    BigDecimal koeficijentUmanjenja = new BigDecimal(0);
+                    BigDecimal koeficijentUmanjenja = new BigDecimal(1);
                     BigDecimal koeficijentTrosak = new BigDecimal(0);
                     BigDecimal stopaUmanjenja = new BigDecimal(0);
                     //1-stopaTrosak
                     if (vo.getProcNormTros() != null) {
                         stopaTrosak = vo.getProcNormTros().divide(new BigDecimal(100), 4, RoundingMode.HALF_UP);
-                        // This coefficient stays 0 when procNormTros is null, and
-                        // koeficijentUmanjenja likewise stays 0 when procUmanjPorez is null.
-                        // Either one being 0 makes koeficijent1 zero, so the divisor becomes 1.
+                        // This coefficient stays 0 when procNormTros is null, which makes
+                        // koeficijent1 zero, so the divisor becomes 1. koeficijentUmanjenja stays
+                        // 1 when procUmanjPorez is null: an empty reduction rate counts as 0%.
                         koeficijentTrosak = BigDecimal.ONE.add(stopaTrosak.negate());
                     }
                     if (vo.getProcUmanjPorez() != null) {

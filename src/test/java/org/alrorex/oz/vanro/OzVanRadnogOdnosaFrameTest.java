@@ -66,6 +66,19 @@ class OzVanRadnogOdnosaFrameTest {
     }
 
     @Test
+    void netoSaPraznomStopomUmanjenjaSeBruti() throws Exception {
+        Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
+        SwingUtilities.invokeAndWait(dugme("insertButton6")::doClick);
+        Ekran.upisi(ekran, "ozVrstaPrihodaVanRoId", "301");
+        Ekran.upisi(ekran, "brutoNeto", 1);
+        Ekran.upisi(ekran, "procUmanjPorez", "");
+        Ekran.upisi(ekran, "vrednost", "5536");
+        assertEquals(null, Ekran.pritisni(dugme("saveButton10")));
+        // an empty reduction rate is no reduction: the net 5536 comes from a gross of 10000
+        assertEquals("10000.00 5536.00", OzPodaci.jedan(conn, "SELECT bruto_prihod || ' ' || neto_isplata FROM oz_doprinosi_van_ro"));
+    }
+
+    @Test
     void kopiranjeBezDatumaTraziDatum() throws Exception {
         assertEquals("Morate odabrati\n subjekt i datum", Ekran.pritisni(dugme("jButton9")));
     }
