@@ -489,14 +489,14 @@ public class OzVanRoDetaljFrameController extends FormController {
                     BigDecimal stopaTrosak = new BigDecimal(0);
                     BigDecimal zbirnaStopa = new BigDecimal(0);
                     BigDecimal koeficijentUmanjenja = new BigDecimal(1);
-                    BigDecimal koeficijentTrosak = new BigDecimal(0);
+                    BigDecimal koeficijentTrosak = new BigDecimal(1);
                     BigDecimal stopaUmanjenja = new BigDecimal(0);
                     //1-stopaTrosak
                     if (vo.getProcNormTros() != null) {
                         stopaTrosak = vo.getProcNormTros().divide(new BigDecimal(100), 4, RoundingMode.HALF_UP);
-                        // This coefficient stays 0 when procNormTros is null, which makes
-                        // koeficijent1 zero, so the divisor becomes 1. koeficijentUmanjenja stays
-                        // 1 when procUmanjPorez is null: an empty reduction rate counts as 0%.
+                        // This coefficient stays 1 when procNormTros is null, and
+                        // koeficijentUmanjenja likewise stays 1 when procUmanjPorez is null: an
+                        // empty rate counts as 0%, as in the calculation below.
                         koeficijentTrosak = BigDecimal.ONE.add(stopaTrosak.negate());
                     }
                     if (vo.getProcUmanjPorez() != null) {
@@ -551,7 +551,7 @@ public class OzVanRoDetaljFrameController extends FormController {
         if (brutoPrihod != null && brutoPrihod.compareTo(BigDecimal.ZERO) > 0) {
             // Normed costs are a percentage of gross, e.g. 1190.48 * 20 / 100 = 238.10. The fixed
             // cost in stvarNormTros is added on top of that.
-            normiraniTroskovi = brutoPrihod.multiply(vo.getProcNormTros()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+            normiraniTroskovi = brutoPrihod.multiply(vo.getProcNormTros() == null ? BigDecimal.ZERO : vo.getProcNormTros()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
             if (vo.getStvarNormTros() != null) {
                 troskovi = normiraniTroskovi.add(vo.getStvarNormTros());
             } else {
@@ -566,13 +566,13 @@ public class OzVanRoDetaljFrameController extends FormController {
                 osnovicaPorez = BigDecimal.ZERO;
             }
 
-            porez = osnovicaPorez.multiply(vo.getProcPorez()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+            porez = osnovicaPorez.multiply(vo.getProcPorez() == null ? BigDecimal.ZERO : vo.getProcPorez()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
 
             // The contribution base starts as gross minus costs, like the tax base, but it has no
             // zero floor here. It is capped only by the rules below.
             osnovicaDoprinos = brutoPrihod.add(troskovi.negate());
             // bez stope za PIO i zdravstvo nema osnovice; inace se osnovica ogranicava najnizom i najvisom
-            if (vo.getProcPio().compareTo(BigDecimal.ZERO) <= 0 && vo.getProcZdravstvo().compareTo(BigDecimal.ZERO) <= 0) {
+            if ((vo.getProcPio() == null || vo.getProcPio().compareTo(BigDecimal.ZERO) <= 0) && (vo.getProcZdravstvo() == null || vo.getProcZdravstvo().compareTo(BigDecimal.ZERO) <= 0)) {
                 osnovicaDoprinos = BigDecimal.ZERO;
             } else if (vo.getNajnizaOsnovica() == 1) {
                 if (osnovicaDoprinos.compareTo(vo.getNajnizaOsnovicaIznos()) <= 0) {
@@ -582,8 +582,8 @@ public class OzVanRoDetaljFrameController extends FormController {
                 }
             }
 
-            doprinosPio = osnovicaDoprinos.multiply(vo.getProcPio()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
-            doprinosZdravstvo = osnovicaDoprinos.multiply(vo.getProcZdravstvo()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+            doprinosPio = osnovicaDoprinos.multiply(vo.getProcPio() == null ? BigDecimal.ZERO : vo.getProcPio()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+            doprinosZdravstvo = osnovicaDoprinos.multiply(vo.getProcZdravstvo() == null ? BigDecimal.ZERO : vo.getProcZdravstvo()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
         }
         
         vo.setBrutoPrihod(brutoPrihod);

@@ -79,6 +79,19 @@ class OzVanRadnogOdnosaFrameTest {
     }
 
     @Test
+    void praznaStopaNormiranihTroskovaJeNula() throws Exception {
+        Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
+        SwingUtilities.invokeAndWait(dugme("insertButton6")::doClick);
+        Ekran.upisi(ekran, "ozVrstaPrihodaVanRoId", "301");
+        Ekran.upisi(ekran, "vrednost", "10000");
+        Ekran.upisi(ekran, "procNormTros", "");
+        assertEquals(null, Ekran.pritisni(dugme("saveButton10")));
+        // no standard costs: 20% tax and 25.5% + 10.3% contributions on the whole 10000
+        assertEquals("10000.00 2000.00 2550.00 1030.00 4420.00", OzPodaci.jedan(conn, "SELECT osnovica_poreza || ' ' || porez "
+                + "|| ' ' || doprinos_pio || ' ' || doprinos_zdravstvo || ' ' || neto_isplata FROM oz_doprinosi_van_ro"));
+    }
+
+    @Test
     void kopiranjeBezDatumaTraziDatum() throws Exception {
         assertEquals("Morate odabrati\n subjekt i datum", Ekran.pritisni(dugme("jButton9")));
     }
