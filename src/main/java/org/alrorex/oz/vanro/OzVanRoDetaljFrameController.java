@@ -241,6 +241,7 @@ public class OzVanRoDetaljFrameController extends FormController {
             st.setInt(1, vo.getOzDoprinosiVanRoId());
 
             st.execute();
+            conn.commit();
             return new VOResponse(vo);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());

@@ -329,6 +329,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             stmtd = conn.prepareStatement("delete from oz_ppp_pd WHERE oz_ppp_pd_id = ?");
             stmtd.setInt(1, vo.getOzPppPdId());
             stmtd.execute();
+            conn.commit();
             return new VOResponse(true);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());

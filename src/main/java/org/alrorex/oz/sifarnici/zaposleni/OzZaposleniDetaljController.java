@@ -304,7 +304,7 @@ public class OzZaposleniDetaljController extends FormController {
                 return new VOResponse(vo);
             } else {
                 // This is reached only if CURRVAL returns no row. The insert itself has already
-                // run and is committed in finally.
+                // run and been committed above.
                 return new ErrorResponse("Greska ocitavanja current value...");
             }
 
