@@ -575,7 +575,9 @@ public class OzVanRoDetaljFrameController extends FormController {
             // bez stope za PIO i zdravstvo nema osnovice; inace se osnovica ogranicava najnizom i najvisom
             if ((vo.getProcPio() == null || vo.getProcPio().compareTo(BigDecimal.ZERO) <= 0) && (vo.getProcZdravstvo() == null || vo.getProcZdravstvo().compareTo(BigDecimal.ZERO) <= 0)) {
                 osnovicaDoprinos = BigDecimal.ZERO;
-            } else if (vo.getNajnizaOsnovica() == 1) {
+            } else if (vo.getNajnizaOsnovica() != null && vo.getNajnizaOsnovica() == 1) {
+                // The flag comes with the chosen income type; a record read by loadData has none
+                // until its type is chosen again, and is then not limited.
                 if (osnovicaDoprinos.compareTo(vo.getNajnizaOsnovicaIznos()) <= 0) {
                     osnovicaDoprinos = vo.getNajnizaOsnovicaIznos();
                 } else if (osnovicaDoprinos.compareTo(vo.getNajvisaOsnovicaIznos()) >= 0) {

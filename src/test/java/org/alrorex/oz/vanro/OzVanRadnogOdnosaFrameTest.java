@@ -92,6 +92,22 @@ class OzVanRadnogOdnosaFrameTest {
     }
 
     @Test
+    void izmenaSnimljeneIsplateSePreracunava() throws Exception {
+        Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
+        SwingUtilities.invokeAndWait(dugme("insertButton6")::doClick);
+        Ekran.upisi(ekran, "ozVrstaPrihodaVanRoId", "301");
+        Ekran.upisi(ekran, "vrednost", "10000");
+        assertEquals(null, Ekran.pritisni(dugme("saveButton10")));
+        SwingUtilities.invokeAndWait(() -> ekran.getFormObracunVanRo().reload());
+        SwingUtilities.invokeAndWait(dugme("editButton10")::doClick);
+        Ekran.upisi(ekran, "vrednost", "20000");
+        assertEquals(null, Ekran.pritisni(dugme("saveButton10")));
+        assertEquals("20000.00 16000.00 3200.00 4080.00 1648.00 11072.00", OzPodaci.jedan(conn,
+                "SELECT bruto_prihod || ' ' || osnovica_poreza || ' ' || porez || ' ' || doprinos_pio || ' ' || doprinos_zdravstvo "
+                + "|| ' ' || neto_isplata FROM oz_doprinosi_van_ro"));
+    }
+
+    @Test
     void kopiranjeBezDatumaTraziDatum() throws Exception {
         assertEquals("Morate odabrati\n subjekt i datum", Ekran.pritisni(dugme("jButton9")));
     }
