@@ -192,7 +192,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             stmt.setString(26,vo.getKonacanDeo());
             stmt.setBigDecimal(27,vo.getFondSati()==null?new BigDecimal(0):vo.getFondSati());
             stmt.setInt(28,vo.getIzRoVanRo()==0?0:vo.getIzRoVanRo());
-            stmt.setInt(29,vo.getBrojRadnika()==0?0:vo.getBrojRadnika());
+            stmt.setInt(29,vo.getBrojRadnika()==null?0:vo.getBrojRadnika());
             stmt.setInt(30,vo.getBrojIsplate()==0?0:vo.getBrojIsplate()); 
             stmt.setInt(31,vo.getIndPppPd()==0?0:vo.getIndPppPd());
             stmt.execute();
@@ -275,7 +275,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
             stmt.setString(26,vo.getKonacanDeo());
             stmt.setBigDecimal(27,vo.getFondSati()==null?new BigDecimal(0):vo.getFondSati());
             stmt.setInt(28,vo.getIzRoVanRo()==0?0:vo.getIzRoVanRo());
-            stmt.setInt(29,vo.getBrojRadnika()==0?0:vo.getBrojRadnika());
+            stmt.setInt(29,vo.getBrojRadnika()==null?0:vo.getBrojRadnika());
             stmt.setInt(30,vo.getBrojIsplate()==0?0:vo.getBrojIsplate());
             stmt.setInt(31,vo.getIndPppPd()==0?0:vo.getIndPppPd());
             stmt.setInt(32, vo.getOzPppPdId());

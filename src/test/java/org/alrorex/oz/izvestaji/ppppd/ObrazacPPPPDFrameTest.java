@@ -84,6 +84,14 @@ class ObrazacPPPPDFrameTest {
     }
 
     @Test
+    void novaPrijavaBezBrojaRadnika() throws Exception {
+        // The worker count is left empty: the table built later fills it.
+        SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Novi zapis")::doClick);
+        assertEquals(null, Ekran.pritisni(Ekran.dugme(ekran, "Snimi zapis")));
+        assertEquals("1 0, 2 0", OzPodaci.jedan(conn, "SELECT string_agg(broj_prijave || ' ' || broj_radnika, ', ' ORDER BY broj_prijave) FROM oz_ppp_pd"));
+    }
+
+    @Test
     void zaglavljeSeUcitavaSaNazivomRadnogVremena() throws Exception {
         OzSubjektiPPPPDVO vo = (OzSubjektiPPPPDVO) ekran.getFormDokumentPanel().getVOModel().getValueObject();
         assertEquals("Puno radno vreme", vo.getKratakNazivRadnoVreme());
