@@ -144,27 +144,36 @@ public class KarticaKdFrameController extends FormController {
                 KarticaPartnerKdVO voz = (KarticaPartnerKdVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
 		EvidencijaKdVO vo = (EvidencijaKdVO) newPersistentObject;
 
+		h.put("dokumentaId", "dokumenta_id");
+		h.put("nalogPk1Id", "nalog_pk1_id");
+		h.put("nalogPk1PdvId", "nalog_pk1_pdv_id");
 		h.put("subjektiId", "subjekti_id");
+		h.put("vrstadokumentaId", "vrstadokumenta_id");
+		h.put("oznakaId", "oznaka_id");
+		h.put("objektiId", "objekti_id");
 		h.put("partneriId", "partneri_id");
-		h.put("broj", "broj");
-
-		h.put("oznakaLevo", "oznakal");
-		h.put("racunLevo", "racl");
-		h.put("dpoLevo",  "dpol");
-		h.put("valutaLevo", "valutal" );
-		h.put("iznosLevo", "iznosl");
-		h.put("ostatakLevo", "ostatakl");
-
-		h.put("oznakaDesno", "oznakad");
-		h.put("racunDesno", "racd");
-		h.put("dpoDesno",  "dpod");
-		h.put("valutaDesno", "valutad" );
-		h.put("iznosDesno", "iznosd");
-		h.put("ostatakDesno", "ostatakd");
+		h.put("brojNaloga", "brojnaloga");
+		h.put("datumNaloga", "datumnaloga");
+		h.put("datumKnjizenja", "datumknjizenja");
+		h.put("brojRacuna", "brojracuna");
+		h.put("opisKnjizenja", "opisknjizenja");
+		h.put("dpo", "dpo");
+		h.put("valuta", "valuta");
+		h.put("duguje", "duguje");
+		h.put("potrazuje", "potrazuje");
+		h.put("dugujeDev", "duguje_dev");
+		h.put("potrazujeDev", "potrazuje_dev");
+		h.put("kurs", "kurs");
+		h.put("devValuta", "devvaluta");
+		h.put("ostatak", "ostatak");
+		h.put("oznakaAvans", "oznaka_avans");
+		h.put("racunUplata", "racun_uplata");
+		h.put("datumRacuna", "datumracuna");
+		h.put("nalogPdvId", "nalog_pdv_id");
 
 		// A failed insert is rolled back. On success the id is read from the current value of the
 		// evidencija_kd sequence in this session and set both on the value object and in pk.
-		Response res = QueryUtil.insertTable(conn, newPersistentObject, "kompenzacije_kd", h, "Y", "N", false);
+		Response res = QueryUtil.insertTable(conn, newPersistentObject, "evidencija_kd", h, "Y", "N", false);
 		if (res.isError()) {
 			conn.rollback();
 		} else {

@@ -7,10 +7,12 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.VOObjekti.pk1.EvidencijaKdGridVO;
+import org.alrorex.VOObjekti.pk1.EvidencijaKdVO;
 import org.alrorex.pk.EkranKnjige;
 import org.alrorex.pk.Pregled;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.openswing.swing.util.java.Consts;
 
 class KarticaKdFrameTest extends EkranKnjige {
 
@@ -38,5 +40,20 @@ class KarticaKdFrameTest extends EkranKnjige {
         String kartica = Pregled.stampa(Ekran.dugme(ekran, "Štampa kartice"));
         assertTrue(kartica.contains("Kartica partnera - Alrorex - Kupci Kupac doo"), kartica);
         assertTrue(kartica.contains("Racun april") && kartica.contains(IZNOS.format(900)), kartica);
+    }
+
+    @Test
+    void novaStavkaKrozFormuUpisujeSeUEvidenciju() throws Exception {
+        String partner = jedan("SELECT partneri_id FROM partneri WHERE partneri_sifra = '10'");
+        SwingUtilities.invokeAndWait(() -> ekran.getFormDetaljPanel().setMode(Consts.INSERT));
+        Ekran.upisi(ekran.getFormDetaljPanel(), "subjektiId", 1);
+        Ekran.upisi(ekran.getFormDetaljPanel(), "oznakaId", 1);
+        Ekran.upisi(ekran.getFormDetaljPanel(), "partneriId", partner);
+        Ekran.upisi(ekran.getFormDetaljPanel(), "datumKnjizenja", "01.05.2026");
+        Ekran.upisi(ekran.getFormDetaljPanel(), "brojRacuna", "R-3");
+        SwingUtilities.invokeLater(ekran.getFormDetaljPanel()::save);
+        Ekran.cekaj(() -> ekran.getFormDetaljPanel().getMode() == Consts.READONLY);
+        assertEquals(jedan("SELECT evidencija_id FROM evidencija_kd WHERE brojracuna = 'R-3' AND datumknjizenja = DATE '2026-05-01' AND partneri_id = " + partner),
+                String.valueOf(((EvidencijaKdVO) ekran.getFormDetaljPanel().getVOModel().getValueObject()).getEvidencijaId()));
     }
 }
