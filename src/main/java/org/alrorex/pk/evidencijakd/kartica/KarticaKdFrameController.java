@@ -205,24 +205,33 @@ public class KarticaKdFrameController extends FormController {
 
 		Map h = new HashMap();
 
+		h.put("evidencijaId", "evidencija_id");
+		h.put("dokumentaId", "dokumenta_id");
+		h.put("nalogPk1Id", "nalog_pk1_id");
+		h.put("nalogPk1PdvId", "nalog_pk1_pdv_id");
 		h.put("subjektiId", "subjekti_id");
+		h.put("vrstadokumentaId", "vrstadokumenta_id");
+		h.put("oznakaId", "oznaka_id");
+		h.put("objektiId", "objekti_id");
 		h.put("partneriId", "partneri_id");
-		h.put("broj", "broj");
-		h.put("kompenzacijeId", "kompenzacije_id");
-
-		h.put("oznakaLevo", "oznakal");
-		h.put("racunLevo", "racl");
-		h.put("dpoLevo",  "dpol");
-		h.put("valutaLevo", "valutal" );
-		h.put("iznosLevo", "iznosl");
-		h.put("ostatakLevo", "ostatakl");
-
-		h.put("oznakaDesno", "oznakad");
-		h.put("racunDesno", "racd");
-		h.put("dpoDesno",  "dpod");
-		h.put("valutaDesno", "valutad" );
-		h.put("iznosDesno", "iznosd");
-		h.put("ostatakDesno", "ostatakd");
+		h.put("brojNaloga", "brojnaloga");
+		h.put("datumNaloga", "datumnaloga");
+		h.put("datumKnjizenja", "datumknjizenja");
+		h.put("brojRacuna", "brojracuna");
+		h.put("opisKnjizenja", "opisknjizenja");
+		h.put("dpo", "dpo");
+		h.put("valuta", "valuta");
+		h.put("duguje", "duguje");
+		h.put("potrazuje", "potrazuje");
+		h.put("dugujeDev", "duguje_dev");
+		h.put("potrazujeDev", "potrazuje_dev");
+		h.put("kurs", "kurs");
+		h.put("devValuta", "devvaluta");
+		h.put("ostatak", "ostatak");
+		h.put("oznakaAvans", "oznaka_avans");
+		h.put("racunUplata", "racun_uplata");
+		h.put("datumRacuna", "datumracuna");
+		h.put("nalogPdvId", "nalog_pdv_id");
 
 		// evidencijaId is the key used to match the row being updated. The update is committed
 		// only when QueryUtil reports no error; otherwise it is rolled back.

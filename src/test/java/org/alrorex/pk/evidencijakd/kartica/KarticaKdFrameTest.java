@@ -56,4 +56,16 @@ class KarticaKdFrameTest extends EkranKnjige {
         assertEquals(jedan("SELECT evidencija_id FROM evidencija_kd WHERE brojracuna = 'R-3' AND datumknjizenja = DATE '2026-05-01' AND partneri_id = " + partner),
                 String.valueOf(((EvidencijaKdVO) ekran.getFormDetaljPanel().getVOModel().getValueObject()).getEvidencijaId()));
     }
+
+    @Test
+    void izmenaStavkeKrozFormuUpisujeSeUEvidenciju() throws Exception {
+        SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Prikaži karticu")::doClick);
+        Ekran.cekaj(() -> ekran.getGridStavke().getVOListTableModel().getRowCount() == 3);
+        Ekran.cekaj(() -> "R-1".equals(((EvidencijaKdVO) ekran.getFormDetaljPanel().getVOModel().getValueObject()).getBrojRacuna()));
+        SwingUtilities.invokeAndWait(() -> ekran.getFormDetaljPanel().setMode(Consts.EDIT));
+        Ekran.upisi(ekran.getFormDetaljPanel(), "valuta", "31.03.2026");
+        SwingUtilities.invokeLater(ekran.getFormDetaljPanel()::save);
+        Ekran.cekaj(() -> ekran.getFormDetaljPanel().getMode() == Consts.READONLY);
+        assertEquals("2026-03-31 1000.00", jedan("SELECT valuta || ' ' || ostatak FROM evidencija_kd WHERE brojracuna = 'R-1'"));
+    }
 }
