@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.text.NumberFormat;
@@ -1471,8 +1472,14 @@ public class KarticaKdFrame extends JPanel {
             format.setMinimumIntegerDigits(2);
             // broj start
             final long start = System.currentTimeMillis();
-            vremeStampe.setForeground(Color.red);
-            vremeStampe.setFont(new Font("Tahoma", Font.PLAIN, 12));
+            // The print runs on its own thread, so the label is changed on the event thread.
+            SwingUtilities.invokeLater(new Runnable() {
+
+                public void run() {
+                    vremeStampe.setForeground(Color.red);
+                    vremeStampe.setFont(new Font("Tahoma", Font.PLAIN, 12));
+                }
+            });
 
 
             // TIMER
@@ -1547,16 +1554,29 @@ public class KarticaKdFrame extends JPanel {
                 // The clock stops before the question dialog, so the shown time covers only
                 // compiling and filling the report, not the time the user takes to answer.
                 tim.stop();
-                int response = JOptionPane.showConfirmDialog(null, "Štampate sa pogledom ?", "Odluka pri štampi", JOptionPane.YES_NO_CANCEL_OPTION);
+                // The question and the preview are shown on the event thread; this thread waits
+                // for them. Printing without the preview stays on this thread.
+                final int[] response = new int[1];
+                SwingUtilities.invokeAndWait(new Runnable() {
+
+                    public void run() {
+                        response[0] = JOptionPane.showConfirmDialog(null, "Štampate sa pogledom ?", "Odluka pri štampi", JOptionPane.YES_NO_CANCEL_OPTION);
+                    }
+                });
                 // 0 is YES and opens the preview viewer. 1 is NO and prints straight away without
                 // the printer dialog. CANCEL or closing the dialog does nothing, and the filled
                 // report is dropped.
-                switch (response) {
+                switch (response[0]) {
                     case JOptionPane.YES_OPTION: {
-                        PogledStampaJasper psj = new PogledStampaJasper();
+                        SwingUtilities.invokeAndWait(new Runnable() {
 
-                        JRViewer v1 = new JRViewer(jasperPrint);
-                        psj.pogledStampa(v1, "Štampa dokumenta...");
+                            public void run() {
+                                PogledStampaJasper psj = new PogledStampaJasper();
+
+                                JRViewer v1 = new JRViewer(jasperPrint);
+                                psj.pogledStampa(v1, "Štampa dokumenta...");
+                            }
+                        });
                     }
 
                     break;
@@ -1575,7 +1595,7 @@ public class KarticaKdFrame extends JPanel {
                 }
             }
 
-        } catch (JRException ex) {
+        } catch (JRException | InterruptedException | InvocationTargetException ex) {
             Logger.getLogger(KarticaKdFrame.class.getName()).log(Level.SEVERE, null, ex);
         }
     }

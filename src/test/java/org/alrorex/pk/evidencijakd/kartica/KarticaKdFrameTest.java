@@ -3,6 +3,13 @@ package org.alrorex.pk.evidencijakd.kartica;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
@@ -67,5 +74,37 @@ class KarticaKdFrameTest extends EkranKnjige {
         SwingUtilities.invokeLater(ekran.getFormDetaljPanel()::save);
         Ekran.cekaj(() -> ekran.getFormDetaljPanel().getMode() == Consts.READONLY);
         assertEquals("2026-03-31 1000.00", jedan("SELECT valuta || ' ' || ostatak FROM evidencija_kd WHERE brojracuna = 'R-1'"));
+    }
+
+    @Test
+    void stampaKarticeMenjaEkranNaNitiDogadjaja() throws Exception {
+        List<String> vanNiti = van(() -> Pregled.stampa(Ekran.dugme(ekran, "Štampa kartice")));
+        assertEquals(List.of(), vanNiti);
+    }
+
+    private interface Posao {
+        void uradi() throws Exception;
+    }
+
+    /** The components of the screen or of a dialog that the job asks to repaint off the event thread. */
+    private List<String> van(Posao posao) throws Exception {
+        List<String> vanNiti = Collections.synchronizedList(new ArrayList<>());
+        RepaintManager stari = RepaintManager.currentManager(ekran);
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                if (!SwingUtilities.isEventDispatchThread()
+                        && (SwingUtilities.isDescendingFrom(c, ekran) || SwingUtilities.getWindowAncestor(c) instanceof JDialog)) {
+                    vanNiti.add(c.getClass().getSimpleName());
+                }
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
+        try {
+            posao.uradi();
+        } finally {
+            RepaintManager.setCurrentManager(stari);
+        }
+        return vanNiti;
     }
 }
