@@ -77,6 +77,15 @@ class KarticaKdFrameTest extends EkranKnjige {
     }
 
     @Test
+    void prikazKarticeMenjaTabeluNaNitiDogadjaja() throws Exception {
+        List<String> vanNiti = van(() -> {
+            SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Prikaži karticu")::doClick);
+            Ekran.cekaj(() -> ekran.getGridStavke().getVOListTableModel().getRowCount() == 3);
+        });
+        assertEquals(List.of(), vanNiti);
+    }
+
+    @Test
     void stampaKarticeMenjaEkranNaNitiDogadjaja() throws Exception {
         List<String> vanNiti = van(() -> Pregled.stampa(Ekran.dugme(ekran, "Štampa kartice")));
         assertEquals(List.of(), vanNiti);
