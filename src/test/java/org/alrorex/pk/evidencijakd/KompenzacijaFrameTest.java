@@ -1,6 +1,7 @@
 package org.alrorex.pk.evidencijakd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
@@ -13,6 +14,7 @@ import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
+import org.alrorex.VOObjekti.pk1.StavkePartnerKdVO;
 import org.alrorex.pk.EkranKnjige;
 import org.alrorex.pk.Pregled;
 import org.alrorex.tabele.IzvestajiTabela;
@@ -60,5 +62,15 @@ class KompenzacijaFrameTest extends EkranKnjige {
         String predlog = Pregled.stampa(Ekran.dugme(ekran, "Štampa Dospeće"));
         assertTrue(predlog.contains("Predlog kompenzacije - Alrorex - Kupac doo za period 01.01.2026 - 31.12.2026"), predlog);
         assertTrue(predlog.contains("R-2") && predlog.contains(IZNOS.format(1500)) && predlog.contains(IZNOS.format(300)), predlog);
+    }
+
+    @Test
+    void brisanjeSubjekta() throws Exception {
+        // The form takes the emptied subject as the user's change and asks its controller.
+        SwingUtilities.invokeAndWait(() -> {
+            ekran.getSubjektCombo().setSelectedIndex(-1);
+            ekran.getFormZaglavljePanel().controlChanged(ekran.getSubjektCombo());
+        });
+        assertNull(((StavkePartnerKdVO) ekran.getFormZaglavljePanel().getVOModel().getValueObject()).getSubjektiId());
     }
 }
