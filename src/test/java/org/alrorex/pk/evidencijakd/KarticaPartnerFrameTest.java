@@ -3,6 +3,9 @@ package org.alrorex.pk.evidencijakd;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.FutureTask;
+
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -62,5 +65,34 @@ class KarticaPartnerFrameTest extends EkranKnjige {
         assertEquals("600.00", jedan("SELECT iznos FROM veza_rac_upl_evkd"));
         assertEquals("R-1 400.00,R-2 500.00,U-1 0.00", jedan("SELECT string_agg(brojracuna || ' ' || ostatak, ',' ORDER BY brojracuna) "
                 + "FROM evidencija_kd WHERE oznaka_id = 1"));
+    }
+
+    @Test
+    void brisanjePoslednjeVeze() throws Exception {
+        SwingUtilities.invokeAndWait(Ekran.nadji(ekran, javax.swing.AbstractButton.class).stream()
+                .filter(b -> b.getToolTipText() != null && b.getToolTipText().contains("Prikaži karticu"))
+                .skip(1).findFirst().orElseThrow()::doClick);
+        Ekran.cekaj(() -> tabovi.getComponentAt(2) instanceof ZatvaranjeStavki);
+        ZatvaranjeStavki z = (ZatvaranjeStavki) tabovi.getComponentAt(2);
+        Ekran.cekaj(() -> z.getGridStavke().getVOListTableModel().getRowCount() == 2
+                && z.getGridStavkeUplata().getVOListTableModel().getRowCount() == 1);
+        SwingUtilities.invokeAndWait(() -> {
+            z.getGridStavke().setRowSelectionInterval(0, 0);
+            z.getGridStavkeUplata().setRowSelectionInterval(0, 0);
+        });
+        SwingUtilities.invokeAndWait(Ekran.dugme(z, "selektovane račune")::doClick);
+        SwingUtilities.invokeAndWait(() -> z.getGridVeza().reloadData());
+        Ekran.cekaj(() -> z.getGridVeza().getVOListTableModel().getRowCount() == 1);
+        SwingUtilities.invokeAndWait(() -> z.getGridVeza().setRowSelectionInterval(0, 0));
+        // The delete asks first; its handler, afterDeleteGrid included, runs to its end or throws here.
+        FutureTask<Object> brisanje = new FutureTask<>(() -> {
+            SwingUtilities.invokeAndWait(z.getGridVeza().getDeleteButton()::doClick);
+            return null;
+        });
+        new Thread(brisanje).start();
+        odgovori(JOptionPane.YES_OPTION);
+        brisanje.get();
+        assertEquals(0, z.getGridVeza().getVOListTableModel().getRowCount());
+        assertEquals("0", jedan("SELECT count(*) FROM veza_rac_upl_evkd"));
     }
 }
