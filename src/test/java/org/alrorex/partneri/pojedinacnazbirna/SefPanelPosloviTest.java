@@ -130,6 +130,16 @@ class SefPanelPosloviTest {
         assertEquals(SefProbe.id(druga, "SalesInvoiceId") + " Sent R-16/2026", rs.getLong(1) + " " + rs.getString(2) + " " + rs.getString(3));
     }
 
+    @Test
+    void izlazneFaktureDoKrajaPoslednjegDana() throws Exception {
+        SefProbe.posalji("POST", "/api/publicApi/sales-invoice/ubl?requestId=z-1", "kljuc1", SefProbe.UBL.replace("BROJ", "R-15/2026"));
+        SefProbe.zaglavlje(ekran, 1, LocalDate.now(), LocalDate.now());
+
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "izlazne efakure")::doClick);
+        SefProbe.dijalog("Punim izlazne");
+        Ekran.cekaj(() -> redova(ekran.getGridStatusPregledIzlazSef()) == 1);
+    }
+
     /**
      * An invoice that subject 1 sent and subject 2 approved, listed on the panel, its "Dok" button
      * pressed: answers the invoice's id once the info dialog shows.
