@@ -178,6 +178,19 @@ class PregledPromenaEfakturaPanelTest {
     }
 
     @Test
+    void promeneIzlaznihOsvezeneBezRedova() throws Exception {
+        conn.createStatement().execute("insert into efaktura_change(id,subjekti_id,status) values(7,1,'Sent')");
+        conn.commit();
+        PregledPromenaEfakturaPanel ekran = otvori(1);
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Promene izlaznih")::doClick);
+        Ekran.cekaj(() -> ekran.getGridStatusPregled().getVOListTableModel().getRowCount() == 1);
+        conn.createStatement().execute("delete from efaktura_change");
+        conn.commit();
+        SwingUtilities.invokeAndWait(ekran.getGridStatusPregled()::reloadData);
+        assertEquals(0, ekran.getGridStatusPregled().getVOListTableModel().getRowCount());
+    }
+
+    @Test
     void ulaznePromenePreglediIEvidencijeIzTabelaPrograma() throws Exception {
         java.sql.Statement st = conn.createStatement();
         st.execute("insert into efaktura_purchase_change(id,subjekti_id,status,datum,eventid) values(" + id + ",2,'Sent',current_date - 1,380),"
