@@ -10,11 +10,13 @@ import java.sql.Statement;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
@@ -54,6 +56,26 @@ class StavkePartnerObjektTest {
         assertEquals(1, stavke.getRowCount());
         assertEquals("R-3", stavke.getValueAt(0, 1));
         assertEquals(new BigDecimal("200.00"), stavke.getValueAt(0, 9));
+    }
+
+    @Test
+    void otvoreneStavkeSeMenjajuNaNitiDogadjaja() throws Exception {
+        List<String> vanNiti = new java.util.concurrent.CopyOnWriteArrayList<>();
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                if (!SwingUtilities.isEventDispatchThread() && SwingUtilities.isDescendingFrom(c, ekran)) {
+                    vanNiti.add(c.getClass().getSimpleName());
+                }
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
+        try {
+            PartneriPodaci.tabela(tabovi, 0, Ekran.dugme(ekran, "Prikaži Otvorene Stavke za Odabrani Objekt"));
+        } finally {
+            RepaintManager.setCurrentManager(null);
+        }
+        assertEquals(List.of(), vanNiti);
     }
 
     @Test
