@@ -85,6 +85,30 @@ class StavkePartnerObjektTest {
     }
 
     @Test
+    void objekatBezMesta() throws Exception {
+        JComboBox<?> objekti = Ekran.nadji(ekran, JComboBox.class).stream()
+                .filter(c -> String.valueOf(c.getSelectedItem()).startsWith("Magacin")).findFirst().orElseThrow();
+        int partner;
+        try (Statement st = Konekcija.uzmiKonekciju().createStatement()) {
+            st.execute("UPDATE partneri_objekti SET mesto = NULL");
+            java.sql.ResultSet r = st.executeQuery("SELECT partneri_id FROM partneri WHERE partneri_sifra = '100'");
+            r.next();
+            partner = r.getInt(1);
+        }
+        Konekcija.uzmiKonekciju().commit();
+        try {
+            SwingUtilities.invokeAndWait(() -> ekran.napuniPartnereObjekte(partner));
+            assertEquals("Magacin []", objekti.getSelectedItem());
+        } finally {
+            try (Statement st = Konekcija.uzmiKonekciju().createStatement()) {
+                st.execute("UPDATE partneri_objekti SET mesto = 'Zemun'");
+            }
+            Konekcija.uzmiKonekciju().commit();
+            SwingUtilities.invokeAndWait(() -> ekran.napuniPartnereObjekte(partner));
+        }
+    }
+
+    @Test
     void detaljPartneraBezAdrese() throws Exception {
         try (Statement st = Konekcija.uzmiKonekciju().createStatement()) {
             st.execute("UPDATE partneri SET adresa = NULL WHERE partneri_sifra = '100'");
