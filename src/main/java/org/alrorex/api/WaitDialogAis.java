@@ -1,5 +1,6 @@
 package org.alrorex.api;
 
+import java.awt.BorderLayout;
 import java.awt.Rectangle;
 
 import javax.swing.JFrame;
@@ -128,13 +129,14 @@ private static JTabbedPane jTabbedPane1;
         dlg.setLocation((int)dlg.bounds.getWidth()/2 - 200, (int)dlg.bounds.getHeight()/2 - 75);
         dlg.setVisible(true);
         dlg.paint(dlg.getGraphics());
-        // Replaces the first tab's panel with the timer's component; calls addTab in
-        // initComponents to exist first.
+        // Replaces the first tab's panel with the timer's component, with the setPoruka label
+        // above the clock; calls addTab in initComponents to exist first.
+        pst.getPoruka().add(dlg.jLabel1, BorderLayout.NORTH);
         jTabbedPane1.setComponentAt(0, pst.getPoruka());
     }
     
     public static void setPoruka(String poruka) {
-        // Writes to jLabel1, which is never added to the frame, so the text is not seen.
+        // Writes to jLabel1, which prikaziDialog shows above the clock.
         dlg.jLabel1.setText("Sa\u010dekajte !!! , " + poruka + "...");
     }
     
