@@ -1,6 +1,7 @@
 package org.alrorex.finansije;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -117,6 +118,23 @@ class BilansStanjaTest {
         assertTrue(xml.contains("<a:Naziv>aop-0059-5</a:Naziv>"), xml);
         assertTrue(xml.contains("<a:Vrednosti>1830</a:Vrednosti>"), xml);
         assertTrue(xml.contains("<a:Naziv>aop-0044-7</a:Naziv>"), xml);
+    }
+
+    @Test
+    void xmlZaAprJeOdNovoIzabranogSubjekta(@TempDir Path dir) throws Exception {
+        PromeneKapitalaTest.drugiSubjekt(conn);
+        try {
+            BilansStanja ekran = tabela();
+            PromeneKapitalaTest.izaberiSubjekt(ekran, "2-Drugi-Nis");
+            File fajl = dir.resolve("bs2.xml").toFile();
+            assertTrue(Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl).contains(fajl.getPath()));
+            assertFalse(Files.readString(fajl.toPath()).contains("aop-0059-"));
+        } finally {
+            try (Statement st = conn.createStatement()) {
+                st.execute("DELETE FROM knjige_glavna WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                conn.commit();
+            }
+        }
     }
 
     @Test
