@@ -11,6 +11,8 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import javax.swing.SwingUtilities;
+
 import org.alrorex.Ekran;
 import org.alrorex.VOObjekti.gk.StatistickiIzvestajGridVO;
 import org.junit.jupiter.api.BeforeAll;
@@ -80,6 +82,22 @@ class StatistickiIzvestajTest {
         String xml = Files.readString(fajl.toPath());
         assertTrue(xml.contains("<a:Naziv>aop-9011-6</a:Naziv>"), xml);
         assertTrue(xml.contains("<a:Naziv>aop-9030-5</a:Naziv>"), xml);
+    }
+
+    @Test
+    void ucitavanjeSubjektaBezRedovaBriseIzbor() throws Exception {
+        PromeneKapitalaTest.drugiSubjekt(conn);
+        try {
+            StatistickiIzvestaj ekran = tabela();
+            PromeneKapitalaTest.izaberiSubjekt(ekran, "2-Drugi-Nis");
+            SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "reload records")::doClick);
+            assertEquals(-1, ekran.getGridOstaliReziltat().getSelectedRow());
+        } finally {
+            try (Statement st = conn.createStatement()) {
+                st.execute("DELETE FROM knjige_glavna WHERE subjekti_id = (SELECT subjekti_id FROM subjekti WHERE subjekti_sifra = 2)");
+                conn.commit();
+            }
+        }
     }
 
     @Test
