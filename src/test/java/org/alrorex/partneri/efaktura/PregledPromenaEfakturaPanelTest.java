@@ -191,6 +191,39 @@ class PregledPromenaEfakturaPanelTest {
     }
 
     @Test
+    void pibUlazneOtvaraDetaljPartneraBezAdrese() throws Exception {
+        java.sql.Statement st = conn.createStatement();
+        st.execute("insert into partneri(partneri_sifra,kratak_naziv,pib) values(3,'Prodavac doo','100000003')");
+        st.execute("insert into efaktura_purchase_overwiev(invoice_id,subjekti_id,document_number,status,naziv_partnera,pib)"
+                + " values(" + id + ",2,'R-15/2026','Approved','Prodavac doo','100000003')");
+        conn.commit();
+        PregledPromenaEfakturaPanel ekran = otvori(2);
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "Pregled<br>ulaznih")::doClick);
+        javax.swing.JTable t = ekran.getGridPeriodStatsOverview().getTable();
+        Ekran.cekaj(() -> t.getRowCount() == 1);
+        SwingUtilities.invokeLater(() -> {
+            t.changeSelection(0, 5, false, false);
+            java.awt.Rectangle r = t.getCellRect(0, 5, true);
+            for (java.awt.event.MouseListener ml : t.getMouseListeners()) {
+                ml.mouseClicked(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 2, false,
+                        java.awt.event.MouseEvent.BUTTON1));
+            }
+        });
+        SefProbe.dijalog("OK", "100000003");
+        javax.swing.JList<?>[] l = new javax.swing.JList<?>[1];
+        Ekran.cekaj(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof org.alrorex.api.SifarnikDetaljjDialog && w.isShowing()) {
+                    l[0] = Ekran.nadji(((javax.swing.JDialog) w).getContentPane(), javax.swing.JList.class).get(0);
+                }
+            }
+            return l[0] != null;
+        });
+        assertEquals("Adresa: ", l[0].getModel().getElementAt(4));
+        SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(l[0])::dispose);
+    }
+
+    @Test
     void ulaznePromenePreglediIEvidencijeIzTabelaPrograma() throws Exception {
         java.sql.Statement st = conn.createStatement();
         st.execute("insert into efaktura_purchase_change(id,subjekti_id,status,datum,eventid) values(" + id + ",2,'Sent',current_date - 1,380),"
