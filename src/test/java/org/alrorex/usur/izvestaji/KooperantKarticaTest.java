@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.List;
 
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.alrorex.Ekran;
@@ -57,5 +60,28 @@ class KooperantKarticaTest {
         assertTrue(sviArtikli.contains("Kukuruz") && sviArtikli.contains("1,700.00\n-90.00\n1,610.00"), sviArtikli);
         String svi = Stampa.izvestaj(Ekran.dugme(ekran, "svi kooperanti i svi artikli"));
         assertTrue(svi.contains("Jovan Jovanović") && svi.contains("2,200.00\n-100.00\n2,100.00\n1,000.00"), svi);
+    }
+
+    @Test
+    void prikazKarticeMenjaEkranNaNitiDogadjaja() throws Exception {
+        Ekran.upisi(ekran, "kooperantiId", 1);
+        Ekran.upisi(ekran, "usurArtikliId", 1);
+        List<String> vanNiti = new java.util.concurrent.CopyOnWriteArrayList<>();
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                if (!SwingUtilities.isEventDispatchThread() && SwingUtilities.isDescendingFrom(c, ekran)) {
+                    vanNiti.add(c.getClass().getSimpleName());
+                }
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
+        try {
+            SwingUtilities.invokeAndWait(ekran.getIzaberiCenovnik()::doClick);
+            Ekran.cekaj(() -> ekran.getGrid().getVOListTableModel().getRowCount() == 3);
+        } finally {
+            RepaintManager.setCurrentManager(null);
+        }
+        assertEquals(List.of(), vanNiti);
     }
 }
