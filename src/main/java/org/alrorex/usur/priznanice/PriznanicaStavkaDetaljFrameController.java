@@ -615,8 +615,8 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
             String sifra = tezinskiKod.substring(2, 6);
             String kolicina = tezinskiKod.substring(7, 9).concat(".").concat(tezinskiKod.substring(9, 12));
             UsurPriznanicaTranDetaljVO stavkaVO = (UsurPriznanicaTranDetaljVO) frame.getFormStavkePanel().getVOModel().getValueObject();
-            String query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1 "
-                    + "FROM artikli WHERE artikli.sifra = ?";
+            String query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1,artikli.tarife_id,tarife.tarifenaziv,tarife.tarifestopa "
+                    + "FROM artikli, tarife WHERE artikli.tarife_id = tarife.tarife_id AND artikli.sifra = ?";
             PreparedStatement stmt = conn.prepareStatement(query);
             stmt.setString(1, sifra);
             ResultSet rset = stmt.executeQuery();
@@ -625,6 +625,9 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
                 stavkaVO.setSifraArtikla(rset.getString(2));
                 stavkaVO.setNazivArtikla(rset.getString(3));
                 stavkaVO.setJmerArtikla(rset.getString(4));
+                stavkaVO.setTarifeId(rset.getInt(5));
+                stavkaVO.setTarifeNaziv(rset.getString(6));
+                stavkaVO.setTarifeStopa(rset.getBigDecimal(7));
                 prikaziArtikal();
                 if (proveraArtikla()) {
                     frame.getSifraArtikla().requestFocus();
