@@ -146,6 +146,38 @@ class PriznanicaPanelTest {
         assertEquals("21.5000", String.valueOf(ekran.getFormPrikazCena().getVOModel().getValue("vpcena")));
     }
 
+    /** Saves a new acknowledgement of cooperant 1's wheat; its save opens a new item. */
+    private void novaPriznanica() throws Exception {
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
+        Ekran.upisi(ekran.getFormDokumentPanel(), "kolicina", "1410");
+        assertNull(Ekran.pritisni(dugme(SaveButton.class)));
+    }
+
+    /** Enter on the item's price, which saves the item. */
+    private void enterNaCeni() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.event.KeyListener l : ekran.getNabavnaCena().getKeyListeners()) {
+                l.keyReleased(new java.awt.event.KeyEvent(ekran.getNabavnaCena(), java.awt.event.KeyEvent.KEY_RELEASED, 0, 0,
+                        java.awt.event.KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+    }
+
+    @Test
+    void stavkaTezinskimKodomSaTarifomArtikla() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("INSERT INTO artikli (sifra, naziv, jedinicamere1, tarife_id) VALUES ('0123', 'Jabuka', 'kg', 2)");
+            conn.commit();
+        }
+        novaPriznanica();
+        // A scale's code: 99, the item 0123, one digit skipped and 01.500 kg.
+        Ekran.upisi(ekran.getFormStavkePanel(), "sifraArtikla", "9901230015000");
+        Ekran.upisi(ekran.getFormStavkePanel(), "cena", "20");
+        enterNaCeni();
+        assertEquals("2|1.500|30.00|3.00", jedan("SELECT tarife_id || '|' || kolicina || '|' || netovrednost || '|' || pdv FROM usur_priznanica_tran"));
+    }
+
     @Test
     void opisPriznaniceJednom() throws Exception {
         Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
