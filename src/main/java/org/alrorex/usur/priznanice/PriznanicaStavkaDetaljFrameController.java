@@ -273,7 +273,8 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
             }
         }
         if (attributeName.equals("sifraArtikla")) {
-            // An item that is already on the document stops the input before any lookup runs.
+            // An item code that is already on the document stops the input before any lookup
+            // runs; a name or barcode is checked once its lookup has found the item's code.
             if (proveraArtikla()) {
                 return false;
             } else {
@@ -347,7 +348,9 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
                     stavkaVO.setTarifeNaziv(rset.getString(6));
                     stavkaVO.setTarifeStopa(rset.getBigDecimal(7));
                     prikaziArtikal();
-                    stanjeCene();
+                    if (!proveraArtikla()) {
+                        stanjeCene();
+                    }
                 } else {
                     query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1,artikli.tarife_id,tarife.tarifenaziv,tarife.tarifestopa,barkod.barkod_id "
                             + "FROM artikli,barkod, tarife "
@@ -365,7 +368,9 @@ public class PriznanicaStavkaDetaljFrameController extends FormController {
                         stavkaVO.setTarifeNaziv(rset.getString(6));
                         stavkaVO.setTarifeStopa(rset.getBigDecimal(7));
                         prikaziArtikal();
-                        stanjeCene();
+                        if (!proveraArtikla()) {
+                            stanjeCene();
+                        }
                     } else {
                         // No exact match was found, so the user chooses from the search dialog.
                         traziSifruArtikla(novaSifra);
