@@ -179,6 +179,29 @@ class PriznanicaPanelTest {
     }
 
     @Test
+    void artikalPoNazivuVecNaPriznanici() throws Exception {
+        novaPriznanica();
+        Ekran.upisi(ekran.getFormStavkePanel(), "sifraArtikla", "P1");
+        Ekran.upisi(ekran.getFormStavkePanel(), "kolicina", "10");
+        Ekran.upisi(ekran.getFormStavkePanel(), "cena", "20");
+        enterNaCeni();
+        // The same wheat again, by its name: the user is asked whether to go on, and says no.
+        new Thread(() -> {
+            try {
+                Ekran.upisi(ekran.getFormStavkePanel(), "sifraArtikla", "Pšenica");
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        }).start();
+        javax.swing.JOptionPane[] pitanje = new javax.swing.JOptionPane[1];
+        Ekran.cekaj(() -> java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof javax.swing.JDialog && w.isShowing()
+                && (pitanje[0] = Ekran.nadji(w, javax.swing.JOptionPane.class).get(0)) != null));
+        assertTrue(String.valueOf(pitanje[0].getMessage()).contains("Pozicija na dokumentau...:1"), String.valueOf(pitanje[0].getMessage()));
+        SwingUtilities.invokeAndWait(() -> pitanje[0].setValue(javax.swing.JOptionPane.NO_OPTION));
+        Ekran.cekaj(() -> "Artikal je unet...!".equals(ekran.getLabelPoruka().getText()));
+    }
+
+    @Test
     void opisPriznaniceJednom() throws Exception {
         Ekran.upisi(ekran.getFormDokumentPanel(), "kooperantiIdTekst", "1");
         Ekran.upisi(ekran.getFormDokumentPanel(), "usurArtikliIdTekst", "1");
