@@ -559,19 +559,21 @@ public class OzVanRoDetaljFrameController extends FormController {
                 troskovi = normiraniTroskovi;
             }
 
-            // The tax base never goes below zero. When costs reach or exceed gross, the base and
-            // the tax are both 0.
-            if (brutoPrihod.compareTo(troskovi) > 0) {
-                osnovicaPorez = brutoPrihod.add(troskovi.negate());
+            // The tax-reduction rate takes its share of what remains after the normed costs off
+            // both bases, as the net gross-up above counts it. The tax base never goes below zero.
+            // When costs and that reduction reach or exceed gross, the base and the tax are both 0.
+            BigDecimal umanjenje = brutoPrihod.add(normiraniTroskovi.negate()).multiply(vo.getProcUmanjPorez() == null ? BigDecimal.ZERO : vo.getProcUmanjPorez()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
+            if (brutoPrihod.compareTo(troskovi.add(umanjenje)) > 0) {
+                osnovicaPorez = brutoPrihod.add(troskovi.negate()).add(umanjenje.negate());
             } else {
                 osnovicaPorez = BigDecimal.ZERO;
             }
 
             porez = osnovicaPorez.multiply(vo.getProcPorez() == null ? BigDecimal.ZERO : vo.getProcPorez()).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
 
-            // The contribution base starts as gross minus costs, like the tax base, but it has no
-            // zero floor here. It is capped only by the rules below.
-            osnovicaDoprinos = brutoPrihod.add(troskovi.negate());
+            // The contribution base starts as gross minus costs and the reduction, like the tax
+            // base, but it has no zero floor here. It is capped only by the rules below.
+            osnovicaDoprinos = brutoPrihod.add(troskovi.negate()).add(umanjenje.negate());
             // bez stope za PIO i zdravstvo nema osnovice; inace se osnovica ogranicava najnizom i najvisom
             if ((vo.getProcPio() == null || vo.getProcPio().compareTo(BigDecimal.ZERO) <= 0) && (vo.getProcZdravstvo() == null || vo.getProcZdravstvo().compareTo(BigDecimal.ZERO) <= 0)) {
                 osnovicaDoprinos = BigDecimal.ZERO;

@@ -79,6 +79,19 @@ class OzVanRadnogOdnosaFrameTest {
     }
 
     @Test
+    void netoSaStopomUmanjenjaSeIsplacujeKaoUnet() throws Exception {
+        Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
+        SwingUtilities.invokeAndWait(dugme("insertButton6")::doClick);
+        Ekran.upisi(ekran, "ozVrstaPrihodaVanRoId", "301");
+        Ekran.upisi(ekran, "brutoNeto", 1);
+        Ekran.upisi(ekran, "procUmanjPorez", "50");
+        Ekran.upisi(ekran, "vrednost", "5536");
+        assertEquals(null, Ekran.pritisni(dugme("saveButton10")));
+        // the 50% reduction halves both bases: the net 5536 comes from a gross of 7126.67
+        assertEquals("7126.67 5536.00", OzPodaci.jedan(conn, "SELECT bruto_prihod || ' ' || neto_isplata FROM oz_doprinosi_van_ro"));
+    }
+
+    @Test
     void praznaStopaNormiranihTroskovaJeNula() throws Exception {
         Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
         SwingUtilities.invokeAndWait(dugme("insertButton6")::doClick);
