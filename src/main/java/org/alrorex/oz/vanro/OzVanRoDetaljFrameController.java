@@ -484,9 +484,9 @@ public class OzVanRoDetaljFrameController extends FormController {
             }
         } else {//Ako je Neto
             if (vo.getVrednost() != null) {
-                // The net amount is grossed up only when it exceeds the current costs. Otherwise
-                // the entered value is taken as gross unchanged.
-                if (vo.getStvarniTroskovi() != null && (vo.getVrednost().compareTo(vo.getStvarniTroskovi()) > 0)) {
+                // The net amount is grossed up only when it exceeds the current costs (unset costs
+                // count as 0). Otherwise the entered value is taken as gross unchanged.
+                if (vo.getStvarniTroskovi() == null || (vo.getVrednost().compareTo(vo.getStvarniTroskovi()) > 0)) {
                     BigDecimal stopaTrosak = new BigDecimal(0);
                     BigDecimal zbirnaStopa = new BigDecimal(0);
                     BigDecimal koeficijentUmanjenja = new BigDecimal(1);
@@ -531,11 +531,10 @@ public class OzVanRoDetaljFrameController extends FormController {
                     // A divisor of zero or below would give a meaningless or failing division. In
                     // that case brutoPrihod stays 0, and the whole calculation below is skipped.
                     if (koeficijent.compareTo(BigDecimal.ZERO) > 0) {
-                        BigDecimal deljenik = new BigDecimal(0);
-                        if (vo.getStvarniTroskovi() != null) {
-                            // The fixed cost is taken from stvarNormTros, while the guard tests
-                            // stvarniTroskovi. The callers reset stvarniTroskovi to stvarNormTros
-                            // before recalculating, so both normally hold the same value here.
+                        BigDecimal deljenik = vo.getVrednost();
+                        if (vo.getStvarNormTros() != null) {
+                            // The fixed cost is taken from stvarNormTros; an unset fixed cost
+                            // counts as 0, leaving the net amount whole.
                             deljenik = vo.getStvarNormTros().multiply(zbirnaStopa);
                             deljenik = vo.getVrednost().add(deljenik.negate());
                         }

@@ -92,6 +92,20 @@ class OzVanRadnogOdnosaFrameTest {
     }
 
     @Test
+    void netoBezFiksnogTroskaSeBruti() throws Exception {
+        Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
+        SwingUtilities.invokeAndWait(dugme("insertButton6")::doClick);
+        Ekran.upisi(ekran, "ozVrstaPrihodaVanRoId", "301");
+        Ekran.upisi(ekran, "brutoNeto", 1);
+        Ekran.upisi(ekran, "vrednost", "5536");
+        Ekran.upisi(ekran, "stvarNormTros", "");
+        Ekran.upisi(ekran, "vrednost", "2768");
+        assertEquals(null, Ekran.pritisni(dugme("saveButton10")));
+        // an unset fixed cost is no fixed cost: the net 2768 comes from a gross of 5000
+        assertEquals("5000.00 2768.00", OzPodaci.jedan(conn, "SELECT bruto_prihod || ' ' || neto_isplata FROM oz_doprinosi_van_ro"));
+    }
+
+    @Test
     void praznaStopaNormiranihTroskovaJeNula() throws Exception {
         Ekran.upisi(ekran, "unosDatumRliste", "31.01.2026");
         SwingUtilities.invokeAndWait(dugme("insertButton6")::doClick);
