@@ -15,6 +15,7 @@ import javax.swing.SwingUtilities;
 import org.alrorex.Ekran;
 import org.alrorex.TestBaza;
 import org.alrorex.VOObjekti.oz.sifarnici.OzZaposleniGridVO;
+import org.alrorex.VOObjekti.oz.sifarnici.OzZaposleniVO;
 import org.alrorex.oz.OzPodaci;
 import org.alrorex.oz.sifarnici.zaposleni.OzZaposleniFrame;
 import org.junit.jupiter.api.AfterEach;
@@ -141,6 +142,20 @@ class OzRadneListeFrameTest {
                 }
             }
         });
+    }
+
+    /** Šifarnici > Zaposleni: employees saved while the lookup lists were empty (ids 0) are listed and open. */
+    @Test
+    void zaposleniBezStavkiSifarnikaSeOtvara() throws Exception {
+        OzZaposleniFrame zaposleni = OzPodaci.otvori("Zaposleni", OzZaposleniFrame.class);
+        Ekran.cekaj(() -> zaposleni.getGrid().getVOListTableModel().getRowCount() == 2);
+        String[] prikazan = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            zaposleni.getGrid().setRowSelectionInterval(0, 0);
+            OzZaposleniVO vo = (OzZaposleniVO) zaposleni.getFormPanel().getVOModel().getValueObject();
+            prikazan[0] = vo.getPrezime() + " " + vo.getPartija();
+        });
+        assertEquals("Jovanović 205-222-22", prikazan[0]);
     }
 
     /**

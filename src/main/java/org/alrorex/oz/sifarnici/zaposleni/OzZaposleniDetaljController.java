@@ -62,10 +62,9 @@ public class OzZaposleniDetaljController extends FormController {
                 pk = gridVO.getOzZaposleniId();
             }
             stmt = conn.createStatement();
-            // Every lookup table is inner-joined. If the employee has no matching row in any one
-            // of them (sector, category, municipality code, and so on), nothing comes back and the
-            // method answers "Ne Postoji." even though the employee exists. Adding a column here
-            // shifts every index read below it.
+            // Every lookup table is outer-joined, so an employee with no matching row in one of
+            // them (sector, category, municipality code, and so on) still comes back, with that
+            // name empty. Adding a column here shifts every index read below it.
             ResultSet rset = stmt.executeQuery("SELECT oz_zaposleni.oz_zaposleni_id,oz_zaposleni.prezime,oz_zaposleni.ime,oz_zaposleni.rj_id,radne_jedinice.naziv,"
                     + "oz_zaposleni.pol,oz_zaposleni.koeficijent,oz_zaposleni.aktivan,oz_zaposleni.status,oz_zaposleni.oz_strucna_sprema_id,oz_strucna_sprema.naziv,"
                     + "oz_zaposleni.prosek,oz_zaposleni.oz_kvalifikacije_id,oz_kvalifikacije.naziv,oz_zaposleni.mesecno,oz_zaposleni.oz_opstine_id,oz_opstine.naziv,"
@@ -77,8 +76,8 @@ public class OzZaposleniDetaljController extends FormController {
                     + "oz_vrsta_olaksice.naziv as naziv_olaksice,oz_zaposleni.sifra_opstine,oz_sifre_opstina.naziv_opstine as naziv_sifre_opstine,oz_zaposleni.procenat_angazovanja,"
                     + "oz_zaposleni.puno_radno_vreme,oz_zaposleni.radni_odnos,oz_zaposleni.dani_staza,"
                     + "oz_zaposleni.obrazac,oz_zaposleni.ind_ppp_pd,oz_zaposleni.lbo,oz_zaposleni.broj_ugovora,oz_zaposleni.datum_ugovora,oz_zaposleni.neodredjeno,oz_zaposleni.notes_zaposleni,oz_zaposleni.oznaka_kategorije,kategorija_radne_liste.opis as opis_kategorije,oz_zaposleni.oz_sektori_id,oz_sektori.naziv as naziv_sektora," +
-                    "oz_zaposleni.email_zaposleni FROM oz_zaposleni,radne_jedinice,oz_strucna_sprema,oz_kvalifikacije,oz_opstine,oz_banke,oz_radna_mesta,oz_beneficije,oz_ident_lica,oz_vrsta_primaoca,oz_vrsta_olaksice,oz_sifre_opstina,kategorija_radne_liste,oz_sektori WHERE oz_zaposleni.rj_id = radne_jedinice.rj_id AND oz_zaposleni.oz_strucna_sprema_id = oz_strucna_sprema.oz_strucna_sprema_id "
-                    + "AND oz_zaposleni.oz_kvalifikacije_id = oz_kvalifikacije.oz_kvalifikacije_id AND oz_zaposleni.oz_opstine_id = oz_opstine.oz_opstine_id AND oz_zaposleni.oz_banke_id = oz_banke.oz_banke_id AND oz_zaposleni.oz_beneficije_id = oz_beneficije.oz_beneficije_id AND oz_zaposleni.oz_radnamesta_id = oz_radna_mesta.oz_radnamesta_id AND oz_zaposleni.oz_ident_lica_id = oz_ident_lica.oz_ident_lica_id AND oz_zaposleni.oz_vrsta_primaoca_id = oz_vrsta_primaoca.oz_vrsta_primaoca_id AND oz_zaposleni.oz_vrsta_olaksice_id = oz_vrsta_olaksice.oz_vrsta_olaksice_id AND oz_zaposleni.sifra_opstine = oz_sifre_opstina.sifra_opstine AND oz_zaposleni.oznaka_kategorije = kategorija_radne_liste.oznaka_kategorije AND oz_zaposleni.oz_sektori_id = oz_sektori.oz_sektori_id AND oz_zaposleni.oz_zaposleni_id = " + pk);
+                    "oz_zaposleni.email_zaposleni FROM oz_zaposleni LEFT OUTER JOIN radne_jedinice ON oz_zaposleni.rj_id = radne_jedinice.rj_id LEFT OUTER JOIN oz_strucna_sprema ON oz_zaposleni.oz_strucna_sprema_id = oz_strucna_sprema.oz_strucna_sprema_id "
+                    + "LEFT OUTER JOIN oz_kvalifikacije ON oz_zaposleni.oz_kvalifikacije_id = oz_kvalifikacije.oz_kvalifikacije_id LEFT OUTER JOIN oz_opstine ON oz_zaposleni.oz_opstine_id = oz_opstine.oz_opstine_id LEFT OUTER JOIN oz_banke ON oz_zaposleni.oz_banke_id = oz_banke.oz_banke_id LEFT OUTER JOIN oz_beneficije ON oz_zaposleni.oz_beneficije_id = oz_beneficije.oz_beneficije_id LEFT OUTER JOIN oz_radna_mesta ON oz_zaposleni.oz_radnamesta_id = oz_radna_mesta.oz_radnamesta_id LEFT OUTER JOIN oz_ident_lica ON oz_zaposleni.oz_ident_lica_id = oz_ident_lica.oz_ident_lica_id LEFT OUTER JOIN oz_vrsta_primaoca ON oz_zaposleni.oz_vrsta_primaoca_id = oz_vrsta_primaoca.oz_vrsta_primaoca_id LEFT OUTER JOIN oz_vrsta_olaksice ON oz_zaposleni.oz_vrsta_olaksice_id = oz_vrsta_olaksice.oz_vrsta_olaksice_id LEFT OUTER JOIN oz_sifre_opstina ON oz_zaposleni.sifra_opstine = oz_sifre_opstina.sifra_opstine LEFT OUTER JOIN kategorija_radne_liste ON oz_zaposleni.oznaka_kategorije = kategorija_radne_liste.oznaka_kategorije LEFT OUTER JOIN oz_sektori ON oz_zaposleni.oz_sektori_id = oz_sektori.oz_sektori_id WHERE oz_zaposleni.oz_zaposleni_id = " + pk);
             // At most one row is expected, since the query filters on the primary key. Only the
             // first row is read.
             if (rset.next()) {
@@ -181,8 +180,7 @@ public class OzZaposleniDetaljController extends FormController {
 
                 return new VOResponse(vo);
             } else {
-                // This message is also returned when a lookup join finds no match, not only when
-                // the id is absent.
+                // This message is returned only when the id is absent.
                 return new ErrorResponse("Ne Postoji.");
             }
 
@@ -609,9 +607,8 @@ public class OzZaposleniDetaljController extends FormController {
             frame.labelControl45.setForeground(Color.BLACK);
         }
         
-        // The municipality code is kept as a string so that its leading zero is preserved. It has
-        // to match an oz_sifre_opstina.sifra_opstine value, or the inner join in loadData will not
-        // find the saved row.
+        // The municipality code is kept as a string so that its leading zero is preserved. It
+        // should match an oz_sifre_opstina.sifra_opstine value, or loadData finds no name for it.
         vo.setSifraOpstine("034");
         // These flags start at 0 for every new employee. neodredjeno 0 is the value that loadData
         // colours blue.

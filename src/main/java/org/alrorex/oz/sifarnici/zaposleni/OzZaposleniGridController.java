@@ -79,8 +79,8 @@ public class OzZaposleniGridController extends GridController implements GridDat
             // The subject selected in the header decides which employees are listed. Its id goes
             // straight into the WHERE clause.
             OzSubjektiComboVO voz = (OzSubjektiComboVO) frame.getFormZaglavlje().getVOModel().getValueObject();
-            // These are inner joins with work unit, work position and qualification, so an
-            // employee missing any of them is not listed. ok_maticni is computed per row by the
+            // These are outer joins with work unit, work position and qualification, so an
+            // employee missing any of them is still listed. ok_maticni is computed per row by the
             // database function kontrola_maticni_broj and drives the colouring in
             // getBackgroundColor.
             String sql = "SELECT oz_zaposleni.oz_zaposleni_id" +
@@ -103,10 +103,9 @@ public class OzZaposleniGridController extends GridController implements GridDat
             		",oz_zaposleni.datrodjenja" +
             		",oz_zaposleni.neodredjeno" +
             		",(SELECT kontrola_maticni_broj(oz_zaposleni.maticnibroj)) ok_maticni" +
-            		" FROM oz_zaposleni, radne_jedinice, oz_radna_mesta, oz_strucna_sprema " +
-            		" WHERE oz_zaposleni.rj_id = radne_jedinice.rj_id AND oz_zaposleni.oz_radnamesta_id = oz_radna_mesta.oz_radnamesta_id " +
-            		"AND oz_zaposleni.oz_strucna_sprema_id = oz_strucna_sprema.oz_strucna_sprema_id " +
-            		"AND oz_zaposleni.subjekti_id = " + voz.getSubjektiId()+
+            		" FROM oz_zaposleni LEFT OUTER JOIN radne_jedinice ON oz_zaposleni.rj_id = radne_jedinice.rj_id LEFT OUTER JOIN oz_radna_mesta ON oz_zaposleni.oz_radnamesta_id = oz_radna_mesta.oz_radnamesta_id " +
+            		"LEFT OUTER JOIN oz_strucna_sprema ON oz_zaposleni.oz_strucna_sprema_id = oz_strucna_sprema.oz_strucna_sprema_id " +
+            		" WHERE oz_zaposleni.subjekti_id = " + voz.getSubjektiId()+
             		" ORDER BY oz_zaposleni.prezime,oz_zaposleni.ime ";
 
             Map attribute2dbField = new HashMap();
