@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.sql.Date;
 
 import javax.swing.JFrame;
@@ -13,6 +15,7 @@ import org.alrorex.Ekran;
 import org.alrorex.oz.OzPodaci;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.DateControl;
 
 class RadneListeBrisiDialogTest {
 
@@ -35,5 +38,24 @@ class RadneListeBrisiDialogTest {
         assertFalse(dijalog[0].isDisplayable());
         assertTrue(prozor[0].isDisplayable());
         assertEquals(0, dijalog[0].getPotvrda());
+    }
+
+    @Test
+    void prvaCifraDatumaSeUpisujeJednomNaPocetak() throws Exception {
+        RadneListeBrisiDialog[] dijalog = new RadneListeBrisiDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dijalog[0] = new RadneListeBrisiDialog(null, false, Date.valueOf(OzPodaci.DATUM), 1, "Alrorex");
+            dijalog[0].setVisible(true);
+        });
+        DateControl datum = Ekran.nadji(dijalog[0].getContentPane(), DateControl.class).get(0);
+        SwingUtilities.invokeAndWait(datum::requestFocusInWindow);
+        Ekran.cekaj(datum::isFocusOwner);
+        String pre = datum.getText();
+        Robot robot = new Robot();
+        robot.keyPress(KeyEvent.VK_1);
+        robot.keyRelease(KeyEvent.VK_1);
+        robot.waitForIdle();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("1" + pre, datum.getText());
     }
 }
