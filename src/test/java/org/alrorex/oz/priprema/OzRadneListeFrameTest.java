@@ -158,6 +158,21 @@ class OzRadneListeFrameTest {
         assertEquals("Jovanović 205-222-22", prikazan[0]);
     }
 
+    /** Šifarnici > Zaposleni: a new employee saves while the category and other lists are still empty, with ids 0. */
+    @Test
+    void noviZaposleniSPraznimSifarnicima() throws Exception {
+        OzZaposleniFrame zaposleni = OzPodaci.otvori("Zaposleni", OzZaposleniFrame.class);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertNull(Ekran.pritisni(Ekran.nadji(zaposleni, InsertButton.class).get(0)));
+        Ekran.upisi(zaposleni.getFormPanel(), "prezime", "Novaković");
+        Ekran.upisi(zaposleni.getFormPanel(), "ime", "Ana");
+        for (String polje : new String[]{"pol", "status", "godStaza", "mesecPromene", "daniStaza"}) {
+            Ekran.upisi(zaposleni.getFormPanel(), polje, 1);
+        }
+        assertNull(Ekran.pritisni(Ekran.nadji(zaposleni, SaveButton.class).get(0)));
+        assertEquals("0|0", OzPodaci.jedan(conn, "SELECT oz_ident_lica_id || '|' || oznaka_kategorije FROM oz_zaposleni WHERE ime = 'Ana'"));
+    }
+
     /**
      * Šifarnici > Zaposleni: three new employees in one opening, each with the lists' first items.
      * Only what a user fills is typed: the municipality code and the flags keep the screen's

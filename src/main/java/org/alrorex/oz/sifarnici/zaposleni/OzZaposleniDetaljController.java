@@ -221,28 +221,28 @@ public class OzZaposleniDetaljController extends FormController {
             OzZaposleniVO vo = (OzZaposleniVO) newPersistentObject;
             stmt.setString(1, vo.getPrezime());
             stmt.setString(2, vo.getIme());
-            stmt.setInt(3, vo.getRjId());
+            stmt.setInt(3, (vo.getRjId() == null ? 0 : vo.getRjId()));
             stmt.setInt(4, vo.getSubjektiId());
             stmt.setInt(5, (vo.getPol() == 0 ? 0 : new Integer(vo.getPol())));
             stmt.setBigDecimal(6, (vo.getKoeficijent() == null ? BigDecimal.ZERO : vo.getKoeficijent()));
             // The Boolean flag is stored as 1 or 0.
             stmt.setInt(7, (vo.isAktivan() == false ? 0 : 1));
             stmt.setInt(8, (vo.getStatus() == 0 ? 0 : new Integer(vo.getStatus())));
-            stmt.setInt(9, vo.getOzStrucnaSpremaId());
+            stmt.setInt(9, (vo.getOzStrucnaSpremaId() == null ? 0 : vo.getOzStrucnaSpremaId()));
             stmt.setBigDecimal(10, (vo.getProsek() == null ? BigDecimal.ZERO : vo.getProsek()));
-            stmt.setInt(11, vo.getOzKvalifikacijeId());
+            stmt.setInt(11, (vo.getOzKvalifikacijeId() == null ? 0 : vo.getOzKvalifikacijeId()));
             // mesecno is passed through as it is, so a null stays NULL. The update writes zero
             // instead.
             stmt.setBigDecimal(12, vo.getMesecno());
-            stmt.setInt(13, vo.getOzOpstineId());
+            stmt.setInt(13, (vo.getOzOpstineId() == null ? 0 : vo.getOzOpstineId()));
             stmt.setString(14, vo.getMaticnibroj());
-            stmt.setInt(15, vo.getOzBankeId());
+            stmt.setInt(15, (vo.getOzBankeId() == null ? 0 : vo.getOzBankeId()));
             stmt.setString(16, vo.getPartija());
-            stmt.setInt(17, vo.getOzBeneficijeId());
+            stmt.setInt(17, (vo.getOzBeneficijeId() == null ? 0 : vo.getOzBeneficijeId()));
             stmt.setBigDecimal(18, (vo.getProcblagajna() == null ? BigDecimal.ZERO : vo.getProcblagajna()));
             stmt.setInt(19, vo.getGodStaza());
             stmt.setInt(20, vo.getMesecPromene());
-            stmt.setInt(21, vo.getOzRadnamestaId());
+            stmt.setInt(21, (vo.getOzRadnamestaId() == null ? 0 : vo.getOzRadnamestaId()));
             stmt.setDate(22, vo.getDatprijave());
             stmt.setDate(23, vo.getDatodjave());
             stmt.setDate(24, vo.getDatrodjenja());
@@ -250,12 +250,12 @@ public class OzZaposleniDetaljController extends FormController {
             stmt.setString(26, vo.getPostBroj());
             stmt.setString(27, vo.getMesto());
             stmt.setString(28, vo.getKrvnaGrupa());
-            stmt.setInt(29, vo.getOzZakonskoId());
-            stmt.setInt(30, vo.getOzPorodiljskoId());
-            stmt.setInt(31, vo.getOzInvalidiId());
+            stmt.setInt(29, (vo.getOzZakonskoId() == null ? 0 : vo.getOzZakonskoId()));
+            stmt.setInt(30, (vo.getOzPorodiljskoId() == null ? 0 : vo.getOzPorodiljskoId()));
+            stmt.setInt(31, (vo.getOzInvalidiId() == null ? 0 : vo.getOzInvalidiId()));
             // broj_dosijea takes its value from sifraz; see the matching read in loadData.
             stmt.setString(32, vo.getSifraz());
-            stmt.setInt(33, vo.getOzIdentLicaId());
+            stmt.setInt(33, (vo.getOzIdentLicaId() == null ? 0 : vo.getOzIdentLicaId()));
             stmt.setString(34, vo.getOzVrstaPrimaocaId());
             stmt.setString(35, vo.getOzVrstaOlaksiceId());
             stmt.setString(36, vo.getSifraOpstine());
@@ -270,8 +270,8 @@ public class OzZaposleniDetaljController extends FormController {
             stmt.setDate(45, vo.getDatumUgovora());
             stmt.setInt(46, vo.getNeodredjeno());
             stmt.setString(47, vo.getNotesZaposleni());
-            stmt.setInt(48, vo.getOznakaKategorije());
-            stmt.setInt(49, vo.getOzSektoriId());
+            stmt.setInt(48, (vo.getOznakaKategorije() == null ? 0 : vo.getOznakaKategorije()));
+            stmt.setInt(49, (vo.getOzSektoriId() == null ? 0 : vo.getOzSektoriId()));
             stmt.setString(50, vo.getEmailZaposleni());
             stmt.execute();
             conn.commit();
@@ -385,25 +385,25 @@ public class OzZaposleniDetaljController extends FormController {
             OzZaposleniVO vo = (OzZaposleniVO) persistentObject;
             stmt.setString(1, vo.getPrezime());
             stmt.setString(2, vo.getIme());
-            stmt.setInt(3, vo.getRjId());
+            stmt.setInt(3, (vo.getRjId() == null ? 0 : vo.getRjId()));
             stmt.setInt(4, (vo.getPol() == 0 ? 0 : new Integer(vo.getPol())));
             stmt.setBigDecimal(5, (vo.getKoeficijent() == null ? BigDecimal.ZERO : vo.getKoeficijent()));
             stmt.setInt(6, (vo.isAktivan() == false ? 0 : 1));
             stmt.setInt(7, (vo.getStatus() == 0 ? 0 : new Integer(vo.getStatus())));
-            stmt.setInt(8, vo.getOzStrucnaSpremaId());
+            stmt.setInt(8, (vo.getOzStrucnaSpremaId() == null ? 0 : vo.getOzStrucnaSpremaId()));
             stmt.setBigDecimal(9, (vo.getProsek() == null ? BigDecimal.ZERO : vo.getProsek()));
-            stmt.setInt(10, vo.getOzKvalifikacijeId());
+            stmt.setInt(10, (vo.getOzKvalifikacijeId() == null ? 0 : vo.getOzKvalifikacijeId()));
             // Here a null mesecno is stored as zero. The insert stores it as NULL.
             stmt.setBigDecimal(11, (vo.getMesecno() == null ? BigDecimal.ZERO : vo.getMesecno()));
-            stmt.setInt(12, vo.getOzOpstineId());
+            stmt.setInt(12, (vo.getOzOpstineId() == null ? 0 : vo.getOzOpstineId()));
             stmt.setString(13, vo.getMaticnibroj());
-            stmt.setInt(14, vo.getOzBankeId());
+            stmt.setInt(14, (vo.getOzBankeId() == null ? 0 : vo.getOzBankeId()));
             stmt.setString(15, vo.getPartija());
-            stmt.setInt(16, vo.getOzBeneficijeId());
+            stmt.setInt(16, (vo.getOzBeneficijeId() == null ? 0 : vo.getOzBeneficijeId()));
             stmt.setBigDecimal(17, (vo.getProcblagajna() == null ? BigDecimal.ZERO : vo.getProcblagajna()));
             stmt.setInt(18, vo.getGodStaza());
             stmt.setInt(19, vo.getMesecPromene());
-            stmt.setInt(20, vo.getOzRadnamestaId());
+            stmt.setInt(20, (vo.getOzRadnamestaId() == null ? 0 : vo.getOzRadnamestaId()));
             stmt.setDate(21, vo.getDatprijave());
             stmt.setDate(22, vo.getDatodjave());
             stmt.setDate(23, vo.getDatrodjenja());
@@ -411,11 +411,11 @@ public class OzZaposleniDetaljController extends FormController {
             stmt.setString(25, vo.getPostBroj());
             stmt.setString(26, vo.getMesto());
             stmt.setString(27, vo.getKrvnaGrupa());
-            stmt.setInt(28, vo.getOzZakonskoId());
-            stmt.setInt(29, vo.getOzPorodiljskoId());
-            stmt.setInt(30, vo.getOzInvalidiId());
+            stmt.setInt(28, (vo.getOzZakonskoId() == null ? 0 : vo.getOzZakonskoId()));
+            stmt.setInt(29, (vo.getOzPorodiljskoId() == null ? 0 : vo.getOzPorodiljskoId()));
+            stmt.setInt(30, (vo.getOzInvalidiId() == null ? 0 : vo.getOzInvalidiId()));
             stmt.setString(31, vo.getSifraz());
-            stmt.setInt(32, vo.getOzIdentLicaId());
+            stmt.setInt(32, (vo.getOzIdentLicaId() == null ? 0 : vo.getOzIdentLicaId()));
             stmt.setString(33, vo.getOzVrstaPrimaocaId());
             stmt.setString(34, vo.getOzVrstaOlaksiceId());
             stmt.setString(35, vo.getSifraOpstine());
@@ -430,8 +430,8 @@ public class OzZaposleniDetaljController extends FormController {
             stmt.setDate(44, vo.getDatumUgovora());
             stmt.setInt(45, vo.getNeodredjeno());
             stmt.setString(46, vo.getNotesZaposleni());
-            stmt.setInt(47, vo.getOznakaKategorije());
-            stmt.setInt(48, vo.getOzSektoriId());
+            stmt.setInt(47, (vo.getOznakaKategorije() == null ? 0 : vo.getOznakaKategorije()));
+            stmt.setInt(48, (vo.getOzSektoriId() == null ? 0 : vo.getOzSektoriId()));
             stmt.setString(49, vo.getEmailZaposleni());
             // If no row has this id, the update changes nothing, and a success response is still
             // returned.
