@@ -1699,9 +1699,9 @@ public class StavkeReferent extends JPanel {
                 jComboBox7.addItem(rest.getString("konto_id") + " [".concat(rest.getString("naziv").concat("]")));
             }
             if (imaKonta == 0) {
-                // "nema konta" has no " [", so the methods that take the konto code need a real
-                // konto to be selected.
-                jComboBox7.addItem("nema konta");
+                // The placeholder keeps the "konto_id [naziv]" form with "-" as its code, so the
+                // methods that take the text before " [" read "-", which matches no konto.
+                jComboBox7.addItem("- [nema konta]");
             }
         } catch (SQLException ex) {
             Logger.getLogger(StavkeReferent.class.getName()).log(Level.SEVERE, null, ex);

@@ -98,4 +98,22 @@ class StavkeReferentTest {
         assertEquals(4, kartica.getRowCount());
         assertEquals(new BigDecimal("30.00"), kartica.getValueAt(1, 10));
     }
+
+    @Test
+    void tabelaKadPartneriNemajuKonta() throws Exception {
+        // no partner has a referent yet: the screen offers no referent, no partner and no konto
+        java.sql.Connection conn = org.alrorex.api.Konekcija.uzmiKonekciju();
+        conn.createStatement().execute("DELETE FROM referenti_partneri");
+        conn.commit();
+        try {
+            StavkeReferent[] prazan = new StavkeReferent[1];
+            SwingUtilities.invokeAndWait(() -> prazan[0] = new StavkeReferent());
+            Ekran.cekaj(() -> Ekran.nadji(prazan[0], JComboBox.class).stream().anyMatch(c -> String.valueOf(c.getSelectedItem()).contains("nema konta")));
+            JTable referenti = PartneriPodaci.tabela(Ekran.nadji(prazan[0], JTabbedPane.class).get(0), 1, Ekran.dugme(prazan[0], "Prikaži Dospeće Svi Referenti"));
+            assertEquals(0, referenti.getRowCount());
+        } finally {
+            conn.createStatement().execute("INSERT INTO referenti_partneri (referenti_id, partneri_id) SELECT 1, partneri_id FROM partneri");
+            conn.commit();
+        }
+    }
 }
