@@ -87,6 +87,18 @@ class SefPanelPosloviTest {
     }
 
     @Test
+    void prometPojedinacneEvidencijePoObeStope() throws Exception {
+        SefProbe.posalji("POST", EVIDENCIJA + "individual", "kljuc1", "{\"DocumentNumber\":\"R-1\",\"DocumentType\":380,"
+                + "\"TurnoverAmount20\":1000.0,\"VatAmount20\":200.0,\"TurnoverAmount10\":155.0,\"VatAmount10\":15.5,"
+                + "\"DocumentDirection\":1,\"VatPeriod\":12,\"InternalInvoiceOption\":0}");
+        SwingUtilities.invokeLater(Ekran.dugme(ekran, "pojedinacni evidencija")::doClick);
+        Ekran.cekaj(() -> redova(ekran.getGridPojedinacnaEvidencija()) == 1);
+        ResultSet rs = conn.createStatement().executeQuery("select turnover_amount, vat_amount from efaktura_pojed_prijava where subjekti_id = 1");
+        rs.next();
+        assertEquals("1155.00 215.50", rs.getBigDecimal(1) + " " + rs.getBigDecimal(2));
+    }
+
+    @Test
     void prazanPeriodIPogresanKljuc() throws Exception {
         SefProbe.posalji("POST", EVIDENCIJA + "individual", "kljuc1", "{\"DocumentNumber\":\"R-1\",\"DocumentType\":380,"
                 + "\"VatAmount20\":200.0,\"DocumentDirection\":1,\"VatPeriod\":12,\"InternalInvoiceOption\":0}");
