@@ -784,6 +784,10 @@ public class RefPlacanjeFrame extends javax.swing.JPanel {
             params.put("kontonaziv", zaglDokVO.getNazivKonta());
             params.put("prvavaluta", zaglDokVO.getPrvaValuta());
             params.put("drugavaluta", zaglDokVO.getDrugaValuta());
+            // Mode 1 lists the partners of the chosen referent (all partners when none is chosen)
+            // instead of the referents.
+            params.put("nacinstampe", nacinStampe);
+            params.put("referent", zaglDokVO.getReferentiId());
             JasperReport jasperReport;
 
             // ucitaj template

@@ -120,4 +120,13 @@ class KasniPartnerFrameTest {
         assertTrue(izvestaj.contains("Plaćanja po referentu") && izvestaj.contains("Valuta od: 01.01.2026"), izvestaj);
         assertTrue(izvestaj.matches("(?s).*150[.,]00.*"), izvestaj);
     }
+
+    @Test
+    void stampaKasnjenjaPoPartnerima() throws Exception {
+        KasniPartnerFrame f = ekran();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "referenta svi partneri")::doClick);
+        Dijalozi.odgovori(Dijalozi.DA);
+        String izvestaj = Dijalozi.izvestaj();
+        assertTrue(izvestaj.contains("Plaćanja po partnerima") && izvestaj.contains("Kupac doo"), izvestaj);
+    }
 }

@@ -67,4 +67,13 @@ class RefPlacanjeFrameTest {
         assertTrue(izvestaj.contains("Plaćanja po referentu") && izvestaj.contains("Konto: 2040"), izvestaj);
         assertTrue(izvestaj.matches("(?s).*150[.,]00.*"), izvestaj);
     }
+
+    @Test
+    void stampaPlacanjaPartneraReferenta() throws Exception {
+        RefPlacanjeFrame f = ekran();
+        SwingUtilities.invokeLater(Ekran.dugme(f, "referenta svi partneri")::doClick);
+        Dijalozi.odgovori(Dijalozi.DA);
+        String izvestaj = Dijalozi.izvestaj();
+        assertTrue(izvestaj.contains("Plaćanja po partnerima") && izvestaj.contains("Kupac doo"), izvestaj);
+    }
 }
