@@ -363,9 +363,9 @@ public final class PlacanjeObavezaGridController extends GridController implemen
     }
    
     /**
-     * Sets every iznos in placanje_tabela_kd to the given percentage of itself, rounded to 2
-     * decimals. For example, 1000.00 at "80" becomes 800.00. The UPDATE has no WHERE clause, so
-     * the change is not limited to the loaded subject or oznaka. A null argument changes nothing.
+     * Sets each iznos in placanje_tabela_kd of the subject and oznaka chosen in the header form to
+     * the given percentage of itself, rounded to 2 decimals. For example, 1000.00 at "80" becomes
+     * 800.00. A null argument changes nothing.
      */
     public void umanjiZaProcenat(String proc){   
         try {          
@@ -376,8 +376,11 @@ public final class PlacanjeObavezaGridController extends GridController implemen
               // handle.
               BigDecimal procenat = new BigDecimal(proc.replaceAll(",", ""));
          
-              PreparedStatement stmt = conn.prepareStatement("update placanje_tabela_kd set iznos = Round(iznos*?/100,2)");
+              PlacanjeObavezaKdZaglavljeVO vo = (PlacanjeObavezaKdZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
+              PreparedStatement stmt = conn.prepareStatement("update placanje_tabela_kd set iznos = Round(iznos*?/100,2) where subjekti_id = ? and oznaka_id = ?");
               stmt.setBigDecimal(1, procenat);
+              stmt.setObject(2, vo.getSubjektiId());
+              stmt.setObject(3, vo.getOznakaId());
               stmt.execute();
               stmt.close();
 

@@ -60,4 +60,14 @@ class PlacanjeObavezaFrameTest extends EkranKnjige {
         assertNull(Ekran.pritisni(Ekran.nadji(ekran, ReloadButton.class).get(0)));
         Ekran.cekaj(() -> ekran.getGridStavke().getVOListTableModel().getRowCount() == 3);
     }
+
+    @Test
+    void umanjenjeZaProcenatSamoPrikazaneOznake() throws Exception {
+        izvrsi("INSERT INTO placanje_tabela_kd (subjekti_id, partneri_id, evidencija_id, brojracuna, datumracuna, valuta, iznos, "
+                + "iznos_racuna, oznaka_id) SELECT 1, partneri_id, 4, 'R-9', '2026-04-10', '2026-04-30', 200, 200, 1 FROM partneri "
+                + "WHERE partneri_sifra = '10'");
+        SwingUtilities.invokeAndWait(() -> ekran.gridController.umanjiZaProcenat("50"));
+        assertEquals("D-1 150.00,D-2 60.00,R-9 200.00", jedan("SELECT string_agg(brojracuna || ' ' || iznos, ',' "
+                + "ORDER BY brojracuna) FROM placanje_tabela_kd"));
+    }
 }
