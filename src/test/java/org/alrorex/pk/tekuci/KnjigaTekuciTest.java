@@ -114,4 +114,27 @@ class KnjigaTekuciTest extends EkranKnjige {
             return ex.toString();
         }
     }
+
+    @Test
+    void prikazKnjigeMenjaTabeluNaNitiDogadjaja() throws Exception {
+        unesi("05.05.2026", "E-1", "300", "20");
+        SwingUtilities.invokeAndWait(ekran.getGrid()::clearData);
+        java.util.List<String> vanNiti = new java.util.concurrent.CopyOnWriteArrayList<>();
+        javax.swing.RepaintManager.setCurrentManager(new javax.swing.RepaintManager() {
+            @Override
+            public void addDirtyRegion(javax.swing.JComponent c, int x, int y, int w, int h) {
+                if (!SwingUtilities.isEventDispatchThread() && SwingUtilities.isDescendingFrom(c, ekran)) {
+                    vanNiti.add(c.getClass().getSimpleName());
+                }
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
+        try {
+            SwingUtilities.invokeAndWait(Ekran.dugme(ekran, "Prikaži selektovano")::doClick);
+            Ekran.cekaj(() -> ekran.getGrid().getVOListTableModel().getRowCount() == 1);
+        } finally {
+            javax.swing.RepaintManager.setCurrentManager(null);
+        }
+        assertEquals(java.util.List.of(), vanNiti);
+    }
 }
