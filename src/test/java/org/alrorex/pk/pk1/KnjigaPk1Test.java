@@ -141,4 +141,19 @@ class KnjigaPk1Test {
         assertEquals("0", jedan("SELECT count(*) FROM knjige_pk1"), poruka);
         System.out.println("PORUKA PK1: " + poruka);
     }
+
+    @Test
+    void prvaCifraPocetnogDatumaSeUpisujeJednomNaPocetak() throws Exception {
+        org.openswing.swing.client.DateControl datum = Ekran.nadji(ekran, org.openswing.swing.client.DateControl.class).stream()
+                .filter(d -> "pocetniDatum".equals(d.getAttributeName())).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(datum::requestFocusInWindow);
+        Ekran.cekaj(datum::isFocusOwner);
+        String pre = datum.getText();
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.keyPress(java.awt.event.KeyEvent.VK_1);
+        robot.keyRelease(java.awt.event.KeyEvent.VK_1);
+        robot.waitForIdle();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("1" + pre, datum.getText());
+    }
 }
