@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -398,9 +399,9 @@ public final class PromeneKapitalaGridController extends GridController implemen
                 
                 // iznos za numericko polje
                 Element iznosAopa = doc.createElement("a:Vrednosti");
-                // The amount is written with no decimal places; rounding mode 0 is ROUND_UP, so
-                // any fraction rounds away from zero, e.g. 10.2 becomes 11 and -10.2 becomes -11.
-                iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0,0).toString()));
+                // The amount is written with no decimal places, rounded to the nearest whole unit
+                // (a half away from zero), e.g. 10.2 becomes 10 and 10.5 becomes 11.
+                iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0,RoundingMode.HALF_UP).toString()));
                 numerickoPolje.appendChild(iznosAopa);
                 
                 numerickaPoljaForme.appendChild(numerickoPolje);

@@ -86,6 +86,18 @@ class PromeneKapitalaTest {
     }
 
     @Test
+    void xmlZaAprZaokruzujeIznosNaNajbliziCeo(@TempDir Path dir) throws Exception {
+        PromeneKapitala ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE promene_kapitala SET vrednost = 10.2 WHERE aop_id = 4001 AND grupa = 1");
+            conn.commit();
+        }
+        File fajl = dir.resolve("pk.xml").toFile();
+        Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl);
+        assertTrue(Files.readString(fajl.toPath()).contains("<a:Vrednosti>10</a:Vrednosti>"));
+    }
+
+    @Test
     void zakljucavanjeSprecavaPripremuAOtkljucavanjeJeDozvoljava() throws Exception {
         PromeneKapitala ekran = tabela();
         assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));
