@@ -68,6 +68,8 @@ class PsqlTableData extends AbstractTableModel {
                 }
                 m_vector.addElement(cellValue);
             }
+            // The columns and rows are new, so the views rebuild both.
+            fireTableStructureChanged();
         } catch (SQLException sqle) {
             System.err.println(sqle);
         }

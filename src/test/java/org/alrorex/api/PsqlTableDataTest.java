@@ -24,4 +24,15 @@ class PsqlTableDataTest {
                 + tabela.getRowCount() + "|" + tabela.getValueAt(0, 0) + "|" + tabela.getValueAt(0, 1) + "|"
                 + tabela.getValueAt(1, 0) + "|" + tabela.getValueAt(1, 1));
     }
+
+    @Test
+    void ucitaniRezultatJavljaPromenuTabele() throws Exception {
+        PsqlTableData tabela = new PsqlTableData();
+        int[] promene = new int[1];
+        tabela.addTableModelListener(e -> promene[0]++);
+        try (Statement st = TestBaza.prijavljen().createStatement(); ResultSet rs = st.executeQuery("SELECT 7 AS sifra")) {
+            tabela.setResultSet(rs);
+        }
+        assertEquals(1, promene[0]);
+    }
 }
