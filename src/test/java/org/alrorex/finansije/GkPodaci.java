@@ -9,15 +9,18 @@ import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JComponent;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -189,5 +192,29 @@ public final class GkPodaci {
     static String stampaTabele(JTabbedPane tabovi, int tab) throws Exception {
         tabela(tabovi, tab);
         return stampa(Ekran.dugme((IzvestajiTabela) tabovi.getComponentAt(tab), "Štampa"));
+    }
+
+    interface Posao {
+        void uradi() throws Exception;
+    }
+
+    /** The components of screens of the class that repaint off the event thread while the job runs. */
+    static List<String> vanNiti(Class<? extends Container> ekran, Posao posao) throws Exception {
+        List<String> vanNiti = new CopyOnWriteArrayList<>();
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                if (!SwingUtilities.isEventDispatchThread() && SwingUtilities.getAncestorOfClass(ekran, c) != null) {
+                    vanNiti.add(c.getClass().getSimpleName());
+                }
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
+        try {
+            posao.uradi();
+        } finally {
+            RepaintManager.setCurrentManager(null);
+        }
+        return vanNiti;
     }
 }

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
 
 import org.alrorex.Ekran;
 import org.alrorex.VOObjekti.gk.PosebniPodaciGridVO;
@@ -114,5 +115,10 @@ class PosebniPodaciTest {
             r.next();
             return r.getInt(1);
         }
+    }
+
+    @Test
+    void subjektiSePuneNaNitiDogadjaja() throws Exception {
+        assertEquals(List.of(), GkPodaci.vanNiti(PosebniPodaci.class, () -> Obrasci.otvori(PosebniPodaci::new)));
     }
 }
