@@ -143,7 +143,7 @@ public class NalogFinansije extends javax.swing.JPanel {
 
     /**
      * Builds the UI, seeds the period fields from ParametriNadzor, fills the mode combo, adds the
-     * three tabs, and then loads subjects on a separate thread so the constructor returns at once.
+     * three tabs, and then loads subjects on the event thread once the constructor has returned.
      */
     private void jBinit() {
         // Enter is added to the existing forward traversal keys rather than replacing them. Tab
@@ -219,7 +219,14 @@ public class NalogFinansije extends javax.swing.JPanel {
                 p.start();
                 StatusDisplayer.getDefault().setStatusText("Subjekti...");
 
-                napuniSubjekte();
+                // The combos are filled on the event thread.
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        napuniSubjekte();
+                    }
+                });
                 p.finish();
             }// end of run()
         };
@@ -395,8 +402,7 @@ public class NalogFinansije extends javax.swing.JPanel {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Builds the order table on a worker thread behind a progress handle, so the event thread is
-     * not blocked by the query.
+     * Shows a progress handle on a worker thread and builds the order table on the event thread.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         Runnable run = new Runnable() {
@@ -421,12 +427,18 @@ public class NalogFinansije extends javax.swing.JPanel {
                 ProgressHandle p = ProgressHandleFactory.createHandle("Tabela naloga \u041e\u010ditavam podatke iz baze", clb);
                 p.start();
                 StatusDisplayer.getDefault().setStatusText("Odabran prikaz tabele");
-                try {
-                    napuniTabelu();
+                // The table is built on the event thread, as it changes the tabs and reads the combos.
+                SwingUtilities.invokeLater(new Runnable() {
 
-                } catch (SQLException ex) {
-                    Exceptions.printStackTrace(ex);
-                }
+                    @Override
+                    public void run() {
+                        try {
+                            napuniTabelu();
+                        } catch (SQLException ex) {
+                            Exceptions.printStackTrace(ex);
+                        }
+                    }
+                });
                 p.finish();
             }// end of run()
         };
@@ -516,11 +528,18 @@ public class NalogFinansije extends javax.swing.JPanel {
                 ProgressHandle p = ProgressHandleFactory.createHandle("Devini nalozi", clb);
                 p.start();
                 StatusDisplayer.getDefault().setStatusText("Odabran prikaz tabele");
-                try {
-                    napuniTabeluDevizno();
-                } catch (SQLException ex) {
-                    Exceptions.printStackTrace(ex);
-                }
+                // The table is built on the event thread, as it changes the tabs and reads the combos.
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        try {
+                            napuniTabeluDevizno();
+                        } catch (SQLException ex) {
+                            Exceptions.printStackTrace(ex);
+                        }
+                    }
+                });
                 p.finish();
             }// end of run()
         };
@@ -548,11 +567,18 @@ public class NalogFinansije extends javax.swing.JPanel {
                 ProgressHandle p = ProgressHandleFactory.createHandle("Klasa 9", clb);
                 p.start();
                 StatusDisplayer.getDefault().setStatusText("Odabran prikaz tabele");
-                try {
-                    napuniTabeluKlasa9();
-                } catch (SQLException ex) {
-                    Exceptions.printStackTrace(ex);
-                }
+                // The table is built on the event thread, as it changes the tabs and reads the combos.
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        try {
+                            napuniTabeluKlasa9();
+                        } catch (SQLException ex) {
+                            Exceptions.printStackTrace(ex);
+                        }
+                    }
+                });
                 p.finish();
             }// end of run()
         };
@@ -580,11 +606,18 @@ public class NalogFinansije extends javax.swing.JPanel {
                 ProgressHandle p = ProgressHandleFactory.createHandle("Klasa 9", clb);
                 p.start();
                 StatusDisplayer.getDefault().setStatusText("Odabran prikaz tabele");
-                try {
-                    napuniTabeluShema();
-                } catch (SQLException ex) {
-                    Exceptions.printStackTrace(ex);
-                }
+                // The table is built on the event thread, as it changes the tabs and reads the combos.
+                SwingUtilities.invokeLater(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        try {
+                            napuniTabeluShema();
+                        } catch (SQLException ex) {
+                            Exceptions.printStackTrace(ex);
+                        }
+                    }
+                });
                 p.finish();
             }// end of run()
         };

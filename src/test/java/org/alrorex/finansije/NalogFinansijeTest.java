@@ -208,4 +208,13 @@ class NalogFinansijeTest {
         assertTrue(naslov.endsWith("Broj naloga:1"), naslov);
         assertFalse(naslov.contains("Broj naloga:5"), naslov);
     }
+
+    @Test
+    void subjektiITabelaSePuneNaNitiDogadjaja() throws Exception {
+        assertEquals(List.of(), GkPodaci.vanNiti(NalogFinansije.class, () -> {
+            NalogFinansije ekran = ekran();
+            Ekran.pritisni(Ekran.dugme(ekran, "Prikaži Tabelu<br>\nnaloga"));
+            GkPodaci.tabela(Ekran.nadji(ekran, JTabbedPane.class).get(0), 0);
+        }));
+    }
 }
