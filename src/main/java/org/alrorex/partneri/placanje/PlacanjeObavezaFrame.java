@@ -14,7 +14,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.sql.CallableStatement;
@@ -3197,13 +3196,9 @@ public class PlacanjeObavezaFrame extends JPanel {
                 getVOModel().getValueObject();
         try {
 
-            // ponistava zapamceni podrazumevani charset pre otvaranja FileWriter-a
-            Field charset = Charset.class.getDeclaredField("defaultCharset");
-            // The field is private, so reflection can only write it after access checks are
-            // switched off.
-            charset.setAccessible(true);
-            charset.set(null, null);
-            FileWriter out = new FileWriter(file);
+            // FileWriter pise u charset-u koji trenutno zadaje file.encoding, a podrazumevani
+            // charset programa ostaje isti
+            FileWriter out = new FileWriter(file, Charset.forName(System.getProperty("file.encoding")));
             String query_glavni = "SELECT DISTINCT placanje_tabela.tekuci_racun_subjekt, subjekti.kratak_naziv as naziv_subjekta, subjekti.mesto as mesto_subjekta, a.iznos_naloga, a.broj_naloga FROM subjekti, placanje_tabela LEFT OUTER JOIN (SELECT placanje_tabela.tekuci_racun_subjekt, placanje_tabela.subjekti_id, placanje_tabela.konto_id, count(*) as broj_naloga, sum(placanje_tabela.iznos) as iznos_naloga FROM placanje_tabela WHERE placanje_tabela.obelezen = 1 GROUP BY placanje_tabela.tekuci_racun_subjekt, placanje_tabela.subjekti_id, placanje_tabela.konto_id )a ON placanje_tabela.tekuci_racun_subjekt = a.tekuci_racun_subjekt AND placanje_tabela.subjekti_id = a.subjekti_id AND placanje_tabela.konto_id = a.konto_id WHERE placanje_tabela.subjekti_id = ? AND placanje_tabela.konto_id = ? AND placanje_tabela.obelezen = 1 AND subjekti.subjekti_id = placanje_tabela.subjekti_id";
 
             PreparedStatement stmt;
@@ -3480,13 +3475,9 @@ public class PlacanjeObavezaFrame extends JPanel {
             Exceptions.printStackTrace(ex);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
-        } catch (NoSuchFieldException ex) {
-            Exceptions.printStackTrace(ex);
         } catch (SecurityException ex) {
             Exceptions.printStackTrace(ex);
         } catch (IllegalArgumentException ex) {
-            Exceptions.printStackTrace(ex);
-        } catch (IllegalAccessException ex) {
             Exceptions.printStackTrace(ex);
         }
 

@@ -187,6 +187,20 @@ class PlacanjeObavezaFrameTest {
         assertTrue(redovi.length == 3 && redovi[2].startsWith("16011122 "), String.join("\n", redovi));
     }
 
+    /** The file.encoding of the moment writes the file; the program's default charset stays. */
+    @Test
+    void halcomNeMenjaPodrazumevaniCharset() throws Exception {
+        PlacanjeObavezaFrame f = obelezi(zaEBanking());
+        java.nio.charset.Charset pre = java.nio.charset.Charset.defaultCharset();
+        System.setProperty("file.encoding", "windows-1250".equals(pre.name()) ? "ISO-8859-2" : "windows-1250");
+        try {
+            assertTrue(eBanking(f, " HALCOM").contains("MULTI E-BANK"));
+        } finally {
+            System.setProperty("file.encoding", pre.name());
+        }
+        assertEquals(pre, java.nio.charset.Charset.defaultCharset());
+    }
+
     @Test
     void izmenaStavkePlacanja() throws Exception {
         Connection conn = stavke();
