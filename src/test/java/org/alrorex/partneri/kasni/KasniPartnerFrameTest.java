@@ -112,6 +112,22 @@ class KasniPartnerFrameTest {
     }
 
     @Test
+    void prvaCifraPocetneValuteSeUpisujeJednomNaPocetak() throws Exception {
+        KasniPartnerFrame f = ekran();
+        org.openswing.swing.client.DateControl valuta = Ekran.nadji(f, org.openswing.swing.client.DateControl.class).stream()
+                .filter(d -> "prvaValuta".equals(d.getAttributeName())).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(valuta::requestFocusInWindow);
+        Ekran.cekaj(valuta::isFocusOwner);
+        String pre = valuta.getText();
+        java.awt.Robot robot = new java.awt.Robot();
+        robot.keyPress(java.awt.event.KeyEvent.VK_1);
+        robot.keyRelease(java.awt.event.KeyEvent.VK_1);
+        robot.waitForIdle();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("1" + pre, valuta.getText());
+    }
+
+    @Test
     void stampaKasnjenjaPoReferentima() throws Exception {
         KasniPartnerFrame f = ekran();
         SwingUtilities.invokeLater(Ekran.dugme(f, "za sve<br>")::doClick);
