@@ -3,6 +3,8 @@ package org.alrorex.pk.evidencijakd.kartica;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,6 +21,7 @@ import org.alrorex.pk.EkranKnjige;
 import org.alrorex.pk.Pregled;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.openswing.swing.client.DateControl;
 import org.openswing.swing.util.java.Consts;
 
 class KarticaKdFrameTest extends EkranKnjige {
@@ -89,6 +92,31 @@ class KarticaKdFrameTest extends EkranKnjige {
     void stampaKarticeMenjaEkranNaNitiDogadjaja() throws Exception {
         List<String> vanNiti = van(() -> Pregled.stampa(Ekran.dugme(ekran, "Štampa kartice")));
         assertEquals(List.of(), vanNiti);
+    }
+
+    @Test
+    void prvaCifraPrvogDatumaSeUpisujeJednomNaPocetak() throws Exception {
+        prvaCifraIdeJednomNaPocetak("prviDatum");
+    }
+
+    @Test
+    void prvaCifraDrugogDatumaSeUpisujeJednomNaPocetak() throws Exception {
+        prvaCifraIdeJednomNaPocetak("drugiDatum");
+    }
+
+    /** Types 1 as the first key after focusing the date field: it goes in once, before the old text. */
+    private void prvaCifraIdeJednomNaPocetak(String polje) throws Exception {
+        DateControl datum = Ekran.nadji(ekran, DateControl.class).stream()
+                .filter(d -> polje.equals(d.getAttributeName())).findFirst().orElseThrow();
+        SwingUtilities.invokeAndWait(datum::requestFocusInWindow);
+        Ekran.cekaj(datum::isFocusOwner);
+        String pre = datum.getText();
+        Robot robot = new Robot();
+        robot.keyPress(KeyEvent.VK_1);
+        robot.keyRelease(KeyEvent.VK_1);
+        robot.waitForIdle();
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("1" + pre, datum.getText());
     }
 
     private interface Posao {
