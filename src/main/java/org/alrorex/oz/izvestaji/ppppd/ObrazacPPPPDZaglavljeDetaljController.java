@@ -549,6 +549,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                             call.setInt(1,vo.getOzPppPdId());    
                             call.executeQuery();
                         }
+                        conn.commit();
                         // After an SQLException the wait dialog is hidden in the catch block
                         // instead.
                         WaitDialog.hideDialog();
@@ -586,6 +587,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                         ResultSet rest = stmt.executeQuery(upit);
                         rest.close();                    
                     }
+                        conn.commit();
                         WaitDialog.hideDialog();
                         frame.getFormDokumentPanel().reload();
                     } catch (SQLException ex) {
@@ -620,6 +622,7 @@ public class ObrazacPPPPDZaglavljeDetaljController extends FormController {
                         ResultSet rest = stmt.executeQuery(upit);
                         rest.close();                    
                     }
+                        conn.commit();
                         WaitDialog.hideDialog();
                         frame.getFormDokumentPanel().reload();
                     } catch (SQLException ex) {
