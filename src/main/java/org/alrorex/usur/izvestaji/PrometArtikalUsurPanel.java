@@ -783,6 +783,7 @@ public class PrometArtikalUsurPanel extends JPanel {
         // Prints the turnover per subject from the PrometUsurArtikalSubjekt template, using the
         // subject and date range in the header form. It builds the same parameters as
         // stampaPrometaKooperant.
+        formZaglavlje.push();
         KooperantIzvestajiZaglavljeVO zaglDokVO = (KooperantIzvestajiZaglavljeVO) formZaglavlje.getVOModel().getValueObject();
         try {
             // The format pads the minutes and seconds to two digits for the timer label.
@@ -865,6 +866,7 @@ public class PrometArtikalUsurPanel extends JPanel {
     public void stampaPrometaKooperant() {
         // Prints the turnover from the PrometUsurArtikal template, using the subject and date
         // range in the header. It is called from the print button's background thread.
+        formZaglavlje.push();
         KooperantIzvestajiZaglavljeVO zaglDokVO = (KooperantIzvestajiZaglavljeVO) formZaglavlje.getVOModel().getValueObject();
         try {
             final NumberFormat format = NumberFormat.getNumberInstance();

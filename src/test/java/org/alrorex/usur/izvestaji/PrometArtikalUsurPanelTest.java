@@ -54,4 +54,11 @@ class PrometArtikalUsurPanelTest {
         String kartice = Stampa.izvestaj(Ekran.dugme(ekran, "Štampa kartica"));
         assertTrue(kartice.contains("Promet po kooperantima i artiklima") && kartice.contains("Jovan Jovanović"), kartice);
     }
+
+    @Test
+    void stampaUzimaUpisaniDatumBezUcitavanja() throws Exception {
+        SwingUtilities.invokeAndWait(() -> ekran.getPocetniDatum().setText("01.06.2026"));
+        assertTrue(Stampa.izvestaj(Ekran.dugme(ekran, "Štampa kartica")).contains("01.06.2026 - 31.12.2026"));
+        assertTrue(Stampa.izvestaj(Ekran.dugme(ekran, "Štampa prometa")).contains("01.06.2026 - 31.12.2026"));
+    }
 }
