@@ -47,6 +47,12 @@ public class VlagaPanel extends JPanel {
     }
 
     private void jBint() {
+        Hashtable xmlFiles = new Hashtable();
+        xmlFiles.put("EN", "xml/Resources_en.xml");
+        xmlFiles.put("SR", "xml/Resources_sr.xml");
+        new ClientSettings(new XMLResourcesFactory(xmlFiles, false), new Hashtable());
+        ClientSettings.getInstance().setLanguage("SR");
+
         initComponents();
 
         gridController = new VlagaGridController(this);
@@ -57,12 +63,6 @@ public class VlagaPanel extends JPanel {
         formController = new VlagaDetaljController(this);
         formPanel.setFormController(formController);
         formPanel.setMode(Consts.READONLY);
-
-        Hashtable xmlFiles = new Hashtable();
-        xmlFiles.put("EN", "xml/Resources_en.xml");
-        xmlFiles.put("SR", "xml/Resources_sr.xml");
-        new ClientSettings(new XMLResourcesFactory(xmlFiles, false), new Hashtable());
-        ClientSettings.getInstance().setLanguage("SR");
 
         HashSet pkId = new HashSet();
         pkId.add("usurVlagaId");
