@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -443,14 +444,14 @@ public final class BilansStanjaGridController extends GridController implements 
                     numerickoPolje.appendChild(nazivAopa5);
                     // vrednost tekuca_godina aop-id-5
                     Element iznosAopa5 = doc.createElement("a:Vrednosti");
-                    // Rounding mode 0 is ROUND_UP, away from zero, so 12.01 is written as 13 and
-                    // -12.01 as -13. Only whole numbers go into the file.
-                    iznosAopa5.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, 0).toString()));
+                    // Rounded to the nearest whole unit (a half away from zero), so 12.01 is written
+                    // as 12 and 12.50 as 13. Only whole numbers go into the file.
+                    iznosAopa5.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa5);
                     numerickaPoljaForme.appendChild(numerickoPolje);
                 }
                 // Previous year amounts follow the same rules: skipped when null or zero, padded
-                // code with suffix 6, rounded away from zero.
+                // code with suffix 6, rounded to the nearest whole unit.
                 if (rset.getBigDecimal(3) != null && rset.getBigDecimal(3).doubleValue() != 0.0) {
                     Element numerickoPolje = doc.createElement("a:NumerickoPolje");
                     Element nazivAopa6 = doc.createElement("a:Naziv");
@@ -464,7 +465,7 @@ public final class BilansStanjaGridController extends GridController implements 
                     numerickoPolje.appendChild(nazivAopa6);
                     // vrednost prethodna_godina aop-id-6
                     Element iznosAopa6 = doc.createElement("a:Vrednosti");
-                    iznosAopa6.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, 0).toString()));
+                    iznosAopa6.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa6);
                     numerickaPoljaForme.appendChild(numerickoPolje);
                 }
@@ -483,7 +484,7 @@ public final class BilansStanjaGridController extends GridController implements 
                     numerickoPolje.appendChild(nazivAopa7);
                     // vrednost pocetno_stanje aop-id-7
                     Element iznosAopa7 = doc.createElement("a:Vrednosti");
-                    iznosAopa7.appendChild(doc.createTextNode(rset.getBigDecimal(4).setScale(0, 0).toString()));
+                    iznosAopa7.appendChild(doc.createTextNode(rset.getBigDecimal(4).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa7);
                     numerickaPoljaForme.appendChild(numerickoPolje);
                 }

@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -380,9 +381,9 @@ public final class BilansUspehaGridController extends GridController implements 
                     nazivAopa5.appendChild(doc.createTextNode(strNazAop5));
                     numerickoPolje.appendChild(nazivAopa5);
                     Element iznosAopa5 = doc.createElement("a:Vrednosti");
-                    // setScale(0, 0) uses rounding mode 0 (ROUND_UP), which rounds away from zero:
-                    // 12.01 is written as 13 and -12.01 as -13.
-                    iznosAopa5.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, 0).toString()));
+                    // Rounded to the nearest whole unit (a half away from zero): 12.01 is written as
+                    // 12 and 12.50 as 13.
+                    iznosAopa5.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa5);
                     numerickaPoljaForme.appendChild(numerickoPolje);
                 }
@@ -400,7 +401,7 @@ public final class BilansUspehaGridController extends GridController implements 
                     nazivAopa6.appendChild(doc.createTextNode(strNazAop6));
                     numerickoPolje.appendChild(nazivAopa6);
                     Element iznosAopa6 = doc.createElement("a:Vrednosti");
-                    iznosAopa6.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, 0).toString()));
+                    iznosAopa6.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa6);
                     numerickaPoljaForme.appendChild(numerickoPolje);
                 }

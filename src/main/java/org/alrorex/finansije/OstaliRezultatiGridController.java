@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -407,9 +408,9 @@ public final class OstaliRezultatiGridController extends GridController implemen
                      *---------------------------------------------------------------------*/
                     Element iznosAopa5 = doc.createElement("a:Vrednosti");
 
-                    // setScale(0, 0) uses rounding mode 0 (ROUND_UP), which rounds away from zero,
-                    // e.g. 12.01 becomes "13" and -12.01 becomes "-13".
-                    iznosAopa5.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, 0).toString()));
+                    // Rounded to the nearest whole unit (a half away from zero), e.g. 12.01 becomes
+                    // "12" and 12.50 becomes "13".
+                    iznosAopa5.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa5);
                     // dodajemo numerisko polje na osnovno numericka polja forme
                     numerickaPoljaForme.appendChild(numerickoPolje);
@@ -438,8 +439,8 @@ public final class OstaliRezultatiGridController extends GridController implemen
 
                     Element iznosAopa6 = doc.createElement("a:Vrednosti");
 
-                    // Rounds away from zero in the same way as the current-year value.
-                    iznosAopa6.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, 0).toString()));
+                    // Rounded in the same way as the current-year value.
+                    iznosAopa6.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa6);
 
                     numerickaPoljaForme.appendChild(numerickoPolje);

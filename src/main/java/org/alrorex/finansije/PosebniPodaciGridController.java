@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -392,9 +393,9 @@ public final class PosebniPodaciGridController extends GridController implements
                     nazivAopa.appendChild(doc.createTextNode(strNazAop));
                     numerickoPolje.appendChild(nazivAopa);
                     Element iznosAopa = doc.createElement("a:Vrednosti");
-                    // setScale(0, 0) uses rounding mode 0, which is ROUND_UP (away from zero). So
-                    // 12.30 is written as 13 and -12.30 as -13; fractions are never truncated.
-                    iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, 0).toString()));
+                    // Rounded to the nearest whole unit (a half away from zero), so 12.30 is written
+                    // as 12 and 12.50 as 13.
+                    iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa);
                     numerickaPoljaForme.appendChild(numerickoPolje);
                 }
@@ -414,7 +415,7 @@ public final class PosebniPodaciGridController extends GridController implements
                     nazivAopa.appendChild(doc.createTextNode(strNazAop));
                     numerickoPolje.appendChild(nazivAopa);
                     Element iznosAopa = doc.createElement("a:Vrednosti");
-                    iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, 0).toString()));
+                    iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, RoundingMode.HALF_UP).toString()));
                     numerickoPolje.appendChild(iznosAopa);
                     numerickaPoljaForme.appendChild(numerickoPolje);
                 }

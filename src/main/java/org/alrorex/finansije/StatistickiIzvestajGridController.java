@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -358,9 +359,9 @@ private void napraviXmlFile(File file) {
           nazivAopa.appendChild(doc.createTextNode(strNazAop));
           numerickoPolje.appendChild(nazivAopa);
           Element iznosAopa = doc.createElement("a:Vrednosti");
-          // Rounding mode 0 is ROUND_UP, away from zero, to whole units. 12.3 becomes 13 and -12.3
-          // becomes -13.
-          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0,0).toString()));
+          // Rounded to the nearest whole unit (a half away from zero). 12.3 becomes 12 and 12.5
+          // becomes 13.
+          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0,RoundingMode.HALF_UP).toString()));
           numerickoPolje.appendChild(iznosAopa);
           numerickaPoljaForme.appendChild(numerickoPolje);
         }
@@ -376,7 +377,7 @@ private void napraviXmlFile(File file) {
           nazivAopa.appendChild(doc.createTextNode(strNazAop));
           numerickoPolje.appendChild(nazivAopa);
           Element iznosAopa = doc.createElement("a:Vrednosti");
-          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0,0).toString()));
+          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0,RoundingMode.HALF_UP).toString()));
           numerickoPolje.appendChild(iznosAopa);
           numerickaPoljaForme.appendChild(numerickoPolje);
         }
@@ -393,7 +394,7 @@ private void napraviXmlFile(File file) {
           nazivAopa.appendChild(doc.createTextNode(strNazAop));
           numerickoPolje.appendChild(nazivAopa);
           Element iznosAopa = doc.createElement("a:Vrednosti");
-          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0,0).toString()));
+          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0,RoundingMode.HALF_UP).toString()));
           numerickoPolje.appendChild(iznosAopa);
           numerickaPoljaForme.appendChild(numerickoPolje);
         }
@@ -409,7 +410,7 @@ private void napraviXmlFile(File file) {
           nazivAopa.appendChild(doc.createTextNode(strNazAop));
           numerickoPolje.appendChild(nazivAopa);
           Element iznosAopa = doc.createElement("a:Vrednosti");
-          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0,0).toString()));
+          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0,RoundingMode.HALF_UP).toString()));
           numerickoPolje.appendChild(iznosAopa);
           numerickaPoljaForme.appendChild(numerickoPolje);
         }
@@ -425,7 +426,7 @@ private void napraviXmlFile(File file) {
           nazivAopa.appendChild(doc.createTextNode(strNazAop));
           numerickoPolje.appendChild(nazivAopa);
           Element iznosAopa = doc.createElement("a:Vrednosti");
-          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(4).setScale(0,0).toString()));
+          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(4).setScale(0,RoundingMode.HALF_UP).toString()));
           numerickoPolje.appendChild(iznosAopa);
           numerickaPoljaForme.appendChild(numerickoPolje);
         }
@@ -443,7 +444,7 @@ private void napraviXmlFile(File file) {
           nazivAopa.appendChild(doc.createTextNode(strNazAop));
           numerickoPolje.appendChild(nazivAopa);
           Element iznosAopa = doc.createElement("a:Vrednosti");
-          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0,0).toString()));
+          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0,RoundingMode.HALF_UP).toString()));
           numerickoPolje.appendChild(iznosAopa);
           numerickaPoljaForme.appendChild(numerickoPolje);
         }
@@ -459,7 +460,7 @@ private void napraviXmlFile(File file) {
           nazivAopa.appendChild(doc.createTextNode(strNazAop));
           numerickoPolje.appendChild(nazivAopa);
           Element iznosAopa = doc.createElement("a:Vrednosti");
-          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0,0).toString()));
+          iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0,RoundingMode.HALF_UP).toString()));
           numerickoPolje.appendChild(iznosAopa);
           numerickaPoljaForme.appendChild(numerickoPolje);
         }

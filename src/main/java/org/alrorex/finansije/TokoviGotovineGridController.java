@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -397,9 +398,9 @@ public final class TokoviGotovineGridController extends GridController implement
                             numerickoPolje.appendChild(nazivAopa);
 
                             Element iznosAopa = doc.createElement("a:Vrednosti");
-                            // The amount is rounded to whole units with ROUND_UP (mode 0), away
-                            // from zero. For example, 12.01 becomes 13.
-                            iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, 0).toString()));
+                            // The amount is rounded to the nearest whole unit (a half away from
+                            // zero). For example, 12.01 becomes 12 and 12.50 becomes 13.
+                            iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(2).setScale(0, RoundingMode.HALF_UP).toString()));
                             numerickoPolje.appendChild(iznosAopa);
                             numerickaPoljaForme.appendChild(numerickoPolje);
                         }
@@ -418,7 +419,7 @@ public final class TokoviGotovineGridController extends GridController implement
                             numerickoPolje.appendChild(nazivAopa);
 
                             Element iznosAopa = doc.createElement("a:Vrednosti");
-                            iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, 0).toString()));
+                            iznosAopa.appendChild(doc.createTextNode(rset.getBigDecimal(3).setScale(0, RoundingMode.HALF_UP).toString()));
                             numerickoPolje.appendChild(iznosAopa);
                             numerickaPoljaForme.appendChild(numerickoPolje);
                         }

@@ -138,6 +138,18 @@ class BilansStanjaTest {
     }
 
     @Test
+    void xmlZaAprZaokruzujeIznosNaNajbliziCeo(@TempDir Path dir) throws Exception {
+        BilansStanja ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE bilans_stanja SET tekuca_godina = 130.2 WHERE aop_id = 2");
+            conn.commit();
+        }
+        File fajl = dir.resolve("bs.xml").toFile();
+        Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl);
+        assertTrue(Files.readString(fajl.toPath()).contains("<a:Vrednosti>130</a:Vrednosti>"));
+    }
+
+    @Test
     void xmlSeNePraviKadAktivaIPasivaNisuJednake() throws Exception {
         BilansStanja ekran = tabela();
         try (Statement st = conn.createStatement()) {

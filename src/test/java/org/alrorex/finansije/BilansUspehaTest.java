@@ -146,6 +146,18 @@ class BilansUspehaTest {
     }
 
     @Test
+    void xmlZaAprZaokruzujeIznosNaNajbliziCeo(@TempDir Path dir) throws Exception {
+        BilansUspeha ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE bilans_uspeha SET tekuca_godina = 200.2 WHERE aop_id = 1020");
+            conn.commit();
+        }
+        File fajl = dir.resolve("bu.xml").toFile();
+        Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl);
+        assertTrue(Files.readString(fajl.toPath()).contains("<a:Vrednosti>200</a:Vrednosti>"));
+    }
+
+    @Test
     void zakljucavanjeSprecavaPripremuAOtkljucavanjeJeDozvoljava() throws Exception {
         BilansUspeha ekran = tabela();
         assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));

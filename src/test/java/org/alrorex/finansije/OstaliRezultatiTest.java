@@ -77,6 +77,18 @@ class OstaliRezultatiTest {
     }
 
     @Test
+    void xmlZaAprZaokruzujeIznosNaNajbliziCeo(@TempDir Path dir) throws Exception {
+        OstaliRezultati ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE ostali_rezultat SET tekuca_godina = 10.2 WHERE aop_id = 2002");
+            conn.commit();
+        }
+        File fajl = dir.resolve("or.xml").toFile();
+        Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl);
+        assertTrue(Files.readString(fajl.toPath()).contains("<a:Vrednosti>10</a:Vrednosti>"));
+    }
+
+    @Test
     void zakljucavanjeSprecavaPripremuAOtkljucavanjeJeDozvoljava() throws Exception {
         OstaliRezultati ekran = tabela();
         assertTrue(Obrasci.potvrdi(Ekran.dugme(ekran, "Zaključaj obrazac")).contains("je Zaključan"));

@@ -78,6 +78,18 @@ class PosebniPodaciTest {
     }
 
     @Test
+    void xmlZaAprZaokruzujeIznosNaNajbliziCeo(@TempDir Path dir) throws Exception {
+        PosebniPodaci ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE posebni_podaci SET tekuca_godina = 200.2 WHERE aop_id = 9101");
+            conn.commit();
+        }
+        File fajl = dir.resolve("pp.xml").toFile();
+        Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl);
+        assertTrue(Files.readString(fajl.toPath()).contains("<a:Vrednosti>200</a:Vrednosti>"));
+    }
+
+    @Test
     void otkljucavanjeVaziZaNovoIzabraniSubjekt() throws Exception {
         PromeneKapitalaTest.drugiSubjekt(conn);
         try {

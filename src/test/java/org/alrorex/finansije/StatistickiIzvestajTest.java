@@ -85,6 +85,18 @@ class StatistickiIzvestajTest {
     }
 
     @Test
+    void xmlZaAprZaokruzujeIznosNaNajbliziCeo(@TempDir Path dir) throws Exception {
+        StatistickiIzvestaj ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE statisticki_izvestaj SET tekuca_godina = 1000.2 WHERE aop_id = 9030");
+            conn.commit();
+        }
+        File fajl = dir.resolve("si.xml").toFile();
+        Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl);
+        assertTrue(Files.readString(fajl.toPath()).contains("<a:Vrednosti>1000</a:Vrednosti>"));
+    }
+
+    @Test
     void ucitavanjeSubjektaBezRedovaBriseIzbor() throws Exception {
         PromeneKapitalaTest.drugiSubjekt(conn);
         try {

@@ -131,6 +131,18 @@ class TokoviGotovineTest {
     }
 
     @Test
+    void xmlZaAprZaokruzujeIznosNaNajbliziCeo(@TempDir Path dir) throws Exception {
+        TokoviGotovine ekran = tabela();
+        try (Statement st = conn.createStatement()) {
+            st.execute("UPDATE tokovi_gotovine SET tekuca_godina = 400.2 WHERE aop_id = 3042");
+            conn.commit();
+        }
+        File fajl = dir.resolve("tg.xml").toFile();
+        Obrasci.xml(Ekran.dugme(ekran, "XML za APR"), fajl);
+        assertTrue(Files.readString(fajl.toPath()).contains("<a:Vrednosti>400</a:Vrednosti>"));
+    }
+
+    @Test
     void xmlZaAprJeOdNovoIzabranogSubjekta(@TempDir Path dir) throws Exception {
         PromeneKapitalaTest.drugiSubjekt(conn);
         try {
